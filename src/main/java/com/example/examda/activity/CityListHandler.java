@@ -1,0 +1,78 @@
+package com.example.examda.activity;
+
+import android.os.Message;
+import android.view.View;
+
+import com.example.examda.api.ApiCallback;
+import com.example.examda.entitys.Areas;
+import com.bravoza.library.methods.networking.NetworkCallback;
+
+import java.util.List;
+
+/**
+ * Loads the area list off the UI thread; each failure path offers a retry through the activity's
+ * area callback.
+ */
+class CityListHandler extends NetworkCallback {
+	final E11_SelectCityActivity activity;
+
+	CityListHandler(E11_SelectCityActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public Message doRequest() {
+		ApiCallback callback = new ApiCallback();
+		return callback.requestAreas(activity.context);
+	}
+
+	@Override
+	public void onSuccess(Message msg) {
+		// The request is expected to put a list of Areas in msg.obj; a null there would throw on
+		// the size check.
+		@SuppressWarnings("unchecked")
+		List<Areas> areasList = (List<Areas>) msg.obj;
+		// Only a non-empty list swaps the loading view for the area panels; an empty list shows
+		// the no-data message instead.
+		if (areasList.size() > 0) {
+			activity.hideLoading();
+			activity.noResultView.setVisibility(View.GONE);
+			activity.defaultPanel.setVisibility(View.VISIBLE);
+			activity.areaScrollView.setVisibility(View.VISIBLE);
+			activity.searchResultLayout.setVisibility(View.GONE);
+			// The list is stored before rendering so the groups are drawn from the fresh data.
+			activity.dataManager.setAreaList(areasList);
+			activity.renderAreaGroups();
+		} else {
+			activity.showMessage(2130837572, activity.getString(2131230908));
+		}
+	}
+
+	@Override
+	public void onStart() {
+		activity.showLoading();
+	}
+
+	@Override
+	public void onError(Message msg) {
+		// Error and timeout share the same icon and text; no-network and failure each have their
+		// own.
+		activity.showMessageWithRetry(2130837597, activity.getString(2131230900), activity.areaCallback, true);
+	}
+
+	@Override
+	public void onTimeout(Message msg) {
+		activity.showMessageWithRetry(2130837597, activity.getString(2131230900), activity.areaCallback, true);
+	}
+
+	@Override
+	public void onNoNetwork(Message msg) {
+		activity.showMessageWithRetry(2130837594, activity.getString(2131230899), activity.areaCallback, true);
+	}
+
+	@Override
+	public void onFailure(Message msg) {
+		activity.showMessageWithRetry(2130837535, activity.getString(2131230901), activity.areaCallback, true);
+	}
+
+}

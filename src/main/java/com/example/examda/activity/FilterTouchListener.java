@@ -1,0 +1,37 @@
+package com.example.examda.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Uses the pressed color while touched and the normal color after release or cancel; returns false
+ * so clicks still fire.
+ */
+class FilterTouchListener implements View.OnTouchListener {
+	final E11_SelectCityActivity activity;
+	private final TextView textView;
+
+	FilterTouchListener(E11_SelectCityActivity activity, TextView textView) {
+		this.activity = activity;
+		this.textView = textView;
+	}
+
+	@Override
+	public boolean onTouch(View arg0, MotionEvent arg1) {
+		switch (arg1.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+		case MotionEvent.ACTION_MOVE:
+			textView.setTextColor(activity.getResources().getColor(2131099718));
+			break;
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
+			textView.setTextColor(activity.getResources().getColor(2131099724));
+			break;
+		default:
+			break;
+		}
+		return false;
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.example.examda.api;
+
+import org.json.JSONObject;
+
+/**
+ * Returns "msg", or an empty string when it is missing.
+ */
+class ClassRankMessageParser implements ResponseParser {
+  
+  final ExamRequest owner;
+  
+  ClassRankMessageParser(ExamRequest owner) {
+    this.owner = owner;
+  }
+  
+  @Override
+  public Object parse(JSONObject obj) {
+    return obj.optString("msg");
+  }
+}

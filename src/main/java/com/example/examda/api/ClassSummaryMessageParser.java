@@ -1,0 +1,20 @@
+package com.example.examda.api;
+
+import org.json.JSONObject;
+
+/**
+ * Returns "msg", or an empty string when it is missing.
+ */
+class ClassSummaryMessageParser implements ResponseParser {
+  
+  final ExamRequest owner;
+  
+  ClassSummaryMessageParser(ExamRequest owner) {
+    this.owner = owner;
+  }
+  
+  @Override
+  public Object parse(JSONObject root) {
+    return root.optString("msg");
+  }
+}

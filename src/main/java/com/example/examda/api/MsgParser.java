@@ -1,0 +1,17 @@
+package com.example.examda.api;
+
+import org.json.JSONObject;
+
+// Returns jsonObject.optString("msg")
+class MsgParser implements ResponseParser {
+    MsgParser(final ExamRequestBuilder owner) {
+        this.owner = owner;
+    }
+
+    final ExamRequestBuilder owner;
+
+    @Override
+    public Object parse(final JSONObject jsonObject) {
+        return jsonObject.optString("msg");
+    }
+}

@@ -1,0 +1,34 @@
+package com.example.examda.module.newQuesBank.activity;
+
+import android.media.MediaPlayer;
+
+import com.example.examda.view.ToastUtil;
+
+/**
+ * 音频播放完成监听器
+ */
+class AudioCompletionListener implements MediaPlayer.OnCompletionListener {
+    final NQ09_NewExamActivity host;
+
+        AudioCompletionListener(NQ09_NewExamActivity activity) {
+            this.host = activity;
+        }
+
+        @Override
+        public void onCompletion(MediaPlayer mediaPlayer) {
+            // Only a real end counts: the source must be non-empty and the position must equal a
+            // positive duration.
+            if (host.audioPath != null && !host.audioPath.equals("")
+                    && mediaPlayer.getDuration() > 0
+                    && mediaPlayer.getDuration() == mediaPlayer.getCurrentPosition()) {
+                host.isAudioPrepared = false;
+                // Message 1 drives progress updates. Removing it stops the seek bar from advancing
+                // after playback ends.
+                if (host.audioProgressHandler.hasMessages(1)) {
+                    host.audioProgressHandler.removeMessages(1);
+                }
+                ToastUtil.showToast(host.context, host.getString(2131231673));
+
+            }
+        }
+    }

@@ -1,0 +1,89 @@
+package com.example.examda.module.newQuesBank.activity;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.example.examda.module.newQuesBank.entitys.ChapterNode;
+
+import java.util.List;
+
+/**
+ * Popup list of class nodes. The selected row is marked by subCategoryPosition or by matching
+ * subCategoryName.
+ */
+class ChapterListAdapter extends BaseAdapter {
+    public ChapterListAdapter(NQ02_ChapterExerciseActivity nq02_chapterexerciseactivity, List list) {
+        activity = nq02_chapterexerciseactivity;
+        items = list;
+    }
+
+    public int getCount() {
+        int i;
+        if(items != null)
+            i = items.size();
+        else
+            i = 0;
+        return i;
+    }
+
+    public Object getItem(int i) {
+        Object obj;
+        if(items != null)
+            obj = items.get(i);
+        else
+            obj = null;
+        return obj;
+    }
+
+    public long getItemId(int i) {
+        return (long)i;
+    }
+
+    public View getView(final int position, View view, ViewGroup viewgroup) {
+        ChapterNode data;
+        if(view == null) {
+            LayoutInflater layoutinflater = (LayoutInflater)activity.getSystemService("layout_inflater");
+            view = layoutinflater.inflate(2130903235, null);
+        }
+        // The default background is reset first so recycled views lose an earlier highlight.
+        view.setBackgroundColor(activity.getResources().getColor(2131099789));
+        if(items != null)
+            data = (ChapterNode)items.get(position);
+        else
+            data = null;
+        if(data != null) {
+            String s = data.getName();
+            TextView textview = (TextView)view.findViewById(2131362816);
+            boolean flag;
+            // The name match keeps the highlight after the handler clears subCategoryPosition to
+            // -1.
+            if(activity.subCategoryPosition == position || s.equals(activity.subCategoryName))
+                flag = true;
+            else
+                flag = false;
+            if(textview != null) {
+                textview.setText(s);
+                int i;
+                if(flag)
+                    i = 2131099722;
+                else
+                    i = 2131099724;
+                textview.setTextColor(activity.getResources().getColor(i));
+            }
+            int j;
+            if(flag)
+                j = android.R.color.white;
+            else
+                j = 2131099789;
+            view.setBackgroundColor(activity.getResources().getColor(j));
+            view.setOnClickListener(new PopupItemClickListener(this, position, s, data));
+        }
+        return view;
+    }
+
+    final NQ02_ChapterExerciseActivity activity;
+    private List items;
+}

@@ -1,0 +1,22 @@
+package com.example.examda.module.newQuesBank.activity;
+
+import android.view.View;
+
+/**
+ * Retry button on the 20001 dialog. It sets retryFlag first, so a second failure shows the notice
+ * dialog instead of this one.
+ */
+class ConfirmRetryListener implements View.OnClickListener {
+	final ExamRequestHandler handler;
+
+	ConfirmRetryListener(ExamRequestHandler handler) {
+		this.handler = handler;
+	}
+
+	public void onClick(View paramView) {
+		this.handler.activity.retryFlag = true;
+
+		this.handler.activity.requestTask.a(this.handler.activity.requestTask
+				.a(), this.handler.activity.networkCallback);
+	}
+}

@@ -1,0 +1,27 @@
+package com.example.examda.module.newQuesBank.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+
+class ErrorProneClickListener implements View.OnClickListener {
+    final NQ01_NewQuestionDbActivity activity;
+
+    ErrorProneClickListener(NQ01_NewQuestionDbActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The event is counted and the screen opened only when checkPermission returns false for
+        // this string resource.
+        if (!NQ01_NewQuestionDbActivity.checkPermission(this.activity, this.activity.getString(2131231159))) {
+            // Analytics event is sent before the screen starts.
+            MobclickAgent.onEvent(this.activity.context, "exam_yct");
+            Intent intent = new Intent(this.activity.context, NQ14_ErrorProneActivity.class);
+            intent.putExtra("flag", 1);
+            this.activity.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,575 @@
+package com.example.examda.module.newQuesBank.activity;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Message;
+
+import com.example.examda.api.ExamRequest;
+import com.example.examda.db.DownloadDao;
+import com.example.examda.entitys.CacheEntity;
+import com.example.examda.entitys.PageResult;
+import com.example.examda.module.newQuesBank.base.ExamTypeEnum;
+import com.example.examda.module.newQuesBank.entitys.AnswerSheetData;
+import com.example.examda.module.newQuesBank.entitys.PaperInfo;
+import com.example.examda.module.own.newActivity.NO01_UserLoginActivity;
+import com.example.examda.view.ToastUtil;
+import com.example.examda.view.dialog.ConfirmDialog;
+import com.example.examda.view.dialog.LoadingDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.bravoza.library.methods.networking.NetworkCallback;
+
+/**
+ * Drives every exam-page request on the activity: builds it in buildRequest, then shows or clears
+ * the loading dialog and handles each result by the activity's current request type.
+ */
+class ExamNetworkCallback extends NetworkCallback {
+	/**
+	 * Set in onStart for the paged question loads (types 1, 2 and 6 to 10), so handleResponse can
+	 * undo the page increment made in buildRequest.
+	 */
+	private boolean busy = false;
+	final NQ09_NewExamActivity activity;
+	
+	ExamNetworkCallback(NQ09_NewExamActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onStart() {
+		// Types 1, 2 and 6 to 10 each increment loadStep in buildRequest; the other types leave it
+		// alone.
+		busy = (activity.api.getRequestType() == 1
+				|| activity.api.getRequestType() == 2
+				|| activity.api.getRequestType() == 6
+				|| activity.api.getRequestType() == 7
+				|| activity.api.getRequestType() == 8
+				|| activity.api.getRequestType() == 9
+				|| activity.api.getRequestType() == 10);
+		// loadStep is already incremented by buildRequest here, so 0 only occurs if it was below
+		// zero beforehand; in that case the exam is started instead of showing a dialog.
+		if (activity.loadStep == 0 && busy) {
+			activity.startExam();
+		} else if (activity.loadStep >= 1 && busy) {
+			if (activity.confirmDialog2 != null) {
+				activity.confirmDialog2.dismiss();
+			}
+			activity.confirmDialog2 = new LoadingDialog(activity.context, 2131230883, false);
+		} else if (activity.api.getRequestType() == 3
+				&& (activity.pauseType == 1 || activity.pauseType == -5)) {
+			if (activity.confirmDialog2 != null) {
+				activity.confirmDialog2.dismiss();
+			}
+			activity.confirmDialog2 = new LoadingDialog(activity.context, 2131231805, false);
+		}
+	}
+
+	@Override
+	public void onFinish() {
+		// Cleared to null so the dismiss checks in onStart and handleResponse skip a dialog that
+		// is already closed.
+		if (activity.confirmDialog2 != null) {
+			activity.confirmDialog2.dismiss();
+			activity.confirmDialog2 = null;
+		}
+	}
+
+	@Override
+	public void onNetworkError(Message msg) {
+		if(activity.api.getRequestType() == 1&&activity.loadStep <1) {
+			activity.showDialog(2130837597, activity.getString(2131230900), activity.requestListener, true);
+		} else {
+			onRequestError(msg);
+		}
+	}
+
+	@Override
+	public void onRequestError(Message msg) {
+		if(activity.api.getRequestType() == 1&&activity.loadStep <1) {
+			activity.showDialog(2130837597, activity.getString(2131230900), activity.requestListener, true);
+		} else {
+			onDataError(msg);
+		}
+	}
+
+	@Override
+	public void onDataError(Message msg) {
+		if(activity.api.getRequestType() == 1&&activity.loadStep <1) {
+			activity.showDialog(2130837594, activity.getString(2131230901), activity.requestListener, true);
+		} else {
+			handleResponse(msg);
+		}
+	}
+
+	@Override
+	public void handleResponse(Message msg) {
+		// Any failure releases the submit lock so the user can submit again.
+		activity.isSubmitLocked = false;
+		// Rolls back the page counter raised in buildRequest, so a retry asks for the same page
+		// again.
+		if (busy) {
+			activity.loadStep--;
+		}
+		// Server code 10001 sends the user to the login screen.
+		if (msg.arg2 == 10001) { // 登录
+			activity.startActivity(new Intent(activity.context, NO01_UserLoginActivity.class));
+		} else if (msg.arg2 == 20001) {
+			// 已确认过须知：只弹单按钮提示，点击后关闭页面
+			if (activity.noticeAcknowledged) {
+				ConfirmDialog.show(activity.context,
+						activity.getString(2131232120),
+						activity.getString(2131232123),
+						activity.getString(2131230895),
+						new NoLoginFinishListener(this));
+				// Returns early, so confirmDialog2 is left open behind the finishing dialog.
+				return;
+			} else {
+				ConfirmDialog.show(activity.context, 2131232120, msg.obj.toString(),
+						2131232118, 2131232119,
+						new RetryAfterNoticeListener(this),
+						new ServerErrorFinishListener(this));
+			}
+		} else if (msg.arg2 == 10007) {
+			// Code 10007 lets the user retry the same request type or close the page.
+			ConfirmDialog.show(activity.context, 2131232120,
+					activity.getString(2131232121),
+					2131232118, 2131232119,
+					new RetryRequestListener(this),
+					new RequestErrorFinishListener(this));
+		} else if (busy && activity.loadStep <1&&activity.api.getRequestType() != 2) {
+			int api = activity.api.getRequestType();
+			activity.showDialog(2130837535, activity.getString(2131230901), activity.requestListener, true);
+			activity.api.setRequestType(api);
+		} else {
+			ToastUtil.showToast(activity.context, (String) msg.obj);
+			// A failed type 5 request still moves the exam on: pause types 2 and -4 exit, and 1
+			// and -5 submit.
+			if( activity.api.getRequestType() == 5){
+				if( activity.pauseType == 2||activity.pauseType == -4){
+					activity.exitWithResult();
+				}else if( activity.pauseType == 1||activity.pauseType == -5) {
+					activity.submitExamResult();
+				}
+
+			}
+		}
+		// Dismissed but not set to null here; onFinish clears the field.
+		if (activity.confirmDialog2 != null) {
+			activity.confirmDialog2.dismiss();
+		}
+	}
+
+	@Override
+	public void onSuccess(Message msg) {
+		PageResult pResult;
+		// The result is handled by the request type that was current when it arrived, so the type
+		// must not change while a request is in flight.
+		switch (activity.api.getRequestType()) {
+		case 1:
+			activity.isRetrying = false;
+			pResult = (PageResult) msg.obj;
+			// Code 10009 on the first page shows a non-cancellable dialog; on a later page it only
+			// rolls the page counter back.
+			if (msg.arg2 == 10009) {
+				if(activity.loadStep==1)
+					activity.showDialog(2130837572, activity.getString(2131230908), activity.requestListener, false);
+				else
+					activity.loadStep--;
+			} else {
+				// Any other payload type is ignored, leaving totals and questions unchanged.
+				if (pResult.getData() instanceof AnswerSheetData) {
+					AnswerSheetData sheet = (AnswerSheetData) pResult.getData();
+					activity.paperInfo = sheet != null ? sheet.getPaperInfo() : null;
+					activity.totalCount = activity.paperInfo != null ? activity.paperInfo.getTotal() : 0;
+					// pagedTotal always follows totalCount; a missing paper gives 0 for both.
+					activity.pagedTotal = activity.totalCount;
+
+					activity.isRetrying = false;
+					if (activity.paperInfo != null && activity.paperInfo.getQuestions() != null) {
+						if (activity.pendingQuestions == null) {
+							activity.pendingQuestions = new ArrayList<>();
+						}
+						// Questions from each page are added to pendingQuestions, so it keeps
+						// growing across pages until the activity consumes it.
+						activity.pendingQuestions.addAll(activity.paperInfo.getQuestions());
+					}
+
+					// The timer starts only with the first page, so later pages do not restart it.
+					if (activity.loadStep == 1)
+						activity.startTimer();
+					activity.onQuestionsLoaded();
+				}
+			}
+			break;
+		// Type 2 reads the cached paper built in buildRequest, so no server call is made.
+		case 2:// 本地缓存的试卷
+			activity.isRetrying = false;
+			pResult = (PageResult) msg.obj;
+			if (msg.arg2 == 10009) {
+				if(activity.loadStep==1)
+					activity.showDialog(2130837572, activity.getString(2131230908), activity.requestListener, false);
+				else
+					activity.loadStep--;
+			} else {
+				if (pResult.getData() instanceof AnswerSheetData){
+					AnswerSheetData sheet = (AnswerSheetData) pResult.getData();
+					activity.paperInfo = sheet != null ? sheet.getPaperInfo() : null;
+					activity.totalCount = activity.paperInfo != null ? activity.paperInfo.getTotal() : 0;
+					activity.pagedTotal = activity.totalCount;
+
+					if (activity.paperInfo != null && activity.paperInfo.getQuestions() != null) {
+						if (activity.pendingQuestions == null) {
+							activity.pendingQuestions = new ArrayList<>();
+						}
+						activity.pendingQuestions.addAll(activity.paperInfo.getQuestions());
+					}
+
+					if (activity.loadStep == 1)
+						activity.startTimer();
+					activity.onQuestionsLoaded();
+				}else{
+					activity.showDialog(2130837572, activity.getString(2131230908), activity.requestListener, false);
+
+				}
+
+
+
+			}
+			break;
+		case 3:
+			// Success of a pause submit also releases the submit lock.
+			activity.isSubmitLocked = false;
+			// On code 10006, pause types -1, -4, -3 and 2 exit the exam; types 1 and -5 submit the
+			// result.
+			if (msg.arg2 == 10006) {
+				if (activity.pauseType == -1 || activity.pauseType == -4 || activity.pauseType == -3 || activity.pauseType == 2) {
+					activity.exitWithResult();
+				} else if (activity.pauseType == 1|| activity.pauseType == -5) {
+					activity.submitExamResult();
+				}
+			} else if (msg.arg2 == 10001) { // 登录
+				activity.startActivity(new Intent(activity.context, NO01_UserLoginActivity.class));
+			}
+			break;
+		case 4:
+			// Type 4 adds pendingText to pendingList only once, then switches the progress view to
+			// its alternate text and top drawable.
+			if (msg.arg2 == 10006) {
+				ToastUtil.showToast(activity.context, msg.obj.toString());
+
+				if (!activity.pendingList.contains(activity.pendingText))
+					activity.pendingList.add(activity.pendingText);
+				if (activity.progressView != null) {
+					activity.progressView.setText(activity.getString(2131231171));
+					Drawable drawable = activity.getResources().getDrawable(2130838227);
+					// setCompoundDrawables draws nothing unless bounds are set, so they are taken
+					// from the drawable's minimum size.
+					drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+					activity.progressView.setCompoundDrawables(null, drawable, null, null);
+				}
+			}
+			break;
+		case 5:
+			// Type 5 is the reverse of type 4: it removes pendingText and restores the other text
+			// and icon.
+			if (msg.arg2 == 10006) {
+				ToastUtil.showToast(activity.context, msg.obj.toString());
+				if (activity.pendingList.contains(activity.pendingText))
+					activity.pendingList.remove(activity.pendingText);
+				if (activity.progressView != null) {
+					activity.progressView.setText(activity.getString(2131231170));
+					Drawable drawable = activity.getResources().getDrawable(2130838226);
+					drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+					activity.progressView.setCompoundDrawables(null, drawable, null, null);
+				}
+			}
+			break;
+		case 6:
+			activity.isRetrying = false;
+			pResult = (PageResult) msg.obj;
+			// paperInfo is replaced before the code check, so a 10009 response can still set it to
+			// the new payload or null.
+			activity.paperInfo = pResult != null ? (PaperInfo) pResult.getData() : null;
+			// Unlike the other paged types, type 6 does not roll loadStep back on 10009 after the
+			// first page; that response falls through to the branch below.
+			if (msg.arg2 == 10009 && activity.loadStep == 1) {
+				activity.showDialog(2130837572, activity.getString(2131230908),
+						activity.requestListener, false);
+			} else if (activity.paperInfo != null) {
+				// The timer only starts when time remains; with remainingMillis at 0 or less the
+				// first page loads without it.
+				if (activity.loadStep == 1 && activity.remainingMillis > 0) {
+					activity.startTimer();
+				}
+
+				if (activity.paperInfo != null && activity.paperInfo.getQuestions() != null) {
+					if (activity.pendingQuestions == null) {
+						activity.pendingQuestions = new ArrayList<>();
+					}
+					activity.pendingQuestions.addAll(activity.paperInfo.getQuestions());
+				}
+				// The larger of the page count and the paper total wins; for example a count of
+				// 120 with a total of 100 gives 120.
+				activity.totalCount = pResult.getCount() > activity.paperInfo.getTotal() ? pResult.getCount()
+						: activity.paperInfo.getTotal();
+				activity.pagedTotal = activity.totalCount;
+				activity.paperId = activity.paperInfo.getPaperId();
+				activity.updateTimerViews(activity.rootLayout2);
+				activity.onQuestionsLoaded();
+			}
+			break;
+		case 7:
+			activity.isRetrying = false;
+			pResult = (PageResult) msg.obj;
+			activity.paperInfo = pResult != null ? (PaperInfo) pResult.getData() : null;
+			if (msg.arg2 == 10009) {
+				if(activity.loadStep==1) {
+					activity.showDialog(2130837572, activity.getString(2131230908), activity.requestListener, false);
+				} else {
+					activity.loadStep--;
+				}
+			} else if (activity.paperInfo != null) {
+				if (activity.paperInfo != null && activity.paperInfo.getQuestions() != null) {
+					if (activity.pendingQuestions == null) {
+						activity.pendingQuestions = new ArrayList<>();
+					}
+					activity.pendingQuestions.addAll(activity.paperInfo.getQuestions());
+				}
+				activity.updateTimerViews(activity.rootLayout2);
+
+				// 只有第一页（loadStep为1）才启动计时器
+				if (activity.loadStep == 1 && activity.remainingMillis > 0) {
+					activity.startTimer();
+				}
+				activity.totalCount = pResult.getCount() > activity.paperInfo.getTotal() ? pResult.getCount()
+						: activity.paperInfo.getTotal();
+				activity.pagedTotal = activity.totalCount;
+				activity.paperId = activity.paperInfo.getPaperId();
+
+				activity.onQuestionsLoaded();
+			}
+			break;
+		case 8:
+			activity.isRetrying = false;
+			pResult = (PageResult) msg.obj;
+			activity.paperInfo = pResult != null ? (PaperInfo) pResult.getData() : null;
+			if (msg.arg2 == 10009) {
+				if(activity.loadStep==1)
+					activity.showDialog(2130837572, activity.getString(2131230908), activity.requestListener, false);
+				else
+					activity.loadStep--;
+			} else {
+				if (activity.paperInfo != null) {
+					if (activity.paperInfo != null && activity.paperInfo.getQuestions() != null) {
+						if (activity.pendingQuestions == null) {
+							activity.pendingQuestions = new ArrayList<>();
+						}
+						activity.pendingQuestions.addAll(activity.paperInfo.getQuestions());
+					}
+					activity.updateTimerViews(activity.rootLayout2);
+
+					if (activity.loadStep == 1)
+						activity.startTimer();
+					activity.totalCount = pResult.getCount() > activity.paperInfo.getTotal() ? pResult.getCount()
+							: activity.paperInfo.getTotal();
+					activity.pagedTotal = activity.totalCount;
+					activity.paperId = activity.paperInfo.getPaperId();
+					activity.onQuestionsLoaded();
+				}
+			}
+            break;
+		case 9:
+			activity.isRetrying = false;
+			pResult = (PageResult) msg.obj;
+			activity.paperInfo = pResult != null ? (PaperInfo) pResult.getData() : null;
+			if (msg.arg2 == 10009) {
+				if(activity.loadStep==1)
+					activity.showDialog(2130837572, activity.getString(2131230908), activity.requestListener, false);
+				else
+					activity.loadStep--;
+			}else{
+				if (activity.paperInfo != null) {
+					if (activity.paperInfo != null && activity.paperInfo.getQuestions() != null) {
+						if (activity.pendingQuestions == null) {
+							activity.pendingQuestions = new ArrayList<>();
+						}
+						activity.pendingQuestions.addAll(activity.paperInfo.getQuestions());
+					}
+
+					// Types 9 and 10 start the exam through startExamRunnable on the first page
+					// instead of calling startTimer.
+					if (activity.loadStep == 1)
+						activity.startExamRunnable.run();
+					activity.totalCount = pResult.getCount() > activity.paperInfo.getTotal() ? pResult.getCount()
+							: activity.paperInfo.getTotal();
+					activity.pagedTotal = activity.totalCount;
+					activity.paperId = activity.paperInfo.getPaperId();
+					// For type 9 the loaded paper id also becomes the subject id used by later
+					// requests.
+					activity.subjectId = activity.paperId;
+
+					activity.onQuestionsLoaded();
+				}}
+			break;
+			case 10:
+				activity.isRetrying = false;
+				pResult = (PageResult) msg.obj;
+				activity.paperInfo = pResult != null ? (PaperInfo) pResult.getData() : null;
+				if (msg.arg2 == 10009) {
+					if(activity.loadStep==1)
+						activity.showDialog(2130837572, activity.getString(2131230908), activity.requestListener, false);
+					else
+						activity.loadStep--;
+				}else{
+					if (activity.paperInfo != null) {
+						if (activity.paperInfo != null && activity.paperInfo.getQuestions() != null) {
+							if (activity.pendingQuestions == null) {
+								activity.pendingQuestions = new ArrayList<>();
+							}
+							activity.pendingQuestions.addAll(activity.paperInfo.getQuestions());
+						}
+
+						if (activity.loadStep == 1)
+							activity.startExamRunnable.run();
+						// Type 10 prepares the next page before totals are updated, so
+						// prepareNextPage still sees the previous totalCount.
+						activity.prepareNextPage();
+
+						activity.totalCount = pResult.getCount() > activity.paperInfo.getTotal() ? pResult.getCount()
+								: activity.paperInfo.getTotal();
+						activity.pagedTotal = activity.totalCount;
+						activity.paperId = activity.paperInfo.getPaperId();
+
+						activity.onQuestionsLoaded();
+					}}
+
+			break;
+		}
+
+	}
+
+	@Override
+	public Message buildRequest() {
+		Message msg = null;
+		switch (activity.api.getRequestType()) {
+		case 1: {
+			activity.loadStep++;
+			activity.isRetrying = true;
+			// Special exams are requested with submit type 7; all other exams use 1.
+			int submitType=activity.examType!=ExamTypeEnum.SPECIALEXAMTYPE.TYPEVALUE?1:7;
+			msg = new ExamRequest().getPaperPage(activity.context, activity.pagerId, activity.loadStep,
+					activity.pageSize, false, activity.showAnswers, false, submitType);
+			break;
+		}
+		case 2:
+			activity.loadStep++;
+			// Type 2 reads the first cache entry stored under the pager id and parses it as a page
+			// result without a network call.
+			activity.apiUrls.endPath=("/.233/233/TIKUEND");
+			DownloadDao dao = DownloadDao.getInstance(activity.context);
+			List<CacheEntity> cacheList = dao.queryByKey(activity.pagerId + "");
+			CacheEntity myCache = null;
+			if (cacheList != null && cacheList.size() > 0) {
+				myCache = cacheList.get(0);
+			}
+			String json = myCache != null ? myCache.getData() : null;
+			JSONObject answer = null;
+			if (json != null) {
+				try {
+					answer = new JSONObject(json);
+				} catch (JSONException e) {
+					// Unparseable cache data is treated the same as a missing cache entry.
+					answer = null;
+				}
+			}
+
+			PageResult pResult = new PageResult();
+			pResult.setCount(answer.optInt("count"));
+			pResult.setPageIndex(answer.optInt("pgIndex"));
+			pResult.setPageSize(answer.optInt("pgSize"));
+			JSONObject list = answer.optJSONObject("list");
+			pResult.setData(list != null ? AnswerSheetData.fromJson(list, activity.showAnswers) : null);
+			msg = new Message();
+			if (pResult == null) {
+				// The what codes mark this locally built message as a failed or a successful
+				// result.
+				msg.what = 151585171;
+			} else {
+				msg.what = 151585172;
+				msg.obj = pResult;
+			}
+
+			
+			break;
+		case 3:
+			if (activity.isSpecialMode) {
+				msg = new ExamRequest().setPauseType(activity.context, activity.paperId, activity.pauseType);
+			} else {
+				// Mock mode pauses by pager id and submit type 1; other modes use the paper id and
+				// the exam type.
+				String myPager = activity.isMockMode() ? activity.pagerId : activity.paperId;
+				int originalExamType = activity.examType;
+				int submitType;
+				if (originalExamType == ExamTypeEnum.EXERCISEHISTORY.TYPEVALUE) {
+					// 历史练习：从 Intent 读取保存的 saveAnswerType
+					submitType = activity.getIntent().getIntExtra("saveAnswerType", 0);
+				} else {
+					submitType = activity.isMockMode() ? 1 : originalExamType;
+				}
+				msg = new ExamRequest().submitPause(activity.context, myPager, activity.pauseType, submitType);
+			}
+			break;
+		case 4:
+			if (activity.isSpecialMode) {
+				msg = new ExamRequest().getExamSummary(activity.context, activity.pendingText);
+			} else {
+				msg = new ExamRequest().getUserDiy(activity.context, activity.pendingText, 1, 0);
+			}
+			break;
+		case 5:
+			if (activity.isSpecialMode) {
+				msg = new ExamRequest().getExamDetail(activity.context, activity.pendingText);
+			} else {
+				msg = new ExamRequest().getTypes(activity.context, activity.pendingText, 1);
+			}
+			break;
+		case 6:
+			// Types 6 and 8 fix pageType at 7 before requesting.
+			activity.pageType=7;
+			activity.loadStep++;
+			activity.isRetrying = true;
+			msg = new ExamRequest().getPracticeList(activity.context, activity.subjectId, activity.mode, activity.pageType,
+					activity.sortOrder, activity.pageFilter, 2, activity.noticeAcknowledged, activity.loadStep, activity.pageSize);
+			break;
+		case 7:
+			activity.loadStep++;
+			activity.isRetrying = true;
+			msg = new ExamRequest().getRedoList(activity.context, activity.subjectId, activity.pagerId,
+					activity.noticeAcknowledged, activity.loadStep, activity.pageSize);
+			break;
+		case 8:
+			activity.pageType=7;
+			activity.loadStep++;
+			activity.isRetrying = true;
+			msg = new ExamRequest().getTypeList(activity.context, activity.categoryId, activity.subjectId, activity.pageType, 0, activity.loadStep, activity.pageSize);
+			break;
+		case 9:
+			activity.loadStep++;
+			activity.isRetrying = true;
+			msg = new ExamRequest().getDeNumList(activity.context, activity.categoryId, activity.battleDeNum, activity.loadStep, activity.pageSize);
+			break;
+			case 10:
+				activity.loadStep++;
+				activity.isRetrying = true;
+				msg = new ExamRequest().getLogPage(activity.context, activity.subjectId, activity.loadStep,activity.pageSize, activity.showAnswers);
+				break;
+		}
+		// An unknown request type returns null.
+		return msg;
+	}
+}

@@ -1,0 +1,30 @@
+package com.example.examda.module.newQuesBank.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.example.examda.module.newQuesBank.newActivity.NQ07_MockExamActivity;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Opens the mock exam screen with paper type 2 for the selected class, unless isUnavailable
+ * rejects it.
+ */
+class MockExamClickListener implements android.view.View.OnClickListener {
+    MockExamClickListener(NQ01_NewQuestionDbActivity nq01_newquestiondbactivity) {
+        activity = nq01_newquestiondbactivity;
+    }
+
+    public void onClick(View view) {
+        if(!activity.isUnavailable(activity.getString(2131231153))) {
+            // The analytics event is logged only when the screen is actually opened.
+            MobclickAgent.onEvent(activity.context, "exam_lnzt");
+            Intent intent = new Intent(activity.context, NQ07_MockExamActivity.class);
+            intent.putExtra("classId", activity.userHelper.getSelectedClass(activity.context).getClassId());
+            intent.putExtra("paperType", 2);
+            activity.startActivity(intent);
+        }
+    }
+
+    final NQ01_NewQuestionDbActivity activity;
+}

@@ -1,0 +1,2428 @@
+package com.example.examda.module.newQuesBank.activity;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.provider.Settings;
+import android.support.v4.view.ViewPager;
+import android.telephony.TelephonyManager;
+import android.text.method.LinkMovementMethod;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.example.examda.api.ApiConfig;
+import com.example.examda.module.newQuesBank.base.AnswerHelper;
+import com.example.examda.module.newQuesBank.base.ExamTypeEnum;
+import com.example.examda.module.newQuesBank.base.QuesTypeEnum;
+import com.example.examda.module.newQuesBank.base.QuesTypeHelper;
+import com.example.examda.module.newQuesBank.downcache.DownloadCache;
+import com.example.examda.module.newQuesBank.entitys.AudioDownload;
+import com.example.examda.module.newQuesBank.entitys.PaperDetailEntity;
+import com.example.examda.module.newQuesBank.entitys.QuesOptionsEntity;
+import com.example.examda.module.newQuesBank.entitys.QuestionArrEntity;
+import com.example.examda.module.newQuesBank.entitys.QuestionDetailEntity;
+import com.example.examda.module.own.newActivity.NO01_UserLoginActivity;
+import com.example.examda.util.DensityUtils;
+import com.example.examda.util.ImageUrlHelper;
+import com.example.examda.util.TextStyleUtil;
+import com.example.examda.view.ToastUtil;
+import com.example.examda.view.dialog.ConfirmDialog;
+import com.example.examda.view.dialog.LoadingDialog;
+import com.bravoza.library.handler.ImageLoader;
+import com.bravoza.library.methods.net.NetworkChecker;
+import com.bravoza.library.methods.networking.NetworkCallback;
+import com.bravoza.library.methods.networking.NetworkRequest;
+import com.bravoza.library.view.animation.AnimationButton;
+import com.bravoza.library.view.webView.BanDoubleClickWebView;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
+
+@SuppressLint({"DefaultLocale", "HandlerLeak", "SimpleDateFormat"})
+public class NQ09_NewExamActivity extends NQ_BaseActivity {
+	float savedScale;
+	long remainingMillis;
+	long totalMillis;
+	private int examMinutes; // 时长
+	private Timer countdownTimer;
+	private TimerTask countdownTask;
+	int remainingMinutes; // 剩余分钟
+	private Handler analysisHandler;
+	PaperDetailEntity paperDetail;
+	LoadingDialog confirmDialog2;
+	LoadingDialog submitDialog;
+	LoadingDialog warningDialog;
+	boolean fromDownload;
+	String filePath;
+	Map<String, String> unsubmittedAnswers;
+	int battleDeNum;
+	InputMethodManager inputMethodManager;
+	private int rewardsCoin;
+	int passRightRate;
+	boolean isBattleHistory;
+	List<QuestionDetailEntity> cachedQuestions;
+	RelativeLayout rootLayout2;
+	boolean submitFlag = false;
+	boolean exitFlag = false;
+	boolean isSubmitLocked = false;
+	int firstSelectedIndex = -1;//存储定义型自定义代码方式答题第一位选的是对还是错
+	int secondSelectedIndex = -1;//存储定义型自定义代码方式答题第二位选的是对还是错
+	Map<String, String> recordedExams = new HashMap<>();
+	private boolean isNetworkExam = false;
+	boolean isSpecialMode = false;
+	int elapsedMillis = 0;
+	boolean isFinished = false;
+	private final int modeOne;
+	private final int modeTwo;
+	private View.OnClickListener clickListener;
+	@SuppressLint("NewApi")
+	NetworkCallback requestListener;
+	Handler mainHandler;
+	Runnable startExamRunnable;
+	@SuppressLint("HandlerLeak")
+	Handler countdownHandler;
+	Handler answerHandler;
+	@SuppressLint("DefaultLocale")
+	Handler audioProgressHandler;
+
+	public NQ09_NewExamActivity() {
+		modeOne = 1;
+		modeTwo = 2;
+		clickListener = new ExamClickListener(this);
+		requestListener = new ExamRequestListener(this);
+		mainHandler = new Handler();
+		startExamRunnable = new StartExamRunnable(this);
+		countdownHandler = new CountdownHandler(this);
+		answerHandler = new AnswerHandler(this);
+		audioProgressHandler = new AudioProgressHandler(this);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// 读取主题设置
+		themeIndex = appState.getThemeIndex(context);
+		// Theme index 2 and 1 choose their own theme and resource. Any other value, including 0,
+		// falls back to the first theme. setTheme has to run before setContentView.
+		if (themeIndex == 2) {
+			themeResId = 2131362965;
+			setTheme(2131296301);
+		} else if (themeIndex == 1) {
+			themeResId = 2131362964;
+			setTheme(2131296300);
+		} else {
+			themeResId = 2131362962;
+			setTheme(2131296299);
+		}
+		setContentView(2130903263);
+		examMinutes = getIntent().getIntExtra("examTime", 120);
+		// The minutes are turned into milliseconds in int arithmetic and then widened to long. The
+		// default of 120 gives 7,200,000. totalMillis keeps the starting value for the result
+		// page, while remainingMillis counts down.
+		totalMillis = remainingMillis = examMinutes * 60 * 1000; // 剩余时间
+		dataManager = AnswerHelper.create();
+		initData(); //初始化信息
+	}
+
+	// Progress is saved only for local, non-analysis sessions. Submission also runs only outside
+	// analysis, and then the refresh flags for the list that launched this screen are raised.
+	final void exitWithResult() {
+		if (isLocal && !showAnalysis) {
+			String oId;
+			if (paperId != null && paperId.length() > 0) {
+				oId = paperId;
+			} else {
+				oId = logId;
+			}
+			dataManager.saveQuestionRecord(context, questionList, questionCount, oId);
+		}
+		if (!showAnalysis) {
+			finishExam();
+		}
+		appState.refreshExamList = true;
+		// The two VIP question-bank types refresh both VIP lists. Other types refresh only their
+		// own list.
+		if (examType != ExamTypeEnum.VIPQUES.TYPEVALUE
+				&& examType != ExamTypeEnum.VIPERRORQUES.TYPEVALUE) {
+			if (examType == ExamTypeEnum.VIPSPOTQUES.TYPEVALUE) {//考点
+				appState.refreshVipSpot = true;
+			} else if (examType == ExamTypeEnum.VIPZHENTI.TYPEVALUE) { //真题
+				appState.refreshVipZhenti = true;
+			} else if (examType == ExamTypeEnum.BATTLEWININTEGRAL.TYPEVALUE) {  //乱斗
+				appState.refreshBattle = true;
+			}
+		} else {
+			appState.refreshVipQues = true;
+			appState.refreshVipErrorQues = true;
+		}
+		finish();
+	}
+
+	private void initData() {
+		showLoadingBar();
+		String strFontSize = appState.getFontSizes(context);
+		String[] listfont;
+		if (strFontSize != null && strFontSize.contains("_")) {
+			listfont = strFontSize.split("_");
+		} else {
+			listfont = null;
+		}
+		// Font preferences are stored as up to four floats joined by "_", in this order: font,
+		// option spacing, analysis text and answer text. Any missing part falls back to the
+		// default medium dimension.
+		fontScale = listfont != null && listfont.length > 0 ? Float.parseFloat(listfont[0]) : getResources().getDimension(2131165212);
+		spacingScale = listfont != null && listfont.length > 1 ? Float.parseFloat(listfont[1]) : getResources().getDimension(2131165211);
+		lineScale = listfont != null && listfont.length > 2 ? Float.parseFloat(listfont[2]) : getResources().getDimension(2131165208);
+		paraScale = listfont != null && listfont.length > 3 ? Float.parseFloat(listfont[3]) : getResources().getDimension(2131165218);
+		autoAdvance = appState.isAutoJump(context);
+		brightness = readScreenBrightness();
+		optionLabels = getResources().getStringArray(2131492864);
+		Bundle b2 = getIntent().getExtras();
+		// Defaults when the extra is missing: not completed, no paper detail, and not a download.
+		isCompleted = b2 != null && b2.containsKey("completeTF") && b2.getInt("completeTF") == 1;
+		paperDetail = (b2 == null || !b2.containsKey("paperDetail")) ? null
+				: (PaperDetailEntity) b2.getSerializable("paperDetail");
+		fromDownload = b2 != null ? b2.getBoolean("isDownload") : false;
+		// b2 is dereferenced here without a null check, so the intent has to carry extras.
+		examType = b2.getInt("examFlag");
+		vipType = getIntent().getIntExtra("vipType", 1);
+		vipCount = getIntent().getIntExtra("vipCount", 20);
+		vipRedo = getIntent().getBooleanExtra("vipRedo", false);
+		fromType = getIntent().getIntExtra("fromType", 7);
+		examTypeCode = getIntent().getIntExtra("examType", 0);
+		isSpecialMode = isBattleOrMockMode();
+		isNetworkExam = isVipMode();
+		typeId = getIntent().getStringExtra("typeId");
+		paperId = getIntent().getStringExtra("paperId");
+		classId = getIntent().getStringExtra("classId");
+		isBattleHistory = getIntent().getBooleanExtra("isBattleHistory", false);
+		showAnalysis = getIntent().getBooleanExtra("isDisplayAnalyze", false); //是否直接显示分析
+		// The network paths pick the request code and cache directory: battle uses 9 with TIKU,
+		// local uses 2 with TIKUEND, and anything else uses 1 with TIKU.
+		if (isNetworkExam) {
+			isLocal = b2 != null ? b2.getBoolean("isloc") : false;
+			if (examType == ExamTypeEnum.BATTLEWININTEGRAL.TYPEVALUE) { // 乱斗
+				battleDeNum = getIntent().getIntExtra("deNum", 0);
+				rewardsCoin = getIntent().getIntExtra("rewardsCoin", 0);
+				passRightRate = getIntent().getIntExtra("passRightRate", 80);
+				appState.examFileDir = "/.quizapp/quizapp/TIKU";
+				eventRegistry.request(9, requestListener);
+			} else if (isLocal) {
+				appState.examFileDir = "/.quizapp/quizapp/TIKUEND";
+				eventRegistry.request(2, requestListener);
+			} else {
+				appState.examFileDir = "/.quizapp/quizapp/TIKU";
+				eventRegistry.request(1, requestListener);
+			}
+		} else if (examType == ExamTypeEnum.VIPQUES.TYPEVALUE) { // 题库
+			eventRegistry.request(6, requestListener);
+		} else if (examType != ExamTypeEnum.VIPSPOTQUES.TYPEVALUE
+				&& examType != ExamTypeEnum.VIPZHENTI.TYPEVALUE) {
+			if (examType == ExamTypeEnum.VIPHISTORYQUES.TYPEVALUE) { // 历史记录接口
+				eventRegistry.request(8, requestListener);
+			} else if (examType == ExamTypeEnum.EXERCISEHISTORY.TYPEVALUE) { // 做题记录接口
+				// History logs reuse logId as typeId, and they read completion from the int extra
+				// again.
+				typeId = logId = getIntent().getStringExtra("logId");
+				passRightRate = getIntent().getIntExtra("passRightRate", 80);
+				isCompleted = getIntent().getIntExtra("completeTF", 0) == 1;
+				eventRegistry.request(10, requestListener);
+			}
+		} else { // 考点或真题
+			eventRegistry.request(7, requestListener);
+		}
+		// Views are built right after the request is queued. The loaded questions arrive later
+		// through requestListener.
+		initViews();
+	}
+
+	/**
+	 * 初始化视图组件
+	 */
+	private void initViews() {
+		rootLayout2 = (RelativeLayout) findViewById(2131363038);
+		// The first countdown step runs here so the clock shows a value before the timer starts.
+		// The three field texts are then reset to "00" below.
+		countDown(rootLayout2);
+		titleText2 = (TextView) findViewById(2131362911);
+		rightPanel = (RelativeLayout) findViewById(2131363046);
+		titleView = (TextView) findViewById(2131363044);
+		leftIcon = (ImageView) findViewById(2131362907);
+		rightIcon = (ImageView) findViewById(2131362913);
+		leftIcon.setOnClickListener(clickListener);
+		rightIcon.setOnClickListener(clickListener);
+		submitButton = (Button) findViewById(2131362914);
+		leftPanel = (RelativeLayout) findViewById(2131363043);
+		ImageButton closeButton = (ImageButton) findViewById(2131361813);
+		closeButton.setOnClickListener(new CloseClickListener(this));
+		int padding = (int) getResources().getDimension(2131165213);
+		closeButton.setPadding(0, padding, padding, padding);
+		LinearLayout setLayout = (LinearLayout) findViewById(2131363041);
+		if (setLayout != null) {
+			setLayout.setOnClickListener(new SettingClickListener(this));
+		}
+		LinearLayout settings = (LinearLayout) findViewById(2131361817);
+		if (settings != null) {
+			settings.setOnClickListener(new SettingTwoClickListener(this));
+		}
+		favoriteIcon = (ImageView) findViewById(2131362904);
+		if (favoriteIcon != null) {
+			favoriteIcon.setOnTouchListener(new FavoriteTouchListener(this));
+		}
+		mediaPlayer = new MediaPlayer();
+		mediaPlayer.setOnCompletionListener(new AudioCompletionListener(this));
+		mediaPlayer.setOnErrorListener(new AudioErrorListener(this));
+		seekBar = (SeekBar) findViewById(2131362922);
+		if (seekBar != null) {
+			seekBar.setOnSeekBarChangeListener(new AudioSeekBarListener(this));
+		}
+		// 监听电话状态
+		((TelephonyManager) getSystemService("phone")).listen(new CallStateListener(this), 32);
+		settingsIcon = (ImageView) findViewById(2131362920);
+		if (settingsIcon != null) {
+			settingsIcon.setOnClickListener(new AudioButtonClickListener(this));
+		}
+		submitButton.setOnClickListener(clickListener);
+		((TextView) rootLayout2.findViewById(2131361818)).setText("00");
+		((TextView) rootLayout2.findViewById(2131361819)).setText("00");
+		((TextView) rootLayout2.findViewById(2131361820)).setText("00");
+		initTheme();
+		initPager(); // 加载分页
+		findViewById(2131363040).setOnClickListener(clickListener);
+		findViewById(2131362906).setOnClickListener(clickListener);
+		findViewById(2131362912).setOnClickListener(clickListener);
+		findViewById(2131362908).setOnClickListener(clickListener);
+		findViewById(2131362910).setOnClickListener(clickListener);
+	}
+
+	private void setAnswerState(int state1, int state2) {
+		if (examType != ExamTypeEnum.BATTLEWININTEGRAL.TYPEVALUE && !isBattleHistory) {
+			submitState = state1;
+		} else {
+			submitState = state2;
+		}
+	}
+
+	/**
+	 * 确认退出
+	 */
+	final void confirmExit() {
+		// In wrong mode the answered count uses the pending list, but questionCount still counts
+		// every question.
+		int answered = wrongMode ? dataManager.countAnswered(context, pendingQuestions)
+				: dataManager.countAnswered(context, questionList);
+		int unanswered = questionCount - answered;
+		// With no questions, or in analysis mode, the screen exits directly without asking.
+		if (questionCount != 0 && !showAnalysis) {
+			// With all questions answered, the exam is submitted right away. submitState becomes 1
+			// for normal exams and -5 for battle.
+			if (unanswered == 0) {
+				setAnswerState(1, -5);
+				finishExam();
+			} else if (isSubmitLocked) {
+				ToastUtil.showToast(context, getString(2131231805));
+			} else if (examType != ExamTypeEnum.BATTLEWININTEGRAL.TYPEVALUE && !isBattleHistory) {
+				showConfirmDialog("", getString(2131231131) + " " + unanswered + " "
+						+ getString(2131231132) + "\n" + getString(2131231137)
+						+ getString(2131231233) + getString(2131231330), getString(2131231783),
+						getString(2131231784), 2);
+			} else {
+				// 做乱斗试题
+				String msg = isBattleHistory ? getString(2131232214, Integer.valueOf(unanswered))
+						: getString(2131232201, passRightRate + "%", rewardsCoin + "");
+				String title = isBattleHistory ? getString(2131232215) : getString(2131232200);
+				ConfirmDialog.show(context, title, msg, getString(2131230895), getString(2131230896),
+						new BattleConfirmListener(this), new BattleCancelListener(this));
+			}
+		} else {
+			exitWithResult();
+		}
+	}
+
+	/**
+	 * 显示确认提交对话框
+	 */
+	private void showConfirmDialog(String title, String msg, String positiveText,
+			String negativeText, int postTag) {
+		ConfirmDialog.show(context, title, msg, positiveText, negativeText,
+				new ConfirmPositiveListener(this, postTag), new ConfirmNegativeListener(this, postTag), true);
+	}
+
+	/**
+	 * 初始化分页器
+	 */
+	final void initPager() {
+		viewPager = (ViewPager) findViewById(2131363047);
+		configHelper = new QuestionPagerAdapter(this, viewPager);
+	}
+
+	/**
+	 * 继续请求更多题目
+	 */
+	final void requestMoreQuestions() {
+		if (examType == ExamTypeEnum.VIPQUES.TYPEVALUE) {
+			eventRegistry.request(6, requestListener);
+		} else if (examType != ExamTypeEnum.VIPSPOTQUES.TYPEVALUE
+				&& examType != ExamTypeEnum.VIPZHENTI.TYPEVALUE) {
+			if (examType == ExamTypeEnum.VIPHISTORYQUES.TYPEVALUE) {
+				eventRegistry.request(8, requestListener);
+			} else if (isNetworkExam) {
+				if (isLocal) {
+					eventRegistry.request(2, requestListener);
+				} else {
+					eventRegistry.request(1, requestListener);
+				}
+			}
+		} else { // 考点或真题
+			eventRegistry.request(7, requestListener);
+		}
+	}
+
+	/**
+	 * 更新底部导航按钮显示
+	 */
+	private void updateNavButtons(int currentPos) {
+		if (questionCount == 1) {
+			leftIcon.setEnabled(false);
+			leftIcon.setClickable(false);
+			rightIcon.setEnabled(false);
+			rightIcon.setClickable(false);
+			rightIcon.setVisibility(View.VISIBLE);
+			submitButton.setVisibility(View.GONE);
+		} else if (currentPos == 0) {
+			leftIcon.setEnabled(false);
+			leftIcon.setClickable(false);
+			submitButton.setVisibility(View.GONE);
+			rightIcon.setVisibility(View.VISIBLE);
+			rightIcon.setEnabled(true);
+			rightIcon.setClickable(true);
+		} else if (currentPos == questionCount - 1) {
+			rightIcon.setEnabled(false);
+			rightIcon.setClickable(false);
+			rightIcon.setVisibility(View.VISIBLE);
+			submitButton.setVisibility(View.GONE);
+			leftIcon.setEnabled(true);
+			leftIcon.setClickable(true);
+		} else {
+			submitButton.setVisibility(View.GONE);
+			rightIcon.setVisibility(View.VISIBLE);
+			rightIcon.setEnabled(true);
+			rightIcon.setClickable(true);
+			leftIcon.setEnabled(true);
+			leftIcon.setClickable(true);
+		}
+	}
+
+	/**
+	 * 保存指定位置题目的答案
+	 */
+	private void saveAnswerForPosition(int position) {
+		QuestionDetailEntity entity = null;
+		if (questionList != null && position < questionList.size() && position >= 0) {
+			entity = questionList.get(position);
+		}
+		int type = entity != null ? entity.getExamType() : 0;
+		String qid = entity != null ? entity.getExamId() : "";
+		String result = "";
+		if (entity != null && (type == QuesTypeEnum.MULTIPLECHOICE.TYPEVALUE
+				|| type == QuesTypeEnum.NONEORIENTCHOICE.TYPEVALUE)) {
+			String m = dataManager.joinUniqueSorted(optionAnswers, qid);
+			if (!showAnalysis && dataManager.hasAnswer(context, m)) {
+				updateAnswerEntity(m, qid);
+				recordAnswer(qid, m, type);
+			}
+		} else if (!showAnalysis && type == QuesTypeEnum.DECLARECUSTOMCODE.TYPEVALUE) {
+			// The second half here comes from pendingSecondIndex, while submitPreviousAnswer uses
+			// secondSelectedIndex. Both build the same digit string.
+			if (firstSelectedIndex > -1 && pendingSecondIndex > -1) {
+				result = firstSelectedIndex + String.valueOf(pendingSecondIndex);
+			} else if (firstSelectedIndex == -1 && pendingSecondIndex > -1) {
+				result = String.valueOf(pendingSecondIndex);
+			} else if (firstSelectedIndex > -1 && pendingSecondIndex == -1) {
+				result = String.valueOf(firstSelectedIndex);
+			}
+			if (!showAnalysis) {
+				updateAnswerEntity(result, qid);
+			}
+			recordAnswer(qid, result, type);
+		}
+	}
+
+	/**
+	 * 题目加载完成回调
+	 */
+	final void onQuestionsLoaded() {
+		List<QuestionDetailEntity> list = paperInfo != null ? paperInfo.getQuestions() : null;
+		if (list != null && list.size() != 0) {
+			hideLoadingBar();
+			questionList.addAll(list);
+			// Later pages append to the adapter count, while the first page sets it.
+			if (pageSize > 1) {
+				configHelper.appendCount(list.size());
+			} else {
+				configHelper.setCount(list.size());
+			}
+			// pageNumber counts down the pages still to fetch, and requests continue while pages
+			// remain and the adapter holds fewer than questionCount questions.
+			pageNumber--;
+			if (pageNumber > 1 && configHelper.getCount() < questionCount) {
+				requestMoreQuestions();
+			} else {
+				// The saved position is restored only once no more pages are being fetched.
+				configHelper.setCurrentItem(savedPosition);
+			}
+			toggleAnalyzeView(showAnalysis);
+		} else {
+			showErrorView(Integer.valueOf(2130837572), getString(2131230908), requestListener, false);
+		}
+	}
+
+	/**
+	 * 根据题目类型动态填充UI视图（题目主体总入口UI填充）
+	 */
+	private View bindQuestionView(View view, QuestionDetailEntity entity, int position) {
+		String qid = entity.getExamId();
+		int type = entity.getExamType();
+		QuestionArrEntity mdata = entity.getQuestionArr();
+		// Material text is preferred over the question text for the header shown above material
+		// questions.
+		String content = (mdata != null && mdata.getReturnMaterial() != null) ? mdata.getReturnMaterial()
+				: (mdata != null ? mdata.getReturnQuestion() : null);
+		boolean isTreat = entity.isMaterialQues();
+		// Stored sizes are in pixels, and dividing by the density scale turns them into the sp
+		// values setTextSize expects. For example, 48 px at scale 3.0 becomes 16. The cast to int
+		// drops any fraction.
+		int ft = (int) (fontScale / DensityUtils.getScale(context));
+		int os = (int) (spacingScale / DensityUtils.getScale(context));
+		int as = (int) (lineScale / DensityUtils.getScale(context));
+		int ls = (int) (paraScale / DensityUtils.getScale(context));
+		if (isTreat) {
+			titleView.setMovementMethod(LinkMovementMethod.getInstance());
+			titleView.setTextSize(ft);
+			setAnalysisText(titleView, content);
+		}
+		if (leftPanel != null) {
+			leftPanel.setVisibility(isTreat ? View.VISIBLE : View.GONE);
+		}
+		List<QuesOptionsEntity> optionList = entity.getOptions();
+		TextView qt = (TextView) view.findViewById(2131362891);
+		if (qt != null) {
+			qt.setText(QuesTypeHelper.getQuesTypeName(context, type));
+		}
+		String answer = entity.getAnswer();
+		// An empty or null user answer is replaced with the placeholder string 2131231577, so the
+		// checks and labels below never see null.
+		String userAnswer = (entity.getUserAnswer() != null && entity.getUserAnswer().length() > 0)
+				? entity.getUserAnswer() : getString(2131231577);
+		// Unanswered questions have their result and score reset before binding, so an earlier
+		// result is not shown again.
+		if (!dataManager.hasAnswer(context, userAnswer)) {
+			entity.setRightOrWrong(-1);
+			entity.setUserScore(0.0);
+		}
+		TextView tct = (TextView) view.findViewById(2131362892);
+		if (tct != null) {
+			tct.setText("/" + questionCount);
+		}
+		TextView index = (TextView) view.findViewById(2131362893);
+		if (index != null) {
+			index.setText((currentPosition + 1) + "");
+			index.setTag(qid);
+		}
+		TextView cont = (TextView) view.findViewById(2131362894);
+		String cd = entity.getContent();
+		// When QuestionArr is present, its question text replaces getContent, even if it is null.
+		if (mdata != null) {
+			cd = mdata.getReturnQuestion();
+		}
+		if (cont != null) {
+			cont.setMovementMethod(LinkMovementMethod.getInstance());
+			if (TextStyleUtil.containsHtml(cd)) {
+				loadWebContent(view, cd, cont);
+			} else {
+				((BanDoubleClickWebView) view.findViewById(2131362347)).setVisibility(View.GONE);
+				cont.setVisibility(View.VISIBLE);
+				cont.setText(cd);
+				setAnalysisText(cont, cd);
+			}
+			cont.setTag(mdata);
+			cont.setTag(2131361809, Boolean.valueOf(entity.isMaterialQues()));
+			cont.setTextSize(ft);
+		}
+		boolean isTextAnswer = type == QuesTypeEnum.FILLBLANK.TYPEVALUE
+				|| type == QuesTypeEnum.SIMPLEREPLY.TYPEVALUE
+				|| type == QuesTypeEnum.TREATISEQUES.TYPEVALUE/* 填空问答论述题 */;
+		LinearLayout options = (LinearLayout) view.findViewById(2131362895);
+		if (options != null) {
+			options.removeAllViews();
+			// Questions with an options list use full option rows. Judgement, text-answer and
+			// custom-code questions are handled only when the list is null or empty.
+			if (optionList != null && optionList.size() > 0) {
+				if (type == QuesTypeEnum.SINGLECHOICE.TYPEVALUE) {
+					buildSingleChoiceOptions(options, view, optionList, answer, userAnswer, qid, position);
+				} else if (type == QuesTypeEnum.MULTIPLECHOICE.TYPEVALUE
+						|| type == QuesTypeEnum.NONEORIENTCHOICE.TYPEVALUE) {
+					buildMultiChoiceOptions(options, view, optionList, userAnswer, answer, qid);
+				}
+			} else if (type == QuesTypeEnum.JUDGEMENTQUES.TYPEVALUE) { // 判断题
+				buildJudgementOptions(options, view, answer, userAnswer, qid);
+			} else if (isTextAnswer) { // 填空 问答
+				addBlankAnswerView(options, qid, type, userAnswer);
+			} else if (type == QuesTypeEnum.DECLARECUSTOMCODE.TYPEVALUE) {
+				addTrueFalseRow(options);
+			}
+			setOptionTextSize(options, os);
+		}
+		LinearLayout bottom = (LinearLayout) view.findViewById(2131362896);
+		// The numbered-button or checkbox grid appears only when there are no option rows, and it
+		// is sized from selectNum.
+		if (bottom != null && (optionList == null || optionList.size() == 0)) {
+			bottom.removeAllViews();
+			int selectNum = entity.getSelectNum();
+			if (selectNum > 0) {
+				if (type == QuesTypeEnum.SINGLECHOICE.TYPEVALUE) {
+					buildNumberButtons(bottom, view, selectNum, answer, userAnswer, type, qid, position);
+				} else if (type == QuesTypeEnum.MULTIPLECHOICE.TYPEVALUE
+						|| type == QuesTypeEnum.NONEORIENTCHOICE.TYPEVALUE) {
+					buildCheckBoxGrid(bottom, selectNum, userAnswer, answer, qid);
+				}
+			}
+			setOptionTextSize(bottom, os);
+		}
+		// Binding also writes the shown answer back, so a placeholder answer marks the question as
+		// unanswered and puts it on the pending list.
+		updateAnswerEntity(userAnswer, qid);
+		TextView ca0 = (TextView) view.findViewById(2131362839);
+		TextView ca = (TextView) view.findViewById(2131362833);
+		if (ca0 != null) {
+			String answerString;
+			if (type == QuesTypeEnum.JUDGEMENTQUES.TYPEVALUE) {
+				// Judgement keys use "0" and "1", and each maps to its own label text. The same
+				// mapping is used for user answers below.
+				if (String.valueOf(answer).equals("0")) {
+					answerString = getString(2131231236);
+				} else {
+					answerString = getString(2131231235);
+				}
+			} else {
+				answerString = answer;
+			}
+			ca0.setText(answerString);
+			ca0.setTag(entity.getVideoAnalysis());
+			ca0.setVisibility(isTextAnswer ? View.GONE : View.VISIBLE);
+			ca.setText(answerString);
+			ca.setTag(entity.getVideoAnalysis());
+		}
+		TextView ctv = (TextView) view.findViewById(2131362838);
+		if (ctv != null) {
+			ctv.setVisibility(isTextAnswer ? View.GONE : View.VISIBLE);
+		}
+		TextView uca0 = (TextView) view.findViewById(2131362841);
+		TextView uca = (TextView) view.findViewById(2131362835);
+		if (uca0 != null) {
+			String answerString;
+			if (userAnswer.equals("0")) {
+				answerString = getString(2131231236);
+			} else if (userAnswer.equals("1")) {
+				answerString = getString(2131231235);
+			} else {
+				answerString = userAnswer;
+			}
+			uca0.setText(answerString);
+			uca0.setTag(answer);
+			uca.setText(answerString);
+			uca.setTag(answer);
+		}
+		RatingBar rb = (RatingBar) view.findViewById(2131362844);
+		if (rb != null) {
+			rb.setRating(entity.getDeNum());
+		}
+		TextView dunt = (TextView) view.findViewById(2131362847);
+		if (dunt != null) {
+			// The correct rate is a percentage with two decimals. For example, 3 right out of 4
+			// tries shows 75.00%. Zero tries shows 0.00%, and text-answer questions show "-".
+			double d = entity.getExamDoNum() != 0
+					? (double) entity.getExamRightNum() / entity.getExamDoNum() * 100.0 : 0.0;
+			DecimalFormat decimalFormat = new DecimalFormat("#0.00");
+			String rate = isTextAnswer ? "-" : decimalFormat.format(d) + "%";
+			dunt.setText(String.format(getString(2131231568), Integer.valueOf(entity.getExamDoNum())) + rate);
+		}
+		TextView analysisView = (TextView) view.findViewById(2131362851);
+		if (analysisView != null) {
+			analysisView.setMovementMethod(LinkMovementMethod.getInstance());
+			setAnalysisText(analysisView, entity.getAnalysis() != null && entity.getAnalysis().length() > 0
+					? entity.getAnalysis() : getString(2131231575));
+		}
+		TextView b2t = (TextView) view.findViewById(2131362856);
+		if (b2t != null) {
+			b2t.setOnClickListener(new EvaluateClickListener(this, qid));
+		}
+		LinearLayout answerBar = (LinearLayout) view.findViewById(2131362837);
+		RelativeLayout cutof = (RelativeLayout) view.findViewById(2131362897);
+		int vis = View.GONE;
+		// The analysis block and the video are shown only in analysis mode. The cover URL tag is
+		// set either way for later toggles.
+		if (cutof != null) {
+			if (showAnalysis) {
+				vis = View.VISIBLE;
+			}
+			cutof.setTag(2131361811, entity.getVideoCoverUrl());
+			if (vis == View.VISIBLE) {
+				showVideoAnalysis(view, entity.getVideoAnalysis(), entity.getVideoCoverUrl());
+			}
+			cutof.setVisibility(vis);
+			setAnalysisTextSize(cutof, as, ls);
+			answerBar.setVisibility(isTextAnswer ? View.VISIBLE : View.GONE);
+		}
+		((LinearLayout) view.findViewById(2131362831)).setVisibility(isTextAnswer ? View.GONE : View.VISIBLE);
+		// The result label and icon have three states: wrong (answered and not matching), right
+		// (answered and matching), and unanswered.
+		boolean isok = dataManager.matchesAnswer(context, userAnswer, answer);
+		boolean wrong = dataManager.hasAnswer(context, userAnswer) && !isok;
+		TextView cud = (TextView) view.findViewById(2131362829);
+		cud.setText(wrong ? getString(2131231800)
+				: (dataManager.hasAnswer(context, userAnswer) && isok ? getString(2131231801)
+						: getString(2131231769)));
+		int imgId = wrong ? themeAttrUpper8.resourceId
+				: (dataManager.hasAnswer(context, userAnswer) && isok ? themeAttrUpper9.resourceId
+						: themeAttrUpper7.resourceId);
+		Drawable im = getResources().getDrawable(imgId);
+		im.setBounds(0, 0, im.getMinimumWidth(), im.getMinimumHeight());
+		cud.setCompoundDrawables(im, null, null, null);
+		TextView cn = (TextView) view.findViewById(2131362830);
+		if (cn != null) {
+			String form = getString(2131231770);
+			// For the notes exam type, this text shows right or wrong by exact string equality,
+			// unlike the matcher used above.
+			cn.setText(examType == ExamTypeEnum.QNOTESEXAMTYPE.TYPEVALUE
+					? (answer.equals(userAnswer) ? getString(2131231800) : getString(2131231801)) : form);
+			cn.setOnClickListener(new NoteClickListener(this, qid));
+		}
+		Button c = (Button) view.findViewById(2131362850);
+		if (c != null) {
+			c.setVisibility(examType == ExamTypeEnum.QNOTESEXAMTYPE.TYPEVALUE ? View.VISIBLE : View.GONE);
+			c.setOnClickListener(new CorrectClickListener(this, qid));
+		}
+		// The plain tag holds the favourite flag as the string "true" or "false", and key
+		// 2131361810 holds the entity itself for the handlers.
+		view.setTag(entity.isFav() + "");
+		view.setTag(2131361810, entity);
+		return view;
+	}
+
+	/**
+	 * 是否锁定答案（是否允许选择答案）
+	 */
+	private boolean isAnswerLocked(String questionId) {
+		// Answers are locked while viewing analysis, in the favourite and notes types, when
+		// isLocked is set, and for ids in wrongIds.
+		return isLocked || showAnalysis
+				|| examType == ExamTypeEnum.FAVEXAMTYPE.TYPEVALUE
+				|| examType == ExamTypeEnum.QNOTESEXAMTYPE.TYPEVALUE
+				|| wrongIds.contains(questionId);
+	}
+
+	/**
+	 * 构建单选题
+	 */
+	@SuppressLint("NewApi")
+	private void buildSingleChoiceOptions(LinearLayout container, View qView,
+			List<QuesOptionsEntity> options, String correctAnswer,
+			String userAnswer, String qid, int position) {
+		container.removeAllViews();
+		boolean isLock = isAnswerLocked(qid);
+		int count = options.size();
+		Map<String, Button> buttonMap = new HashMap<>();
+		for (int k = 0; k < count; k++) {
+			QuesOptionsEntity opt = options.get(k);
+			// optionLabels must have at least as many entries as there are options, or this index
+			// fails.
+			String label = optionLabels[k];
+			String content = opt.getContent();
+			View view = View.inflate(context, 2130903248, null);
+			view.setFocusable(true);
+			view.setClickable(true);
+			view.requestFocus();
+			// Rows alternate between two theme colours by index: even rows use the L colour and
+			// odd rows the M colour.
+			if (k % 2 == 0) {
+				view.setBackgroundColor(themeAttrL.data);
+			} else {
+				view.setBackgroundColor(themeAttrM.data);
+			}
+			setAnalysisText((TextView) view.findViewById(2131362889), content);
+			String optQId = opt.getExamId();
+			Button lbtn = (Button) view.findViewById(2131362898);
+			// A button is only set up when the option belongs to this question. Otherwise a null
+			// or untouched button is still put in the map under its label.
+			if (lbtn != null && optQId.equals(qid)) {
+				lbtn.setText(label);
+				lbtn.setTag(optQId);
+				applyButtonStyle(lbtn, userAnswer, correctAnswer, label, isLock);
+				// The button itself is disabled so that taps land on the row listener, which
+				// receives the button for styling.
+				lbtn.setClickable(false);
+				lbtn.setEnabled(false);
+				view.setOnClickListener(new ButtonTextClickListener(this, lbtn, qid, correctAnswer, qView));
+			}
+			buttonMap.put(label, lbtn);
+			container.addView(view);
+			setOptionTextSize(container, (int) (spacingScale / DensityUtils.getScale(context)));
+		}
+		// Rebinding replaces the old button map, so updateOptionButtons styles only the views
+		// shown now.
+		if (optionButtons.containsKey(qid)) {
+			optionButtons.remove(qid);
+		}
+		optionButtons.put(qid, buttonMap);
+	}
+
+	/**
+	 * 构建多选题
+	 */
+	@SuppressLint("NewApi")
+	@TargetApi(16)
+	private void buildMultiChoiceOptions(LinearLayout container, View qView,
+			List<QuesOptionsEntity> options, String userAnswer, String correctAnswer,
+			String qid) {
+		int count = options.size();
+		container.removeAllViews();
+		for (int j = 0; j < count; j++) {
+			QuesOptionsEntity opt = options.get(j);
+			String label = optionLabels[j];
+			String content = opt.getContent();
+			View view = View.inflate(context, 2130903246, null);
+			LinearLayout tableRow = (LinearLayout) view.findViewById(2131362887);
+			if (j % 2 == 0) {
+				view.setBackgroundColor(themeAttrL.data);
+			} else {
+				view.setBackgroundColor(themeAttrM.data);
+			}
+			setAnalysisText((TextView) view.findViewById(2131362889), content);
+			CheckBox box = (CheckBox) view.findViewById(2131362888);
+			if (box != null) {
+				box.setText(label);
+				box.setTag(qid);
+				if (checkBoxes.containsKey(qid)) {
+					checkBoxes.get(qid).add(box);
+				} else {
+					List<CheckBox> boxList = new ArrayList<>();
+					boxList.add(box);
+					checkBoxes.put(qid, boxList);
+				}
+				// 保存
+				if (dataManager.hasAnswer(context, userAnswer) && userAnswer.contains(label)) {
+					if (!optionAnswers.containsKey(qid)) {
+						List<String> list = new ArrayList<>();
+						list.add(label);
+						optionAnswers.put(qid, list);
+					} else {
+						if (optionAnswers.get(qid).contains(label)) {
+							optionAnswers.get(qid).remove(label);
+						}
+						optionAnswers.get(qid).add(label);
+					}
+				} else if (optionAnswers.containsKey(qid)) {
+					optionAnswers.get(qid).remove(label);
+				}
+				applyCheckBoxStyle(box, userAnswer, correctAnswer, label);
+			}
+			tableRow.setOnClickListener(new CheckBoxClickListener2(this, qView, box, label, qid));
+			box.setOnTouchListener(new CheckBoxTouchListener2(this, qView, box, label, qid));
+			container.addView(view);
+			setOptionTextSize(container, (int) (spacingScale / DensityUtils.getScale(context)));
+		}
+	}
+
+	/**
+	 * 应用CheckBox样式（选中/未选中/错误/正确动态切换）
+	 */
+	private void applyCheckBoxStyle(CheckBox box, String selectedAnswers,
+			String correctAnswer, String currentLabel) {
+		// Priority order: a selected label is always shown checked, and it gets the wrong-style
+		// background only in analysis when the label is not part of the correct answer. A correct
+		// label the user did not pick is marked only in analysis. Matching uses contains, so
+		// labels are taken to be single distinct characters.
+		if (selectedAnswers.contains(currentLabel)) {
+			box.setTextColor(themeAttrN.data);
+			if (!correctAnswer.contains(currentLabel) && showAnalysis) {
+				box.setBackgroundResource(themeAttrV.resourceId);
+			} else {
+				box.setBackgroundResource(themeAttrU.resourceId);
+			}
+			box.setChecked(true);
+		} else if (correctAnswer.contains(currentLabel) && showAnalysis) {
+			box.setTextColor(themeAttrN.data);
+			// Inside this branch the label is never selected, so only the first case applies. The
+			// other two cases cannot be reached.
+			if (!selectedAnswers.contains(currentLabel)) {
+				box.setBackgroundResource(themeAttrW.resourceId);
+			} else if (selectedAnswers.contains(currentLabel)) {
+				box.setBackgroundResource(themeAttrU.resourceId);
+			} else {
+				box.setTextColor(themeAttrX.data);
+				box.setBackgroundResource(themeAttrT.resourceId);
+			}
+			box.setChecked(true);
+		} else {
+			box.setTextColor(themeAttrX.data);
+			box.setBackgroundResource(themeAttrT.resourceId);
+			box.setChecked(false);
+		}
+	}
+
+	private void onCheckBoxToggled(View qView, CheckBox box, String label, String qid) {
+		// No answers change while the analysis is showing.
+		if (!showAnalysis) {
+			// This reads the checkbox state from before the toggle: a checked box is being
+			// cleared, so its label is removed, and an unchecked box is being set, so its label is
+			// added. The list itself is what updateMultiAnswer stores.
+			if (box.isChecked()) {
+				box.setTextColor(themeAttrS.data);
+				box.setBackgroundResource(themeAttrT.resourceId);
+				if (optionAnswers.containsKey(qid)) {
+					optionAnswers.get(qid).remove(label);
+				}
+			} else {
+				box.setTextColor(themeAttrN.data);
+				box.setBackgroundResource(themeAttrU.resourceId);
+				if (!optionAnswers.containsKey(qid)) {
+					List<String> list = new ArrayList<>();
+					list.add(label);
+					optionAnswers.put(qid, list);
+				} else if (!optionAnswers.get(qid).contains(label)) {
+					optionAnswers.get(qid).add(label);
+				}
+			}
+			updateMultiAnswer(qid);
+		}
+	}
+
+	/**
+	 * 构建判断题
+	 */
+	@SuppressLint("SimpleDateFormat")
+	private void buildJudgementOptions(LinearLayout container, View qView,
+			String correctAnswer, String userAnswer, String qid) {
+		View view = View.inflate(context, 2130903245, null);
+		LinearLayout trueLayout = (LinearLayout) view.findViewById(2131362881);
+		LinearLayout falseLayout = (LinearLayout) view.findViewById(2131362884);
+		ImageView support = (ImageView) view.findViewById(2131362882);
+		ImageView stands = (ImageView) view.findViewById(2131362885);
+		container.removeAllViews();
+		if (userAnswer.equals("0")) {
+			if (!userAnswer.equals(correctAnswer) && showAnalysis) {
+				support.setImageResource(themeAttrZ.resourceId);
+			} else {
+				support.setImageResource(themeAttrUpper3.resourceId);
+			}
+			stands.setImageResource(themeAttrUpper1.resourceId);
+		} else if (userAnswer.equals("1")) {
+			if (!userAnswer.equals(correctAnswer) && showAnalysis) {
+				stands.setImageResource(themeAttrUpper2.resourceId);
+			} else {
+				stands.setImageResource(themeAttrUpper4.resourceId);
+			}
+			support.setImageResource(themeAttrY.resourceId);
+		} else {
+			// 未作答时在解析中标出正确答案
+			if (correctAnswer.equals("0") && showAnalysis) {
+				stands.setImageResource(themeAttrUpper2.resourceId);
+				support.setImageResource(themeAttrUpper3.resourceId);
+			}
+			if (correctAnswer.equals("1") && showAnalysis) {
+				support.setImageResource(themeAttrZ.resourceId);
+				stands.setImageResource(themeAttrUpper4.resourceId);
+			}
+		}
+		if (trueLayout != null) {
+			trueLayout.setOnClickListener(new JudgementTrueClickListener(this, qid, support, stands, correctAnswer));
+		}
+		if (falseLayout != null) {
+			falseLayout.setOnClickListener(new JudgementFalseClickListener(this, qid, stands, support, correctAnswer));
+		}
+		container.addView(view);
+	}
+
+	/**
+	 * 单选题选择回调
+	 */
+	private void onSingleChoiceAnswered(String examId, String qid, String label,
+			String correctAnswer, View qView) {
+		refreshQuestionView(qView, label, correctAnswer, qid, false);
+		recordAnswer(examId, label, QuesTypeEnum.SINGLECHOICE.TYPEVALUE);
+		updateAnswerEntity(label, qid);
+		promptSubmitOnLast();
+	}
+
+	/**
+	 * 最后一题作答后提示交卷
+	 */
+	final void promptSubmitOnLast() {
+		if (currentPosition == questionCount - 1) {
+			int answered = dataManager.countAnswered(context, questionList);
+			int unanswered = questionCount - answered;
+			String tip = getString(2131231131) + " " + unanswered + " " + getString(2131231132);
+			String msg = unanswered == 0 ? getString(2131232273) : tip;
+			ConfirmDialog.show(context, getString(2131230893), msg, getString(2131231203), getString(2131231212),
+					new LastQuestionSubmitListener(this), new LastQuestionCancelListener(this));
+		}
+	}
+
+	/**
+	 * 刷新题目视图（更新选项状态/解析显示）
+	 */
+	@SuppressLint("NewApi")
+	private void refreshQuestionView(View qView, String label,
+			String correctAnswer, String qid, boolean isJudgement) {
+		RelativeLayout cutoff = (RelativeLayout) qView.findViewById(2131362897);
+		QuestionDetailEntity questionEntity = questionList != null && currentPosition < questionList.size()
+				? questionList.get(currentPosition) : null;
+		if (wrongMode) {
+			questionEntity = pendingQuestions != null && currentPosition < pendingQuestions.size()
+					? pendingQuestions.get(currentPosition) : null;
+		}
+		String con = getString(2131231577);
+		int type = questionEntity != null ? questionEntity.getExamType() : 0;
+		boolean isMulti = type == QuesTypeEnum.MULTIPLECHOICE.TYPEVALUE
+				|| type == QuesTypeEnum.NONEORIENTCHOICE.TYPEVALUE;
+		if (isMulti) {
+			con = dataManager.joinUniqueSorted(optionAnswers, qid);
+		}
+		if (cutoff != null) {
+			cutoff.setVisibility(!showAnalysis ? View.GONE : View.VISIBLE);
+		}
+		TextView uan = (TextView) qView.findViewById(2131362841);
+		TextView up = (TextView) qView.findViewById(2131362835);
+		if (uan != null) {
+			String ua;
+			if (label.equals("0")) {
+				ua = getString(2131231236);
+			} else if (label.equals("1")) {
+				ua = getString(2131231235);
+			} else if (label != null && label.length() != 0) {
+				ua = label;
+			} else {
+				ua = getString(2131231577);
+			}
+			uan.setText(ua);
+			up.setText(ua);
+		}
+		String tv = questionEntity != null ? questionEntity.getVideoCoverUrl() : "";
+		showVideoAnalysis(qView, questionEntity != null ? questionEntity.getVideoAnalysis() : "", tv);
+		updateNoteButton(qid, cutoff);
+		if (type == QuesTypeEnum.SINGLECHOICE.TYPEVALUE) {
+			updateOptionButtons(qid, label + qid, correctAnswer, label, isJudgement);
+		} else if (isMulti && dataManager.hasAnswer(context, con)) {
+			// 更新复选框选择
+			updateCheckBoxes(qid, con, correctAnswer);
+		}
+	}
+
+	/**
+	 * 应用选项按钮样式（正确/错误/未答状态颜色切换）
+	 */
+	private void applyButtonStyle(Button lbtn, String userAnswer,
+			String correctAnswer, String label, boolean isLock) {
+		// The selected label wins first, and in analysis it is coloured wrong if it differs from
+		// the key. The unselected correct label is highlighted only in analysis.
+		if (dataManager.hasAnswer(context, userAnswer) && userAnswer.equals(label)) {
+			lbtn.setTextColor(themeAttrN.data);
+			if (!userAnswer.equals(correctAnswer) && showAnalysis) {
+				lbtn.setBackgroundResource(themeAttrP.resourceId);
+			} else {
+				lbtn.setBackgroundResource(themeAttrO.resourceId);
+			}
+		} else if (label.equals(correctAnswer) && showAnalysis) {
+			lbtn.setTextColor(themeAttrN.data);
+			if (!correctAnswer.equals(userAnswer)) {
+				lbtn.setBackgroundResource(themeAttrQ.resourceId);
+			} else {
+				lbtn.setBackgroundResource(themeAttrO.resourceId);
+			}
+		} else {
+			lbtn.setTextColor(themeAttrS.data);
+			lbtn.setBackgroundResource(themeAttrR.resourceId);
+		}
+	}
+
+	/**
+	 * 构建填空/简答等输入题选项
+	 */
+	private void addBlankAnswerView(LinearLayout standTable, String qid, int type, String answer) {
+		View view = View.inflate(context, 2130903243, null);
+		TextView blank = (TextView) view.findViewById(2131362877);
+		if (blank != null) {
+			blank.setText(answer.equals(getString(2131231577)) ? "" : answer);
+			blank.setOnClickListener(new InputClickListener(this, qid, type));
+		}
+		standTable.addView(view);
+	}
+
+	/**
+	 * 显示输入对话框（填空/论述题输入答案）
+	 */
+	private void showInputDialog(TextView blank, String qid, int type) {
+		View dview = View.inflate(context, 2130903244, null);
+		if (inputMethodManager == null) {
+			inputMethodManager = (InputMethodManager) getSystemService("input_method");
+		}
+		int dw = getWindowManager().getDefaultDisplay().getWidth();
+		Dialog dialog = new Dialog(context, 2131296278);
+		dialog.setContentView(dview);
+		dialog.setCanceledOnTouchOutside(true);
+		Window window = dialog.getWindow();
+		window.setWindowAnimations(2131296289);
+		window.setGravity(Gravity.BOTTOM);
+		WindowManager.LayoutParams lp = window.getAttributes();
+		lp.width = dw;
+		window.setAttributes(lp);
+		dialog.show();
+		Button cancel = (Button) dview.findViewById(2131362879);
+		if (cancel != null) {
+			cancel.setOnClickListener(new DialogCancelClickListener(this, dialog));
+		}
+		String text;
+		if (blank != null && blank.getText() != null) {
+			text = blank.getText().toString();
+		} else {
+			text = "";
+		}
+		EditText edit = (EditText) dview.findViewById(2131362878);
+		if (edit != null) {
+			edit.setText(text);
+			edit.setSelection(text != null ? text.length() : 0);
+		}
+		AnimationButton confirm = (AnimationButton) dview.findViewById(2131362880);
+		if (confirm != null) {
+			confirm.setOnClickListener(new InputSubmitListener(this, edit, blank, qid, type, dialog));
+		}
+		// The keyboard is requested twice, once by a posted runnable and once when the queue goes
+		// idle, so it still opens after the dialog animation.
+		new Handler().post(new ShowKeyboardRunnable(this, edit));
+		Looper.myQueue().addIdleHandler(new KeyboardIdleHandler(this, edit));
+	}
+
+	/**
+	 * 弹出设置面板（字体/亮度/自动跳转/主题/错题模式设置）
+	 */
+	@TargetApi(16)
+	final void showSettingsPopup() {
+		View rootView = findViewById(2131363038);
+		Display display = getWindowManager().getDefaultDisplay();
+		ViewGroup popLayout = (ViewGroup) LayoutInflater.from(this).inflate(2130903251, null);
+		PopupWindow popupWindow = new PopupWindow(this);
+		popupWindow.setWidth(display.getWidth());
+		popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+		popupWindow.setBackgroundDrawable(new ColorDrawable(0xB0000000));
+		popupWindow.setContentView(popLayout);
+		popupWindow.setAnimationStyle(2131296291);
+		popupWindow.setTouchable(true);
+		popupWindow.setOutsideTouchable(true);
+		popupWindow.setFocusable(true);
+		popupWindow.showAsDropDown(rootView, 0, -(int) getResources().getDimension(2131165449));
+		popLayout.findViewById(2131361821).setVisibility(View.VISIBLE);
+		popLayout.findViewById(2131361814).setVisibility(View.GONE);
+		((ImageButton) popLayout.findViewById(2131361813)).setOnClickListener(new PopupCloseClickListener(this, popupWindow));
+		popLayout.findViewById(2131361821).setOnClickListener(new PopupTitleClickListener(this, popupWindow));
+		LinearLayout timeLayout = (LinearLayout) popLayout.findViewById(2131361817);
+		timeLayout.setVisibility(View.VISIBLE);
+		countDown(timeLayout);
+		RadioButton f1rb = (RadioButton) popLayout.findViewById(2131362933);
+		RadioButton f2rb = (RadioButton) popLayout.findViewById(2131362934);
+		RadioButton f3rb = (RadioButton) popLayout.findViewById(2131362935);
+		RelativeLayout rlb = (RelativeLayout) popLayout.findViewById(2131362942);
+		if (rlb != null) {
+			rlb.setVisibility(View.GONE);
+		}
+		RelativeLayout rl = (RelativeLayout) popLayout.findViewById(2131362947);
+		if (rl != null) {
+			rl.setVisibility(View.GONE);
+		}
+		View sv = popLayout.findViewById(2131362946);
+		if (sv != null) {
+			sv.setVisibility(View.GONE);
+		}
+		View swv = popLayout.findViewById(2131362951);
+		if (swv != null) {
+			swv.setVisibility(View.GONE);
+		}
+		setFontSize(f1rb, f2rb, f3rb);
+		if (f1rb != null) {
+			f1rb.setOnClickListener(new FontSmallClickListener(this, f1rb, f2rb, f3rb));
+		}
+		if (f2rb != null) {
+			f2rb.setOnClickListener(new FontMiddleClickListener(this, f1rb, f2rb, f3rb));
+		}
+		if (f3rb != null) {
+			f3rb.setOnClickListener(new FontLargeClickListener(this, f1rb, f2rb, f3rb));
+		}
+		CheckBox cb = (CheckBox) popLayout.findViewById(2131362940);
+		if (cb != null) {
+			cb.setChecked(autoAdvance);
+		}
+		SeekBar seekbar = (SeekBar) popLayout.findViewById(2131362929);
+		if (seekbar != null) {
+			seekbar.setProgress(brightness);
+			seekbar.setOnSeekBarChangeListener(new BrightnessSeekBarListener(this));
+		}
+		popLayout.setOnKeyListener(new PopupKeyListener(this, popupWindow));
+		popLayout.findViewById(2131362936).setVisibility(showAnalysis ? View.GONE : View.VISIBLE);
+		popLayout.findViewById(2131362952).setVisibility(showAnalysis ? View.VISIBLE : View.GONE);
+		RadioGroup themeRg = (RadioGroup) popLayout.findViewById(2131362961);
+		if (themeRg != null) {
+			if (themeIndex == 0) {
+				((RadioButton) popLayout.findViewById(2131362962)).setChecked(true);
+			} else if (themeIndex == 1) {
+				((RadioButton) popLayout.findViewById(2131362964)).setChecked(true);
+			} else {
+				((RadioButton) popLayout.findViewById(2131362965)).setChecked(true);
+			}
+			themeRg.setOnCheckedChangeListener(new ThemeCheckedListener(this, popupWindow));
+		}
+		popLayout.findViewById(2131362925).setOnClickListener(new PopupItemClickListener(this, popupWindow));
+		popLayout.findViewById(2131361821).setOnClickListener(new PopupBackClickListener(this, popupWindow));
+		CheckBox errorCb = (CheckBox) popLayout.findViewById(2131362956);
+		if (errorCb != null) {
+			errorCb.setChecked(wrongMode);
+			errorCb.setOnCheckedChangeListener(new WrongModeCheckedListener(this));
+		}
+		WindowManager.LayoutParams params = getWindow().getAttributes();
+		// The window behind the popup is dimmed to half opacity. PopupDismissListener receives the
+		// auto-advance box.
+		params.alpha = 0.5f;
+		getWindow().setAttributes(params);
+		popupWindow.setOnDismissListener(new PopupDismissListener(this, popupWindow, cb));
+	}
+
+	private void applyFontSize(int what, RadioButton f1rb, RadioButton f2rb, RadioButton f3rb) {
+		// Option 1 and option 2 each choose their own dimension set, and any other value falls
+		// back to the defaults used at start.
+		if (what == 1) {
+			fontScale = getResources().getDimension(2131165214);
+			spacingScale = getResources().getDimension(2131165213);
+			lineScale = getResources().getDimension(2131165211);
+			paraScale = getResources().getDimension(2131165220);
+		} else if (what == 2) {
+			fontScale = getResources().getDimension(2131165216);
+			spacingScale = getResources().getDimension(2131165214);
+			lineScale = getResources().getDimension(2131165212);
+			paraScale = getResources().getDimension(2131165222);
+		} else {
+			fontScale = getResources().getDimension(2131165212);
+			spacingScale = getResources().getDimension(2131165211);
+			lineScale = getResources().getDimension(2131165208);
+			paraScale = getResources().getDimension(2131165218);
+		}
+		setFontSize(f1rb, f2rb, f3rb);
+		setTextSizes(fontScale, spacingScale, lineScale);
+	}
+
+	/**
+	 * 重新加载页面
+	 */
+	final void reloadViews() {
+		int count = 0;
+		if (checkBoxes != null) {
+			checkBoxes.clear();
+		}
+		setContentView(2130903263);
+		// Resetting the page counter and rebuilding the views is needed because setContentView
+		// replaces every view that earlier listeners were attached to.
+		pageNumber = 0;
+		initViews();
+		if (wrongMode && showAnalysis) {
+			if (pendingQuestions != null && pendingQuestions.size() > 0) {
+				count = pendingQuestions.size();
+			}
+		} else if (questionList != null && questionList.size() > 0) {
+			count = questionList.size();
+		}
+		if (count == 0) {
+			showErrorView(Integer.valueOf(2130837535), getString(2131230901), requestListener, true);
+		} else {
+			if (wrongMode && showAnalysis) {
+				configHelper.setCount(pendingQuestions.size());
+			} else {
+				configHelper.setCount(questionList.size());
+			}
+			// The saved position is restored only when it fits inside the new count.
+			if (configHelper != null && savedPosition < configHelper.getCount()) {
+				configHelper.setCurrentItem(savedPosition);
+			}
+			if (showAnalysis) {
+				toggleAnalyzeView(true);
+			}
+		}
+	}
+
+	private int readScreenBrightness() {
+		try {
+			// Automatic brightness is switched to manual so that the slider value takes effect.
+			// Writing system settings needs the write-settings permission, and a missing setting
+			// only logs here.
+			if (Settings.System.getInt(getContentResolver(),
+					Settings.System.SCREEN_BRIGHTNESS_MODE) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
+				Settings.System.putInt(getContentResolver(),
+						Settings.System.SCREEN_BRIGHTNESS_MODE,
+						Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL); // 设置成手动调节模式
+			}
+		} catch (Settings.SettingNotFoundException e) {
+			e.printStackTrace();
+		}
+		// When the brightness setting is absent, 255 (full) is used.
+		return Settings.System.getInt(getContentResolver(),
+				Settings.System.SCREEN_BRIGHTNESS, 255); // 获取当前亮度
+	}
+
+	private void setScreenBrightness(int value) {
+		// Values are kept at 1 or above, so the window never goes fully dark. For example, 128
+		// maps to 128 / 255 ≈ 0.50 for the window.
+		if (value <= 1) {
+			value = 1;
+		}
+		WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
+		localLayoutParams.screenBrightness = Float.valueOf(value / 255.0F);
+		getWindow().setAttributes(localLayoutParams);
+		// 保持亮度设置
+		Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, value);
+		this.brightness = value;
+	}
+
+	private void setTextSizes(float fontSize, float responseSize, float htmlSize) {
+		float size = DensityUtils.getScale(context);
+		int fontScale1 = (int) (fontSize / size);
+		int fontScale2 = (int) (responseSize / size);
+		int fontScale3 = (int) (htmlSize / size);
+		// paraScale is read from the field, not from a parameter, so it has to be updated before
+		// this call.
+		int fontScale4 = (int) (paraScale / size);
+		// 标题部分
+		TextView ql = (TextView) findViewById(2131362902);
+		if (ql != null) {
+			ql.setTextSize(fontScale1);
+		}
+		// 内容部分
+		View qv = configHelper != null ? configHelper.getCurrentView() : null;
+		TextView tv = qv != null ? (TextView) qv.findViewById(2131362894) : null;
+		if (tv != null) {
+			tv.setTextSize(fontScale1);
+		}
+		LinearLayout three = qv != null ? (LinearLayout) qv.findViewById(2131362895) : null;
+		if (three != null && three.getChildCount() > 0) {
+			setOptionTextSize(three, fontScale2);
+		}
+		LinearLayout oa = qv != null ? (LinearLayout) qv.findViewById(2131362896) : null;
+		if (oa != null && oa.getChildCount() > 0) {
+			setOptionTextSize(oa, fontScale2);
+		}
+		RelativeLayout be = qv != null ? (RelativeLayout) qv.findViewById(2131362897) : null;
+		if (be != null) {
+			setAnalysisTextSize(be, fontScale3, fontScale4);
+		}
+	}
+
+	/**
+	 * 设置选项文字大小
+	 */
+	private void setOptionTextSize(ViewGroup group, int size) {
+		int childCount = group.getChildCount();
+		for (int i = 0; i < childCount; i++) {
+			View childAt = group.getChildAt(i);
+			TextView tv1 = (TextView) childAt.findViewById(2131362889);
+			if (tv1 != null) {
+				tv1.setTextSize(size);
+			}
+			CheckBox cb = (CheckBox) childAt.findViewById(2131362966);
+			if (cb != null) {
+				cb.setTextSize(size);
+			}
+			TextView tv2 = (TextView) childAt.findViewById(2131362883);
+			if (tv2 != null) {
+				tv2.setTextSize(size);
+			}
+			TextView tv4 = (TextView) childAt.findViewById(2131362886);
+			if (tv4 != null) {
+				tv4.setTextSize(size);
+			}
+			Button bt = (Button) childAt.findViewById(2131362870);
+			if (bt != null) {
+				bt.setTextSize(size);
+			}
+			TextView tv5 = (TextView) childAt.findViewById(2131362877);
+			if (tv5 != null) {
+				tv5.setTextSize(size);
+			}
+		}
+	}
+
+	/**
+	 * 设置解析区文字大小
+	 */
+	private void setAnalysisTextSize(ViewGroup group, int size, int answerSize) {
+		TextView tv = (TextView) group.findViewById(2131362838);
+		if (tv != null) {
+			tv.setTextSize(size);
+		}
+		TextView tv1 = (TextView) group.findViewById(2131362839);
+		if (tv1 != null) {
+			tv1.setTextSize(size);
+		}
+		TextView tv2 = (TextView) group.findViewById(2131362840);
+		if (tv2 != null) {
+			tv2.setTextSize(size);
+		}
+		TextView tv3 = (TextView) group.findViewById(2131362841);
+		if (tv3 != null) {
+			tv3.setTextSize(size);
+		}
+		TextView tv4 = (TextView) group.findViewById(2131362843);
+		if (tv4 != null) {
+			tv4.setTextSize(size);
+		}
+		TextView tv5 = (TextView) group.findViewById(2131362846);
+		if (tv5 != null) {
+			tv5.setTextSize(size);
+		}
+		TextView tv6 = (TextView) group.findViewById(2131362847);
+		if (tv6 != null) {
+			tv6.setTextSize(size);
+		}
+		TextView tv7 = (TextView) group.findViewById(2131362849);
+		if (tv7 != null) {
+			tv7.setTextSize(size);
+		}
+		TextView tv8 = (TextView) group.findViewById(2131362851);
+		if (tv8 != null) {
+			tv8.setTextSize(size);
+		}
+		Button button = (Button) group.findViewById(2131362857);
+		if (button != null) {
+			button.setTextSize(size);
+		}
+		TextView tv9 = (TextView) group.findViewById(2131362833);
+		if (tv9 != null) {
+			tv9.setTextSize(answerSize);
+		}
+		TextView tv10 = (TextView) group.findViewById(2131362835);
+		if (tv10 != null) {
+			tv10.setTextSize(answerSize);
+		}
+		TextView tv11 = (TextView) group.findViewById(2131362832);
+		if (tv11 != null) {
+			tv11.setTextSize(size);
+		}
+		TextView tv12 = (TextView) group.findViewById(2131362834);
+		if (tv12 != null) {
+			tv12.setTextSize(size);
+		}
+	}
+
+	/**
+	 * 结束答题并提交
+	 */
+	final void finishExam() {
+		// isFinished is set first so that code reading it sees the exam as over while the last
+		// answers are still being posted.
+		isFinished = true;
+		// Unanswered questions are gathered only when the pending list exists but is empty. A null
+		// list is left alone here.
+		if (pendingQuestions != null && pendingQuestions.size() == 0) {
+			collectWrongQuestions();
+		}
+		// submitPreviousAnswer records the question before the given index, so passing the current
+		// item posts the answer of the previous page, not the one on screen.
+		submitPreviousAnswer(viewPager != null ? viewPager.getCurrentItem() : 0);
+		submitAnswers();
+	}
+
+	/**
+	 * 提交答题记录
+	 */
+	final void submitAnswers() {
+		// Every stored record is posted and counted, so success always equals total. The
+		// offline-save dialog therefore opens whenever unsubmittedAnswers is non-empty, and the
+		// result or exit path below is only reached when it is empty or null.
+		int total = unsubmittedAnswers != null && unsubmittedAnswers.size() > 0 ? unsubmittedAnswers.size() : 0;
+		int success = 0;
+		if (unsubmittedAnswers != null && unsubmittedAnswers.size() > 0) {
+			for (Map.Entry<String, String> entry : unsubmittedAnswers.entrySet()) {
+				postAnswerRecord(entry.getKey(), entry.getValue());
+				success++;
+			}
+		}
+		if (success == total && unsubmittedAnswers != null && unsubmittedAnswers.size() > 0) {
+			ConfirmDialog.show(context, 2131232120, getString(2131232146), 2131232118, 2131232119,
+					new SaveOfflineListener(this), new SaveOfflineCancelListener(this));
+		} else {
+			if (submitDialog != null) {
+				submitDialog.close();
+				submitDialog = null;
+			}
+			// When online, local exams go straight to the result page, while others first send
+			// request 3. When offline, submitState 3 or -3 exits without showing a result.
+			if (new NetworkChecker().isConnected(context)) {
+				if (isLocal) {
+					showResult();
+				} else {
+					eventRegistry.request(3, requestListener);
+				}
+			} else {
+				// The lock is released on the offline path so that confirmExit accepts another
+				// attempt.
+				isSubmitLocked = false;
+				if (submitState != 3 && submitState != -3) {
+					showResult();
+				} else {
+					exitWithResult();
+				}
+			}
+		}
+	}
+
+	/**
+	 * 收集未作答的题目
+	 */
+	private void collectWrongQuestions() {
+		if (questionList != null && questionList.size() != 0) {
+			if (pendingQuestions == null) {
+				pendingQuestions = new ArrayList<>();
+			}
+			for (QuestionDetailEntity qe : questionList) {
+				// Only questions whose stored answer equals the placeholder string 2131231577 are
+				// collected, which is the text bindQuestionView substitutes for an empty answer. A
+				// null user answer is skipped, and getAnswer must not be null.
+				if (qe.getUserAnswer() != null
+						&& qe.getUserAnswer().equals(getString(2131231577))
+						&& !qe.getAnswer().equals(qe.getUserAnswer())) {
+					pendingQuestions.add(qe);
+				}
+			}
+		}
+	}
+
+	/**
+	 * 跳转到成绩页面
+	 */
+	final void showResult() {
+		// In wrong-question mode with pending items, the result page receives only those
+		// questions. Otherwise it receives the whole list. This branch needs pendingQuestions to
+		// be non-null.
+		if (wrongMode && pendingQuestions.size() > 0 && questions != null) {
+			questions.clear();
+			questions.addAll(pendingQuestions);
+		} else if (questions != null) {
+			questions.clear();
+			questions.addAll(questionList);
+		}
+		if (submitDialog != null) {
+			submitDialog.close();
+		}
+		// The progress save uses the paper id when one is set and falls back to logId, the same
+		// rule as exitWithResult.
+		if (isLocal && !showAnalysis) {
+			String oId;
+			if (paperId != null && paperId.length() > 0) {
+				oId = paperId;
+			} else {
+				oId = logId;
+			}
+			dataManager.saveQuestionRecord(context, questionList, questionCount, oId);
+		}
+		appState.updateState(context);
+		stopTimer();
+		// Battle history is reported to the result page as flag 6 instead of its exam type.
+		int flag = isBattleHistory ? 6 : examType;
+		startResultActivity(context, true, flag, questionCount, isLocal, "", typeId, isCompleted, vipFlag,
+				classId, fromDownload, logId, remainingMillis, examMinutes, elapsedMillis, paperDetail, paperId,
+				totalMillis, passRightRate, rewardsCoin);
+	}
+
+	/**
+	 * 拼接多选题已选答案（去重排序，逗号分隔）
+	 */
+	private String buildAnswerString(String qid) {
+		// Labels are sorted and de-duplicated before joining, so a selection of C, A, C becomes
+		// "A,C". An empty or missing list returns "".
+		String result = "";
+		if (optionAnswers != null && optionAnswers.containsKey(qid)) {
+			List<String> list = optionAnswers.get(qid);
+			Collections.sort(list);
+			List<String> uniqueList = new ArrayList<>();
+			for (String label : list) {
+				if (!uniqueList.contains(label)) {
+					uniqueList.add(label);
+				}
+			}
+			for (String label : uniqueList) {
+				result = result + label + ",";
+			}
+		}
+		// Only the final separator is cut off. For example, "A,C," becomes "A,C".
+		return result.contains(",") ? result.substring(0, result.lastIndexOf(",")) : "";
+	}
+
+	/**
+	 * 记录答案（未登录时跳转登录）
+	 */
+	final void recordAnswer(String qid, String answer, int type) {
+		// When login is needed and the exam is not local, the login screen opens and the answer is
+		// not posted at all.
+		if (appState.needLogin(context) && !isLocal) {
+			startActivity(new Intent(context, NO01_UserLoginActivity.class));
+		} else {
+			// The record is keyed by question id, so a later answer for the same question is
+			// posted as a fresh request with the same key.
+			postAnswerRecord(qid, qid + "[-]" + answer + "[-]" + type + "[|]");
+		}
+	}
+
+	private void postAnswerRecord(String qid, String record) {
+		new NetworkRequest().request(1, new AnswerRecordCallback(this, qid, record));
+	}
+
+	/**
+	 * 启动计时器
+	 */
+	final void startTimer() {
+		// Any running task is cancelled and dropped before a new one is made. A TimerTask that has
+		// been scheduled once cannot be scheduled again, and keeping the old task would make two
+		// tasks tick the countdown.
+		if (countdownTimer != null && countdownTask != null) {
+			countdownTask.cancel();
+			countdownTimer = null;
+			countdownTask = null;
+		}
+		// The old Timer is only dereferenced here and is not cancelled, so only the task cancel
+		// above stops its ticks.
+		if (countdownTimer == null) {
+			countdownTimer = new Timer();
+		}
+		if (countdownTask == null) {
+			countdownTask = new CountdownTask(this);
+		}
+		if (countdownTimer != null && countdownTask != null) {
+			// 1秒后启动，每隔1秒执行一次
+			countdownTimer.schedule(countdownTask, 1000L, 1000L);
+		}
+	}
+
+	/**
+	 * 显示已用时间
+	 */
+	private void showElapsedTime(ViewGroup rootLayout) {
+		DecimalFormat df = new DecimalFormat("00");
+		// Same hour/minute/second split as countDown, but applied to the time spent rather than
+		// the time left. For example, 61,000 ms shows as 00:01:01.
+		long hour = elapsedMillis / 3600000;
+		long minute = (elapsedMillis - hour * 60L * 60L * 1000L) / 60000L;
+		long second = (elapsedMillis - hour * 60L * 60L * 1000L - minute * 60L * 1000L) / 1000L;
+		((TextView) rootLayout.findViewById(2131361818)).setText(df.format(hour));
+		((TextView) rootLayout.findViewById(2131361819)).setText(df.format(minute));
+		((TextView) rootLayout.findViewById(2131361820)).setText(df.format(second));
+	}
+
+	final void stopTimer() {
+		// The Timer is cancelled before the task so that no tick fires once the fields are
+		// cleared. Calling this twice does nothing more, because both fields are null afterwards.
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+			countdownTimer = null;
+		}
+		if (countdownTask != null) {
+			countdownTask.cancel();
+			countdownTask = null;
+		}
+	}
+
+	/**
+	 * 倒计时一秒并显示剩余时间
+	 */
+	private void countDown(ViewGroup rootLayout) {
+		// Each call takes one second off before checking, so the call from initViews already moves
+		// the display to one second below the full time. With the default of 120 minutes that is
+		// 7,199,000 ms, shown as 01:59:59.
+		remainingMillis -= 1000L;
+		// The timeout check is an exact match on zero. It holds because remainingMillis starts at
+		// a whole number of minutes and every call subtracts exactly 1000.
+		if (remainingMillis == 0L) {
+			stopTimer();
+			ConfirmDialog.show(context, getString(2131230893), getString(2131232274), getString(2131231212),
+					new TimeOutListener(this));
+		}
+		DecimalFormat df = new DecimalFormat("00");
+		// Splits the remainder into clock fields. For example, 3,725,000 ms gives hour 1, minute
+		// (3,725,000 - 3,600,000) / 60,000 = 2 and second 5,000 / 1000 = 5, shown as 01:02:05.
+		long hour = remainingMillis / 3600000L;
+		long minute = (remainingMillis - 60L * hour * 60L * 1000L) / 60000L;
+		long second = (remainingMillis - 60L * hour * 60L * 1000L - 60L * minute * 1000L) / 1000L;
+		String hourText = df.format(hour);
+		String minuteText = df.format(minute);
+		String secondText = df.format(second);
+		TextView tv1 = (TextView) rootLayout.findViewById(2131361818);
+		if (tv1 != null) {
+			tv1.setText(hourText);
+		}
+		TextView tv2 = (TextView) rootLayout.findViewById(2131361819);
+		if (tv2 != null) {
+			tv2.setText(minuteText);
+		}
+		TextView tv3 = (TextView) rootLayout.findViewById(2131361820);
+		if (tv3 != null) {
+			tv3.setText(secondText);
+		}
+		// 剩余时间换成分钟
+		remainingMinutes = (int) (remainingMillis / 60000L);
+	}
+
+	/**
+	 * 提交题目id和位置记录
+	 */
+	private void postProgress(String pid, int pos) {
+		new NetworkRequest().request(1, new ProgressUploadCallback(this, pos, pid));
+	}
+
+	@SuppressLint("HandlerLeak")
+	private void setAnalysisText(TextView analyse, String webText) {
+		if (webText != null) {
+			// "{Page}" markers are removed. Each call creates a new handler, so the text is
+			// applied on the main thread after the current message.
+			String analysis = webText != null && webText.contains("{Page}")
+					? TextStyleUtil.replace(webText, "{Page}", "") : webText;
+			analysisHandler = new AnalysisTextHandler(this, analysis, analyse);
+			analysisHandler.sendEmptyMessage(1);
+		}
+	}
+
+	/**
+	 * 视频分析
+	 */
+	private void showVideoAnalysis(View view, String source, String imgUrl) {
+		RelativeLayout rel = (RelativeLayout) view.findViewById(2131362854);
+		TextView txt = null;
+		if (view != null) {
+			txt = (TextView) view.findViewById(2131362853);
+		}
+		// The literal string "null" counts as no video. txt is used without a null check, so both
+		// views have to exist.
+		if (rel != null && source != null && source.length() > 0 && !source.equals("null")) {
+			rel.setVisibility(View.VISIBLE);
+			txt.setVisibility(View.VISIBLE);
+			ImageView av = (ImageView) view.findViewById(2131362855);
+			if (av != null) {
+				String path = new ImageUrlHelper().getImageUrl(imgUrl);
+				ImageLoader.getImageLoader().loadImageCache2SD(path, "", "/.quizapp/quizapp/COURSE", av, 8421505, null);
+			}
+			rel.setOnClickListener(new VideoAnalysisClickListener(this, source));
+		} else {
+			rel.setVisibility(View.GONE);
+			txt.setVisibility(View.GONE);
+		}
+	}
+
+	/**
+	 * 添加定义型自定义代码题的对错选择行
+	 */
+	private void addTrueFalseRow(LinearLayout fourTb) {
+		View view = View.inflate(context, 2130903242, null);
+		((RadioGroup) view.findViewById(2131362875)).setOnCheckedChangeListener(new TrueFalseFirstListener(this));
+		((RadioGroup) view.findViewById(2131362876)).setOnCheckedChangeListener(new TrueFalseSecondListener(this));
+		fourTb.addView(view);
+	}
+
+	/**
+	 * 构建数字按钮（每行4个）
+	 */
+	@SuppressLint("NewApi")
+	private void buildNumberButtons(LinearLayout stgTb, View qView,
+			int selectNum, String correctAnswer,
+			String userAnswer, int quesType, String qid, int position) {
+		LinearLayout oneRow = new LinearLayout(context);
+		// Each button takes a quarter of the screen width after two side margins. For example, a
+		// width of 1080 with a 30 px margin gives (1080 - 60) / 4 = 255 px.
+		int width = (getWindowManager().getDefaultDisplay().getWidth()
+				- (int) getResources().getDimension(2131165208) * 2) / 4;
+		ViewGroup.LayoutParams layouParam = new ViewGroup.LayoutParams(width,
+				(int) getResources().getDimension(2131165259));
+		stgTb.removeAllViews();
+		Map<String, Button> buttonMap = new HashMap<>();
+		// optionLabels must hold at least selectNum entries, or this loop runs past the end of the
+		// array.
+		for (int i = 0; i < selectNum; i++) {
+			String label = optionLabels[i];
+			View layout = View.inflate(context, 2130903240, null);
+			Button btn = (Button) layout.findViewById(2131362870);
+			if (btn != null) {
+				btn.setText(label);
+				btn.setTag(qid);
+				if (userAnswer != null && userAnswer.equals(label)) {
+					btn.setTextColor(themeAttrN.data);
+					if (!label.equals(correctAnswer) && showAnalysis) {
+						btn.setBackgroundResource(themeAttrP.resourceId);
+					} else {
+						btn.setBackgroundResource(themeAttrO.resourceId);
+					}
+				} else if (showAnalysis && label.equals(correctAnswer) && !correctAnswer.equals(userAnswer)) {
+					btn.setTextColor(themeAttrN.data);
+					btn.setBackgroundResource(themeAttrQ.resourceId);
+				} else {
+					btn.setTextColor(themeAttrS.data);
+					btn.setBackgroundResource(themeAttrR.resourceId);
+				}
+				btn.setOnClickListener(new NumberButtonClickListener(this, qid, correctAnswer, qView));
+				buttonMap.put(label, btn);
+			}
+			layout.setLayoutParams(layouParam);
+			oneRow.setOrientation(LinearLayout.HORIZONTAL);
+			// Rows hold four buttons. The fifth button flushes the full row and starts a new one,
+			// and the last index always adds the current row, so 6 buttons make rows of 4 and 2.
+			if (oneRow.getChildCount() < 4) {
+				oneRow.addView(layout);
+			} else if (oneRow.getChildCount() == 4) {
+				stgTb.addView(oneRow);
+				oneRow = new LinearLayout(context);
+				oneRow.addView(layout);
+			}
+			if (i == selectNum - 1) {
+				stgTb.addView(oneRow);
+			}
+		}
+		// 保存
+		if (optionButtons.containsKey(qid)) {
+			optionButtons.remove(qid);
+		}
+		optionButtons.put(qid, buttonMap);
+	}
+
+	/**
+	 * 构建多选复选框（每行5个）
+	 */
+	@TargetApi(16)
+	private void buildCheckBoxGrid(LinearLayout fourTb, int selectNum,
+			String userAnswer, String correctAnswer, String qid) {
+		LinearLayout oneRow = new LinearLayout(context);
+		// Same layout as the number buttons, but five per row. With 1080 px and 30 px margins,
+		// (1080 - 60) / 5 = 204 px.
+		int width = (getWindowManager().getDefaultDisplay().getWidth()
+				- (int) getResources().getDimension(2131165208) * 2) / 5;
+		ViewGroup.LayoutParams layouParam = new ViewGroup.LayoutParams(width,
+				(int) getResources().getDimension(2131165259));
+		for (int i = 0; i < selectNum; i++) {
+			String label = optionLabels[i];
+			View layout = View.inflate(context, 2130903252, null);
+			CheckBox box = (CheckBox) layout.findViewById(2131362966);
+			if (box != null) {
+				box.setText(label);
+				box.setTag(qid);
+				applyCheckBoxStyle(box, userAnswer, correctAnswer, label);
+				if (checkBoxes.containsKey(qid)) {
+					checkBoxes.get(qid).add(box);
+				} else {
+					List<CheckBox> boxList = new ArrayList<>();
+					boxList.add(box);
+					checkBoxes.put(qid, boxList);
+				}
+				// 保存答案
+				if (userAnswer != null && userAnswer.contains(label)) {
+					if (!optionAnswers.containsKey(qid)) {
+						List<String> list = new ArrayList<>();
+						list.add(label);
+						optionAnswers.put(qid, list);
+					} else {
+						// Unlike buildMultiChoiceOptions, this grid appends without checking
+						// first, so rebinding the same question can add a label more than once.
+						// joinUniqueSorted and buildAnswerString remove the duplicates when the
+						// answer is read.
+						optionAnswers.get(qid).add(label);
+					}
+				}
+				box.setOnClickListener(new GridCheckBoxClickListener(this, qid, label));
+			}
+			layout.setLayoutParams(layouParam);
+			oneRow.setOrientation(LinearLayout.HORIZONTAL);
+			// The fifth box still goes into the current row. The sixth box starts a new row, so 7
+			// boxes make rows of 5 and 2.
+			if (oneRow.getChildCount() < 5) {
+				oneRow.addView(layout);
+			} else if (oneRow.getChildCount() == 5) {
+				fourTb.addView(oneRow);
+				oneRow = new LinearLayout(context);
+				oneRow.addView(layout);
+			}
+			if (i == selectNum - 1) {
+				fourTb.addView(oneRow);
+			}
+		}
+	}
+
+	/**
+	 * 根据已选项更新多选题答案
+	 */
+	private void updateMultiAnswer(String questionId) {
+		List<String> strs = optionAnswers.containsKey(questionId) ? optionAnswers.get(questionId) : null;
+		if (strs != null) {
+			// This sorts the stored list in place and joins it without removing duplicates. An
+			// empty list gives "", which updateAnswerEntity treats as unanswered.
+			Collections.sort(strs);
+			String result = "";
+			for (int i = 0; i < strs.size(); i++) {
+				result = result + strs.get(i) + ",";
+			}
+			updateAnswerEntity(result.contains(",") ? result.substring(0, result.lastIndexOf(",")) : result, questionId);
+		}
+	}
+
+	/**
+	 * 更新单选按钮状态，开启自动跳转时延时进入下一题
+	 */
+	@TargetApi(16)
+	public void updateOptionButtons(String questionId, String key, String correctAnswer,
+			String label, boolean isLock) {
+		Iterator<Button> iterator = null;
+		Map<String, Button> buttons = optionButtons.containsKey(questionId) ? optionButtons.get(questionId) : null;
+		if (buttons != null) {
+			iterator = buttons.values().iterator();
+		}
+		int count = 0;
+		// Every button is restyled against the newly chosen label, so exactly one holds the
+		// selected style, and in analysis the correct one is also marked.
+		while (iterator != null && iterator.hasNext()) {
+			Button button = iterator.next();
+			String result = button.getText().toString();
+			// button is dereferenced on the line above, so this check does not guard the getText
+			// call.
+			if (button != null) {
+				if (result.equals(label)) {
+					button.setTextColor(themeAttrN.data);
+					if (!label.equals(correctAnswer) && showAnalysis) {
+						button.setBackgroundResource(themeAttrP.resourceId);
+					} else {
+						button.setBackgroundResource(themeAttrO.resourceId);
+					}
+				} else if (result.equals(correctAnswer) && showAnalysis) {
+					button.setTextColor(themeAttrN.data);
+					if (!correctAnswer.equals(label)) {
+						button.setBackgroundResource(themeAttrQ.resourceId);
+					} else {
+						button.setBackgroundResource(themeAttrO.resourceId);
+					}
+				} else {
+					button.setTextColor(themeAttrS.data);
+					button.setBackgroundResource(themeAttrR.resourceId);
+				}
+			}
+			count++;
+		}
+		int total = buttons != null ? buttons.size() : 0;
+		// 如果不是解析状态，且做了选择，将会跳转到下一题
+		if (autoAdvance && !showAnalysis && count == total) {
+			Message msg = Message.obtain(answerHandler);
+			msg.what = 1;
+			// The payload is label_answer. For example, a choice of "B" against a key of "C" sends
+			// "B_C" to answerHandler after 500 ms, which gives time to see the highlight before
+			// the page turns.
+			msg.obj = label + "_" + correctAnswer;
+			answerHandler.sendMessageDelayed(msg, 500L);
+		}
+	}
+
+	@TargetApi(16)
+	private void updateCheckBoxes(String qid, String con, String answer) {
+		if (checkBoxes.containsKey(qid)) {
+			for (CheckBox box : checkBoxes.get(qid)) {
+				applyCheckBoxStyle(box, con, answer, box.getText() != null ? box.getText().toString() : "");
+			}
+		}
+	}
+
+	private void updateAnswerEntity(String content, String qid) {
+		// In wrong mode the search runs over pendingQuestions, otherwise over questionList. A null
+		// or empty list gives a count of 0, and then nothing is updated.
+		int questionSize = (questionList != null && questionList.size() > 0) ? questionList.size() : 0;
+		int count = questionSize;
+		if (wrongMode) {
+			count = (pendingQuestions != null && pendingQuestions.size() > 0) ? pendingQuestions.size() : 0;
+		}
+		for (int i = 0; i < count; i++) {
+			QuestionDetailEntity qe = wrongMode ? pendingQuestions.get(i) : questionList.get(i);
+			if (qe.getExamId().equals(qid)) {
+				String rightAnswer = qe.getAnswer();
+				boolean isRight = dataManager.isAnswerCorrect(context, rightAnswer, content);
+				boolean isChoose = dataManager.hasAnswer(context, content);
+				// An empty or placeholder answer marks the question as unanswered (-1) but keeps
+				// the earlier stored user answer.
+				if (isChoose) {
+					qe.setUserAnswer(content);
+					if (isRight) {
+						qe.setRightOrWrong(1);
+					} else {
+						qe.setRightOrWrong(0);
+					}
+				} else {
+					qe.setRightOrWrong(-1);
+				}
+				// A question that is not correct joins the pending list, and that includes
+				// unanswered ones. It leaves the list only when it is answered and correct.
+				// Because of this, pendingQuestions must be non-null whenever a match is found.
+				if (!isRight && !pendingQuestions.contains(qe)) {
+					pendingQuestions.add(qe);
+				} else if (isChoose && isRight && pendingQuestions.contains(qe)) {
+					pendingQuestions.remove(qe);
+				}
+				// Question ids are taken as unique, so only the first match is updated.
+				break;
+			}
+		}
+	}
+
+	@SuppressLint("NewApi")
+	private void updateNoteButton(String examId, RelativeLayout layout) {
+		Drawable dw = getResources().getDrawable(2130838200);
+		String uts = getString(2131231212);
+		boolean visible = layout != null && layout.getVisibility() == View.VISIBLE;
+		if (visible && markedIds.contains(examId)) {
+			uts = getString(2131231171);
+			dw = getResources().getDrawable(2130838227);
+		} else if (visible && !markedIds.contains(examId) || showAnalysis) {
+			uts = getString(2131231170);
+			dw = getResources().getDrawable(2130838226);
+		}
+		titleText2.setText(uts);
+		dw.setBounds(0, 0, dw.getMinimumWidth(), dw.getMinimumHeight());
+		titleText2.setCompoundDrawables(null, dw, null, null);
+	}
+
+	/**
+	 * 提交上一题的答案
+	 */
+	private void submitPreviousAnswer(int position) {
+		QuestionDetailEntity qe = null;
+		// position - 1 has to lie in 0..size-1. Position 0 leaves qe null, qid empty and type 0,
+		// so nothing is posted.
+		if (questionList != null && position - 1 < questionList.size() && position - 1 > -1) {
+			qe = questionList.get(position - 1);
+		}
+		String qid = qe != null ? qe.getExamId() : "";
+		// The multi-choice string is built before the type is known. For other types it is unused
+		// and usually empty, because optionAnswers holds only multi-choice entries.
+		String con = buildAnswerString(qid);
+		int type = qe != null ? qe.getExamType() : 0;
+		if (type != QuesTypeEnum.MULTIPLECHOICE.TYPEVALUE && type != QuesTypeEnum.NONEORIENTCHOICE.TYPEVALUE) {
+			if (!showAnalysis && !isLocked && type == QuesTypeEnum.DECLARECUSTOMCODE.TYPEVALUE) {
+				String answer = "";
+				// Both halves of the custom-code answer are concatenated as digits. For example,
+				// first 1 and second 0 give "10". A single chosen half gives one digit, and
+				// neither chosen gives "".
+				if (firstSelectedIndex > -1 && secondSelectedIndex > -1) {
+					answer = firstSelectedIndex + String.valueOf(secondSelectedIndex);
+				} else if (firstSelectedIndex == -1 && secondSelectedIndex > -1) {
+					answer = String.valueOf(secondSelectedIndex);
+				} else if (firstSelectedIndex > -1 && secondSelectedIndex == -1) {
+					answer = String.valueOf(firstSelectedIndex);
+				}
+				recordAnswer(qid, answer, type);
+			} else if ((type == QuesTypeEnum.SINGLECHOICE.TYPEVALUE
+					|| type == QuesTypeEnum.JUDGEMENTQUES.TYPEVALUE)
+					&& !showAnalysis && !isLocked && !recordedExams.containsKey(qid)) {
+				// The record format is id[-]answer[-]type[|]. For example, id "q7", answer "B" and
+				// type 1 give "q7[-]B[-]1[|]". recordAnswer and saveAnswerForPosition build the
+				// same shape.
+				postAnswerRecord(qid, qid + "[-]" + qe.getUserAnswer() + "[-]" + type + "[|]");
+			}
+		} else {
+			updateAnswerEntity(con, qid);
+			if (!showAnalysis && !isLocked && !recordedExams.containsKey(qid)) {
+				postAnswerRecord(qid, qid + "[-]" + con + "[-]" + type + "[|]");
+			}
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (resultCode == RESULT_OK) {
+			if (requestCode == NQ04_NewExActivity.REQUEST_CODE) {
+				@SuppressWarnings("unchecked")
+				List<QuestionDetailEntity> wList = (List<QuestionDetailEntity>) data.getSerializableExtra("didWrongList");
+				// A non-empty wrong list from the result page restarts the exam with only those
+				// questions, with their answers cleared.
+				boolean isOK = wList != null && wList.size() > 0;
+				showAnalysis = data.getBooleanExtra("isDisplayAnalyze", false);
+				toggleAnalyzeView(showAnalysis);
+				if (isOK) {
+					submitState = -2;
+					elapsedMillis = 0;
+					isFinished = false;
+					restartWithQuestions(clearUserAnswers(wList));
+				} else {
+					int cp = 0;
+					if (configHelper != null) {
+						cp = configHelper.getCount();
+					}
+					int position = data.getIntExtra("position", -1);
+					if (position > -1) {
+						if (position < cp) {
+							configHelper.setCurrentItem(position);
+						} else if (position >= cp) {
+							// The page needed is estimated from the items per page. For example,
+							// with 40 loaded over 2 pages, target 45 gives 45 / 20 + 1 = 3.
+							if (pageSize > 0 && cp / pageSize > 0) {
+								pageNumber = position / (cp / pageSize) + 1;
+							}
+							savedPosition = position;
+							if (new NetworkChecker().isConnected(context)) {
+								if (pageNumber > 1) {
+									requestMoreQuestions();
+								}
+							} else if (hasMore) {
+								eventRegistry.request(2, requestListener);
+							}
+						}
+					} else {
+						// In analysis mode with no position, the view goes back to the first
+						// question and the result is not processed further.
+						if (showAnalysis && configHelper != null) {
+							configHelper.setCurrentItem(0);
+							return;
+						}
+						isCompleted = data.getBooleanExtra("isRedo", false);
+						vipRedo = data.getBooleanExtra("vipRedo", false);
+						if (isCompleted) {
+							submitState = -2;
+							savedPosition = 0;
+							pageNumber = 0;
+							pageSize = 0;
+							showAnalysis = false;
+							isSubmitLocked = false;
+							// A local redo restarts with the cached wrong subset if one exists, or
+							// otherwise with the full list, and returns before the online path.
+							if (isLocal) {
+								List<QuestionDetailEntity> tmpList;
+								if (wrongMode && cachedQuestions != null && cachedQuestions.size() > 0) {
+									tmpList = clearUserAnswers(cachedQuestions);
+								} else {
+									tmpList = clearUserAnswers(questionList);
+								}
+								wrongMode = false;
+								if (tmpList != null) {
+									restartWithQuestions(tmpList);
+								}
+								return;
+							}
+							if (new NetworkChecker().isConnected(context)) {
+								if (examType != ExamTypeEnum.BATTLEWININTEGRAL.TYPEVALUE && !isBattleHistory) {
+									wrongMode = false;
+									clearQuestions(false);
+									initPager();
+									requestMoreQuestions();
+									// Resetting both fields here restarts the countdown from the
+									// full exam length for the redo.
+									totalMillis = remainingMillis = examMinutes * 60 * 1000; // 剩余时间
+									startTimer();
+								} else {
+									wrongMode = false;
+									elapsedMillis = 0;
+									isFinished = false;
+									List<QuestionDetailEntity> tmpList = clearUserAnswers(questionList);
+									if (tmpList != null) {
+										restartWithQuestions(tmpList);
+									}
+								}
+							}
+						}
+						if (vipRedo) {
+							submitState = -2;
+							savedPosition = 0;
+							pageNumber = 0;
+							pageSize = 0;
+							wrongMode = false;
+							showAnalysis = false;
+							isSubmitLocked = false;
+							List<QuestionDetailEntity> tmpList = clearUserAnswers(questionList);
+							if (tmpList != null) {
+								restartWithQuestions(tmpList);
+							}
+						}
+					}
+				}
+			}
+			super.onActivityResult(requestCode, resultCode, data);
+		}
+	}
+
+	/**
+	 * 清除已作答的答案，返回新的题目列表
+	 */
+	private List<QuestionDetailEntity> clearUserAnswers(List<QuestionDetailEntity> qList) {
+		if (qList != null && qList.size() != 0) {
+			List<QuestionDetailEntity> result = new ArrayList<>();
+			int sum = qList != null && qList.size() > 0 ? qList.size() : 0;
+			for (int i = 0; i < sum; i++) {
+				QuestionDetailEntity qe = qList.get(i);
+				String userAnswer = qe.getUserAnswer();
+				if (dataManager.hasAnswer(context, userAnswer)) {
+					// Only stored answers are cleared. The same entity objects are reused, so the
+					// list passed in changes as well.
+					qe.setUserAnswer("");
+				}
+				result.add(qe);
+			}
+			return result;
+		}
+		// A null or empty input returns null, which callers check before restarting.
+		return null;
+	}
+
+	/**
+	 * 用指定题目重新开始答题
+	 */
+	private void restartWithQuestions(List<QuestionDetailEntity> qList) {
+		savedPosition = 0;
+		// A pageSize of 1 makes the next load set the adapter count instead of appending to it.
+		pageSize = 1;
+		questionCount = qList.size();
+		clearQuestions(false);
+		initPager();
+		questionList.addAll(qList);
+		configHelper.setCount(questionList.size());
+		// 初始化计时器
+		if (examType != ExamTypeEnum.BATTLEWININTEGRAL.TYPEVALUE && !isBattleHistory) {
+			// Battle and battle-history runs skip the countdown and start through
+			// startExamRunnable, which is the same split that setAnswerState and confirmExit use.
+			totalMillis = remainingMillis = examMinutes * 60 * 1000; // 剩余时间
+			startTimer();
+		} else {
+			startExamRunnable.run();
+		}
+	}
+
+	private void toggleAnalyzeView(boolean isShow) {
+		findViewById(2131363039).setVisibility(isShow ? View.VISIBLE : View.GONE);
+		findViewById(2131361818).setVisibility(isShow ? View.GONE : View.VISIBLE);
+		findViewById(2131361819).setVisibility(isShow ? View.GONE : View.VISIBLE);
+		// The analysis header and the three clock fields are mutually exclusive.
+		findViewById(2131361820).setVisibility(!isShow ? View.VISIBLE : View.GONE);
+	}
+
+	/**
+	 * 设置题干中的音频
+	 * @param audioGet 题干内容
+	 * @param key 已下载音频的查询键
+	 */
+	@SuppressLint("HandlerLeak")
+	final void setAudioSource(String audioGet, String key) {
+		AudioDownload download = DownloadCache.getInstance(context).getDownload(key);
+		if (audioGet.length() > 0) {
+			String lAUR = TextStyleUtil.extractAudioUrl(audioGet);
+			String url = (lAUR != null && !lAUR.equals("")) ? lAUR : TextStyleUtil.extractMediaUrl(audioGet);
+			audioUrl = (download != null) ? download.getDownlocalUrl() : null;
+			// A cached download takes priority and marks the audio as local. Otherwise the URL
+			// parsed from the stem is used and isLocal is cleared. isLocal is the same flag that
+			// submitAnswers checks.
+			isLocal = true;
+			if (audioUrl == null) {
+				audioUrl = url;
+				isLocal = false;
+			}
+			if (audioUrl != null && audioUrl.length() > 0) {
+				rightPanel.setVisibility(View.VISIBLE);
+				leftPanel.setVisibility(View.INVISIBLE);
+				// A different track stops the current playback, but only if it is playing.
+				if (!audioUrl.equals(currentAudioUrl) && settingsIcon != null && mediaPlayer != null
+						&& mediaPlayer.isPlaying()) {
+					resumeAudioOnStart = false;
+					stopAudio();
+				}
+			} else {
+				rightPanel.setVisibility(View.GONE);
+				leftPanel.setVisibility(View.VISIBLE);
+				pauseAudio();
+				setAnalysisText(titleView, audioGet);
+			}
+		} else {
+			rightPanel.setVisibility(View.GONE);
+			leftPanel.setVisibility(View.GONE);
+			stopAudio();
+		}
+	}
+
+	/**
+	 * 播放题干中的音频
+	 */
+	private void playAudioUrl(String audioGet, boolean playStraight) {
+		if (audioGet == null) {
+			ToastUtil.showToast(context, getString(2131231676));
+		} else {
+			// Relative cache paths are rewritten to the image base URL before fetching.
+			if (!audioGet.startsWith("http") && audioGet.contains("/imgcache")) {
+				audioGet = TextStyleUtil.replace(audioGet, "/imgcache/", new ApiConfig().wximgBaseUrl);
+			}
+			currentAudioUrl = audioGet;
+			fetchAudio(audioGet, playStraight);
+			settingsIcon.setImageDrawable(getResources().getDrawable(2130837525));
+		}
+	}
+
+	private void fetchAudio(String mediaUrl, boolean playStraight) {
+		new NetworkRequest().request(1, new AudioFetchCallback(this, playStraight, mediaUrl));
+	}
+
+	/**
+	 * 暂停播放
+	 */
+	final void pauseAudio() {
+		boolean isPlaying = false;
+		// isPlaying can throw in the player's error or released state, so an exception counts as
+		// not playing.
+		try {
+			if (mediaPlayer != null) {
+				isPlaying = mediaPlayer.isPlaying();
+			}
+		} catch (IllegalStateException ex) {
+			// 播放器状态异常时视为未播放
+		}
+		if (mediaPlayer != null && isPlaying && settingsIcon != null) {
+			mediaPlayer.pause();
+			audioPaused = true;
+			if (audioProgressHandler.hasMessages(1)) {
+				audioProgressHandler.removeMessages(1);
+			}
+			settingsIcon.setImageDrawable(getResources().getDrawable(2130837528));
+		}
+	}
+
+	/**
+	 * 继续播放
+	 */
+	final void resumeAudio() {
+		if (audioPaused && mediaPlayer != null) {
+			mediaPlayer.start();
+			audioPaused = false;
+			if (audioProgressHandler.hasMessages(1)) {
+				audioProgressHandler.removeMessages(1);
+			}
+			audioProgressHandler.sendEmptyMessage(1);
+			settingsIcon.setImageDrawable(getResources().getDrawable(2130837525));
+		}
+	}
+
+	/**
+	 * 停止播放
+	 */
+	private void stopAudio() {
+		boolean isPlaying = false;
+		try {
+			if (mediaPlayer != null) {
+				isPlaying = mediaPlayer.isPlaying();
+			}
+		} catch (IllegalStateException ex) {
+			// 播放器状态异常时视为未播放
+		}
+		audioPaused = true;
+		if (mediaPlayer != null && isPlaying) {
+			if (audioProgressHandler.hasMessages(1)) {
+				audioProgressHandler.removeMessages(1);
+			}
+			// After stop the player has to be prepared again before start can be called. A failure
+			// in prepare is swallowed.
+			mediaPlayer.stop();
+			// 调用stop()以后，如果想重新开始播放，就必须要调用这个方法
+			try {
+				mediaPlayer.prepare();
+			} catch (Exception ex) {
+				// 忽略准备失败
+			}
+			settingsIcon.setImageDrawable(getResources().getDrawable(2130837528));
+		}
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			confirmExit();
+		}
+		// The back key is always passed on to super after confirmExit runs.
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onResume() {
+		resumeAudio();
+		if (configHelper != null && currentPosition < configHelper.getCount()) {
+			configHelper.setCurrentItem(currentPosition);
+		}
+		super.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		pauseAudio();
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The timer is stopped after super so that no tick updates views of the destroyed screen.
+		// The player is stopped before it is released.
+		super.onDestroy();
+		stopTimer();
+		isFinished = true;
+		optionLabels = null;
+		clearQuestions(true);
+		stopAudio();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		if (confirmDialog2 != null) {
+			confirmDialog2.close();
+			confirmDialog2 = null;
+		}
+		if (submitDialog != null) {
+			submitDialog.close();
+			submitDialog = null;
+		}
+		if (warningDialog != null) {
+			warningDialog.close();
+			warningDialog = null;
+		}
+		if (recordedExams != null) {
+			recordedExams.clear();
+			recordedExams = null;
+		}
+	}
+}

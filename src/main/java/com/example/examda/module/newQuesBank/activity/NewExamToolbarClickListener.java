@@ -1,0 +1,154 @@
+package com.example.examda.module.newQuesBank.activity;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.example.examda.manager.UserManager;
+import com.example.examda.module.newQuesBank.base.ExamTypeEnum;
+import com.example.examda.view.ToastUtil;
+import com.example.examda.view.dialog.ConfirmDialog;
+import com.bravoza.library.methods.network.NetworkChecker;
+
+/**
+ * 操作栏点击监听器 — 处理上一题、答题卡、状态操作、下一题、交卷等操作
+ */
+class NewExamToolbarClickListener implements View.OnClickListener {
+    final NQ09_NewExamActivity host;
+
+    NewExamToolbarClickListener(NQ09_NewExamActivity activity) {
+        this.host = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The answered count is taken over the pending subset when only pending questions are
+        // shown, so the left count matches what the user sees.
+        int answeredCount = host.showPendingOnly
+                ? host.answerCounter.countAnswered(host.context, host.pendingQuestions)
+                : host.answerCounter.countAnswered(host.context, host.questionList);
+        // Questions not yet answered; shown in the submit confirmation text.
+        int leftCount = host.totalCount - answeredCount;
+        // Falls back to page 0 when there is no pager, so later cases still get a valid index.
+        int position = host.viewPager != null ? host.viewPager.getCurrentItem() : 0;
+
+        switch (v.getId()) {
+            case 2131362907: // previous question
+                if (host.viewPager != null) {
+                    int newPos = position - 1;
+                    // Stops at the first page; position 0 never moves to -1.
+                    if (newPos > -1) {
+                        host.viewPager.setCurrentItem(newPos);
+                    }
+                }
+                break;
+            case 2131362908: // answer sheet
+                // The sheet shows the pending subset only when it is active and non-empty;
+                // otherwise it shows the full list.
+                if (host.showPendingOnly && host.pendingQuestions != null && host.pendingQuestions.size() > 0) {
+                    // sheetQuestions is static and shared, so it is cleared before refilling to
+                    // avoid duplicate entries.
+                    NQ09_NewExamActivity.sheetQuestions.clear();
+                    NQ09_NewExamActivity.sheetQuestions.addAll(host.pendingQuestions);
+                } else {
+                    NQ09_NewExamActivity.sheetQuestions.clear();
+                    NQ09_NewExamActivity.sheetQuestions.addAll(host.questionList);
+                }
+                host.appManager.addActivity((Activity) host.context);
+                // Practice mode is off both for the BATTLEWININTEGRAL type and when reviewing
+                // battle history.
+                boolean isPractice = host.examType != ExamTypeEnum.BATTLEWININTEGRAL.TYPEVALUE && !host.isBattleHistory;
+                // Battle history overrides the exam type with sheet type 6.
+                int sheetType = host.isBattleHistory ? 6 : host.examType;
+                host.startAnswerSheetActivity(host.context, isPractice, host.paperName, host.totalCount, sheetType,
+                        host.subjectId, position, host.chapterId, host.sectionId, host.kindId, host.kindName,
+                        host.fromDownload, host.questionType, host.recordId, false,
+                        host.selectedAnswers, host.paperMode, host.paperSource, host.paperDetail,
+                        host.totalMillis, host.getIntent().getIntExtra("saveAnswerType", 0),
+                        host.passRightRate);
+                break;
+            case 2131362910: // status text action
+                // A missing view or null text becomes an empty string, which matches none of the
+                // resource labels below.
+                String statusText = host.progressView != null && host.progressView.getText() != null
+                        ? host.progressView.getText().toString() : "";
+                // The action is chosen by comparing the visible label text. Submitting is skipped
+                // while isSubmitLocked is set.
+                if (statusText.equals(host.getString(2131231212))
+                        && !host.isSubmitLocked) {
+                    String dialogText;
+                    if (host.examType == ExamTypeEnum.BATTLEWININTEGRAL.TYPEVALUE) {
+                        // Battle mode shows elapsed whole minutes, e.g. 150000 ms / 60000 = 2.
+                        // Other modes show the remaining minutes.
+                        dialogText = host.getString(2131232210) + " "
+                                + (host.elapsedMillis / 60000) + " ";
+                    } else {
+                        dialogText = host.getString(2131231133) + " "
+                                + host.remainingMinutes + " ";
+                    }
+                    dialogText = host.getString(2131231131) + " "
+                            + leftCount + " " + host.getString(2131231132)
+                            + "\n\t" + dialogText + host.getString(2131231134)
+                            + "\n" + host.getString(2131231137)
+                            + host.getString(2131231233) + host.getString(2131231330);
+                    host.showConfirmDialog("", dialogText,
+                            host.getString(2131231212),
+                            host.getString(2131231609), 1);
+                } else if (statusText.equals(host.getString(2131231170))) {
+                    // Without a connection, only a toast is shown and nothing is posted.
+                    if (!new NetworkChecker().isConnected(host.context)) {
+                        ToastUtil.showToast(host.context, host.getString(2131230900));
+                    } else {
+                        if (UserManager.getInstance(host.context).shouldShowTip()) {
+                            ConfirmDialog.showIconTip(host.context, host.getString(2131232324),
+                                    2130838886, 1);
+                        }
+                        // The same pendingText is posted with flag 0 here and -1 in the next
+                        // branch; only the flag differs.
+                        host.postProgress(host.pendingText, 0);
+                    }
+                } else if (statusText.equals(host.getString(2131231171))) {
+                    if (!new NetworkChecker().isConnected(host.context)) {
+                        ToastUtil.showToast(host.context, host.getString(2131230900));
+                    } else {
+                        host.postProgress(host.pendingText, -1);
+                    }
+                }
+                break;
+            case 2131362913: // next arrow
+                // With no configHelper the page count is 0, so nextPos < pageCount fails and
+                // nothing moves.
+                int pageCount = host.configHelper != null ? host.configHelper.getPageCount() : 0;
+                int nextPos = host.viewPager != null ? host.viewPager.getCurrentItem() + 1 : 0;
+                // Stays on the last page; nextPos equal to pageCount is ignored.
+                if (nextPos < pageCount) {
+                    host.configHelper.setCurrentPage(nextPos);
+                }
+                break;
+            case 2131362914: // submit paper
+                String dialogText;
+                if (host.examType == ExamTypeEnum.BATTLEWININTEGRAL.TYPEVALUE) {
+                    dialogText = host.getString(2131232210) + " "
+                            + (host.elapsedMillis / 60000) + " ";
+                } else {
+                    dialogText = host.getString(2131231133) + " "
+                            + host.remainingMinutes + " ";
+                }
+                // Builds the same confirmation text as the status-text submit branch; keep the two
+                // in step.
+                dialogText = host.getString(2131231131) + " "
+                        + leftCount + " " + host.getString(2131231132)
+                        + "\n\t" + dialogText + host.getString(2131231134)
+                        + "\n" + host.getString(2131231137)
+                        + host.getString(2131231233) + host.getString(2131231330);
+                host.showConfirmDialog("", dialogText,
+                        host.getString(2131231212),
+                        host.getString(2131231609), 1);
+                break;
+            case 2131363041:
+                host.saveCurrentAnswer();
+                break;
+            default:
+                break;
+        }
+    }
+}

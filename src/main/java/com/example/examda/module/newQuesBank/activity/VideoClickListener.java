@@ -1,0 +1,30 @@
+package com.example.examda.module.newQuesBank.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.example.examda.module.newVideo.activity.NVD01_VideoActivity;
+
+/**
+ * Opens the video screen for one url; type 0 and a fixed title string are always passed.
+ */
+class VideoClickListener implements View.OnClickListener {
+
+    private final String url;
+    final NQ04_NewExActivity activity;
+
+    VideoClickListener(NQ04_NewExActivity activity, String url) {
+        this.activity = activity;
+        this.url = url;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(activity.context, NVD01_VideoActivity.class);
+        intent.putExtra("url", this.url);
+        intent.putExtra("type", 0);
+        intent.putExtra("name", activity.getString(2131231817));
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,138 @@
+package com.example.examda.module.newQuesBank.newActivity;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.example.examda.common.UserManager;
+import com.example.examda.module.newQuesBank.newBase.ExamTypeEnum;
+import com.example.examda.view.ToastUtil;
+import com.example.examda.view.dialog.ConfirmDialog;
+import com.bravoza.library.methods.network.NetworkChecker;
+
+import java.util.List;
+
+/**
+ * Routes every exam-screen button by view id. The answered and unanswered counts are computed
+ * once, before the switch, so each branch sees the same figures.
+ */
+class ExamActionClickListener implements View.OnClickListener {
+    final NQ09_NewExamActivity activity;
+
+    ExamActionClickListener(NQ09_NewExamActivity activity) { this.activity = activity; }
+
+    @Override
+    public void onClick(View v) {
+        // Counts answers against whichever list is on screen. When the filtered list is active,
+        // answers outside it are not counted.
+        int answered = activity.useFilteredList ? activity.answerCounter.countAnswered(activity.context, activity.filteredExamList) : activity.answerCounter.countAnswered(activity.context, activity.examList);
+        // The unanswered count is always measured against totalCount, not against the size of the
+        // list just counted. For example, 50 total and 12 answered gives 38.
+        int unansweredCount = activity.totalCount - answered;
+        // Falls back to 0 when there is no pager, so the prev and next branches never read a null
+        // pager.
+        int currentIndex = activity.viewPager != null ? activity.viewPager.getCurrentItem() : 0;
+
+        switch (v.getId()) {
+            case 2131362907: // btn_prev
+                // Stepping back from page 0 gives -1, which the guard drops, so the first page
+                // stays put.
+                if (activity.viewPager != null) { --currentIndex; if (currentIndex > -1) activity.viewPager.setCurrentItem(currentIndex); }
+                break;
+            case 2131362908: { // answer card
+                // An empty or null filtered list falls through to the full list, so the answer
+                // card is never handed an empty set because of an empty filter.
+                if (activity.useFilteredList && activity.filteredExamList != null && activity.filteredExamList.size() > 0) {
+                    // answerCardExamList is static and shared, so it is cleared before refilling
+                    // to avoid duplicates from an earlier open.
+                    NQ09_NewExamActivity.answerCardExamList.clear();
+                    NQ09_NewExamActivity.answerCardExamList.addAll(activity.filteredExamList);
+                } else {
+                    NQ09_NewExamActivity.answerCardExamList.clear();
+                    NQ09_NewExamActivity.answerCardExamList.addAll(activity.examList);
+                }
+                // The activity is registered with appManager before the answer card opens, so it
+                // can be found from there later.
+                activity.appManager.addActivity((Activity) activity.context);
+                // A battle session is never a normal exam, whether it is flagged by examType or by
+                // isBattle.
+                boolean isNormalExam = activity.examType != ExamTypeEnum.BATTLEWININTEGRAL.TYPEVALUE && !activity.isBattle;
+                // isBattle forces the battle card type even when examType says otherwise.
+                int cardType = activity.isBattle ? ExamTypeEnum.BATTLEWININTEGRAL.TYPEVALUE : activity.examType;
+                activity.openAnswerCard(activity.context, cardType, isNormalExam, activity.examName, activity.courseId,
+                        activity.getIntent().getIntExtra("saveAnswerType", 0), activity.examStartTime, activity.examEndTime,
+                        (List) activity.getIntent().getSerializableExtra("rulesList"), activity.examData, activity.isBattle);
+                break;
+            }
+            case 2131362913: // btn_next
+                // Bounds are checked against the page helper's count, not the list size. With no
+                // helper the total is 0, so nothing moves.
+                int total2 = activity.pageHelper != null ? activity.pageHelper.getPageCount() : 0;
+                // When the pager is missing, nextIndex is 0 and total2 is also 0 (no helper), so
+                // the branch is skipped.
+                int nextIndex = activity.viewPager != null ? activity.viewPager.getCurrentItem() + 1 : 0;
+                if (nextIndex < total2) activity.pageHelper.setCurrentPage(nextIndex);
+                break;
+            case 2131362910: { // btn_submit
+                boolean isSubmit;
+                {
+                    String text = activity.actionButton != null && activity.actionButton.getText() != null ? activity.actionButton.getText().toString() : "";
+                    // The button acts as submit only while its label equals the submit string and
+                    // the exam has not already been submitted. Any other label goes to the else
+                    // branch.
+                    isSubmit = text.equals(activity.getString(2131231212)) && !activity.submitted;
+                }
+                String timeMessage;
+                if (isSubmit) {
+                    if (activity.examType == ExamTypeEnum.BATTLEWININTEGRAL.TYPEVALUE) {
+                        // Battle exams report time through getBattleTimeText instead of usedTime
+                        // plus the unit string.
+                        timeMessage = activity.getString(2131232211) + " " + (activity.getBattleTimeText()) + " ";
+                    } else {
+                        timeMessage = activity.getString(2131231133) + " " + activity.usedTime + " " + activity.getString(2131231134);
+                    }
+                    // The confirmation text embeds the unanswered count computed at the top of
+                    // onClick.
+                    String dlgMsg = activity.getString(2131231131) + " " + unansweredCount + " " + activity.getString(2131231132) + "\n\t" + timeMessage + "\n" + activity.getString(2131231137) + activity.getString(2131231233) + activity.getString(2131231330);
+                    activity.showMessageDialog("", dlgMsg, activity.getString(2131231212), activity.getString(2131231609), 1);
+                } else {
+                    // The label is re-read here because the same button also carries the two
+                    // score-submission labels.
+                    String text = activity.actionButton != null && activity.actionButton.getText() != null ? activity.actionButton.getText().toString() : "";
+                    if (text.equals(activity.getString(2131231170))) {
+                        // Both score paths need the network. Without it a toast is shown and the
+                        // handler returns before any submission.
+                        if (!new NetworkChecker().isNetworkAvailable(activity.context)) {
+                            ToastUtil.showToast(activity.context, activity.getString(2131230900));
+                            return;
+                        }
+                        if (UserManager.getInstance(activity.context).isTipEnabled()) ConfirmDialog.showTip(activity.context, activity.getString(2131232324), 2130838886, 1);
+                        // This label submits with flag 0. The tip dialog is only shown when the
+                        // user has tips enabled.
+                        activity.submitScoreAction(activity.currentExamId, 0);
+                    } else if (text.equals(activity.getString(2131231171))) {
+                        if (!new NetworkChecker().isNetworkAvailable(activity.context)) {
+                            ToastUtil.showToast(activity.context, activity.getString(2131230900));
+                            return;
+                        }
+                        // This label submits with flag 1 and shows no tip.
+                        activity.submitScoreAction(activity.currentExamId, 1);
+                    }
+                }
+                break;
+            }
+            case 2131363041: // menu_btn
+                activity.showMenu();
+                break;
+            case 2131362914: { // rel_submit
+                // For battle exams, minutes come from elapsedMillis using integer division, so
+                // 150000 ms shows as 2. Other exams show usedTime.
+                String timeMessage = activity.examType == ExamTypeEnum.BATTLEWININTEGRAL.TYPEVALUE ? activity.getString(2131232210) + " " + (activity.elapsedMillis / (60 * 1000)) + " " : activity.getString(2131231133) + " " + activity.usedTime + " ";
+                String dlgMsg = activity.getString(2131231131) + " " + unansweredCount + " " + activity.getString(2131231132) + "\n\t" + timeMessage + activity.getString(2131231134) + "\n" + activity.getString(2131231137) + activity.getString(2131231233) + activity.getString(2131231330);
+                activity.showMessageDialog("", dlgMsg, activity.getString(2131231212), activity.getString(2131231609), 1);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

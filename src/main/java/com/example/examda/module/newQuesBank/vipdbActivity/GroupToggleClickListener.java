@@ -1,0 +1,32 @@
+package com.example.examda.module.newQuesBank.vipdbActivity;
+
+import android.view.View;
+
+import com.example.examda.module.newQuesBank.entitys.KnowledgeProgress;
+
+/**
+ * Row tap on a group, delegated to onItemClick with the expansion state captured at bind time.
+ */
+class GroupToggleClickListener implements View.OnClickListener {
+
+    private final KnowledgeProgress item;
+
+    final SubjectExpandableAdapter adapter;
+
+    private final boolean isExpanded;
+
+    private final int groupPosition;
+
+    GroupToggleClickListener(final SubjectExpandableAdapter adapter, final KnowledgeProgress item, final boolean isExpanded, final int groupPosition) {
+        this.adapter = adapter;
+        this.item = item;
+        this.isExpanded = isExpanded;
+        this.groupPosition = groupPosition;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.onItemClick(item, isExpanded, groupPosition);
+    }
+
+}

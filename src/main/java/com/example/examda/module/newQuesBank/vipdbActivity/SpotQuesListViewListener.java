@@ -1,0 +1,26 @@
+package com.example.examda.module.newQuesBank.vipdbActivity;
+
+import com.bravoza.library.view.XListView.XListView;
+
+/**
+ * Connects pull-to-refresh (type 2) and load more (type 3) to the activity's loader.
+ */
+class SpotQuesListViewListener implements XListView.IXListViewListener {
+
+	final VA05_VipSpotQuesActivity activity;
+	
+	SpotQuesListViewListener(VA05_VipSpotQuesActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRefresh() {
+		this.activity.loader.load(2, this.activity.responseListener);
+	}
+
+	@Override
+	public void onLoadMore() {
+		this.activity.loader.load(3, this.activity.responseListener);
+	}
+	
+}

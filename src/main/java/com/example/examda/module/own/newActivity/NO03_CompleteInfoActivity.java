@@ -1,0 +1,48 @@
+package com.example.examda.module.own.newActivity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.example.examda.R;
+import com.example.examda.activity.BaseActivity;
+import com.example.examda.view.dialog.LoadingDialog;
+import com.bravoza.library.methods.networking.NetworkCallback;
+
+/**
+ * 描述：第三方登录成功以后--完善信息
+ */
+public class NO03_CompleteInfoActivity extends BaseActivity {
+   
+   
+   LoadingDialog loadingDialog;
+   
+   
+   // The listener for button click actions.
+   private View.OnClickListener clickListener = new CompleteInfoClickListener(this);
+   
+   
+   NetworkCallback requestCallback = new CompleteInfoCallback(this);
+   
+   
+   @Override
+   protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      setContentView(2130903217);
+      initViews();
+   }
+   
+   
+   /**
+    * Init views.
+    */
+   private void initViews() {
+      // Title bar.
+      setTitleText(2131232450, 2131099745, 2131099744);
+      setLeftIcon(2130837626);
+      
+      // Items.
+      findViewById(R.id.accountBindItem).setOnClickListener(clickListener);
+      // Both items share one click listener, which tells them apart by view.
+      findViewById(R.id.passwordSettingItem).setOnClickListener(clickListener);
+   }
+}

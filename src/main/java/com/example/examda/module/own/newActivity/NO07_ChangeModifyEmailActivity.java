@@ -1,0 +1,169 @@
+package com.example.examda.module.own.newActivity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.example.examda.R;
+import com.example.examda.activity.BaseActivity;
+import com.example.examda.api.CaptchaLoader;
+import com.example.examda.data.UserManager;
+import com.example.examda.module.own.utils.CountdownTimer;
+import com.example.examda.view.ToastUtil;
+import com.example.examda.view.dialog.LoadingDialog;
+import com.bravoza.library.methods.networking.NetworkCallback;
+import com.bravoza.library.methods.networking.NetworkRequest;
+import com.bravoza.library.view.animation.AnimationButton;
+
+/**
+ * 描述：第二步输入验证码之后，这是最后一个页面，变更绑定的邮箱与之前不一样
+ */
+public class NO07_ChangeModifyEmailActivity extends BaseActivity {
+   
+   
+   // The captcha image for verification code.
+   private ImageView captchaImage;
+   
+   
+   // The progress bar for showing the captcha loading process.
+   private ProgressBar progressBar;
+   
+   
+   // The button for requesting verifying code.
+   private AnimationButton sendCodeButton;
+   
+   
+   // Inputs for captcha/account/verifying code.
+   EditText captchaEdit, accountEdit, codeEdit;
+   
+   
+   // Countdown timer of the send code button.
+   CountdownTimer verifyCodeManager;
+   
+   
+   // Loading view.
+   LoadingDialog loadingDialog;
+   
+   
+   // Helper for network activities.
+   NetworkRequest requestHelper;
+   
+   
+   // Button listener.
+   private View.OnClickListener clickListener = new ModifyEmailClickListener(this);
+   
+   
+   // Network callback for the two request actions.
+   private NetworkCallback requestCallback = new ModifyEmailRequestCallback(this);
+   
+   
+   @Override
+   protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      setContentView(2130903227);
+      
+      // Title bar.
+      setTitleText(2131232462, 2131099745, 2131099744);
+      setLeftIcon(2130837626);
+      
+      initViews();
+   }
+   
+   
+   /**
+    * Init the views for this activity.
+    */
+   private void initViews() {
+      // Init the request helper.
+      requestHelper = new NetworkRequest();
+      
+      // Input.
+      accountEdit = (EditText)findViewById(R.id.registerAccountEdit);
+      codeEdit = (EditText)findViewById(R.id.codeEdit);
+      
+      // Captcha.
+      progressBar = (ProgressBar)findViewById(R.id.captchaProgressBar);
+      captchaEdit = (EditText)findViewById(R.id.captchaEdit);
+      captchaImage = (ImageView)findViewById(R.id.captchaImage);
+      
+      // Send code button.
+      sendCodeButton = (AnimationButton)findViewById(R.id.sendCodeButton);
+      
+      // Register click listener for two buttons and captcha image.
+      sendCodeButton.setOnClickListener(clickListener);
+      findViewById(R.id.completeButton).setOnClickListener(clickListener);
+      captchaImage.setOnClickListener(clickListener);
+      
+      // Countdown of 60 on the send code button.
+      verifyCodeManager = new CountdownTimer(context, sendCodeButton, 60);
+      
+      // Show current account.
+      accountEdit.setText(UserManager.getInstance(context).getBindInfo().getEmail());
+      
+      // Do not allow user to change the old account.
+      accountEdit.setEnabled(false);
+      
+      // Load a captcha.
+      loadCaptcha();
+   }
+   
+   
+   /**
+    * Load a new captcha using a loader.
+    */
+   final void loadCaptcha() {
+      // Clears the old input so it is not sent with the new captcha.
+      captchaEdit.setText("");
+      new CaptchaLoader().loadCaptcha(context, captchaImage, progressBar, null);
+   }
+   
+   
+   /**
+    * Make network requests for button of "完成"
+    */
+   protected void submitChange() {
+      // Make sure that the captcha has not empty.
+      if (TextUtils.isEmpty(captchaEdit.getText().toString().trim())) {
+         ToastUtil.showToast(context, getString(2131232429));
+         return;
+      }
+      // Make sure the verifying code has not empty.
+      if (TextUtils.isEmpty(codeEdit.getText().toString().trim())) {
+         ToastUtil.showToast(context, 2131232428);
+         return;
+      }
+      // Make request.
+      requestHelper.execute(2, requestCallback);
+   }
+   
+   
+   /**
+    * Make requests for press button: "获取验证码"
+    */
+   final void submitCode() {
+      // Make sure that the field has not empty.
+      if (TextUtils.isEmpty(captchaEdit.getText().toString().trim())) {
+         ToastUtil.showToast(context, getString(2131232429));
+         return;
+      }
+      
+      // Make the request now if all fields are OK.
+      requestHelper.execute(1, requestCallback);
+   }
+   
+   
+   /**
+    * Stop the countdown.
+    */
+   @Override
+   protected void onDestroy() {
+      // The timer may be null if initViews did not run.
+      if (verifyCodeManager != null)
+         verifyCodeManager.stop();
+      super.onDestroy();
+   }
+   
+}

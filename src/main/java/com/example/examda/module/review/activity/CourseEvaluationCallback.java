@@ -1,0 +1,197 @@
+package com.example.examda.module.review.activity;
+
+import android.os.Message;
+import android.view.View;
+
+import com.example.examda.api.CartApi;
+import com.example.examda.entitys.PageResult;
+import com.example.examda.module.review.newActivity.NR10_CourseDetailsActivity;
+import com.example.examda.view.ToastUtil;
+import com.example.examda.view.dialog.LoadingDialog;
+
+/**
+ * Callback for the course evaluation screen. Request 1 is the first load, 2 is a refresh, 3 loads
+ * more, 4 is a like, 5 is the evaluation list and 6 submits an evaluation.
+ */
+class CourseEvaluationCallback extends com.bravoza.library.methods.networking.e {
+	final R07_CourseEvaluationActivity activity;
+
+	CourseEvaluationCallback(R07_CourseEvaluationActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void d(Message msg){
+		// The d, e and f handlers fall through to a() unless this is the first load, which shows a
+		// full-screen status instead.
+		if(activity.eventRegistry.a() == 1)
+		{
+			activity.showStatus(2130837597, activity.getString(2131230900), activity.requestCallback, true);
+		}
+		else
+		{
+			e(msg);
+		}
+	}
+	@Override
+	public void e(Message msg) {
+		if(activity.eventRegistry.a() == 1)
+		{
+			activity.showStatus(2130837597, activity.getString(2131230900), activity.requestCallback, true);
+		}
+		else
+		{
+			f(msg);
+		}
+	}
+
+	@Override
+	public void f(Message msg) {
+		if(activity.eventRegistry.a() == 1)
+		{
+			activity.showStatus(2130837594, activity.getString(2131230899), activity.requestCallback, true);
+		}
+		else
+		{
+			a(msg);
+		}
+		
+	}
+
+	@Override
+	public void a(Message msg) {
+		if(activity.eventRegistry.a() == 1)
+		{
+			activity.showStatus(2130837535, activity.getString(2131230901), activity.requestCallback, true);
+		}
+		else
+		{
+			ToastUtil.showToast(activity.context, (String) msg.obj);
+		}			
+		
+	}
+
+	@Override
+	public void b(Message msg) {
+		// List requests 1 to 3 merge a page of answers; request 3 appends, while 1 and 2 clear the
+		// list first.
+		if (msg != null && activity.eventRegistry.a() <= 3) {
+			@SuppressWarnings("unchecked")
+			PageResult pr = (PageResult) msg.obj;
+			if (activity.eventRegistry.a() != 3)
+				activity.answers.clear();
+			// Tags are only rebuilt when the first page is loaded.
+			if (activity.pageNumber == 1) {
+				activity.tags.clear();
+				activity.tags.addAll(pr.getTags());
+				if (activity.tags.size() > 0) {
+					activity.addTags(activity.tags, activity.flowLayout);
+					activity.headerView.setVisibility(View.VISIBLE);
+				} else {
+					activity.headerView.setVisibility(View.GONE);
+				}
+			}
+
+			activity.answers.addAll(pr.getAnswers());
+
+			switch (activity.eventRegistry.a()) {
+			case 1:
+				activity.hideLoading();
+				if (activity.answers.size() > 0) {
+					activity.totalCount = pr.getTotalCount();
+					activity.pageNumber = pr.getPageNumber();
+					activity.adapter.notifyDataSetChanged();
+				} else {
+					activity.showEmptyState(2130837572, activity.getString(2131230908));
+				}
+				break;
+			case 2:
+				activity.hideLoading();
+				activity.adapter.notifyDataSetChanged();
+				break;
+			case 3:
+				activity.adapter.notifyDataSetChanged();
+				break;
+			}
+			if (activity.pageNumber < activity.getPageCount()) {
+				activity.listView.setPullLoadEnable(true);
+			} else {
+				activity.listView.setPullLoadEnable(false);
+			}
+		} else if (activity.eventRegistry.a() == 4 ) {
+			if (activity.currentHolder!=null)
+			{
+				activity.addLike(activity.currentHolder, 1);
+				activity.currentHolder =null;
+			}
+		} else if (activity.eventRegistry.a() == 5) {
+			// After sorting or submitting, the list is reloaded from page 1 as a refresh.
+			activity.pageNumber = 1;
+			activity.eventRegistry.a(2, activity.requestCallback);
+			ToastUtil.showToast(activity.context,activity.getResources().getString(2131231383));
+		} else if (activity.eventRegistry.a() == 6) {
+			activity.pageNumber = 1;
+			activity.eventRegistry.a(2, activity.requestCallback);
+			ToastUtil.showToast(activity.context,activity.getResources().getString(2131231384));
+		}
+	}
+
+	@Override
+	public void c() {
+
+		if (activity.eventRegistry.a() == 1) {
+			activity.showLoading();
+		}
+		
+		// Requests 5 and 6 show a blocking dialog; d() dismisses it, so both methods must use the
+		// same condition.
+		if (activity.eventRegistry.a() > 4) {
+			activity.loadingDialog = new LoadingDialog(activity.context, 2131230885,
+					true);
+		}
+		
+	}
+
+	@Override
+	public void d() {
+		if(activity.eventRegistry.a() != 1){
+			activity.listView.onLoad();
+		}
+		
+		if (activity.eventRegistry.a() > 4) {
+			activity.loadingDialog.dismiss();
+		}
+	}
+
+	@Override
+	public Message a() {
+		CartApi api = null;
+		switch (activity.eventRegistry.a()) {
+		case 1:
+		case 2:
+		case 3:
+			api = new CartApi();
+			return api.getMyClassPage(activity.context, activity.getIntent()
+					.getStringExtra("myclassid"), 0, activity.pageNumber, 10);
+		case 4:
+			api = new CartApi();
+			return api.getCourseInfo(activity.context, activity.courseId);
+		case 5:
+			api = new CartApi();
+			return api.getEvaluationList(activity.context, activity.courseId, activity.sortType, activity.editContent, 1);
+		case 6:
+			api = new CartApi();
+			NR10_CourseDetailsActivity detailsActivity = activity.appState.getCourseDetailsActivity();
+			String custId = "";
+			if(detailsActivity != null){
+				String[] classInfo = detailsActivity.getClassInfo(detailsActivity.getSelectedClass());
+				// Expects a class info array with at least 11 entries.
+				custId = classInfo[10];
+			}
+			return api.submitEvaluation(activity.context, activity.getIntent().getStringExtra("myclassid"), activity.editContent, activity.getIntent().getStringExtra("teacherid"), custId);
+		}
+		return null;
+	}
+	
+
+}

@@ -1,0 +1,68 @@
+package com.example.examda.module.review.activity;
+
+import android.os.Message;
+
+import com.example.examda.api.CartApi;
+import com.example.examda.entitys.CourseItem;
+import com.example.examda.view.ToastUtil;
+import com.example.examda.view.dialog.ConfirmDialog;
+import com.example.examda.view.dialog.LoadingDialog;
+
+/**
+ * Deletes one cart item. The position field holds the list kind, 1 for class items and 2 for other
+ * items, not a row index.
+ */
+class DeleteOrderCallback extends com.bravoza.library.methods.networking.e {
+
+	final PurchaseOrdersMenuItemClickListener listener;
+	private final int position;
+	private final CourseItem item;
+	
+	DeleteOrderCallback(PurchaseOrdersMenuItemClickListener listener, int position, CourseItem item) {
+		this.listener = listener;
+		this.position = position;
+		this.item = item;
+	}
+	
+	@Override
+	public void c() {
+		// Closes any open dialog before replacing the shared loadingDialog field.
+		if(listener.activity.loadingDialog != null){
+			listener.activity.loadingDialog.dismiss();
+		}
+		listener.activity.loadingDialog = new LoadingDialog(listener.activity.context,2131230886,false);
+	}
+	
+	@Override
+	public void d() {
+		listener.activity.loadingDialog.dismiss();
+	}
+	
+	@Override
+	public void a(Message msg) {
+		ConfirmDialog.show(listener.activity.context, 2131230893, (String) msg.obj, 2131230895, null);
+	}
+	
+	@Override
+	public void b(Message msg) {
+		ToastUtil.showToast(listener.activity.context, 2131231470);
+		if(position == 1){
+			// Removes the item from the local list only after the server confirms, then saves and
+			// refreshes the cart.
+			listener.activity.order.getMyClassItems().remove(item);
+		}
+		else if(position == 2){
+			listener.activity.order.getOtherItems().remove(item);
+		}
+		listener.activity.saveCart();
+		listener.activity.orderAdapter.notifyDataSetChanged();
+		listener.activity.updateSelectAll();
+	}
+
+	@Override
+	public Message a() {
+		// Item type 1 is sent as 1; every other type is sent as 2.
+		return new CartApi().deleteCartItem(listener.activity.context, item.getId(), item.getType() == 1 ? 1 : 2);
+	}
+
+}

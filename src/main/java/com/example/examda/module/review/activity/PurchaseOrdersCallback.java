@@ -1,0 +1,111 @@
+package com.example.examda.module.review.activity;
+
+import android.os.Message;
+
+import com.example.examda.api.CartApi;
+import com.example.examda.entitys.ShoppingCart;
+import com.example.examda.view.dialog.ConfirmDialog;
+
+/**
+ * Loads the cart summary for the purchase orders screen. Request 1 shows a full-screen loading
+ * state and errors.
+ */
+class PurchaseOrdersCallback extends com.bravoza.library.methods.networking.e {
+
+	final R10_PurchaseOrdersActivity activity;
+
+	PurchaseOrdersCallback(R10_PurchaseOrdersActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void c() {
+		if(activity.eventRegistry.a() == 1)
+			activity.showLoading();
+	}
+
+	@Override
+	public Message a() {
+		String adid = activity.appState.getAdId();
+		String cm = activity.getIntent().getStringExtra("mid");
+		// Adds the ad id to the comma-separated "mid" list; the "mid" extra must be present or
+		// equals fails.
+		if(!adid.equals("")){
+			if(cm.equals("")){
+				cm = adid;
+			}
+			else{
+				cm = cm + "," + adid;
+			}
+		}
+		return new CartApi().getCartSummary(activity.context, cm, activity.appState.getUserId());
+	}
+
+	@Override
+	public void b(Message msg) {
+		switch (activity.eventRegistry.a()) {
+		case 1:
+		case 3:
+			activity.order = (ShoppingCart)msg.obj;
+			// A cart counts as empty only if both item lists are empty.
+			if(activity.order.getMyClassItems().size() + activity.order.getOtherItems().size() > 0){
+				activity.hideLoading();
+				activity.initList();
+			}
+			else
+				activity.showEmptyState(2130837593, activity.getString(2131230904));
+			break;
+		}		
+	}
+	
+	@Override
+	public void d(Message msg){
+		if(activity.eventRegistry.a() == 1)
+		{
+			activity.showStatus(2130837597, activity.getString(2131230900), activity.requestCallback,true);
+		}
+		else
+		{
+			e(msg);
+		}
+	}
+
+	@Override
+	public void e(Message msg) {
+		if(activity.eventRegistry.a() == 1)
+		{
+			activity.showStatus(2130837597, activity.getString(2131230900), activity.requestCallback,true);
+		}
+		else
+		{
+			f(msg);
+		}
+	}
+	
+	@Override
+	public void f(Message msg) {
+		if(activity.eventRegistry.a() == 1)
+		{
+			activity.showStatus(2130837594, activity.getString(2131230899), activity.requestCallback,true);
+		}
+		else
+		{
+			a(msg);
+		}
+	}
+
+	@Override
+	public void a(Message msg) {
+		if(activity.eventRegistry.a() == 1)
+		{
+			activity.showStatus(2130837535, activity.getString(2131230901), activity.requestCallback,true);
+		}
+		else
+		{
+			ConfirmDialog.show(activity.context, 2131230893, (String) msg.obj, 2131230895, new PurchaseOrdersRetryListener(this));
+		}
+	}
+
+	
+
+}

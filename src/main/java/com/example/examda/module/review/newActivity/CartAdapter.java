@@ -1,0 +1,165 @@
+package com.example.examda.module.review.newActivity;
+
+import android.annotation.SuppressLint;
+import android.graphics.Paint;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.example.examda.entitys.CourseItem;
+import com.bravoza.library.handler.ImageLoader;
+
+/**
+ * Row order is: optional discount row, courses, optional coupon row, then books.
+ */
+class CartAdapter extends BaseAdapter {
+	
+	final NR15_ShoppingCartActivity activity;
+
+	CartAdapter(NR15_ShoppingCartActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public int getCount() {
+		int count = 0;
+		// The discount and coupon rows add one each. With both present, 2 courses and 3 books give
+		// 7 rows.
+		if (activity.hasCouponCode) count++;
+		if (activity.hasDiscount) count++;
+		return count + activity.cart.getCourses().size() + activity.cart.getBooks().size();
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		// Optional header rows come before the course list and before the book list
+		int count = 0;
+		// The count variable is the coupon offset and foot is the discount offset.
+		if (activity.hasCouponCode) count++;
+		int foot = 0;
+		if (activity.hasDiscount) foot++;
+		// The header rows return "" rather than a cart item.
+		if (position == 0 && activity.hasDiscount) {
+			return "";
+		}
+		if (position < foot + activity.cart.getCourses().size()) {
+			return activity.cart.getCourses().get(position - foot);
+		}
+		if (activity.cart.getCourses().size() + foot == position && activity.hasCouponCode) {
+			return "";
+		}
+		// For the 7-row example, position 4 maps to book index 4 - 2 - 1 - 1 = 0.
+		return activity.cart.getBooks().get(position - activity.cart.getCourses().size() - count - foot);
+	}
+
+	@Override
+	@SuppressLint("NewApi")
+	public View getView(final int position, View view, ViewGroup parent) {
+		CartItemViewHolder holder;
+		// Recycled views reuse their holder, so every branch below must set visibility again for
+		// each row.
+		if (view == null) {
+			view = activity.context.getLayoutInflater().inflate(2130903437, null);
+			holder = new CartItemViewHolder(this, view);
+			view.setTag(holder);
+		} else {
+			holder = (CartItemViewHolder) view.getTag();
+		}
+		
+		CourseItem item = null;
+		int count = 0;
+		if (activity.hasCouponCode) count++;
+		int foot = 0;
+		if (activity.hasDiscount) foot++;
+		// The discount row shows its text and icon and hides the item layout.
+		if (position == 0 && activity.hasDiscount) {
+			holder.goodsLayout.setVisibility(View.VISIBLE);
+			holder.shopLayout.setVisibility(View.GONE);
+			holder.goodsName.setText(activity.discountText);
+			holder.goodsImage.setImageResource(2130838006);
+		} else {
+			if (position < foot + activity.cart.getCourses().size()) {
+				holder.goodsLayout.setVisibility(View.GONE);
+				holder.shopLayout.setVisibility(View.VISIBLE);
+				item = (CourseItem) activity.cart.getCourses().get(position - foot);
+			} else if (activity.cart.getCourses().size() + foot == position && activity.hasCouponCode) {
+				holder.goodsName.setText(activity.couponCode);
+				holder.goodsLayout.setVisibility(View.VISIBLE);
+				holder.shopLayout.setVisibility(View.GONE);
+				holder.goodsImage.setImageResource(2130838208);
+			} else {
+				holder.goodsLayout.setVisibility(View.GONE);
+				holder.shopLayout.setVisibility(View.VISIBLE);
+				item = (CourseItem) activity.cart.getBooks().get(position - activity.cart.getCourses().size() - count - foot);
+			}
+		}
+		
+		holder.goodsLayout.setOnClickListener(new ShoppingCartItemClickListener(this));
+		
+		// Header rows leave item null and skip all per-item binding.
+		if (item != null) {
+			holder.checkBox.setChecked(item.isSelected());
+			holder.checkBox.setOnTouchListener(new ShoppingCartItemTouchListener(this, holder, item));
+			holder.shopImage.setOnClickListener(new ShoppingCartItemCheckListener(this, holder,item));
+			holder.originalPriceText.setText(item.getName());
+			// Class items (isMyClass == 1) show teacher, course count and cover. Other items show
+			// the bottom layout and e-book tag instead.
+			if (item.getIsMyClass()==1) {
+				holder.divider.setVisibility(View.VISIBLE);
+				holder.bottomLayout.setVisibility(View.GONE);
+				holder.shopImage.setVisibility(View.VISIBLE);
+				holder.shopImage.setScaleType(ImageView.ScaleType.FIT_START);
+				holder.discountText.setText(activity.getString(2131231278) + item.getTeacher());
+				holder.specText.setText(activity.getString(2131231279) + item.getCourseNum());
+				ImageLoader.getImageLoader().loadImageCache2SD(item.getCoverPic(),item.getId(),"/.demo/demo/COURSE",
+						holder.shopImage, 8421505, 2130838303);
+			} else {
+				holder.divider.setVisibility(View.GONE);
+				holder.shopImage.setVisibility(View.GONE);
+				holder.discountText.setText("");
+				holder.specText.setText("");
+				holder.bottomLayout.setVisibility(View.VISIBLE);
+				// isEBook values other than 0 or 1 leave the tag from the recycled row.
+				if (item.getIsEBook() == 0) {
+					holder.expandText.setBackgroundResource(2130837542);
+					holder.expandText.setText(activity.getString(2131232218));
+				} else if (item.getIsEBook() == 1){
+					holder.expandText.setBackgroundResource(2130837541);
+					holder.expandText.setText(activity.getString(2131232219));
+				}
+				holder.arrowImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+				ImageLoader.getImageLoader().loadImageCache2SD(item.getCoverPic(),item.getId(),"/.demo/demo/COURSE",
+						holder.arrowImage, 8421505, 2130838303);
+			}
+			holder.countText.setText(activity.getString(2131231280)+item.getOldPrice());
+			// The old price is drawn struck through next to the current price.
+			holder.countText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			holder.countText.getPaint().setAntiAlias(true);//抗锯齿
+			holder.priceText.setText(activity.getString(2131231282)+item.getGoodPrice()+"/");
+			// Quantity controls appear only for physical books: items that are neither class items
+			// nor e-books.
+			if (item.getIsMyClass()!=1
+					&& item.getIsEBook()!=1) {
+				holder.promoLayout.setVisibility(View.VISIBLE);
+				holder.couponText.setText(item.getBuyNum()+"");
+					
+				holder.promoDivider.setOnClickListener(new ShoppingCartQuantityMinusListener(this, item, holder));
+				holder.couponLayout.setOnClickListener(new ShoppingCartQuantityPlusListener(this, item, holder));
+			} else {
+				holder.promoLayout.setVisibility(View.GONE);
+			}
+				
+			// Edit mode shows the edit control and hides the check box.
+			holder.expandLayout.setVisibility(activity.isRefreshing?View.VISIBLE : View.GONE);
+			holder.checkBox.setVisibility(activity.isRefreshing?View.GONE : View.VISIBLE);
+			holder.expandButton.setOnClickListener(new CartItemClickListener(this, position, item));
+		}
+		return view;
+	}
+}

@@ -1,0 +1,44 @@
+package com.example.examda.module.review.newActivity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.examda.util.TimeFormatter;
+
+/**
+ * Counts down in whole minutes by repeating itself every 60 s.
+ */
+class CountdownTask implements Runnable {
+
+    final NR01_CourseHomeActivity activity;
+
+    CountdownTask(NR01_CourseHomeActivity courseHomeActivity) {
+        super();
+        activity = courseHomeActivity;
+    }
+
+    // Ticks once a minute; hides the countdown once less than a minute is left
+    @Override
+    public void run() {
+        if (activity.countdownSeconds < 60L) {
+            activity.findViewById(2131363419).setVisibility(View.GONE);
+            activity.handler.removeCallbacks(activity.countdownTask);
+        } else {
+            NR01_CourseHomeActivity courseHomeActivity = activity;
+            courseHomeActivity.countdownSeconds = courseHomeActivity.countdownSeconds - 60L;
+            // Shows the first two characters as the first field and characters 3–4 as the second,
+            // so the formatted string is assumed to look like "HH:MM…". Both fields fall back to
+            // "00" when the string is too short.
+            String s = TimeFormatter.formatCountdown((new StringBuilder(String.valueOf(activity.countdownSeconds))).toString());
+            String s1 = "00";
+            if (s != null && s.length() > 0)
+                s1 = s.substring(0, 2);
+            String s2 = "00";
+            if (s != null && s.length() > 5)
+                s2 = s.substring(3, 5);
+            ((TextView) activity.findViewById(2131363443)).setText(s1);
+            ((TextView) activity.findViewById(2131363444)).setText(s2);
+            activity.handler.postDelayed(this, 60000L);
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.example.examda.module.review.newActivity;
+
+import android.os.Message;
+import android.view.View;
+
+import com.example.examda.api.CartApi;
+import com.example.examda.module.review.entitys.OpenedOrder;
+import com.example.examda.util.TextStyleUtil;
+import com.example.examda.view.dialog.LoadingDialog;
+import com.bravoza.library.methods.networking.NetworkCallback;
+
+import java.util.Date;
+
+/**
+ * Loads the order detail after payment. Only pay type 1 makes a request and shows a dialog; other
+ * types return a null message.
+ */
+class PayCallBackRequest extends NetworkCallback {
+
+    final NR17_PayCallBackActivity activity;
+
+    PayCallBackRequest(NR17_PayCallBackActivity payCallBackActivity) {
+        super();
+        activity = payCallBackActivity;
+    }
+
+    @Override
+    public void onStart() {
+        // The dialog exists only for pay type 1, yet onFailure dismisses it whatever the type.
+        if (activity.payType.getValue() == 1)
+            activity.loadingDialog = new LoadingDialog(activity.context, 2131230883, false);
+    }
+
+    @Override
+    public void onFailure(Message message) {
+        activity.loadingDialog.dismiss();
+        activity.onRequestFinished();
+        activity.payMoneyView.setText(activity.getString(2131232493));
+        activity.payStatusView.setText((new StringBuilder(String.valueOf(activity.getString(2131231527)))).append(activity.orderId).toString());
+        activity.payTimeView.setText(TextStyleUtil.formatDate(new Date()));
+        activity.findViewById(2131363676).setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onSuccess(Message message) {
+        switch (activity.payType.getValue()) {
+        case 1:
+            activity.loadingDialog.dismiss();
+            OpenedOrder openedorder = (OpenedOrder) message.obj;
+            activity.onRequestFinished();
+            // A missing order or an empty shop list gets the same display as a failure: the
+            // fallback texts are shown and the shop section is hidden.
+            if (openedorder == null || openedorder.getShop() == null || openedorder.getShop().size() == 0) {
+            activity.payMoneyView.setText(activity.getString(2131232493));
+            activity.payTimeView.setText(TextStyleUtil.formatDate(new Date()));
+            activity.payStatusView.setText((new StringBuilder(String.valueOf(activity.getString(2131231527)))).append(activity.orderId).toString());
+            activity.findViewById(2131363676).setVisibility(View.GONE);
+            break;
+            }
+            
+            activity.findViewById(2131363676).setVisibility(View.VISIBLE);
+            // The shop list must be assigned before notifyDataSetChanged so the adapter reads the
+            // new rows.
+            activity.shops = openedorder.getShop();
+            activity.shopAdapter.notifyDataSetChanged();            
+            activity.payMoneyView.setText(activity.getString(2131231552));
+            activity.payStatusView.setText((new StringBuilder(String.valueOf(activity.getString(2131231527)))).append(openedorder.getOrdersId()).toString());
+            activity.payTimeView.setText((new StringBuilder(String.valueOf(activity.getString(2131232518)))).append(openedorder.getBmTime()).toString());
+            
+            break;
+        default:
+            break;
+        }
+    }
+
+    @Override
+    public Message doRequest() {
+        Object obj = null;
+        switch (activity.payType.getValue()) {
+        case 1:
+            obj = (new CartApi()).getOrderDetail(activity.context, activity.orderId);
+            break;
+        }
+        
+        return ((Message) (obj));
+    }
+}

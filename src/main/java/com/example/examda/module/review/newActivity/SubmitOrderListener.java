@@ -1,0 +1,63 @@
+package com.example.examda.module.review.newActivity;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.example.examda.R;
+import com.example.examda.view.ToastUtil;
+import com.bravoza.library.methods.check.NetworkChecker;
+
+/**
+ * 提交订单监听器
+ */
+class SubmitOrderListener implements View.OnClickListener {
+    final NR16_ConfirmOrderActivity activity;
+
+    SubmitOrderListener(NR16_ConfirmOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        EditText nameEdt = (EditText) activity.findViewById(R.id.confirm_order_username_edt);
+        EditText workEdt = (EditText) activity.findViewById(R.id.confirm_order_work_edt);
+        EditText phoneEdt = (EditText) activity.findViewById(R.id.confirm_order_phone_edt);
+        String name = nameEdt.getText() != null ? nameEdt.getText().toString() : "";
+        String work = workEdt.getText() != null ? workEdt.getText().toString() : "";
+        String phone = phoneEdt.getText() != null ? phoneEdt.getText().toString() : "";
+        // Checks run in a fixed order and stop at the first failure, so only one toast shows at a
+        // time.
+        if (TextUtils.isEmpty(phone)) {
+            ToastUtil.showToast(activity.context,
+                    activity.getString(R.string.notification_msg_warning_contact_no_empty));
+            return;
+        } else if (!new NetworkChecker().isValid(phone)
+                || new NetworkChecker().containsIllegal(phone)) {
+            ToastUtil.showToast(activity.context,
+                    activity.getString(R.string.notification_msg_error_mismatched_contact_no));
+            return;
+        } else if (TextUtils.isEmpty(name)) {
+            ToastUtil.showToast(activity.context,
+                    activity.getString(R.string.notification_msg_warning_name_empty));
+            return;
+        } else if ((TextUtils.isEmpty(work) && activity.payOrder.isHaveBook())) {
+            ToastUtil.showToast(activity.context,
+                    activity.getString(R.string.notification_msg_warning_work_empty));
+            return;
+        }
+
+        // Called before either request is sent.
+        activity.requestData();
+        // payType 0 goes through the shared callback as type 2; otherwise type 3 uses
+        // OrderCreateTask.
+        if (activity.payType == 0) {
+            activity.requestManager.request(2, activity.callback);
+
+        } else {
+            activity.requestManager.request(3, new OrderCreateTask(this));
+        }
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.example.examda.view.classpicker;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.TextView;
+
+import com.example.examda.R;
+
+public class ImageUploadDialog {
+
+	@SuppressLint("InlinedApi")
+	public static Dialog show(Activity activity, View.OnClickListener listener1, View.OnClickListener listener2, View.OnClickListener listener3) {
+		final View view = View.inflate(activity, R.layout.show_fromcamera, null);
+		// Same raw theme id as ShareDialog; buttons are looked up by raw ids too.
+		final Dialog dialog = new Dialog(activity, 2131296280);
+		dialog.setContentView(view);
+		dialog.getWindow().setGravity(Gravity.BOTTOM);
+		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT,
+				LayoutParams.WRAP_CONTENT);
+		dialog.setCanceledOnTouchOutside(true);
+		dialog.setCancelable(true);
+		View b1 = view.findViewById(2131363954);
+		View b2 = view.findViewById(2131363953);
+		View b3 = view.findViewById(2131363952);
+		((TextView) view.findViewById(R.id.t0)).setText("图片上传");
+		// Each button forwards to its own listener with the dialog.
+		b1.setOnClickListener(new UploadDialogFirstListener(listener1, dialog));
+		b2.setOnClickListener(new UploadDialogSecondListener(listener2, dialog));
+		b3.setOnClickListener(new UploadDialogThirdListener(listener3, dialog));
+		dialog.show();
+		return dialog;
+	}
+	
+	@SuppressLint("InlinedApi")
+	public static Dialog show(Activity activity, View v, View.OnClickListener listener1, View.OnClickListener listener2, View.OnClickListener listener3) {
+		final View view = View.inflate(activity, R.layout.show_fromcamera, null);
+		final Dialog dialog = new Dialog(activity, 2131296280);
+		dialog.setContentView(view);
+		dialog.getWindow().setGravity(Gravity.BOTTOM);
+		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT,
+				LayoutParams.WRAP_CONTENT);
+		dialog.setCanceledOnTouchOutside(true);
+		dialog.setCancelable(true);
+		View b1 = view.findViewById(2131363954);
+		View b2 = view.findViewById(2131363953);
+		View b3 = view.findViewById(2131363952);
+		b1.setOnClickListener(new ImageDialogFirstListener(listener1, dialog));
+		b2.setOnClickListener(new ImageDialogSecondListener(listener2, dialog));
+		b3.setOnClickListener(new ImageDialogThirdListener(listener3, dialog));
+		dialog.show();
+		return dialog;
+	}
+}
