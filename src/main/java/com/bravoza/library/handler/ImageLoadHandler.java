@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import com.bravoza.library.methods.networking.NetworkCallback;
 import com.bravoza.library.methods.networking.NetworkRequest;
 import com.bravoza.library.methods.util.BitmapProcessor;
-import com.bravoza.library.methods.util.NetworkChecker;
+import com.bravoza.library.methods.tools.NetworkChecker;
 
 import java.io.File;
 import java.io.IOException;
@@ -78,41 +78,41 @@ class ImageLoadHandler extends NetworkCallback {
     }
 
     @Override
-    public void onResponse(Message message) {
-        // onResponse and handleResponse both lead into processResponse.
-        handleResponse(message);
+    public void onNoNetwork(Message message) {
+        // The no-network and failure slots both lead into the success slot, which retries.
+        onFailure(message);
     }
 
     @Override
-    public void handleResponse(Message message) {
-        processResponse(message);
+    public void onFailure(Message message) {
+        onSuccess(message);
     }
 
     @Override
-    public void showLoading() {
+    public void onStart() {
         if (progressBar != null) {
             progressBar.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void hideLoading() {
+    public void onFinish() {
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void processResponse(Message message) {
+    public void onSuccess(Message message) {
 
         if (message != null) {
             // 加载失败 (151585171) 时进入下一阶段重新请求.
-            if (taskController.getStage() == 1 && message.what == 151585171) {
+            if (taskController.getRequestType() == 1 && message.what == 151585171) {
                 // Moving to stage 2 reuses this handler, so the view, key and callback carry over
                 // to the retry.
                 taskController.request(2, this);
                 return;
-            } else if (taskController.getStage() == 2 && message.what == 151585171) {
+            } else if (taskController.getRequestType() == 2 && message.what == 151585171) {
                 // After stage 3 a failure message goes on below; its null object leads to an early
                 // return, so the callback is never called.
                 taskController.request(3, this);
@@ -179,7 +179,7 @@ class ImageLoadHandler extends NetworkCallback {
     }
 
     @Override
-    public Message loadInBackground() {
+    public Message doRequest() {
 
         Message msg = new Message();
 
@@ -196,7 +196,7 @@ class ImageLoadHandler extends NetworkCallback {
 
                     // Offline or a non-disk mode both fetch over the network directly, bypassing
                     // the disk cache.
-                    if (new NetworkChecker().getNetworkInfo() == null || cacheMode == ImageLoader.NO_CACHE_NO_FILLET
+                    if (new NetworkChecker().getSdCardPath() == null || cacheMode == ImageLoader.NO_CACHE_NO_FILLET
                             || cacheMode == ImageLoader.NO_CACHE_FILLET || cacheMode == ImageLoader.NO_CACHE_CIRCLE || cacheMode == ImageLoader.NONE) {
                         bitmap = new BitmapProcessor().fetchBitmap(url);
                     } else {
@@ -204,7 +204,7 @@ class ImageLoadHandler extends NetworkCallback {
                         bitmap = new BitmapProcessor().loadFromDisk(key, cacheDir);
                         if (bitmap == null) {
 
-                            new BitmapProcessor().saveToDisk(url, key, cacheDir);
+                            new BitmapProcessor().downloadImage(url, key, cacheDir);
                             // A fixed 200 ms wait before reading back the file that was just
                             // saved.
                             Thread.sleep(200);

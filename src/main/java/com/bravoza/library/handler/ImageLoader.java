@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import com.bravoza.library.methods.networking.NetworkRequest;
 import com.bravoza.library.methods.util.BitmapProcessor;
-import com.bravoza.library.methods.util.NetworkChecker;
+import com.bravoza.library.methods.tools.NetworkChecker;
 
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
@@ -256,7 +256,7 @@ public class ImageLoader {
         Bitmap bitmap = getBitmapFromCache(prefix + url + flag);
         // The disk is only read when network info is not null; offline, this returns only what is
         // already in memory.
-        if (bitmap == null && new NetworkChecker().getNetworkInfo() != null) {
+        if (bitmap == null && new NetworkChecker().getSdCardPath() != null) {
             String[] strings = url.split("/");
             // The disk file name uses only the last path segment of the url, so two urls ending in
             // the same file name share one file under the same prefix.

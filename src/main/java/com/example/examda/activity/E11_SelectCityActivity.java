@@ -22,7 +22,7 @@ import com.example.examda.view.ToastUtil;
 import com.bravoza.library.handler.ActivityStack;
 import com.bravoza.library.methods.networking.NetworkCallback;
 import com.bravoza.library.methods.tools.PinyinConverter;
-import com.bravoza.library.methods.tools.ScreenInfo;
+import com.bravoza.library.methods.screen.ScreenSize;
 import com.bravoza.library.view.custom.ClearEditText;
 import com.bravoza.library.view.custom.FlowLayout;
 
@@ -267,7 +267,7 @@ public class E11_SelectCityActivity extends BaseActivity {
 		int newsItemLeft = Math
 				.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 						50, metrics));
-		int maxWidth = (int) (((float) new ScreenInfo().getScreenWidth(context) - newsItemLeft) / 4);
+		int maxWidth = (int) (((float) new ScreenSize().getWidth(context) - newsItemLeft) / 4);
 		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(maxWidth,
 				FrameLayout.LayoutParams.WRAP_CONTENT);
 		int margin = (int) getResources().getDimension(

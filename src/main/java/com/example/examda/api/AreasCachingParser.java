@@ -2,7 +2,7 @@ package com.example.examda.api;
 
 import android.content.Context;
 
-import com.example.examda.manager.UserManager;
+import com.example.examda.data.UserManager;
 import com.example.examda.entitys.Areas;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.example.examda.api;
 
 import android.content.Context;
 
-import com.example.examda.data.ClassRecordStore;
+import com.example.examda.db.ClassRecordStore;
 import com.example.examda.config.AppConfig;
 import com.example.examda.entitys.GetMarks;
 
@@ -58,7 +58,7 @@ class CategoryListParser implements ResponseParser {
 
             // Checks whether the current class is still among the cached classes after the
             // refresh.
-            List<GetMarks> cacheMarksList = AppConfig.getInstance().getClassList(context);
+            List<GetMarks> cacheMarksList = AppConfig.getInstance().getSelectedClasses(context);
 
             boolean flag = false;
 

@@ -24,6 +24,6 @@ class ChapterExamParser implements ResponseParser {
     JSONObject object = response.optJSONObject("list");
 
     // Returns null when the reply has no "list" object.
-    return object != null ? PaperInfo.fromJsonWithRedo(object, redo) : null;
+    return object != null ? PaperInfo.fromJson(object, redo) : null;
   }
 }

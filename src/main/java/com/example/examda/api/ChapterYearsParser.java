@@ -48,8 +48,8 @@ class ChapterYearsParser implements ResponseParser {
             }
         }
 
-        yearsPair.setChapterList(chapterList);
-        yearsPair.setYears(yearList);
+        yearsPair.setSecond(chapterList);
+        yearsPair.setFirst(yearList);
         return yearsPair;
     }
 }

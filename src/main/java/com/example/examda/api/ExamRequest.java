@@ -840,7 +840,7 @@ public class ExamRequest extends BaseApi {
     parameters.put("pageIndex", pageSize);
     parameters.put("pageSize", pageIndex);
     msg = new PayResultShopAdapter().createMessage(context, config.favExamByChapterUrl, parameters);
-    bindParser(msg, new FavExamByChapterParser(this));
+    bindParser(msg, new ExamPageParser(this));
 
     return msg;
   }

@@ -52,7 +52,7 @@ class FilterOptionsPageParser implements ResponseParser {
             // Papers use the same false flag as the paper page parser.
             fm.addPaper(QuestionEntity.fromJson(paperArray.optJSONObject(i), false));
         }
-        pr.setData(fm);
+        pr.setList(fm);
         return pr;
     }
 

@@ -33,7 +33,7 @@ class HistoryPageParser implements ResponseParser {
                 list.add(HistoryV2Dto.getHistoryDto(listArray.optJSONObject(i).toString()));
             }
         }
-        pr.setData(list);
+        pr.setList(list);
         return pr;
     }
 }

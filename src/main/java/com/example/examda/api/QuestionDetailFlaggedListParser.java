@@ -21,7 +21,7 @@ class QuestionDetailFlaggedListParser implements ResponseParser {
         pr.setCount(jsonObject.optInt("count"));
         JSONObject listObj = jsonObject.optJSONObject("list");
         if (listObj != null) {
-            pr.setData(NQuestionDetailEntity.getNQuestionDetailEntity(listObj, includeDetail));
+            pr.setList(NQuestionDetailEntity.getNQuestionDetailEntity(listObj, includeDetail));
         }
         return pr;
     }

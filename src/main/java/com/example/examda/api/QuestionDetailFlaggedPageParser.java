@@ -22,7 +22,7 @@ class QuestionDetailFlaggedPageParser implements ResponseParser {
         JSONObject listObj = jsonObject.optJSONObject("list");
         if (listObj != null) {
             // The flag chosen at construction is passed through unchanged on every parse.
-            pr.setData(NQuestionDetailEntity.getNQuestionDetailEntity(listObj, includeDetail));
+            pr.setList(NQuestionDetailEntity.getNQuestionDetailEntity(listObj, includeDetail));
         }
         return pr;
     }

@@ -19,7 +19,7 @@ class QuestionDetailPageParser implements ResponseParser {
         pr.setCount(jsonObject.optInt("count"));
         JSONObject listObj = jsonObject.optJSONObject("list");
         if (listObj != null) {
-            pr.setData(NQuestionDetailEntity.getNQuestionDetailEntity(listObj));
+            pr.setList(NQuestionDetailEntity.getNQuestionDetailEntity(listObj));
         }
         return pr;
     }

@@ -18,7 +18,7 @@ import com.example.examda.R;
 import com.example.examda.config.AppConfig;
 import com.example.examda.entitys.GetMarks;
 import com.bravoza.library.methods.networking.NetworkRequest;
-import com.bravoza.library.methods.screen.ScreenUtil;
+import com.bravoza.library.methods.screen.ScreenSize;
 import com.bravoza.library.view.custom.FlowLayout;
 
 import java.util.List;
@@ -299,7 +299,7 @@ public class ClassPickerPopup {
 		int sideMargin = Math.round(TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, 40, activity.getResources()
 						.getDisplayMetrics()));
-		int statusWidth = new ScreenUtil().getScreenWidth(activity);
+		int statusWidth = new ScreenSize().getWidth(activity);
 
 		int width = (int) (((float) statusWidth - sideMargin) / 3.0);
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(

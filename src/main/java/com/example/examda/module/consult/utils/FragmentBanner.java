@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.example.examda.R;
 import com.example.examda.entitys.NewsItem;
-import com.bravoza.library.methods.screen.NetworkChecker;
+import com.bravoza.library.methods.tools.NetworkChecker;
 import com.bravoza.library.methods.screen.ScreenSize;
 
 import java.util.List;

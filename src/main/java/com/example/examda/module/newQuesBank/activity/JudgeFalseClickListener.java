@@ -69,7 +69,7 @@ class JudgeFalseClickListener implements View.OnClickListener {
             // Only a held answer is sent. Submission needs network. Recording, refresh and the
             // delayed advance are skipped in readOnly.
             if (this.activity.answerMap.containsKey(this.examId)) {
-                if (new NetworkChecker().isAvailable(this.activity.context)) {
+                if (new NetworkChecker().isConnected(this.activity.context)) {
                     this.activity.submitOrWarn(this.examId, "0", QuesTypeEnum.JUDGEMENTQUES.TYPEVALUE);
                 }
                 if (!this.activity.readOnly) {

@@ -70,7 +70,7 @@ class JudgeTrueClickListener implements View.OnClickListener {
             // Only a held answer is sent. Submission needs network. Recording, refresh and the
             // delayed advance are skipped in readOnly.
             if (this.activity.answerMap.containsKey(this.examId)) {
-                if (new NetworkChecker().isAvailable(this.activity.context)) {
+                if (new NetworkChecker().isConnected(this.activity.context)) {
                     this.activity.submitOrWarn(this.examId, "1", QuesTypeEnum.JUDGEMENTQUES.TYPEVALUE);
                 }
                 if (!this.activity.readOnly) {

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.bravoza.library.methods.util.NetworkChecker;
+import com.bravoza.library.methods.tools.NetworkChecker;
 
 /**
  * Caps the height of a container layout at a dimension resource when it measures larger.

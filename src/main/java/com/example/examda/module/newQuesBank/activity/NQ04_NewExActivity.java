@@ -57,7 +57,7 @@ import com.example.examda.view.dialog.ConfirmDialog;
 import com.bravoza.library.handler.ImageLoader;
 import com.bravoza.library.methods.networking.NetworkCallback;
 import com.bravoza.library.methods.networking.NetworkRequest;
-import com.bravoza.library.methods.util.NetworkChecker;
+import com.bravoza.library.methods.network.NetworkChecker;
 import com.bravoza.library.view.animation.AnimationButton;
 import com.bravoza.library.view.webView.BanDoubleClickWebView;
 

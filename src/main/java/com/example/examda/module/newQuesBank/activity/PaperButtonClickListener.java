@@ -7,7 +7,7 @@ import com.example.examda.R;
 import com.example.examda.module.newQuesBank.downcache.DownloadCacheHelper;
 import com.example.examda.module.own.activity.O01_UserLoginActivity;
 import com.example.examda.view.dialog.ConfirmDialog;
-import com.bravoza.library.methods.net.NetworkChecker;
+import com.bravoza.library.methods.network.NetworkChecker;
 
 /**
  * Click handler for the practice and exam buttons on the paper detail screen; the two buttons
@@ -24,7 +24,7 @@ class PaperButtonClickListener implements View.OnClickListener{
 	public void onClick(View paramView){
 		// Refreshes the downloaded flag before branching, but only when online; offline the last
 		// known value is kept.
-		if(new NetworkChecker().isNetworkAvailable(this.activity.context))
+		if(new NetworkChecker().isConnected(this.activity.context))
 			this.activity.unusedFlag2 = new DownloadCacheHelper().isDownloaded(this.activity.context, this.activity.paperId);
 		switch(paramView.getId()){
 		default:
@@ -34,7 +34,7 @@ class PaperButtonClickListener implements View.OnClickListener{
 			// A locally cached paper opens straight from md5 when offline; online it first checks
 			// login and whether a download exists.
 			if(activity.isLocal){
-				if(new NetworkChecker().isNetworkAvailable(this.activity.context)){
+				if(new NetworkChecker().isConnected(this.activity.context)){
 					if(activity.accountManager.needLogin(activity.context)){
 						activity.startActivity(new Intent(activity.context, O01_UserLoginActivity.class));
 					}else{
@@ -64,7 +64,7 @@ class PaperButtonClickListener implements View.OnClickListener{
 			// Same flow as practice, marked as 2 and requesting page type 2.
 			activity.fromHome = 2;
 			if(activity.isLocal){
-				if(new NetworkChecker().isNetworkAvailable(this.activity.context)){
+				if(new NetworkChecker().isConnected(this.activity.context)){
 					if(activity.accountManager.needLogin(activity.context)){
 						activity.startActivity(new Intent(activity.context, O01_UserLoginActivity.class));
 					}else if(activity.unusedFlag2)

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.example.examda.R;
 import com.example.examda.module.newQuesBank.newDto.NewPaperDetailEntity;
 import com.example.examda.module.newQuesBank.downcache.DownloadCacheHelper;
-import com.bravoza.library.methods.net.NetworkChecker;
+import com.bravoza.library.methods.network.NetworkChecker;
 import com.bravoza.library.methods.networking.NetworkCallback;
 
 /**
@@ -38,7 +38,7 @@ class PaperInfoTask extends NetworkCallback{
 			this.activity.bindDetailViews();
 			this.activity.showPaperDetail(activity.paperDetail);
 			// The downloaded flag is only refreshed when online, matching the button handler.
-			if(new NetworkChecker().isNetworkAvailable(this.activity.context)){
+			if(new NetworkChecker().isConnected(this.activity.context)){
 				this.activity.unusedFlag2 = new DownloadCacheHelper().isDownloaded(this.activity.context, this.activity.paperId);
 			}
 		}else{

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.example.examda.module.newQuesBank.base.ExamTypeEnum;
 import com.example.examda.module.own.newActivity.NO01_UserLoginActivity;
-import com.bravoza.library.methods.util.NetworkChecker;
+import com.bravoza.library.methods.network.NetworkChecker;
 
 class StartExamClickListener implements View.OnClickListener {
 	final NQ04_NewExActivity activity;
@@ -21,7 +21,7 @@ class StartExamClickListener implements View.OnClickListener {
 	 */
 	public void onClick(View paramView) {
 		boolean bool = new NetworkChecker()
-				.a(this.activity.context);
+				.isConnected(this.activity.context);
 		if (bool) {
 			if (!activity.isMockMode()
 					&& this.activity.examType != ExamTypeEnum.CHAPTEREXAMTYPE.TYPEVALUE && this.activity.examType != ExamTypeEnum.DAILYEXAMTYPE.TYPEVALUE

@@ -9,7 +9,7 @@ import com.example.examda.module.newQuesBank.base.ExamTypeEnum;
 import com.example.examda.module.newQuesBank.entitys.QuestionDetailEntity;
 import com.example.examda.view.ToastUtil;
 import com.example.examda.view.dialog.ConfirmDialog;
-import com.bravoza.library.methods.util.NetworkChecker;
+import com.bravoza.library.methods.network.NetworkChecker;
 
 /**
  * Handles the exercise toolbar: back, previous page, answer sheet, next page and the favorite

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.example.examda.api.ExamRequestBuilder;
 import com.example.examda.module.own.activity.O01_UserLoginActivity;
 import com.example.examda.view.dialog.LoadingDialog;
-import com.bravoza.library.methods.net.NetworkChecker;
+import com.bravoza.library.methods.network.NetworkChecker;
 import com.bravoza.library.methods.networking.NetworkCallback;
 
 import java.util.HashMap;
@@ -93,7 +93,7 @@ class AnswerSaveTask extends NetworkCallback {
         Message message = null;
         // Without a network and outside offline mode this returns null, so no success handling
         // runs.
-        if (!new NetworkChecker().isNetworkAvailable(this.activity.context) || this.activity.offlineMode) {
+        if (!new NetworkChecker().isConnected(this.activity.context) || this.activity.offlineMode) {
             // Offline answers are treated as saved without a request
             if (this.activity.offlineMode) {
                 message = new Message();

@@ -10,7 +10,7 @@ import com.example.examda.module.newQuesBank.downcache.DownloadCacheHelper;
 import com.example.examda.module.newQuesBank.newBase.ExamTypeEnum;
 import com.example.examda.module.newQuesBank.newDto.NQuestionDetailEntity;
 import com.example.examda.view.dialog.ConfirmDialog;
-import com.bravoza.library.methods.util.NetworkChecker;
+import com.bravoza.library.methods.network.NetworkChecker;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -101,7 +101,7 @@ class ExamActionClickListener implements View.OnClickListener {
                     if (text.equals(activity.getString(2131231170))) {
                         // Both score paths need the network. Without it a toast is shown and the
                         // handler returns before any submission.
-                        if (!new NetworkChecker().isNetworkAvailable(activity.context)) {
+                        if (!new NetworkChecker().isConnected(activity.context)) {
                             ToastUtil.showToast(activity.context, activity.getString(2131230900));
                             return;
                         }
@@ -110,7 +110,7 @@ class ExamActionClickListener implements View.OnClickListener {
                         // user has tips enabled.
                         activity.submitScoreAction(activity.currentExamId, 0);
                     } else if (text.equals(activity.getString(2131231171))) {
-                        if (!new NetworkChecker().isNetworkAvailable(activity.context)) {
+                        if (!new NetworkChecker().isConnected(activity.context)) {
                             ToastUtil.showToast(activity.context, activity.getString(2131230900));
                             return;
                         }

@@ -19,7 +19,7 @@ class ExamSubmitClickListener implements View.OnClickListener {
         if (action == 2) {
             // When skipUpload is set the exam closes without any network or login check.
             if (activity.skipUpload) { activity.closeExam(); return; }
-            if (new NetworkChecker().isNetworkAvailable(activity.context)) {
+            if (new NetworkChecker().isConnected(activity.context)) {
                 // A user who needs to log in is asked to log in or cancel; cancelling closes the
                 // exam.
                 if (activity.appManager.needLogin(activity.context)) {

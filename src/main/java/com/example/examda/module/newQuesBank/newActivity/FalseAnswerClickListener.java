@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.example.examda.module.newQuesBank.base.QuesTypeEnum;
-import com.bravoza.library.methods.util.NetworkChecker;
+import com.bravoza.library.methods.network.NetworkChecker;
 
 /**
  * Toggles this question's judgement answer to "0": the first tap selects it, a second tap on an

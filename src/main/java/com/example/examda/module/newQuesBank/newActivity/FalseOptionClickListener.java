@@ -62,7 +62,7 @@ class FalseOptionClickListener implements View.OnClickListener {
 
             // Submitting is skipped after a deselect, because the key is gone by then.
             if (this.activity.judgeAnswerMap.containsKey(this.questionId)) {
-                if (new com.bravoza.library.methods.b.f().a(this.activity.context)) {
+                if (new com.bravoza.library.methods.network.NetworkChecker().isConnected(this.activity.context)) {
                     this.activity.submitAnswer(this.questionId, "0", QuesTypeEnum.JUDGEMENTQUES.TYPEVALUE);
                 }
                 if (!this.activity.isExamMode) {

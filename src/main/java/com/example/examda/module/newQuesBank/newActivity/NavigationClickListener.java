@@ -58,7 +58,7 @@ class NavigationClickListener implements View.OnClickListener {
                     if (favText.equals(this.activity.getString(2131231170))) {
                         // The favourite change needs the check from f().a to pass; when it fails a
                         // toast is shown and nothing else changes.
-                        if (!new com.bravoza.library.methods.b.f().a(this.activity.context)) {
+                        if (!new com.bravoza.library.methods.network.NetworkChecker().isConnected(this.activity.context)) {
                             ToastUtil.show(this.activity.context, this.activity.getString(2131230900));
                             break;
                         }
@@ -86,7 +86,7 @@ class NavigationClickListener implements View.OnClickListener {
                             }
                         }
                     } else if (favText.equals(this.activity.getString(2131231171))) {
-                        if (!new com.bravoza.library.methods.b.f().a(this.activity.context)) {
+                        if (!new com.bravoza.library.methods.network.NetworkChecker().isConnected(this.activity.context)) {
                             ToastUtil.show(this.activity.context, this.activity.getString(2131230900));
                             break;
                         }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.example.examda.module.newQuesBank.newBase.ExamTypeEnum;
 import com.example.examda.module.own.activity.O01_UserLoginActivity;
-import com.bravoza.library.methods.util.NetworkChecker;
+import com.bravoza.library.methods.network.NetworkChecker;
 
 /**
  * Submit button of the exam screen; it checks the network, then login, then access.

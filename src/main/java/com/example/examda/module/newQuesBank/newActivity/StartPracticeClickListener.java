@@ -3,7 +3,7 @@ package com.example.examda.module.newQuesBank.newActivity;
 import android.view.View;
 
 import com.example.examda.module.newQuesBank.newBase.ExamTypeEnum;
-import com.bravoza.library.methods.utils.NetworkChecker;
+import com.bravoza.library.methods.network.NetworkChecker;
 
 /**
  * 开始练习按钮点击监听器类

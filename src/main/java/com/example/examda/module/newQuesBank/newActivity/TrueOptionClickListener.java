@@ -65,7 +65,7 @@ class TrueOptionClickListener implements View.OnClickListener {
             // Runs only while an answer is still stored, so a deselect submits and records
             // nothing.
             if (this.activity.judgeAnswerMap.containsKey(this.questionId)) {
-                if (new com.bravoza.library.methods.b.f().a(this.activity.context)) {
+                if (new com.bravoza.library.methods.network.NetworkChecker().isConnected(this.activity.context)) {
                     this.activity.submitAnswer(this.questionId, "1", QuesTypeEnum.JUDGEMENTQUES.TYPEVALUE);
                 }
                 if (!this.activity.isExamMode) {

@@ -3,7 +3,7 @@ package com.example.examda.module.newQuesBank.newDto;
 import android.annotation.SuppressLint;
 
 import com.example.examda.config.AppConfig;
-import com.bravoza.library.methods.tools.BitmapProcessor;
+import com.bravoza.library.methods.util.BitmapProcessor;
 
 /**
  * Background thread that saves one image into the configured image cache directory under the given
@@ -23,7 +23,7 @@ class ImageDownloadThread extends Thread {
 	@Override
 	public void run() {
 		new BitmapProcessor().downloadImage(url, fileName,
-				AppConfig.getInstance().imageCacheDir);
+				AppConfig.getInstance().pagePath);
 		// Thread.run does nothing here, since no Runnable was passed in.
 		super.run();
 	}

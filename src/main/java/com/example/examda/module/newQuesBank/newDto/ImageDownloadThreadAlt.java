@@ -3,7 +3,7 @@ package com.example.examda.module.newQuesBank.newDto;
 import android.annotation.SuppressLint;
 
 import com.example.examda.config.AppConfig;
-import com.bravoza.library.methods.tools.BitmapProcessor;
+import com.bravoza.library.methods.util.BitmapProcessor;
 
 /**
  * Background thread that saves one image into the configured image cache directory under the given

@@ -21,7 +21,7 @@ public class QuestionDetailEntity implements Serializable {
 	 * Shared by every parse; used only to make Html.fromHtml request each embedded image, so
 	 * missing files get downloaded into the image cache.
 	 */
-	static Html.ImageGetter imageGetter = new ImageDownloadGetterAlt();
+	static Html.ImageGetter imageGetter = new ImageDownloadGetter();
 
 	/**
 	 * 答案

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.bravoza.library.methods.utils.ScreenUtils;
+import com.bravoza.library.methods.screen.ScreenSize;
 
 class TabWidthHandler extends Handler {
 
@@ -21,7 +21,7 @@ class TabWidthHandler extends Handler {
 	@Override
 	public void dispatchMessage(Message msg) {
 		// Runs before normal dispatch, so the widths are set before the message is handled.
-		int screenWidth = new ScreenUtils().getScreenWidth(activity.context);
+		int screenWidth = new ScreenSize().getWidth(activity.context);
 
 		// 标签总宽不超过屏幕且不多于3个时，平分屏幕宽度
 		if (layout.getWidth() <= screenWidth && activity.tabs.size() <= 3) {

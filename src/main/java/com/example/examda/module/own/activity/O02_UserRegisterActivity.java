@@ -8,7 +8,7 @@ import com.example.examda.R;
 import com.example.examda.activity.BaseActivity;
 import com.example.examda.view.dialog.ConfirmDialog;
 import com.example.examda.view.dialog.LoadingDialog;
-import com.bravoza.library.methods.tools.NetworkChecker;
+import com.bravoza.library.methods.check.NetworkChecker;
 import com.bravoza.library.methods.networking.NetworkCallback;
 
 public class O02_UserRegisterActivity extends BaseActivity {
@@ -88,7 +88,7 @@ public class O02_UserRegisterActivity extends BaseActivity {
 
 	final void refreshStepOneButton() {
 		Button nextButton = (Button) findViewById(R.id.finish_regiser);
-		if ((new NetworkChecker().check(this.phoneInput.getText()
+		if ((new NetworkChecker().isPhoneNumber(this.phoneInput.getText()
 				.toString().trim()))
 				&& (this.verifyCodeInput.length() >= 4)) {
 			nextButton.setClickable(true);

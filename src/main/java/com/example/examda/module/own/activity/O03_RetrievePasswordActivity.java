@@ -11,7 +11,7 @@ import com.example.examda.activity.BaseActivity;
 import com.example.examda.api.CaptchaLoader;
 import com.example.examda.view.dialog.ConfirmDialog;
 import com.example.examda.view.dialog.LoadingDialog;
-import com.bravoza.library.methods.tools.NetworkChecker;
+import com.bravoza.library.methods.check.NetworkChecker;
 import com.bravoza.library.methods.networking.NetworkCallback;
 
 public class O03_RetrievePasswordActivity extends BaseActivity {
@@ -98,7 +98,7 @@ public class O03_RetrievePasswordActivity extends BaseActivity {
 
 	final void refreshStepOneButton() {
 		Button nextButton = (Button) findViewById(R.id.get_reset_code);
-		if ((new NetworkChecker().check(this.phoneInput.getText()
+		if ((new NetworkChecker().isPhoneNumber(this.phoneInput.getText()
 				.toString().trim()))
 				&& (this.verifyCodeInput.length() >= 4)) {
 			nextButton.setClickable(true);

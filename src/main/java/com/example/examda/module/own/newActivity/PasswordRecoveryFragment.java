@@ -174,7 +174,7 @@ public class PasswordRecoveryFragment extends BaseFragment {
                     getActivity(),
                     R.string.m1_message_account);
             return false;
-        } else if (new NetworkChecker().isValidFormat(account)
+        } else if (new NetworkChecker().isPhoneNumber(account)
                 && !new NetworkChecker().hasIllegalChars(account)) {
             return true;
         } else {

@@ -22,7 +22,7 @@ import com.example.examda.module.own.utils.CountdownTimer;
 import com.example.examda.view.ToastUtil;
 import com.example.examda.view.dialog.ConfirmDialog;
 import com.example.examda.view.dialog.LoadingDialog;
-import com.bravoza.library.methods.validate.NetworkChecker;
+import com.bravoza.library.methods.check.NetworkChecker;
 import com.bravoza.library.methods.networking.NetworkCallback;
 import com.bravoza.library.methods.networking.NetworkRequest;
 import com.bravoza.library.view.animation.AnimationButton;
@@ -125,7 +125,7 @@ public class PhoneBindFragment extends BaseFragment {
             ToastUtil.showToast(getActivity(), R.string.phone_null);
         } else if (!new NetworkChecker().isPhoneNumber(phone)) {
             ToastUtil.showToast(getActivity(), getString(R.string.phone_correct));
-        } else if (new NetworkChecker().hasSpecialChars(phone)) {
+        } else if (new NetworkChecker().hasIllegalChars(phone)) {
             ToastUtil.showToast(getActivity(), getString(R.string.phone_correct));
         } else {
             valid = true;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.bravoza.library.methods.bitmap.BitmapProcessor;
+import com.bravoza.library.methods.util.BitmapProcessor;
 
 /**
  * Reads coverpic and myClassId from the owner. The owner's loadImage has already checked that
@@ -30,11 +30,11 @@ class ImageLoadThread extends Thread {
 		String k = String.format("%s_%s", owner.myClassId, split[split.length - 1]);
 		
 		// 尝试从本地加载
-		owner.coverBitmap = new BitmapProcessor().loadCached(k, url);
+		owner.coverBitmap = new BitmapProcessor().loadFromDisk(k, url);
 		
 		if(owner.coverBitmap == null)
 		{
-			new BitmapProcessor().download(owner.coverpic, k, url);
+			new BitmapProcessor().downloadImage(owner.coverpic, k, url);
 			
 			try {
 				// 在网络上获取一次图片再重新从本地加载
@@ -43,7 +43,7 @@ class ImageLoadThread extends Thread {
 			
 			// Reads the cache a second time after the download and the fixed 200 ms wait. It may
 			// still get null if the file is not written yet.
-			owner.coverBitmap = new BitmapProcessor().loadCached(k, url);
+			owner.coverBitmap = new BitmapProcessor().loadFromDisk(k, url);
 		}
 		
 		// 发送一条消息，通知主线程刷新

@@ -33,8 +33,8 @@ class SubmitOrderListener implements View.OnClickListener {
             ToastUtil.showToast(activity.context,
                     activity.getString(R.string.notification_msg_warning_contact_no_empty));
             return;
-        } else if (!new NetworkChecker().isValid(phone)
-                || new NetworkChecker().containsIllegal(phone)) {
+        } else if (!new NetworkChecker().isPhoneNumber(phone)
+                || new NetworkChecker().hasIllegalChars(phone)) {
             ToastUtil.showToast(activity.context,
                     activity.getString(R.string.notification_msg_error_mismatched_contact_no));
             return;

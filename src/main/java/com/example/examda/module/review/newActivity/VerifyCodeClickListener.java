@@ -25,7 +25,7 @@ class VerifyCodeClickListener implements View.OnClickListener {
 			NetworkChecker checker = new NetworkChecker();
 			// The value is trimmed before validation, so leading or trailing spaces do not fail
 			// the check.
-			if (!checker.isValid(activity.remarkEdit.getText().toString().trim())) {
+			if (!checker.isPhoneNumber(activity.remarkEdit.getText().toString().trim())) {
 				ToastUtil.showToast(activity.context, activity.getString(2131231936));
 			} else if (!activity.isLoggedOut && (activity.captchaEdit.getText() == null || TextUtils.isEmpty(activity.captchaEdit.getText()))
 					&& activity.captchaRequested) {

@@ -6,11 +6,11 @@ import com.example.examda.module.newQuesBank.entitys.PaperInfo;
 import org.json.JSONObject;
 
 /** 解析分页试卷（list 对象 → PaperInfo） */
-class PaperPageParserThird implements ResponseParser {
+class ExamPageParser implements ResponseParser {
     final ExamRequest owner;
 
     /** @param owner 外部类 ExamRequest 的实例引用 */
-    PaperPageParserThird(ExamRequest owner) {
+    ExamPageParser(ExamRequest owner) {
         this.owner = owner;
     }
 

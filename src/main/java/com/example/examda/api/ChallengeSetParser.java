@@ -5,12 +5,12 @@ import com.example.examda.module.newQuesBank.entitys.PaperInfo;
 
 import org.json.JSONObject;
 
-/** 解析分页试卷列表（另一版本，逻辑相同） */
-class PaperPageParserAlt implements ResponseParser {
+/** 解析分页试卷（list 对象 → PaperInfo） */
+class ChallengeSetParser implements ResponseParser {
     final ExamRequest owner;
 
     /** @param owner 外部类 ExamRequest 的实例引用 */
-    PaperPageParserAlt(ExamRequest owner) {
+    ChallengeSetParser(ExamRequest owner) {
         this.owner = owner;
     }
 

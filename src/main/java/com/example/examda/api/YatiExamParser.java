@@ -5,12 +5,14 @@ import com.example.examda.module.newQuesBank.entitys.PaperInfo;
 
 import org.json.JSONObject;
 
-/** 解析分页试卷（list 对象 → PaperInfo） */
-class PaperPageParserSecond implements ResponseParser {
+/**
+ * 分页结果解析 — 从 "list" 对象中解析 PaperInfo。
+ */
+class YatiExamParser implements ResponseParser {
     final ExamRequest owner;
 
     /** @param owner 外部类 ExamRequest 的实例引用 */
-    PaperPageParserSecond(ExamRequest owner) {
+    YatiExamParser(ExamRequest owner) {
         this.owner = owner;
     }
 
@@ -20,7 +22,6 @@ class PaperPageParserSecond implements ResponseParser {
         pageResult.setCount(data.optInt("count"));
         pageResult.setPageIndex(data.optInt("pgIndex"));
         pageResult.setPageSize(data.optInt("pgSize"));
-
         // The list field holds a single PaperInfo, or null when "list" is absent or is not an
         // object.
         Object paperInfo = null;
@@ -29,7 +30,6 @@ class PaperPageParserSecond implements ResponseParser {
         if (obj != null) {
             paperInfo = PaperInfo.fromJson((JSONObject) obj);
         }
-
         pageResult.setList(paperInfo);
         return pageResult;
     }

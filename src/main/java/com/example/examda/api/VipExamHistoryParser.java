@@ -5,14 +5,12 @@ import com.example.examda.module.newQuesBank.entitys.PaperInfo;
 
 import org.json.JSONObject;
 
-/**
- * 分页结果解析 — 从 "list" 对象中解析 PaperInfo。
- */
-class PaperPageParser2 implements ResponseParser {
+/** 解析分页试卷列表（另一版本，逻辑相同） */
+class VipExamHistoryParser implements ResponseParser {
     final ExamRequest owner;
 
     /** @param owner 外部类 ExamRequest 的实例引用 */
-    PaperPageParser2(ExamRequest owner) {
+    VipExamHistoryParser(ExamRequest owner) {
         this.owner = owner;
     }
 
@@ -22,6 +20,7 @@ class PaperPageParser2 implements ResponseParser {
         pageResult.setCount(data.optInt("count"));
         pageResult.setPageIndex(data.optInt("pgIndex"));
         pageResult.setPageSize(data.optInt("pgSize"));
+
         // The list field holds a single PaperInfo, or null when "list" is absent or is not an
         // object.
         Object paperInfo = null;
@@ -30,6 +29,7 @@ class PaperPageParser2 implements ResponseParser {
         if (obj != null) {
             paperInfo = PaperInfo.fromJson((JSONObject) obj);
         }
+
         pageResult.setList(paperInfo);
         return pageResult;
     }

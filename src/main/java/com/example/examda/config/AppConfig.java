@@ -1,0 +1,102 @@
+package com.example.examda.config;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.example.examda.db.ClassRecordStore;
+import com.example.examda.entitys.GetMarks;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 全局配置: the current exam class (kept in preferences), the user's selected classes (kept in
+ * ClassRecordStore), the question image cache path and the cart ids.
+ */
+public class AppConfig {
+
+    private static final String PREFS = "app_config";
+    private static final String KEY_CURRENT_CLASS = "current_class";
+
+    private static AppConfig instance;
+
+    /**
+     * 题库缓存目录 under the SD card, set by the parsers before question HTML is parsed so that its
+     * images are downloaded there: "/.233/233/TIKU", or "/.233/233/TIKUEND" for answer sheets.
+     */
+    public String pagePath = "/.233/233/TIKU";
+
+    /** 购物车中的课程 id. */
+    private final List<String> cartClasses = new ArrayList<String>();
+    /** 购物车中的图书 id → 数量. */
+    private final Map<String, Integer> cartBooks = new HashMap<String, Integer>();
+
+    public static synchronized AppConfig getInstance() {
+        if (instance == null) {
+            instance = new AppConfig();
+        }
+        return instance;
+    }
+
+    private SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Saves the class as the current one, as JSON in the preferences.
+     */
+    public void setCurrentClass(Context context, GetMarks mark) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("classId", mark.getClassId());
+            json.put("classCname", mark.getClassCname());
+        } catch (JSONException e) {
+            return;
+        }
+        prefs(context).edit().putString(KEY_CURRENT_CLASS, json.toString()).commit();
+    }
+
+    /**
+     * @return the current class; with none saved, a class with an empty id and name
+     */
+    public GetMarks getCurrentClass(Context context) {
+        String saved = prefs(context).getString(KEY_CURRENT_CLASS, "{}");
+        try {
+            return GetMarks.getExamMarks(context, new JSONObject(saved));
+        } catch (JSONException e) {
+            return GetMarks.getExamMarks(context, new JSONObject());
+        }
+    }
+
+    /**
+     * @return the classes the user has selected, in the order they were saved
+     */
+    public List<GetMarks> getSelectedClasses(Context context) {
+        return ClassRecordStore.getInstance(context).getClasses();
+    }
+
+    /** 清空购物车中的课程. */
+    public void clearCart() {
+        cartClasses.clear();
+    }
+
+    /** 清空购物车中的图书. */
+    public void resetCart() {
+        cartBooks.clear();
+    }
+
+    public void addCartClass(String classId) {
+        if (!cartClasses.contains(classId)) {
+            cartClasses.add(classId);
+        }
+    }
+
+    public void addCartBook(String bookId, int count) {
+        cartBooks.put(bookId, count);
+    }
+}

@@ -1,0 +1,22 @@
+package com.example.examda.util;
+
+import com.example.examda.R;
+import com.example.examda.application.CrashApplication;
+
+/**
+ * 应用工具.
+ */
+public class AppInstallChecker {
+
+    /**
+     * Makes an image address from the server absolute: a relative one ("/imgcache/a.png") is put
+     * under the server address; an http(s) address is returned as it is.
+     */
+    public String resolveUrl(String source) {
+        if (source == null || source.startsWith("http")) {
+            return source;
+        }
+        String base = CrashApplication.getInstance().getString(R.string.server_url);
+        return base + (source.startsWith("/") ? "" : "/") + source;
+    }
+}

@@ -1,0 +1,219 @@
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Replacement for the app's server, which is not to be had: the JDK's HTTP server answering the
+ * URLs of ApiConfig on 127.0.0.1, computing each reply from the seed data (seed.json beside this
+ * file) and from its state in memory (sessions, users, answers...). Every reply is the envelope
+ * {"s": status, "msg": text, "list": payload, "count", "pgIndex", "pgSize"}.
+ */
+public class StubServer {
+
+    /** Statuses the app reads. */
+    public static final int OK = 10006, NO_DATA = 10009, LOGIN = 10001, DATA_ERROR = 10007, CONFIRM = 20001,
+            INCOMPLETE = 10200;
+    /** The port of R.string.server_url. */
+    public static final int PORT = 18080;
+
+    /** One request: its parameters and its session. */
+    public static final class Call {
+        public final Map<String, String> params;
+        public final Map<String, Object> session;
+
+        Call(Map<String, String> params, Map<String, Object> session) {
+            this.params = params;
+            this.session = session;
+        }
+
+        public String get(String key) {
+            String v = params.get(key);
+            return v == null ? "" : v;
+        }
+
+        public int getInt(String key, int dflt) {
+            try {
+                return Integer.parseInt(get(key));
+            } catch (NumberFormatException e) {
+                return dflt;
+            }
+        }
+    }
+
+    /** Answers one URL. */
+    public interface Route {
+        JSONObject answer(Call call) throws JSONException;
+    }
+
+    private static StubServer running;
+
+    final JSONObject seed;
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Map<String, Object>> sessions = new HashMap<>();
+    private HttpServer http;
+
+    StubServer(JSONObject seed) {
+        this.seed = seed;
+        ExamRoutes.register(this);
+    }
+
+    /** Starts the server once for this JVM, on PORT. */
+    public static synchronized StubServer start() throws IOException {
+        if (running == null) {
+            Path seedFile = Paths.get(System.getProperty("stub.seed", "stubs/server/seed.json"));
+            try {
+                running = new StubServer(new JSONObject(new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8)));
+            } catch (JSONException e) {
+                throw new IOException("bad seed data " + seedFile, e);
+            }
+            running.listen();
+        }
+        return running;
+    }
+
+    public static void main(String[] args) throws IOException {
+        start();
+        System.out.println("stub server on http://127.0.0.1:" + PORT);
+    }
+
+    /** Adds a URL: /api/NAME (or /page/NAME). */
+    void route(String name, Route route) {
+        routes.put(name, route);
+    }
+
+    JSONArray table(String name) {
+        JSONArray t = seed.optJSONArray(name);
+        return t == null ? new JSONArray() : t;
+    }
+
+    private void listen() throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    private synchronized void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        Map<String, String> params = new HashMap<>();
+        parse(ex.getRequestURI().getRawQuery(), params);
+        if ("POST".equals(ex.getRequestMethod())) {
+            parse(read(ex.getRequestBody()), params);
+        }
+        String sid = sessionId(ex.getRequestHeaders().getFirst("Cookie"));
+        if (sid == null || !sessions.containsKey(sid)) {
+            sid = UUID.randomUUID().toString();
+            sessions.put(sid, new HashMap<>());
+            ex.getResponseHeaders().add("Set-Cookie", "ASP.NET_SessionId=" + sid + "; Path=/");
+        }
+        Route route = routes.get(name);
+        byte[] body;
+        int code = 200;
+        try {
+            body = route == null ? "no such page".getBytes(StandardCharsets.UTF_8)
+                    : route.answer(new Call(params, sessions.get(sid))).toString().getBytes(StandardCharsets.UTF_8);
+            code = route == null ? 404 : 200;
+        } catch (JSONException | RuntimeException e) {
+            body = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
+            code = 500;
+        }
+        ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(code, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static String sessionId(String cookie) {
+        if (cookie == null) {
+            return null;
+        }
+        for (String part : cookie.split(";")) {
+            String[] kv = part.trim().split("=", 2);
+            if (kv.length == 2 && kv[0].equals("ASP.NET_SessionId")) {
+                return kv[1];
+            }
+        }
+        return null;
+    }
+
+    private static void parse(String query, Map<String, String> into) {
+        if (query == null || query.isEmpty()) {
+            return;
+        }
+        for (String pair : query.split("&")) {
+            String[] kv = pair.split("=", 2);
+            into.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+                    kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toString(StandardCharsets.UTF_8);
+    }
+
+    // ---- the envelope ----
+
+    static JSONObject reply(int status, String msg, Object list) throws JSONException {
+        JSONObject o = new JSONObject();
+        o.put("s", status);
+        o.put("msg", msg);
+        o.put("list", list == null ? "" : list);
+        return o;
+    }
+
+    static JSONObject ok(Object list) throws JSONException {
+        return reply(OK, "", list);
+    }
+
+    static JSONObject fail(int status, String msg) throws JSONException {
+        return reply(status, msg, "");
+    }
+
+    /** One page of rows, with count, pgIndex (from 1) and pgSize; no rows gives NO_DATA. */
+    static JSONObject page(JSONArray rows, int pageIndex, int pageSize) throws JSONException {
+        JSONArray part = new JSONArray();
+        int from = (Math.max(pageIndex, 1) - 1) * pageSize;
+        for (int i = from; i < rows.length() && i < from + pageSize; i++) {
+            part.put(rows.get(i));
+        }
+        JSONObject o = reply(part.length() == 0 ? NO_DATA : OK, part.length() == 0 ? "暂无数据" : "", part);
+        o.put("count", rows.length());
+        o.put("pgIndex", pageIndex);
+        o.put("pgSize", pageSize);
+        return o;
+    }
+
+    /** Rows of a table whose field equals the value. */
+    static JSONArray where(JSONArray table, String field, String value) {
+        JSONArray out = new JSONArray();
+        for (int i = 0; i < table.length(); i++) {
+            JSONObject row = table.optJSONObject(i);
+            if (row != null && value.equals(row.optString(field))) {
+                out.put(row);
+            }
+        }
+        return out;
+    }
+}
