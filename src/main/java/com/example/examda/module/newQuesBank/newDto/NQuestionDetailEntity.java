@@ -713,5 +713,27 @@ public class NQuestionDetailEntity implements Serializable {
                 this.id = id;
             }
         }
+
+        /**
+         * 讲师 of the video analysis, parsed by Gson from the teacher object. No present screen
+         * reads its fields yet.
+         */
+        public static class TeacherBean implements Serializable {
+            public static TeacherBean getTeacherBean(String teacher) {
+                Gson gson = new Gson();
+                return gson.fromJson(teacher, TeacherBean.class);
+            }
+        }
+
+        /**
+         * 评分规则, parsed by Gson from the scoreRules object. No present screen reads its fields
+         * yet.
+         */
+        public static class ScoreRulesBean implements Serializable {
+            public static ScoreRulesBean getScoreRulesBean(String scoreRules) {
+                Gson gson = new Gson();
+                return gson.fromJson(scoreRules, ScoreRulesBean.class);
+            }
+        }
     }
 }

@@ -1,0 +1,20 @@
+package com.example.examda.module.newQuesBank.newDto;
+
+import com.google.gson.Gson;
+
+import java.io.Serializable;
+
+/**
+ * 做题记录 (Gson bean). No present screen reads its fields yet, so none are kept; they come with the
+ * screen that shows them.
+ */
+public class HistoryV2Dto implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * Returns null for an empty input; malformed JSON makes Gson throw JsonSyntaxException.
+     */
+    public static HistoryV2Dto getHistoryDto(String json) {
+        return new Gson().fromJson(json, HistoryV2Dto.class);
+    }
+}
