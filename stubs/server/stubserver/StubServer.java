@@ -74,6 +74,7 @@ public class StubServer {
     StubServer(JSONObject seed) {
         this.seed = seed;
         ExamRoutes.register(this);
+        AreaRoutes.register(this);
     }
 
     /** Starts the server once for this JVM, on PORT. */

@@ -60,6 +60,18 @@ public class ActivityStack {
     }
 
     /**
+     * 从栈中移除一个已销毁的活动组件.
+     *
+     * @param activity
+     *            the activity
+     */
+    public void remove(Activity activity) {
+        if (activityStack != null) {
+            activityStack.remove(activity);
+        }
+    }
+
+    /**
      * 结束某个活动组件.
      *
      * @param activity

@@ -41,10 +41,10 @@ class CityListHandler extends NetworkCallback {
 			activity.areaScrollView.setVisibility(View.VISIBLE);
 			activity.searchResultLayout.setVisibility(View.GONE);
 			// The list is stored before rendering so the groups are drawn from the fresh data.
-			activity.dataManager.setAreaList(areasList);
+			activity.appState.setAreaList(areasList);
 			activity.renderAreaGroups();
 		} else {
-			activity.showMessage(2130837572, activity.getString(2131230908));
+			activity.showStatus(2130837572, activity.getString(2131230908));
 		}
 	}
 
@@ -54,25 +54,25 @@ class CityListHandler extends NetworkCallback {
 	}
 
 	@Override
-	public void onError(Message msg) {
-		// Error and timeout share the same icon and text; no-network and failure each have their
+	public void onNoNetwork(Message msg) {
+		// No-network and timeout share the same icon and text; server error and failure each have their
 		// own.
-		activity.showMessageWithRetry(2130837597, activity.getString(2131230900), activity.areaCallback, true);
+		activity.showStatus(2130837597, activity.getString(2131230900), activity.areaCallback, true);
 	}
 
 	@Override
 	public void onTimeout(Message msg) {
-		activity.showMessageWithRetry(2130837597, activity.getString(2131230900), activity.areaCallback, true);
+		activity.showStatus(2130837597, activity.getString(2131230900), activity.areaCallback, true);
 	}
 
 	@Override
-	public void onNoNetwork(Message msg) {
-		activity.showMessageWithRetry(2130837594, activity.getString(2131230899), activity.areaCallback, true);
+	public void onServerError(Message msg) {
+		activity.showStatus(2130837594, activity.getString(2131230899), activity.areaCallback, true);
 	}
 
 	@Override
 	public void onFailure(Message msg) {
-		activity.showMessageWithRetry(2130837535, activity.getString(2131230901), activity.areaCallback, true);
+		activity.showStatus(2130837535, activity.getString(2131230901), activity.areaCallback, true);
 	}
 
 }

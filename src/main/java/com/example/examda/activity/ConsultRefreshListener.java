@@ -20,7 +20,7 @@ class ConsultRefreshListener implements XScrollView.OnRefreshListener {
 		activity.selectedIds.clear();
 		ConsultDao dao = new ConsultDao(activity.context);
 		activity.selectedIds.addAll(dao.getReadIds());
-		activity.requestLoader.request(2, activity.requestCallback);
+		activity.eventRegistry.request(2, activity.requestCallback);
 	}
 
 }

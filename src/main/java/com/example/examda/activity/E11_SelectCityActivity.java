@@ -53,11 +53,11 @@ public class E11_SelectCityActivity extends BaseActivity {
 		setContentView(R.layout.e11);
 		// The header title and button arguments are raw resource IDs; they stay valid only while
 		// the generated resource table keeps these values.
-		initHeader(2131231482, Integer.valueOf(2131099743), Integer.valueOf(2131099746));
+		setTitleBar(2131231482, Integer.valueOf(2131099743), Integer.valueOf(2131099746));
 		// The "type" extra is read as an int and compared as text; type 0 is the entry point with
 		// no back button, every other type gets one.
 		if (!"0".equals(getIntent().getExtras().getInt("type") + "")) {
-			setLeftButton(Integer.valueOf(R.drawable.selector_button_back_grey));
+			setLeftIcon(Integer.valueOf(R.drawable.selector_button_back_grey));
 		}
 		initViews();
 	}
@@ -82,15 +82,15 @@ public class E11_SelectCityActivity extends BaseActivity {
 		searchInput.addTextChangedListener(new SearchTextWatcher(this));
 		// When the area list is already held, the lists are drawn at once; otherwise they are
 		// drawn once the area request answers.
-		if (AreaManager.getAreaList() != null) {
-			hideLoadingView();
+		if (appState.getAreaList() != null) {
+			hideLoading();
 			noResultView.setVisibility(View.GONE);
 			defaultPanel.setVisibility(View.VISIBLE);
 			areaScrollView.setVisibility(View.VISIBLE);
 			searchResultLayout.setVisibility(View.GONE);
 			renderAreaGroups();
 		} else {
-			ApiRequester.request(1, areaCallback);
+			eventRegistry.request(1, areaCallback);
 		}
 	}
 
@@ -107,7 +107,7 @@ public class E11_SelectCityActivity extends BaseActivity {
 	 * Type 3 hands the chosen area back to the caller as the "data" result; every other type saves
 	 * the area and closes.
 	 */
-	private void selectArea(Areas areas) {
+	void selectArea(Areas areas) {
 		if (getIntent().getExtras().getInt("type") == 3) {
 			Intent intent = new Intent();
 			intent.putExtra("data", areas);
@@ -116,10 +116,10 @@ public class E11_SelectCityActivity extends BaseActivity {
 		} else {
 			// The area is saved and change code 8 is broadcast only when it really differs from
 			// the current one, so picking the same city again triggers no reload.
-			if (AreaManager.noAreaSelected(context)
-					|| !AreaManager.getCurrentArea(context).getId().equals(areas.getId())) {
-				AreaManager.saveArea(context, areas);
-				AreaManager.sendDataChanged(context, 8);
+			if (appState.noAreaSelected(context)
+					|| !appState.getCurrentArea(context).getId().equals(areas.getId())) {
+				appState.saveArea(context, areas);
+				appState.sendDataChanged(context, 8);
 			}
 			// Types 0 and 4 open the home screen after choosing; type 4 also closes any open
 			// cluster selection pages first.
@@ -186,7 +186,7 @@ public class E11_SelectCityActivity extends BaseActivity {
 	/**
 	 * 绑定地区切换按钮
 	 */
-	private void bindCityView(View.OnClickListener listener, int colorId,
+	void bindCityView(View.OnClickListener listener, int colorId,
 			int city) {
 		applyCityView(listener, colorId, getString(city));
 	}
@@ -199,7 +199,7 @@ public class E11_SelectCityActivity extends BaseActivity {
 		activity.applyCityView(listener, colorId, cityname);
 	}
 
-	private void applyCityView(View.OnClickListener listener, int colorId,
+	void applyCityView(View.OnClickListener listener, int colorId,
 			String cityname) {
 		currentCityView.setOnClickListener(listener);
 		currentCityView.setOnTouchListener(new ColorTouchListener(this, colorId));
@@ -213,8 +213,8 @@ public class E11_SelectCityActivity extends BaseActivity {
 	final void renderAreaGroups() {
 		// With no area list yet, a request is sent and nothing is drawn; the callback is expected
 		// to call this again.
-		if (AreaManager.getAreaList() == null) {
-			ApiRequester.request(1, areaCallback);
+		if (appState.getAreaList() == null) {
+			eventRegistry.request(1, areaCallback);
 		} else {
 			startLocating();// 开始定位
 			LinearLayout ar_groups = (LinearLayout) findViewById(R.id.area_group_list);
@@ -230,7 +230,7 @@ public class E11_SelectCityActivity extends BaseActivity {
 							ar_groups));
 			ar_groups.addView(createAreaGroup(
 					getString(R.string.select_city_all_group),
-					AreaManager.getAreaList(), ar_groups));
+					appState.getAreaList(), ar_groups));
 		}
 	}
 
@@ -240,8 +240,8 @@ public class E11_SelectCityActivity extends BaseActivity {
 	 * @param areaname
 	 */
 	final Areas findAreaByName(String areaname) {
-		if (AreaManager.getAreaList() != null) {
-			for (Areas area : AreaManager.getAreaList()) {
+		if (appState.getAreaList() != null) {
+			for (Areas area : appState.getAreaList()) {
 				// Matches when the given name contains the area name, for example "Hebei Province"
 				// matches "Hebei"; the first match in list order wins. Returns null when nothing
 				// matches or when the list is not loaded yet.
@@ -250,7 +250,7 @@ public class E11_SelectCityActivity extends BaseActivity {
 				}
 			}
 		} else {
-			ApiRequester.request(1, areaCallback);
+			eventRegistry.request(1, areaCallback);
 		}
 		return null;
 	}
@@ -319,8 +319,8 @@ public class E11_SelectCityActivity extends BaseActivity {
 			setCellLayout(areaItem);
 			areaItem.setText(area.getAreaName());
 			// 设置当前选中地区样式
-			if (!AreaManager.noAreaSelected(context)
-					&& AreaManager.getCurrentArea(context).getId().equals(area.getId())) {
+			if (!appState.noAreaSelected(context)
+					&& appState.getCurrentArea(context).getId().equals(area.getId())) {
 				areaItem.setTextColor(getResources().getColor(
 						R.color.grey_border));
 				areaItem.setOnTouchListener(new CityTabTouchListener(this, areaItem));
@@ -342,10 +342,10 @@ public class E11_SelectCityActivity extends BaseActivity {
 	@SuppressLint("DefaultLocale")
 	protected void filterAreas(String query) {
 		// Does nothing until the area list is loaded.
-		if (AreaManager.getAreaList() != null) {
+		if (appState.getAreaList() != null) {
 			if (!TextUtils.isEmpty(query)) {
 				List<Areas> fliterLIst = new ArrayList<Areas>();
-				for (Areas area : AreaManager.getAreaList()) {
+				for (Areas area : appState.getAreaList()) {
 					String areaname = area.getAreaName();
 					// Matches the raw text or the lowercase pinyin of the name; names that are
 					// null or already in the results are skipped, so each name appears once.
@@ -411,8 +411,8 @@ public class E11_SelectCityActivity extends BaseActivity {
 			setCellLayout(areaItem);
 			areaItem.setText(area.getAreaName());
 			// 设置当前选中地区样式
-			if (!AreaManager.noAreaSelected(context)
-					&& AreaManager.getCurrentArea(context).getId().equals(area.getId())) {
+			if (!appState.noAreaSelected(context)
+					&& appState.getCurrentArea(context).getId().equals(area.getId())) {
 				areaItem.setTextColor(getResources().getColor(
 						R.color.grey_border));
 				areaItem.setOnTouchListener(new ButtonTouchListener(this, areaItem));
@@ -446,7 +446,7 @@ public class E11_SelectCityActivity extends BaseActivity {
 						R.string.select_city_key_back_message);
 				lastBackPressTime = System.currentTimeMillis();
 			} else {
-				AreaManager.exitApp(context);
+				appState.exitApp(context);
 			}
 		}
 	}

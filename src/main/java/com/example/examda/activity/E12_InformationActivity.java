@@ -89,7 +89,7 @@ public class E12_InformationActivity extends BaseFragmentActivity {
 			button.setImageResource(R.drawable.selector_default_area);
 			button.setOnClickListener(null);
 		}
-		initHeader("", Integer.valueOf(2131099743),
+		setTitleBar("", Integer.valueOf(2131099743),
 				Integer.valueOf(2131099746));
 		initViews();
 		loadData();
@@ -120,9 +120,9 @@ public class E12_InformationActivity extends BaseFragmentActivity {
 		// Reloads when the shown class name, or the visible area button text, no longer matches
 		// the stored current selection.
 		if (!titleTextView.getText().toString().trim()
-				.equals(AreaManager.getCurrentClass(context).getClassCname())
+				.equals(appState.getCurrentClass(context).getClassCname())
 				|| (areaButton.getVisibility() == View.VISIBLE && !areaButton
-						.getText().toString().trim().equals(AreaManager
+						.getText().toString().trim().equals(appState
 						.getCurrentArea(context).getAreaName()))) { // 切换到新的区域
 			loadData();
 		}
@@ -144,7 +144,7 @@ public class E12_InformationActivity extends BaseFragmentActivity {
 		showLoadingView(new RetryClickListener(this));
 		selectedIds.clear();
 		selectedIds.addAll(new ConsultDao(context).getReadIds()); // 刷新查看过的资讯ID集合
-		ApiRequester.request(1, requestCallback);
+		eventRegistry.request(1, requestCallback);
 	}
 
 	NetworkCallback requestCallback = new InformationHandler(this);

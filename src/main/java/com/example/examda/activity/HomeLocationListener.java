@@ -27,8 +27,8 @@ class HomeLocationListener implements BDLocationListener {
                         .replace(activity.getString(R.string.default_provincial), "")
                         .replace(activity.getString(R.string.default_city), "");
                 // No prompt is shown when no area has been chosen yet.
-                if (!activity.areaManager.noAreaSelected(activity.context)) {
-                    if (!currentCity.trim().contains(activity.areaManager.getCurrentArea(activity.context).getAreaName().trim())) {// 判断为不同地址
+                if (!activity.appState.noAreaSelected(activity.context)) {
+                    if (!currentCity.trim().contains(activity.appState.getCurrentArea(activity.context).getAreaName().trim())) {// 判断为不同地址
                         ConfirmDialog.show(activity.context, R.string.confirm_dialog_prompt,
                                 activity.getString(R.string.home_location_msg, currentCity, currentCity), R.string.confirm_dialog_prompt_confirm,
                                 R.string.home_location_confirm, null, new CityPromptClickListener(this));

@@ -10,7 +10,7 @@ import com.example.examda.R;
 import com.example.examda.api.ApiCallback;
 import com.example.examda.entitys.NewsItem;
 import com.example.examda.entitys.PageResult;
-import com.example.examda.user.UserManager;
+import com.example.examda.data.UserManager;
 import com.example.examda.view.ToastUtil;
 import com.bravoza.library.handler.ImageLoader;
 import com.bravoza.library.methods.networking.NetworkCallback;
@@ -32,7 +32,7 @@ class InformationHandler extends NetworkCallback {
 
 	@Override
 	public void onStart() {
-		if (activity.requestLoader.getState() == 1) {
+		if (activity.eventRegistry.getRequestType() == 1) {
 			activity.showLoading();
 		}
 	}
@@ -40,7 +40,7 @@ class InformationHandler extends NetworkCallback {
 	@Override
 	public void onFinish() {
 		// Ends the pull-to-refresh animation only for state 2, after either success or failure.
-		if (activity.requestLoader.getState() == 2) {
+		if (activity.eventRegistry.getRequestType() == 2) {
 			activity.scrollView.onLoad();
 		}
 	}
@@ -49,8 +49,8 @@ class InformationHandler extends NetworkCallback {
 	public Message doRequest() {
 		ApiCallback callback = new ApiCallback();
 		// Area code is joined with an empty string to send it as a String.
-		return callback.requestInformation(activity.context, activity.dataManager.getClassInfo(activity.context).getNewsClassId(), activity.dataManager.getClassInfo(activity.context).getCourseClassId()
-				, activity.dataManager.getLocatedCity(activity.context).getAreaCode() + "", UserManager.getUserInfo(activity.context).getUserId());
+		return callback.requestInformation(activity.context, activity.appState.getClassInfo(activity.context).getNewsClassId(), activity.appState.getClassInfo(activity.context).getCourseClassId()
+				, activity.appState.getCurrentArea(activity.context).getAreaCode() + "", UserManager.getUserInfo(activity.context).getUserId());
 	}
 
 	@Override
@@ -58,7 +58,7 @@ class InformationHandler extends NetworkCallback {
 		int i;
 		if (msg != null) {
 			// Any state other than 1 or 2 leaves the screen unchanged.
-			switch (activity.requestLoader.getState()) {
+			switch (activity.eventRegistry.getRequestType()) {
 			case 1:
 			case 2:
 				activity.hideLoading();
@@ -201,11 +201,11 @@ class InformationHandler extends NetworkCallback {
 	}
 
 	@Override
-	public void onError(Message msg) {
-		// On the first load each failure shows a full-screen retry; on a refresh, error falls
-		// through timeout and no-network to failure, which shows a toast.
-		if (activity.requestLoader.getState() == 1) {
-			activity.showMessageWithRetry(2130837597, activity.getString(2131230900), activity.requestCallback, true);
+	public void onNoNetwork(Message msg) {
+		// On the first load each failure shows a full-screen retry; on a refresh, no-network falls
+		// through timeout and server error to failure, which shows a toast.
+		if (activity.eventRegistry.getRequestType() == 1) {
+			activity.showStatus(2130837597, activity.getString(2131230900), activity.requestCallback, true);
 		} else {
 			onTimeout(msg);
 		}
@@ -214,17 +214,17 @@ class InformationHandler extends NetworkCallback {
 
 	@Override
 	public void onTimeout(Message msg) {
-		if (activity.requestLoader.getState() == 1) {
-			activity.showMessageWithRetry(2130837597, activity.getString(2131230900), activity.requestCallback, true);
+		if (activity.eventRegistry.getRequestType() == 1) {
+			activity.showStatus(2130837597, activity.getString(2131230900), activity.requestCallback, true);
 		} else {
-			onNoNetwork(msg);
+			onServerError(msg);
 		}
 	}
 
 	@Override
-	public void onNoNetwork(Message msg) {
-		if (activity.requestLoader.getState() == 1) {
-			activity.showMessageWithRetry(2130837594, activity.getString(2131230899), activity.requestCallback, true);
+	public void onServerError(Message msg) {
+		if (activity.eventRegistry.getRequestType() == 1) {
+			activity.showStatus(2130837594, activity.getString(2131230899), activity.requestCallback, true);
 		} else {
 			onFailure(msg);
 		}
@@ -232,8 +232,8 @@ class InformationHandler extends NetworkCallback {
 
 	@Override
 	public void onFailure(Message msg) {
-		if (activity.requestLoader.getState() == 1) {
-			activity.showMessageWithRetry(2130837535, activity.getString(2131230901), activity.requestCallback, true);
+		if (activity.eventRegistry.getRequestType() == 1) {
+			activity.showStatus(2130837535, activity.getString(2131230901), activity.requestCallback, true);
 		} else {
 			// Assumes msg.obj holds a String message here.
 			ToastUtil.showToast(activity.context, (String) msg.obj);

@@ -25,7 +25,7 @@ class LocationReceiver implements BDLocationListener {
 			Areas area = activity.findAreaByName(location.getProvince().replace(activity.getString(2131231489), "").replace(activity.getString(2131231493), ""));
 			if (area != null) {
 				// highlight the located city when it is the one already chosen
-				if (!activity.dataManager.isCityEmpty(activity.context) && activity.dataManager.getLocatedCity(activity.context).getId().equals(area.getId())) {
+				if (!activity.appState.noAreaSelected(activity.context) && activity.appState.getCurrentArea(activity.context).getId().equals(area.getId())) {
 					colorId = 2131099718;
 				} else {
 					colorId = 2131099724;

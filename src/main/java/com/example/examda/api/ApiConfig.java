@@ -12,6 +12,7 @@ public class ApiConfig {
     private final String base = CrashApplication.getInstance().getString(R.string.server_url);
 
     public final String addUserTagUrl = base + "/api/addUserTag";
+    public final String areaListUrl = base + "/api/areaList";
     public final String challengeListUrl = base + "/api/challengeList";
     public final String challengeSetUrl = base + "/api/challengeSet";
     public final String chapterConditionUrl = base + "/api/chapterCondition";

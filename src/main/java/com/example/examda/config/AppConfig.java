@@ -1,9 +1,14 @@
 package com.example.examda.config;
 
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.bravoza.library.handler.ActivityStack;
+import com.example.examda.application.CrashApplication;
 import com.example.examda.db.ClassRecordStore;
+import com.example.examda.entitys.Areas;
 import com.example.examda.entitys.GetMarks;
 
 import org.json.JSONException;
@@ -22,6 +27,12 @@ public class AppConfig {
 
     private static final String PREFS = "app_config";
     private static final String KEY_CURRENT_CLASS = "current_class";
+    private static final String KEY_CURRENT_AREA = "current_area";
+
+    /** 数据变化广播, received by every open screen. */
+    public static final String ACTION_DATA_CHANGED = "com.example.examda.DATA_CHANGED";
+    /** The changed data's code, an int extra of ACTION_DATA_CHANGED. */
+    public static final String EXTRA_CHANGED = "changed";
 
     private static AppConfig instance;
 
@@ -31,13 +42,20 @@ public class AppConfig {
      */
     public String pagePath = "/.233/233/TIKU";
 
+    /** The application whose state this is. */
+    private final Application owner = CrashApplication.getInstance();
+
+    /** 地区列表, as the server last sent it. */
+    private List<Areas> areaList;
+
     /** 购物车中的课程 id. */
     private final List<String> cartClasses = new ArrayList<String>();
     /** 购物车中的图书 id → 数量. */
     private final Map<String, Integer> cartBooks = new HashMap<String, Integer>();
 
     public static synchronized AppConfig getInstance() {
-        if (instance == null) {
+        // The state in memory belongs to the running application.
+        if (instance == null || instance.owner != CrashApplication.getInstance()) {
             instance = new AppConfig();
         }
         return instance;
@@ -98,5 +116,63 @@ public class AppConfig {
 
     public void addCartBook(String bookId, int count) {
         cartBooks.put(bookId, count);
+    }
+
+    public List<Areas> getAreaList() {
+        return areaList;
+    }
+
+    public void setAreaList(List<Areas> areaList) {
+        this.areaList = areaList;
+    }
+
+    /**
+     * @return true, if the user has not chosen an area yet
+     */
+    public boolean noAreaSelected(Context context) {
+        return !prefs(context).contains(KEY_CURRENT_AREA);
+    }
+
+    /**
+     * @return the chosen area, or null when none is chosen
+     */
+    public Areas getCurrentArea(Context context) {
+        try {
+            return noAreaSelected(context) ? null
+                    : Areas.getAreas(new JSONObject(prefs(context).getString(KEY_CURRENT_AREA, "{}")));
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Saves the chosen area, as JSON in the preferences.
+     */
+    public void saveArea(Context context, Areas area) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("id", area.getId());
+            json.put("areaName", area.getAreaName());
+            json.put("areaCode", area.getAreaCode());
+            json.put("parentId", area.getParentId());
+        } catch (JSONException e) {
+            return;
+        }
+        prefs(context).edit().putString(KEY_CURRENT_AREA, json.toString()).commit();
+    }
+
+    /**
+     * Tells every open screen that some data has changed; each gets it in onDataChanged.
+     *
+     * @param changed the code of what changed (3 the class, 8 the area ...)
+     */
+    public void sendDataChanged(Context context, int changed) {
+        context.sendBroadcast(new Intent(ACTION_DATA_CHANGED).setPackage(context.getPackageName())
+                .putExtra(EXTRA_CHANGED, changed));
+    }
+
+    /** 退出应用: closes every open screen. */
+    public void exitApp(Context context) {
+        ActivityStack.getInstance().finishAllActivities();
     }
 }

@@ -11,19 +11,17 @@ public class UserManager {
     private static final String PREFS = "user";
     private static final String KEY_AREAS = "areas_json";
 
-    private static UserManager instance;
-
     private final SharedPreferences prefs;
 
     private UserManager(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
-    public static synchronized UserManager getInstance(Context context) {
-        if (instance == null) {
-            instance = new UserManager(context);
-        }
-        return instance;
+    /**
+     * @return the store of the running application; it keeps nothing but its preferences
+     */
+    public static UserManager getInstance(Context context) {
+        return new UserManager(context);
     }
 
     /**

@@ -33,7 +33,8 @@ public class ClassRecordStore extends SQLiteOpenHelper {
     }
 
     public static synchronized ClassRecordStore getInstance(Context context) {
-        if (instance == null) {
+        // One store for each running application: its database lives in that application's files.
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new ClassRecordStore(context.getApplicationContext());
         }
         return instance;

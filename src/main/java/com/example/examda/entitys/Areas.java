@@ -46,4 +46,8 @@ public class Areas implements Serializable {
     public int getAreaCode() {
         return areaCode;
     }
+
+    public String getParentId() {
+        return parentId;
+    }
 }

@@ -27,7 +27,7 @@ class ActionClickListener implements View.OnClickListener {
             } else if (!new NetworkChecker().isConnected(host.context)) {
                 host.exitWithResult();
             } else if (host.appManager.needLogin(host.context)) {
-                ConfirmDialog.showConfirm(host.context,
+                ConfirmDialog.show(host.context,
                         2131230893, host.getString(2131231814),
                         2131230990, 2131231654, new LoginNavigationListener(this),
                         new RetryClickListener2(this));

@@ -2,7 +2,7 @@ package com.example.examda.module.newQuesBank.activity;
 
 import android.view.View;
 
-import com.example.examda.manager.UserManager;
+import com.example.examda.data.UserManager;
 
 /**
  * 隐藏面板按钮点击监听

@@ -222,17 +222,17 @@ class ExamRequestHandler extends NetworkCallback {
 					NO01_UserLoginActivity.class));
 		} else if (paramMessage.arg2 == 20001) {
 			if (this.activity.retryFlag) {
-				ConfirmDialog.a(this.activity.context, this.activity
+				ConfirmDialog.show(this.activity.context, this.activity
 						.getString(2131232120), this.activity
 						.getString(2131232123), this.activity
 						.getString(2131230895), new NoticeConfirmListener(this));
 			} else {
-				ConfirmDialog.a(this.activity.context, 2131232120,
+				ConfirmDialog.show(this.activity.context, 2131232120,
 						paramMessage.obj.toString(), 2131232118, 2131232119,
 						new ConfirmRetryListener(this), new RetryCancelListener(this));
 			}
 		} else if (paramMessage.arg2 == 10007) {
-			ConfirmDialog.a(this.activity.context, 2131232120, this.activity
+			ConfirmDialog.show(this.activity.context, 2131232120, this.activity
 					.getString(2131232121), 2131232118, 2131232119,
 					new RetryClickListener(this), new AllClassesParser(
 							this));

@@ -43,9 +43,9 @@ class ExamStartTask extends NetworkCallback{
 		// may retry or finish.
 		if(paramMessage.arg2 == 20001){
 			if(this.activity.unusedFlag1){
-				ConfirmDialog.showSimpleConfirm(this.activity.context, this.activity.getString(R.string.mock_info_dialog_title), this.activity.getString(R.string.mock_info_dialog_message), this.activity.getString(R.string.mock_exit), new ExitClickListener(this));
+				ConfirmDialog.show(this.activity.context, this.activity.getString(R.string.mock_info_dialog_title), this.activity.getString(R.string.mock_info_dialog_message), this.activity.getString(R.string.mock_exit), new ExitClickListener(this));
 			}else{
-				ConfirmDialog.showConfirm(this.activity.context, R.string.mock_info_dialog_title, paramMessage.obj.toString(), R.string.get_exam_paper, 2131232119, new RetryStartListener(this, this.questionType, this.sourceType), new FinishClickListener(this));
+				ConfirmDialog.show(this.activity.context, R.string.mock_info_dialog_title, paramMessage.obj.toString(), R.string.get_exam_paper, 2131232119, new RetryStartListener(this, this.questionType, this.sourceType), new FinishClickListener(this));
 			}
 		}else{
 			ToastUtil.showToast(this.activity.context, paramMessage.obj.toString());

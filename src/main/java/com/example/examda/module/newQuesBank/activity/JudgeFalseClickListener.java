@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.example.examda.module.newQuesBank.base.QuesTypeEnum;
-import com.example.examda.user.UserManager;
+import com.example.examda.data.UserManager;
 import com.example.examda.view.dialog.ConfirmDialog;
 import com.bravoza.library.methods.network.NetworkChecker;
 

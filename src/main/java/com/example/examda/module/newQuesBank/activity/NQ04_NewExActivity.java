@@ -37,7 +37,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.example.examda.account.UserManager;
+import com.example.examda.data.UserManager;
 import com.example.examda.config.UrlConfig;
 import com.example.examda.module.newQuesBank.base.ExamTypeEnum;
 import com.example.examda.module.newQuesBank.base.QuesTypeEnum;
@@ -739,7 +739,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		promptSubmitOnLast();
 		// A wrong pick shows a tip only when the user has error tips enabled.
 		if (!quesAnswer.equals(selectedAnswer) && UserManager.getInstance(context).isErrorTipEnabled()) {
-			ConfirmDialog.showTip(context, getString(2131232323), 2130838885, 0);
+			ConfirmDialog.show(context, getString(2131232323), 2130838885, 0);
 		}
 
 	}
@@ -756,7 +756,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 			int remainCount = questionCount - answeredCount;
 			String remainText = getString(2131231131) + " " + remainCount + " " + getString(2131231132);
 			String message = remainCount == 0 ? getString(2131232273) : remainText;
-			ConfirmDialog.showDialog(context, getString(2131230893), message, getString(2131231203), getString(2131231212),
+			ConfirmDialog.show(context, getString(2131230893), message, getString(2131231203), getString(2131231212),
 					new SubmitConfirmListener(this), new SubmitCancelListener(this));
 		}
 
@@ -1466,7 +1466,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 				submitAnswer(examId, userAnswer, quesType);
 			}
 			if (!dataManager.matchesAnswer(context, questionEntity.getAnswer(), userAnswer) && UserManager.getInstance(context).isErrorTipEnabled()) {
-				ConfirmDialog.showTip(context, getString(2131232323), 2130838885, 0);
+				ConfirmDialog.show(context, getString(2131232323), 2130838885, 0);
 			}
 		} else if (!displayAnalyze && quesType == QuesTypeEnum.DECLARECUSTOMCODE.TYPEVALUE) {
 			// The two score groups are concatenated without a separator. For example, A=2 and B=3
@@ -2687,7 +2687,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	 */
 	final void showLoginDialog() {
 
-		ConfirmDialog.showResDialog(context, 2131230893, getString(2131231814), 2131230990, 2131231654, new LoginConfirmListener(this),
+		ConfirmDialog.show(context, 2131230893, getString(2131231814), 2131230990, 2131231654, new LoginConfirmListener(this),
 				new LoginCancelListener(this));
 
 	}

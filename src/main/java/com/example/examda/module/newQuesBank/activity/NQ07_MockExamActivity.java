@@ -24,7 +24,7 @@ import com.example.examda.db.DownloadDao;
 import com.example.examda.entitys.AnswerRecord;
 import com.example.examda.entitys.Areas;
 import com.example.examda.entitys.QuestionList;
-import com.example.examda.manager.UserManager;
+import com.example.examda.data.UserManager;
 import com.example.examda.module.newQuesBank.downcache.AudioDownloadManager;
 import com.example.examda.module.newQuesBank.downcache.DownloadAudioService;
 import com.example.examda.module.newQuesBank.entitys.AudioDownload;

@@ -3,7 +3,7 @@ package com.example.examda.module.newQuesBank.activity;
 import android.app.Activity;
 import android.view.View;
 
-import com.example.examda.manager.UserManager;
+import com.example.examda.data.UserManager;
 import com.example.examda.module.newQuesBank.base.ExamTypeEnum;
 import com.example.examda.view.ToastUtil;
 import com.example.examda.view.dialog.ConfirmDialog;
@@ -99,7 +99,7 @@ class NewExamToolbarClickListener implements View.OnClickListener {
                         ToastUtil.showToast(host.context, host.getString(2131230900));
                     } else {
                         if (UserManager.getInstance(host.context).shouldShowTip()) {
-                            ConfirmDialog.showIconTip(host.context, host.getString(2131232324),
+                            ConfirmDialog.show(host.context, host.getString(2131232324),
                                     2130838886, 1);
                         }
                         // The same pendingText is posted with flag 0 here and -1 in the next

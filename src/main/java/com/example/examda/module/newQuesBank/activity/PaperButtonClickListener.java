@@ -41,7 +41,7 @@ class PaperButtonClickListener implements View.OnClickListener{
 						// When a download exists the user chooses between starting from the stored
 						// copy and downloading again.
 						if(activity.unusedFlag2)
-							ConfirmDialog.showConfirmWithTexts(activity.context, activity.getString(R.string.offline_enter_offline), activity.getString(R.string.offline_dialog_entetf), activity.getString(R.string.offline_go_start_exam), activity.getString(R.string.offline_download_exam), new ConfirmStartListener(this), new DownloadOrLoadListener(this));
+							ConfirmDialog.show(activity.context, activity.getString(R.string.offline_enter_offline), activity.getString(R.string.offline_dialog_entetf), activity.getString(R.string.offline_go_start_exam), activity.getString(R.string.offline_download_exam), new ConfirmStartListener(this), new DownloadOrLoadListener(this));
 						else
 							activity.startExamActivity(activity.md5, false);
 					}
@@ -68,7 +68,7 @@ class PaperButtonClickListener implements View.OnClickListener{
 					if(activity.accountManager.needLogin(activity.context)){
 						activity.startActivity(new Intent(activity.context, O01_UserLoginActivity.class));
 					}else if(activity.unusedFlag2)
-						ConfirmDialog.showConfirmWithTexts(this.activity.context, this.activity.getString(R.string.offline_enter_offline), this.activity.getString(R.string.offline_dialog_entetf), this.activity.getString(R.string.offline_go_start_exam), this.activity.getString(R.string.offline_download_exam), new ConfirmPaperListener(this), new RetryDownloadListener(this));
+						ConfirmDialog.show(this.activity.context, this.activity.getString(R.string.offline_enter_offline), this.activity.getString(R.string.offline_dialog_entetf), this.activity.getString(R.string.offline_go_start_exam), this.activity.getString(R.string.offline_download_exam), new ConfirmPaperListener(this), new RetryDownloadListener(this));
 					else
 						activity.startExamActivity(activity.md5, false);
 

@@ -7,7 +7,7 @@ import com.example.examda.R;
 import com.example.examda.api.ExamRequest;
 import com.example.examda.data.StudyDataManager;
 import com.example.examda.entitys.AnswerRecord;
-import com.example.examda.manager.UserManager;
+import com.example.examda.data.UserManager;
 import com.example.examda.module.newQuesBank.entitys.QuestionEntity;
 import com.example.examda.view.ToastUtil;
 import com.example.examda.view.dialog.ConfirmDialog2;

@@ -30,7 +30,7 @@ class RecordClickListener implements View.OnClickListener{
 					activity.startActivity(new Intent(activity.context, NQ17_DoQuesRecordActivity.class));
 				}
 			}else{
-				ConfirmDialog.showConfirm(activity.context, R.string.ques_alert_title, activity.getString(R.string.ques_msg_for_login_for_record), R.string.login, R.string.cancel, new RecordLoginListener(this), new RecordCancelListener(this));
+				ConfirmDialog.show(activity.context, R.string.ques_alert_title, activity.getString(R.string.ques_msg_for_login_for_record), R.string.login, R.string.cancel, new RecordLoginListener(this), new RecordCancelListener(this));
 			}
 		}
 	}

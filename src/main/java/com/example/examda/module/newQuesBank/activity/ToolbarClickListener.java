@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.example.examda.R;
-import com.example.examda.user.UserManager;
+import com.example.examda.data.UserManager;
 import com.example.examda.module.newQuesBank.base.ExamTypeEnum;
 import com.example.examda.module.newQuesBank.entitys.QuestionDetailEntity;
 import com.example.examda.view.ToastUtil;

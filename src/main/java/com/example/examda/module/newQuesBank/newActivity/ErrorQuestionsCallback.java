@@ -41,9 +41,9 @@ class ErrorQuestionsCallback extends NetworkCallback {
         // After the user has already chosen to continue, a second 20001 only offers an exit.
         if (message.arg2 == 20001) {
             if (this.activity.retryConfirmed) {
-                ConfirmDialog.showNotice(this.activity.context, this.activity.getString(2131232120), this.activity.getString(2131232123), this.activity.getString(2131230895), new ExitClickListener(this));
+                ConfirmDialog.show(this.activity.context, this.activity.getString(2131232120), this.activity.getString(2131232123), this.activity.getString(2131230895), new ExitClickListener(this));
             } else {
-                ConfirmDialog.showChoice(this.activity.context, 
+                ConfirmDialog.show(this.activity.context, 
                 		2131232120, 
                 		message.obj.toString(), 
                 		2131232118, 

@@ -3,7 +3,7 @@ package com.example.examda.module.newQuesBank.newActivity;
 import android.app.Activity;
 import android.view.View;
 
-import com.example.examda.common.UserManager;
+import com.example.examda.data.UserManager;
 import com.example.examda.module.newQuesBank.newBase.ExamTypeEnum;
 import com.example.examda.view.ToastUtil;
 import com.example.examda.view.dialog.ConfirmDialog;
@@ -105,7 +105,7 @@ class ExamActionClickListener implements View.OnClickListener {
                             ToastUtil.showToast(activity.context, activity.getString(2131230900));
                             return;
                         }
-                        if (UserManager.getInstance(activity.context).isTipEnabled()) ConfirmDialog.showTip(activity.context, activity.getString(2131232324), 2130838886, 1);
+                        if (UserManager.getInstance(activity.context).isTipEnabled()) ConfirmDialog.show(activity.context, activity.getString(2131232324), 2130838886, 1);
                         // This label submits with flag 0. The tip dialog is only shown when the
                         // user has tips enabled.
                         activity.submitScoreAction(activity.currentExamId, 0);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.example.examda.R;
-import com.example.examda.common.UserManager;
+import com.example.examda.data.UserManager;
 import com.example.examda.module.newQuesBank.newBase.ExamTypeEnum;
 import com.example.examda.module.newQuesBank.newDto.NQuestionDetailEntity;
 import com.example.examda.view.ToastUtil;

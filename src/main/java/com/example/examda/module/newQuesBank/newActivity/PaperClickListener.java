@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.example.examda.R;
-import com.example.examda.account.UserManager;
+import com.example.examda.data.UserManager;
 import com.example.examda.module.newQuesBank.activity.NQ08_ExamPaperDetailActivity;
 import com.example.examda.module.newQuesBank.downcache.DownloadCacheManager;
 import com.example.examda.module.newQuesBank.entitys.QuestionEntity;

@@ -4,7 +4,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.example.examda.common.UserManager;
+import com.example.examda.data.UserManager;
 import com.example.examda.module.newQuesBank.base.QuesTypeEnum;
 import com.example.examda.view.dialog.ConfirmDialog;
 

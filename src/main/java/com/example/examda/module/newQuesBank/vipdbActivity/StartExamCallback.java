@@ -54,9 +54,9 @@ class StartExamCallback extends NetworkCallback {
         // dismiss option is offered, which finishes the activity.
         if (msg.arg2 == 20001) {
             if (activity.isRefreshing) {
-                ConfirmDialog.showAlert(activity.context, activity.getString(2131232120), activity.getString(2131232123),  activity.getString(2131230895), new StartExamCancelClickListener(this));
+                ConfirmDialog.show(activity.context, activity.getString(2131232120), activity.getString(2131232123),  activity.getString(2131230895), new StartExamCancelClickListener(this));
             } else {
-                ConfirmDialog.showConfirm(activity.context, 2131232120, msg.obj.toString(), 2131232118, 2131232119, new StartExamRetryClickListener(this, objectId, examType, sortOrder, questionCount, autoDelete, displayAnalyze, openNewExam), new StartExamCloseClickListener(this));
+                ConfirmDialog.show(activity.context, 2131232120, msg.obj.toString(), 2131232118, 2131232119, new StartExamRetryClickListener(this, objectId, examType, sortOrder, questionCount, autoDelete, displayAnalyze, openNewExam), new StartExamCloseClickListener(this));
             }
         } else {
             ToastUtil.showToast(activity.context, msg.obj.toString());

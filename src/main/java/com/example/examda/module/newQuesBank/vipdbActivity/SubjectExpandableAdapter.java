@@ -188,7 +188,7 @@ class SubjectExpandableAdapter extends BaseExpandableListAdapter {
             } else {
                 // 未付费时只开放第一章
                 if (activity.isPay == 0 && groupPosition > 0) {
-                    ConfirmDialog.showPayTip(activity.context);
+                    ConfirmDialog.show(activity.context);
                 } else {
                     activity.openDetail(item);
                 }
@@ -204,7 +204,7 @@ class SubjectExpandableAdapter extends BaseExpandableListAdapter {
     private void toggleGroup(boolean isExpanded, int groupPosition) {
         // The same paywall applies to expanding: only group 0 toggles for unpaid users.
         if (activity.isPay == 0 && groupPosition>0) {
-            ConfirmDialog.showPayTip(activity.context);
+            ConfirmDialog.show(activity.context);
             }else {
                 if (isExpanded) {
                     activity.expandListView.collapseGroup(groupPosition);

@@ -7,7 +7,7 @@ import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
 
 import com.example.examda.activity.BaseActivity;
-import com.example.examda.prefs.UserManager;
+import com.example.examda.data.UserManager;
 import com.example.examda.module.newVideo.player.VideoPlayerBase;
 import com.example.examda.module.newVideo.entitys.VideoEntity;
 

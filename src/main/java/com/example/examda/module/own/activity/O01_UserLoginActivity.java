@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.example.examda.R;
 import com.example.examda.activity.BaseActivity;
-import com.example.examda.prefs.UserManager;
+import com.example.examda.data.UserManager;
 import com.example.examda.view.dialog.LoadingDialog;
 import com.bravoza.library.methods.networking.NetworkCallback;
 

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.example.examda.R;
 import com.example.examda.api.CaptchaLoader;
-import com.example.examda.common.UserManager;
+import com.example.examda.data.UserManager;
 import com.example.examda.view.dialog.ConfirmDialog;
 import com.example.examda.view.dialog.LoadingDialog;
 import com.bravoza.library.methods.networking.NetworkCallback;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.example.examda.R;
 import com.example.examda.api.CaptchaLoader;
-import com.example.examda.common.UserManager;
+import com.example.examda.data.UserManager;
 import com.example.examda.entitys.YhqInfo;
 import com.example.examda.view.ToastUtil;
 import com.bravoza.library.methods.networking.NetworkCallback;

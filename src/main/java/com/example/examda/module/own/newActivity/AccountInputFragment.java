@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import com.example.examda.R;
 import com.example.examda.activity.BaseFragment;
 import com.example.examda.api.ApiUrls;
-import com.example.examda.data.AppConfig;
+import com.example.examda.config.AppConfig;
 import com.example.examda.data.UserManager;
 import com.example.examda.module.own.activity.O04_PublicWebActivity;
 import com.example.examda.view.ToastUtil;

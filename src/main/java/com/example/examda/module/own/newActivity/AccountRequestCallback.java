@@ -61,7 +61,7 @@ class AccountRequestCallback extends NetworkCallback {
     public void onFailure(Message msg) {
         if (fragment.request.getRequestCode() != 2) {
             fragment.loadingDialog.dismiss();
-            ConfirmDialog.showAlert(fragment.getActivity(), R.string.promt_title, (String) msg.obj, R.string.knowed, null);
+            ConfirmDialog.show(fragment.getActivity(), R.string.promt_title, (String) msg.obj, R.string.knowed, null);
         } else if (fragment.request.getRequestCode() == 2) {
             onSuccess(msg);
         }

@@ -38,7 +38,7 @@ class ModifyEmailRequestCallback extends NetworkCallback {
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();
         }
-        ConfirmDialog.showAlert(activity.context, R.string.promt_title, (String) msg.obj, R.string.knowed, null);
+        ConfirmDialog.show(activity.context, R.string.promt_title, (String) msg.obj, R.string.knowed, null);
     }
 
     @Override

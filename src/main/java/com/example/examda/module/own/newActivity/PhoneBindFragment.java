@@ -16,7 +16,7 @@ import com.example.examda.R;
 import com.example.examda.activity.BaseFragment;
 import com.example.examda.api.ApiUrls;
 import com.example.examda.api.CaptchaLoader;
-import com.example.examda.data.AppConfig;
+import com.example.examda.config.AppConfig;
 import com.example.examda.module.own.activity.O04_PublicWebActivity;
 import com.example.examda.module.own.utils.CountdownTimer;
 import com.example.examda.view.ToastUtil;
@@ -143,6 +143,6 @@ public class PhoneBindFragment extends BaseFragment {
 
     @SuppressLint("InflateParams")
     public void showVoiceCodeDialog() {
-        ConfirmDialog.showVoiceCodePrompt(getActivity(), phoneEdit.getText().toString().trim(), new VoiceCodeClickListener(this));
+        ConfirmDialog.show(getActivity(), phoneEdit.getText().toString().trim(), new VoiceCodeClickListener(this));
     }
 }

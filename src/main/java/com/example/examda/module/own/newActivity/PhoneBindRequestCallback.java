@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.example.examda.R;
 import com.example.examda.api.CaptchaLoader;
-import com.example.examda.data.AppConfig;
+import com.example.examda.config.AppConfig;
 import com.example.examda.data.UserManager;
 import com.example.examda.entitys.UserInfo;
 import com.example.examda.module.own.utils.LoginNavigator;
@@ -38,7 +38,7 @@ class PhoneBindRequestCallback extends NetworkCallback {
         if (msg.arg2 == 10200) {
             fragment.showVoiceCodeDialog();
         } else {
-            ConfirmDialog.showAlert(fragment.getActivity(), R.string.promt_title, (String) msg.obj, R.string.knowed, null);
+            ConfirmDialog.show(fragment.getActivity(), R.string.promt_title, (String) msg.obj, R.string.knowed, null);
             fragment.refreshCaptcha();
         }
     }

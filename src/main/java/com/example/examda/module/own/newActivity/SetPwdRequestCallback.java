@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.example.examda.R;
 import com.example.examda.api.CaptchaLoader;
-import com.example.examda.data.AppConfig;
+import com.example.examda.config.AppConfig;
 import com.example.examda.data.UserManager;
 import com.example.examda.view.dialog.ConfirmDialog;
 import com.example.examda.view.dialog.LoadingDialog;
@@ -35,7 +35,7 @@ class SetPwdRequestCallback extends NetworkCallback {
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();
         }
-        ConfirmDialog.showAlert(activity.context, R.string.promt_title, (String) msg.obj, R.string.knowed, null);
+        ConfirmDialog.show(activity.context, R.string.promt_title, (String) msg.obj, R.string.knowed, null);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.example.examda.R;
 import com.example.examda.api.CaptchaLoader;
 import com.example.examda.api.CartApi;
 import com.example.examda.application.CrashApplication;
-import com.example.examda.manager.UserManager;
+import com.example.examda.data.UserManager;
 import com.example.examda.entitys.ShoppingCart;
 import com.example.examda.view.dialog.ConfirmDialog;
 import com.bravoza.library.methods.networking.NetworkCallback;

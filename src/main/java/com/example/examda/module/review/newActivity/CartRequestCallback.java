@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.example.examda.api.CaptchaLoader;
 import com.example.examda.config.AppConfig;
-import com.example.examda.config.UserManager;
+import com.example.examda.data.UserManager;
 import com.example.examda.entitys.UserInfo;
 import com.bravoza.library.methods.networking.NetworkCallback;
 

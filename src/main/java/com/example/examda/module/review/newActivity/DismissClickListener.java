@@ -2,7 +2,7 @@ package com.example.examda.module.review.newActivity;
 
 import android.view.View;
 
-import com.example.examda.user.UserManager;
+import com.example.examda.data.UserManager;
 
 /**
  * Hides the panel and records the dismissal through UserManager; the view it hides is the one

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.example.examda.module.own.activity.O09_PersonalCenterActivity;
-import com.example.examda.user.UserManager;
+import com.example.examda.data.UserManager;
 
 /**
  * The user type is read before the login check. If the check fails, types 1 and 3 go to set a

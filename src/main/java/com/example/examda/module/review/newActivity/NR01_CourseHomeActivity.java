@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.example.examda.R;
 import com.example.examda.activity.BaseFragmentActivity;
-import com.example.examda.manager.UserManager;
+import com.example.examda.data.UserManager;
 import com.example.examda.module.own.newActivity.NO01_UserLoginActivity;
 import com.example.examda.module.review.entitys.CouponInfo;
 import com.example.examda.module.review.entitys.CourseMyClass;

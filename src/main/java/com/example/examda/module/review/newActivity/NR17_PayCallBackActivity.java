@@ -14,7 +14,7 @@ import com.example.examda.R;
 import com.example.examda.activity.BaseActivity;
 import com.example.examda.module.own.newActivity.NO08_SetAccountPwdActivity;
 import com.example.examda.module.review.entitys.ShopModel;
-import com.example.examda.user.UserManager;
+import com.example.examda.data.UserManager;
 import com.example.examda.view.dialog.ConfirmDialog;
 import com.example.examda.view.dialog.LoadingDialog;
 import com.bravoza.library.methods.networking.NetworkCallback;
