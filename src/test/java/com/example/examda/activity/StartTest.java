@@ -16,6 +16,8 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.example.examda.R;
 import com.example.examda.config.AppConfig;
 import com.example.examda.entitys.Areas;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,6 +162,43 @@ public class StartTest {
         status.performClick();
         waitFor(() -> ((ViewGroup) city.findViewById(R.id.area_group_list)).getChildCount() == 2);
         assertEquals(View.GONE, status.getVisibility());
+    }
+
+    @Test
+    public void theLocatedProvinceIsOfferedAndCanBeChosen() throws Exception {
+        BDLocation fix = new BDLocation();
+        fix.setProvince("江苏省");
+        LocationClient.setDeviceFix(fix);
+        try {
+            E11_SelectCityActivity city = firstRunAreaChoice();
+            TextView located = city.findViewById(R.id.current_city);
+            assertEquals("江苏", located.getText().toString());
+            located.performClick();
+            assertEquals("7", AppConfig.getInstance().getCurrentArea(city).getId());
+        } finally {
+            LocationClient.setDeviceFix(null);
+        }
+    }
+
+    @Test
+    public void theHomeOffersTheLocatedAreaWhenItDiffers() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        AppConfig.getInstance().saveArea(app, new Areas("7", "江苏", 7, "0"));
+        BDLocation fix = new BDLocation();
+        fix.setProvince("广东省");
+        LocationClient.setDeviceFix(fix);
+        try {
+            E03_HomeActivity home = Robolectric.buildActivity(E03_HomeActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            android.app.Dialog prompt = ShadowDialog.getLatestDialog();
+            assertTrue(((TextView) prompt.findViewById(R.id.dialog_message)).getText().toString().contains("广东"));
+            prompt.findViewById(R.id.dialog_right_btn).performClick();
+            Intent choose = nextStarted(home);
+            assertEquals(E11_SelectCityActivity.class.getName(), choose.getComponent().getClassName());
+            assertEquals(1, choose.getIntExtra("type", -1));
+        } finally {
+            LocationClient.setDeviceFix(null);
+        }
     }
 
     @Test
