@@ -64,10 +64,18 @@ public class StubServer {
         JSONObject answer(Call call) throws JSONException;
     }
 
+    /** Answers one URL with a PNG image. */
+    public interface ImageRoute {
+        byte[] answer(Call call) throws IOException;
+    }
+
     private static StubServer running;
 
     final JSONObject seed;
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, ImageRoute> imageRoutes = new HashMap<>();
+    /** The last code sent to each phone or e-mail address (SMS, voice or mail). */
+    final Map<String, String> codes = new HashMap<>();
     private final Map<String, Map<String, Object>> sessions = new HashMap<>();
     private HttpServer http;
 
@@ -75,6 +83,7 @@ public class StubServer {
         this.seed = seed;
         ExamRoutes.register(this);
         AreaRoutes.register(this);
+        AccountRoutes.register(this);
     }
 
     /** Starts the server once for this JVM, on PORT. */
@@ -99,6 +108,21 @@ public class StubServer {
     /** Adds a URL: /api/NAME (or /page/NAME). */
     void route(String name, Route route) {
         routes.put(name, route);
+    }
+
+    /** Adds a URL that answers with an image: /api/NAME. */
+    void image(String name, ImageRoute route) {
+        imageRoutes.put(name, route);
+    }
+
+    /**
+     * For tests, which read what a user would read on the phone: the last code the server sent to
+     * the phone or e-mail address, or null.
+     */
+    public static String lastCode(String phoneOrEmail) {
+        synchronized (running) {
+            return running.codes.get(phoneOrEmail);
+        }
     }
 
     JSONArray table(String name) {
@@ -127,17 +151,20 @@ public class StubServer {
             ex.getResponseHeaders().add("Set-Cookie", "ASP.NET_SessionId=" + sid + "; Path=/");
         }
         Route route = routes.get(name);
+        ImageRoute imageRoute = imageRoutes.get(name);
         byte[] body;
         int code = 200;
         try {
-            body = route == null ? "no such page".getBytes(StandardCharsets.UTF_8)
+            body = imageRoute != null ? imageRoute.answer(new Call(params, sessions.get(sid)))
+                    : route == null ? "no such page".getBytes(StandardCharsets.UTF_8)
                     : route.answer(new Call(params, sessions.get(sid))).toString().getBytes(StandardCharsets.UTF_8);
-            code = route == null ? 404 : 200;
+            code = route == null && imageRoute == null ? 404 : 200;
         } catch (JSONException | RuntimeException e) {
             body = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
             code = 500;
         }
-        ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().add("Content-Type", imageRoute != null && code == 200 ? "image/png"
+                : "application/json; charset=utf-8");
         ex.sendResponseHeaders(code, body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);

@@ -3,6 +3,7 @@ package com.example.examda.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 
 import com.bravoza.library.methods.networking.NetworkCallback;
 import com.bravoza.library.methods.networking.NetworkRequest;
@@ -61,6 +62,10 @@ public class BaseActivity extends Activity implements ScreenFrame.DataChangedLis
 
     public void setLeftIcon(Integer icon) {
         frame.setLeftIcon(icon);
+    }
+
+    public void setRightButton(View.OnClickListener listener, int text, int color) {
+        frame.setRightButton(listener, text, color);
     }
 
     public void showLoading() {

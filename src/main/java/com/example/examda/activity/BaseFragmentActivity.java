@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 
 import com.bravoza.library.methods.networking.NetworkCallback;
 import com.bravoza.library.methods.networking.NetworkRequest;
@@ -62,6 +63,10 @@ public class BaseFragmentActivity extends FragmentActivity implements ScreenFram
 
     public void setLeftIcon(Integer icon) {
         frame.setLeftIcon(icon);
+    }
+
+    public void setRightButton(View.OnClickListener listener, int text, int color) {
+        frame.setRightButton(listener, text, color);
     }
 
     public void showLoading() {

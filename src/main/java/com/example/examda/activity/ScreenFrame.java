@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -101,6 +102,15 @@ final class ScreenFrame {
                 activity.onBackPressed();
             }
         });
+    }
+
+    /** Shows the header's right button with the text in the colour; a tap calls the listener. */
+    void setRightButton(View.OnClickListener listener, int text, int color) {
+        Button right = (Button) activity.findViewById(R.id.btn_right);
+        right.setText(text);
+        right.setTextColor(activity.getResources().getColor(color));
+        right.setVisibility(View.VISIBLE);
+        right.setOnClickListener(listener);
     }
 
     void showLoading() {

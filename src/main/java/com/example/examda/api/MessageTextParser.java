@@ -4,10 +4,10 @@ import org.json.JSONObject;
 
 /** 提取响应 JSON 的 msg 字段 */
 class MessageTextParser implements ResponseParser {
-    final ExamRequest owner;
+    final BaseApi owner;
 
-    /** @param owner 外部类 ExamRequest 的实例引用 */
-    MessageTextParser(ExamRequest owner) {
+    /** @param owner 请求类 (ExamRequest, CaptchaLoader) 的实例引用 */
+    MessageTextParser(BaseApi owner) {
         this.owner = owner;
     }
 

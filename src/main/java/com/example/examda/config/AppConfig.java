@@ -7,9 +7,12 @@ import android.content.SharedPreferences;
 
 import com.bravoza.library.handler.ActivityStack;
 import com.example.examda.application.CrashApplication;
+import com.example.examda.data.UserManager;
 import com.example.examda.db.ClassRecordStore;
 import com.example.examda.entitys.Areas;
 import com.example.examda.entitys.GetMarks;
+import com.example.examda.entitys.UserInfo;
+import com.tencent.tauth.Tencent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +24,8 @@ import java.util.Map;
 
 /**
  * 全局配置: the current exam class (kept in preferences), the user's selected classes (kept in
- * ClassRecordStore), the question image cache path and the cart ids.
+ * ClassRecordStore), the question image cache path, the cart ids and the logged-in user (kept by
+ * UserManager).
  */
 public class AppConfig {
 
@@ -34,7 +38,15 @@ public class AppConfig {
     /** The changed data's code, an int extra of ACTION_DATA_CHANGED. */
     public static final String EXTRA_CHANGED = "changed";
 
+    /** QQ 互联的应用 id. */
+    private static final String QQ_APP_ID = "YOUR_QQ_APP_ID";
+
     private static AppConfig instance;
+
+    /** Set to open the login screen on its SMS tab, once. */
+    public boolean openSmsLogin;
+    /** 短信登录的手机号, the last one a code was sent to; the SMS tab fills it in again. */
+    public String phoneNumber;
 
     /**
      * 题库缓存目录 under the SD card, set by the parsers before question HTML is parsed so that its
@@ -53,12 +65,28 @@ public class AppConfig {
     /** 购物车中的图书 id → 数量. */
     private final Map<String, Integer> cartBooks = new HashMap<String, Integer>();
 
+    /** 当前用户, as UserManager last saved it; read once a run. */
+    private UserInfo user;
+    /**
+     * 第三方登录参数, which a sign-in service's reply leaves for the login screen's request 3
+     * (WeChat's; it is not installed here, so none come).
+     */
+    private final Map<String, Object> loginParams = new HashMap<String, Object>();
+
     public static synchronized AppConfig getInstance() {
         // The state in memory belongs to the running application.
         if (instance == null || instance.owner != CrashApplication.getInstance()) {
             instance = new AppConfig();
         }
         return instance;
+    }
+
+    private AppConfig() {
+        // A login saved by an earlier run has no session at the server in this one.
+        UserManager users = UserManager.getInstance(owner);
+        if (users.isLoggedIn()) {
+            users.setOfflineLogin(true);
+        }
     }
 
     private SharedPreferences prefs(Context context) {
@@ -169,6 +197,63 @@ public class AppConfig {
     public void sendDataChanged(Context context, int changed) {
         context.sendBroadcast(new Intent(ACTION_DATA_CHANGED).setPackage(context.getPackageName())
                 .putExtra(EXTRA_CHANGED, changed));
+    }
+
+    /**
+     * @return the logged-in user (the same object all run long), or null when none is saved
+     */
+    public UserInfo getUser(Context context) {
+        if (user == null) {
+            user = UserManager.getInstance(context).getLoginInfo();
+        }
+        return user;
+    }
+
+    /**
+     * Keeps the user, in memory and in UserManager.
+     *
+     * @param login true when the server has just logged the user in: the user counts as logged in
+     *              from now on, with a session in this run
+     */
+    public void saveUser(Context context, UserInfo user, boolean login) {
+        UserManager users = UserManager.getInstance(context);
+        this.user = user;
+        users.setLoginInfo(user);
+        if (login) {
+            users.setLoginStatus(1);
+            users.setOfflineLogin(false);
+        }
+    }
+
+    public boolean isLoggedIn() {
+        return UserManager.getInstance(owner).isLoggedIn();
+    }
+
+    /**
+     * @return true, if no user is logged in
+     */
+    public boolean isGuest(Context context) {
+        return !UserManager.getInstance(context).isLoggedIn();
+    }
+
+    /**
+     * @return true, if the login was saved by an earlier run and the server has not confirmed it in
+     *         this one: its session went with that run
+     */
+    public boolean isLoginExpired(Context context) {
+        UserManager users = UserManager.getInstance(context);
+        return users.isLoggedIn() && users.isOfflineLogin();
+    }
+
+    public Map<String, Object> getLoginParams() {
+        return loginParams;
+    }
+
+    /**
+     * @return the QQ sign-in service of the app
+     */
+    public Tencent getQqClient(Context context) {
+        return Tencent.createInstance(QQ_APP_ID, context.getApplicationContext());
     }
 
     /** 退出应用: closes every open screen. */

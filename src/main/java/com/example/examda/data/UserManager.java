@@ -2,6 +2,10 @@ package com.example.examda.data;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.example.examda.entitys.UserInfo;
+import com.google.gson.Gson;
 
 /**
  * 用户数据: what the app keeps about the user between runs, in SharedPreferences.
@@ -10,6 +14,14 @@ public class UserManager {
 
     private static final String PREFS = "user";
     private static final String KEY_AREAS = "areas_json";
+    private static final String KEY_LOGIN_TYPE = "login_type";
+    private static final String KEY_LAST_ACCOUNT = "last_account";
+    /** Prefix of a saved password's key; the account follows it. */
+    private static final String KEY_PASSWORD = "password_";
+    private static final String KEY_LOGIN_INFO = "login_info";
+    private static final String KEY_LOGIN_STATUS = "login_status";
+    private static final String KEY_LOGIN_SOURCE = "login_source";
+    private static final String KEY_OFFLINE_LOGIN = "offline_login";
 
     private final SharedPreferences prefs;
 
@@ -29,5 +41,96 @@ public class UserManager {
      */
     public void setAreasJson(String json) {
         prefs.edit().putString(KEY_AREAS, json).commit();
+    }
+
+    /**
+     * @return how the user last logged in: "ZHANGHAO" (account and password), "tel" (phone and
+     *         code), or "" before any login
+     */
+    public String getLoginType() {
+        return prefs.getString(KEY_LOGIN_TYPE, "");
+    }
+
+    public void setLoginType(String loginType) {
+        prefs.edit().putString(KEY_LOGIN_TYPE, loginType).commit();
+    }
+
+    /**
+     * @return the account (or phone) the user last logged in with, "" before any login
+     */
+    public String getLastAccount() {
+        return prefs.getString(KEY_LAST_ACCOUNT, "");
+    }
+
+    public void setLastAccount(String account) {
+        prefs.edit().putString(KEY_LAST_ACCOUNT, account).commit();
+    }
+
+    /**
+     * 记住密码: keeps the password of an account, as the user typed it, for the login form.
+     */
+    public void saveAccount(String account, String password) {
+        prefs.edit().putString(KEY_PASSWORD + account, password).commit();
+    }
+
+    /**
+     * @return the password kept for the account, "" when none is kept
+     */
+    public String getSavedPassword(String account) {
+        return prefs.getString(KEY_PASSWORD + account, "");
+    }
+
+    /**
+     * @return the logged-in user as last saved (AppConfig.saveUser), or null when none is saved
+     */
+    public UserInfo getLoginInfo() {
+        String json = prefs.getString(KEY_LOGIN_INFO, null);
+        return json == null ? null : new Gson().fromJson(json, UserInfo.class);
+    }
+
+    public void setLoginInfo(UserInfo user) {
+        prefs.edit().putString(KEY_LOGIN_INFO, new Gson().toJson(user)).commit();
+    }
+
+    /**
+     * @return what the saved user still lacks: 2 for the account plus 1 for the password, so 0 to
+     *         3 (3: a third-party user who has set neither)
+     */
+    public int getAccountType() {
+        UserInfo user = getLoginInfo();
+        if (user == null) {
+            return 0;
+        }
+        return (TextUtils.isEmpty(user.getAccount()) ? 2 : 0) + (user.isUpdatePwd() ? 0 : 1);
+    }
+
+    /**
+     * @param status 1 logged in, 0 not
+     */
+    public void setLoginStatus(int status) {
+        prefs.edit().putInt(KEY_LOGIN_STATUS, status).commit();
+    }
+
+    public boolean isLoggedIn() {
+        return prefs.getInt(KEY_LOGIN_STATUS, 0) == 1;
+    }
+
+    /**
+     * @param source how the login was made (3: phone and code)
+     */
+    public void setLoginSource(int source) {
+        prefs.edit().putInt(KEY_LOGIN_SOURCE, source).commit();
+    }
+
+    /**
+     * @return true while the login is one saved by an earlier run, which the server has not
+     *         confirmed in this run
+     */
+    public boolean isOfflineLogin() {
+        return prefs.getBoolean(KEY_OFFLINE_LOGIN, false);
+    }
+
+    public void setOfflineLogin(boolean offline) {
+        prefs.edit().putBoolean(KEY_OFFLINE_LOGIN, offline).commit();
     }
 }

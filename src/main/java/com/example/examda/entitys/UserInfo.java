@@ -18,6 +18,7 @@ public class UserInfo {
     UserInfo userinfo = new UserInfo();
     userinfo.setUserId(obj.optString("userId"));
     userinfo.setUserName(obj.optString("userName"));
+    userinfo.setAccount(obj.optString("account"));
     userinfo.setTrueName(obj.optString("trueName"));
     userinfo.setNickName(obj.optString("nickName"));
     userinfo.setAvatar(obj.optString("avatar"));
@@ -55,6 +56,8 @@ public class UserInfo {
   }
   private String userId;
   private String userName;
+  /** 账号, "" while the user has set none (a phone or third-party user). */
+  private String account;
   private String trueName;
   private String nickName;
   private String avatar;
@@ -81,6 +84,11 @@ public class UserInfo {
    * Set only by fromJson from roleIds, never from a JSON key of its own.
    */
   private boolean hasPrivilegedRole;
+  /**
+   * Set by the app after a phone login: false when the screen that asked for the login hides the
+   * voucher ("isHideVoucher").
+   */
+  private boolean showVoucher;
   public boolean isThreeUser() {
     return isThreeUser;
   }
@@ -152,6 +160,15 @@ public class UserInfo {
   }
   public void setUserName(String userName) {
     this.userName = userName;
+  }
+  public String getAccount() {
+    return account;
+  }
+  public void setAccount(String account) {
+    this.account = account;
+  }
+  public void setShowVoucher(boolean showVoucher) {
+    this.showVoucher = showVoucher;
   }
   public String getTrueName() {
     return trueName;

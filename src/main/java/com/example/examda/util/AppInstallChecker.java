@@ -1,5 +1,8 @@
 package com.example.examda.util;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
+
 import com.example.examda.R;
 import com.example.examda.application.CrashApplication;
 
@@ -18,5 +21,28 @@ public class AppInstallChecker {
         }
         String base = CrashApplication.getInstance().getString(R.string.server_url);
         return base + (source.startsWith("/") ? "" : "/") + source;
+    }
+
+    /**
+     * @return true, if the QQ app is installed
+     */
+    public boolean isQqInstalled(Context context) {
+        return isInstalled(context, "com.tencent.mobileqq");
+    }
+
+    /**
+     * @return true, if the WeChat app is installed
+     */
+    public boolean isWechatInstalled(Context context) {
+        return isInstalled(context, "com.tencent.mm");
+    }
+
+    private static boolean isInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }

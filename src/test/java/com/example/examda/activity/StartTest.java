@@ -211,7 +211,8 @@ public class StartTest {
     }
 
     @Test
-    public void theHomeSwitchesTabs() {
+    public void theHomeSwitchesTabs() throws Exception {
+        HomeTabs.allowScreensInTabs();
         Context app = RuntimeEnvironment.getApplication();
         AppConfig.getInstance().saveArea(app, new Areas("7", "江苏", 7, "0"));
         E03_HomeActivity home = Robolectric.buildActivity(E03_HomeActivity.class,

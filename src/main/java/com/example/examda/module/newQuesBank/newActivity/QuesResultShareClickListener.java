@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.view.View;
 
 import com.example.examda.R;
-import com.example.examda.api.ApiUrls;
+import com.example.examda.api.ApiConfig;
 import com.example.examda.wxapi.WxShareHelper;
 import com.umeng.analytics.MobclickAgent;
 
@@ -31,7 +31,7 @@ class QuesResultShareClickListener implements View.OnClickListener {
         // 友盟统计 分享按钮（做题结果？）
         MobclickAgent.onEvent(activity.context, "exam_f_share");
 
-        final ApiUrls urls = new ApiUrls();
+        final ApiConfig urls = new ApiConfig();
         final String id = activity.getIntent().getStringExtra("md5");
         final String shareUrl = urls.reportShareUrl + "?id=" + id;  // 微信分享链接
         final String wxTitle = activity.getString(R.string.nq_result_share_title);

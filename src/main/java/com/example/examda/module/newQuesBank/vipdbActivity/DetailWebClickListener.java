@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.example.examda.R;
-import com.example.examda.api.ApiUrls;
+import com.example.examda.api.ApiConfig;
 import com.example.examda.module.newQuesBank.entitys.KnowledgeProgress;
 import com.example.examda.module.own.activity.O04_PublicWebActivity;
 import com.example.examda.module.own.newActivity.NO01_UserLoginActivity;
@@ -33,7 +33,7 @@ class DetailWebClickListener implements View.OnClickListener {
 			it.putExtra("title", handler.activity.getString(R.string.deep_forecast));
 			// The chapter id goes straight after vipForecastUrl, so that base must already end
 			// with a query separator.
-			it.putExtra("url", new ApiUrls().vipForecastUrl + "type=detail&chapterId="+chapter.getChapterId());
+			it.putExtra("url", new ApiConfig().vipForecastUrl + "type=detail&chapterId="+chapter.getChapterId());
 			it.putExtra("type", 3);
 			handler.activity.startActivity(it);
 		}

@@ -8,7 +8,7 @@ import android.webkit.WebSettings;
 
 import com.example.examda.R;
 import com.example.examda.activity.BaseActivity;
-import com.example.examda.api.ApiUrls;
+import com.example.examda.api.ApiConfig;
 import com.bravoza.library.view.webView.ProgressWebView;
 
 /**
@@ -64,7 +64,7 @@ public class VA09_BigDataDetailActivity extends BaseActivity {
 
         // Arguments go in this order: class id, "2", book name; they must match the placeholders
         // in aboutFormatUrl.
-        String uri = String.format(new ApiUrls().aboutFormatUrl, AppState.getSelectedClass(context).getClassId(), "2", bookName);
+        String uri = String.format(new ApiConfig().aboutFormatUrl, AppState.getSelectedClass(context).getClassId(), "2", bookName);
 
         // The client is set before loadUrl so it also handles the first page load.
         webView.setWebViewClient(new BigDataWebViewClient(this));

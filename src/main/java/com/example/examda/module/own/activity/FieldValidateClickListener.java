@@ -29,7 +29,7 @@ class FieldValidateClickListener implements View.OnClickListener {
          return;
       }
       // Make step one request.
-      activity.EventRegistry.execute(1, activity.requestCallback);
+      activity.eventRegistry.request(1, activity.requestCallback);
    }
    
 }

@@ -1,17 +1,18 @@
 package com.example.examda.module.own.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
- * Closes the register activity when clicked.
+ * Closes the register or retrieve-password activity when clicked.
  */
 class FinishClickListener implements View.OnClickListener {
    
    
-   final O02_UserRegisterActivity activity;
+   final Activity activity;
    
    
-   FinishClickListener(O02_UserRegisterActivity activity) {
+   FinishClickListener(Activity activity) {
       this.activity = activity;
    }
    

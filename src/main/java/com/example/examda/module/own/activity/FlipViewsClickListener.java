@@ -37,7 +37,7 @@ class FlipViewsClickListener implements View.OnClickListener {
       
       // The listener is set after the animation started; it receives layer A so it can act on it
       // when the out animation ends.
-      animOut.setAnimationListener( new RegisterLayerAnimationListener(this, layerA));
+      animOut.setAnimationListener( new RegisterLayerAnimationListener(layerA));
    }
    
 }

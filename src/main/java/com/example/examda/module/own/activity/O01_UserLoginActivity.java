@@ -15,18 +15,18 @@ public class O01_UserLoginActivity extends BaseActivity {
 	EditText usernameInput;
 	EditText passwordInput;
 	LoadingDialog loadingDialog;
-	com.sina.weibo.sdk.a.a.a weiboSsoHandler;
+	com.sina.weibo.sdk.auth.sso.SsoHandler weiboSsoHandler;
 	String thirdPartyUid;
 	String thirdPartyToken;
 	String thirdPartyName;
-	int refreshState = 0;
+	int pendingRequestCode = 0;
 	NetworkCallback loginCallback = new LoginResultCallback(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(2130903362);
-		setTitleBar(2130838537, Integer.valueOf(2131099743));
+		setTitleBar(R.string.login_title, Integer.valueOf(2131099743), null);
 		setLeftIcon(Integer.valueOf(2130837625));
 	}
 
@@ -37,7 +37,7 @@ public class O01_UserLoginActivity extends BaseActivity {
 	}
 
 	private void initViews() {
-		if (!this.appState.shouldShowLogin(this.context)) {
+		if (!this.appState.isGuest(this.context)) {
 			finish();
 			return;
 		}
@@ -53,11 +53,11 @@ public class O01_UserLoginActivity extends BaseActivity {
 		} 
 		refreshLoginButton();
 		this.usernameInput.addTextChangedListener(new PhoneTextWatcher(this));
-		this.passwordInput.addTextChangedListener(new PasswordTextWatcher(this));
-		findViewById(R.id.login).setOnClickListener(
-				new LoginClick(this));
+		this.passwordInput.addTextChangedListener(new PhoneTextWatcher(this));
 		findViewById(R.id.bt_login_user_login).setOnClickListener(
-				new ForgotPasswordClick(this));
+				new LoginClick(this));
+		findViewById(R.id.login).setOnClickListener(
+				new ForgotPasswordClickListener(this));
 		findViewById(R.id.forget_password).setOnClickListener(
 				new ForgotPasswordClickListener(this));
 		findViewById(R.id.wb_login).setOnClickListener(
@@ -67,7 +67,7 @@ public class O01_UserLoginActivity extends BaseActivity {
 		findViewById(R.id.qq_login).setOnClickListener(
 				new QqLoginClickListener(this));
 
-		if (this.refreshState == 1192993) {
+		if (this.pendingRequestCode == 1192993) {
 			startThirdPartyLogin();
 		}
 	}
@@ -76,14 +76,14 @@ public class O01_UserLoginActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// hand the result back to the Weibo SSO handler
-		if ((this.weiboSsoHandler != null) && (this.refreshState == 1192994)) {
-			this.weiboSsoHandler.a(requestCode, resultCode, data);
+		if ((this.weiboSsoHandler != null) && (this.pendingRequestCode == 1192994)) {
+			this.weiboSsoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
 	}
 
 	private void startThirdPartyLogin() {
 		if (!this.appState.isLoggedIn()) {
-			this.requestManager.send(3, this.loginCallback);
+			this.eventRegistry.request(3, this.loginCallback);
 		}
 	}
 

@@ -66,7 +66,7 @@ public class O03_RetrievePasswordActivity extends BaseActivity {
 					2131230893,
 					getString(2131231013),
 					2131230896, 2131230895, null,
-					new ResetBackConfirmListener(this));
+					new FinishClickListener(this));
 		} else {
 			finish();
 		}
@@ -75,7 +75,7 @@ public class O03_RetrievePasswordActivity extends BaseActivity {
 	final void loadCaptcha() {
 		this.verifyCodeInput.setText("");
 		new CaptchaLoader()
-				.load(this.context,(ImageView) findViewById(R.id.reset_confirm_code),
+				.loadCaptcha(this.context,(ImageView) findViewById(R.id.reset_confirm_code),
 						(ProgressBar) findViewById(R.id.pb_login),null);
 	}
 

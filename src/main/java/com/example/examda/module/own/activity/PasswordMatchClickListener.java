@@ -28,7 +28,7 @@ class PasswordMatchClickListener implements View.OnClickListener {
          return;
       }
       // 执行下一步
-      activity.EventRegistry.execute(3, activity.requestCallback);
+      activity.eventRegistry.request(3, activity.requestCallback);
    }
    
 }

@@ -26,7 +26,7 @@ class QqLoginClickListener implements View.OnClickListener {
                     R.string.btn_ok, null);
         }else {
             activity.pendingRequestCode = 1192995;
-            activity.helper.getQqClient((Context) activity.context).login(activity.context, "all", new QqLoginListener(this));
+            activity.appState.getQqClient((Context) activity.context).login(activity.context, "all", new QqLoginListener(this));
         }
     }
 }

@@ -50,6 +50,6 @@ class QqLoginListener implements IUiListener {
         parent.activity.thirdPartyToken = response.optString("openid");
         parent.activity.thirdPartyUid = response.optString("access_token");
         parent.activity.thirdPartyName = "qq";
-        parent.activity.requestManager.startRequest(4, parent.activity.loginCallback);
+        parent.activity.eventRegistry.request(4, parent.activity.loginCallback);
     }
 }

@@ -15,7 +15,7 @@ class RegisterDialogDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        switch (parent.activity.requestManager.getRequestType())
+        switch (parent.activity.eventRegistry.getRequestType())
         {
             case 3:
             case 4:

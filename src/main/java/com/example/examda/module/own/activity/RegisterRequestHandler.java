@@ -25,7 +25,7 @@ class RegisterRequestHandler extends NetworkCallback
     public void onStart()
     {
         String msg = "";
-        switch (activity.requestManager.getRequestType())
+        switch (activity.eventRegistry.getRequestType())
         {
             case 1:
                 msg = activity.getString(R.string.o02_loading_captcha);
@@ -36,7 +36,7 @@ class RegisterRequestHandler extends NetworkCallback
         }
         // Type 2 shows no dialog, so the dialog from type 1 stays on through the code send. Type 1
         // leaves it open in onFinish, and the type 2 finish dismisses it.
-        if (activity.requestManager.getRequestType() != 2) {
+        if (activity.eventRegistry.getRequestType() != 2) {
             activity.loadingDialog = new LoadingDialog(activity.context, msg, false);
         }
     }
@@ -46,16 +46,16 @@ class RegisterRequestHandler extends NetworkCallback
     {
         // Assumes a dialog from this flow already exists. A type 2 request started with no earlier
         // type 1 would meet a null dialog.
-        if (activity.requestManager.getRequestType() != 1) {
+        if (activity.eventRegistry.getRequestType() != 1) {
             activity.loadingDialog.dismiss();
         }
     }
 
     @Override
-    public Message request()
+    public Message doRequest()
     {
         Message msg = null;
-        switch (activity.requestManager.getRequestType())
+        switch (activity.eventRegistry.getRequestType())
         {
             case 1:
                 msg = new CaptchaLoader().checkPhone(activity.context, activity.phoneInput.getText().toString().trim());
@@ -76,10 +76,10 @@ class RegisterRequestHandler extends NetworkCallback
     @Override
     public void onSuccess(Message msg)
     {
-        switch (activity.requestManager.getRequestType())
+        switch (activity.eventRegistry.getRequestType())
         {
             case 1:
-                activity.requestManager.startRequest(2, activity.requestCallback);
+                activity.eventRegistry.request(2, activity.requestCallback);
                 break;
             case 2:
                 activity.countDownTimer.start();
@@ -98,7 +98,7 @@ class RegisterRequestHandler extends NetworkCallback
     @Override
     public void onFailure(Message msg)
     {
-        switch (activity.requestManager.getRequestType())
+        switch (activity.eventRegistry.getRequestType())
         {
             case 1:
                 // A failed type 1 check closes its still-open dialog here, since onFinish skips

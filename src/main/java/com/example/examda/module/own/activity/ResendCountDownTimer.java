@@ -24,7 +24,7 @@ class ResendCountDownTimer extends CountDownTimer {
    @Override
    public void onFinish() {
       // On finish the button text is restored and clicks are allowed again.
-      Button getCode = (Button)activity.findViewById(R.id.getCodeButton);
+      Button getCode = (Button)activity.findViewById(R.id.get_verify_code);
       getCode.setText(2131231014);
       getCode.setClickable(true);
       activity.setGetCodeEnabled(true);
@@ -33,7 +33,7 @@ class ResendCountDownTimer extends CountDownTimer {
    
    @Override
    public void onTick(long millisUntilFinished) {
-      Button getCode = (Button)activity.findViewById(R.id.getCodeButton);
+      Button getCode = (Button)activity.findViewById(R.id.get_verify_code);
       // Whole seconds left, e.g. 59400 ms shows "59S" because the division truncates.
       getCode.setText((millisUntilFinished / 1000) + "S");
       getCode.setClickable(false);

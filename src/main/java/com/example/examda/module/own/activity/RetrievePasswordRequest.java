@@ -12,7 +12,7 @@ import com.example.examda.view.dialog.LoadingDialog;
 import com.bravoza.library.methods.networking.NetworkCallback;
 
 /**
- * Network callback for the retrieve-password steps; the request code held by EventRegistry picks
+ * Network callback for the retrieve-password steps; the request type held by eventRegistry picks
  * the step (1 to 4).
  */
 class RetrievePasswordRequest extends NetworkCallback {
@@ -33,7 +33,7 @@ class RetrievePasswordRequest extends NetworkCallback {
    public void onStart() {
       // Stays empty for codes other than 1 to 3.
       String loadingPrompt = "";
-      switch (activity.EventRegistry.getRequestCode()) {
+      switch (activity.eventRegistry.getRequestType()) {
          case 1 :
             loadingPrompt = activity.getString(2131230891);
             break;
@@ -50,7 +50,7 @@ class RetrievePasswordRequest extends NetworkCallback {
             break;
       }
       // Show loading dialog. Step four keeps the dialog of step three.
-      if (activity.EventRegistry.getRequestCode() != 4) {
+      if (activity.eventRegistry.getRequestType() != 4) {
          // A new dialog is created for every code but 4, so code 4 reuses the dialog of code 3 and
          // must only follow it.
          activity.loadingDialog = new LoadingDialog(activity.context, loadingPrompt, false);
@@ -64,7 +64,7 @@ class RetrievePasswordRequest extends NetworkCallback {
    @Override
    public void onFinish() {
       // The dialog of step three stays open while step four runs.
-      if (activity.EventRegistry.getRequestCode() != 3) {
+      if (activity.eventRegistry.getRequestType() != 3) {
          // Code 3 leaves the dialog open because code 4 runs next on success; on failure onFailure
          // dismisses it instead.
          activity.loadingDialog.dismiss();
@@ -79,7 +79,7 @@ class RetrievePasswordRequest extends NetworkCallback {
    public Message doRequest() {
       // Stays null for an unknown request code.
       Message msg = null;
-      switch (activity.EventRegistry.getRequestCode()) {
+      switch (activity.eventRegistry.getRequestType()) {
          case 1 :
             msg = new CaptchaLoader().verifyPhone(activity.context, activity.phoneInput.getText().toString().trim(), activity.verifyCodeInput.getText().toString().trim());
             break;
@@ -108,7 +108,7 @@ class RetrievePasswordRequest extends NetworkCallback {
     */
    @Override
    public void onSuccess(Message msg) {
-      switch (activity.EventRegistry.getRequestCode()) {
+      switch (activity.eventRegistry.getRequestType()) {
          case 1 :
             // Code 1 flips from layer A to layer B, the same way as on the register page.
             final Animation animOut = AnimationUtils.loadAnimation(activity.context, 2130968588);
@@ -122,7 +122,7 @@ class RetrievePasswordRequest extends NetworkCallback {
             layerA.startAnimation(animOut);
             layerB.startAnimation(animIn);
             
-            animOut.setAnimationListener( new RetrieveLayerAnimationListener(this, layerA));
+            animOut.setAnimationListener( new RegisterLayerAnimationListener(layerA));
             
             break;
          
@@ -133,13 +133,13 @@ class RetrievePasswordRequest extends NetworkCallback {
          
          case 3 :
             // Step three succeeded; continue with step four.
-            activity.EventRegistry.execute(4, activity.requestCallback);
+            activity.eventRegistry.request(4, activity.requestCallback);
             break;
          
          case 4 :
             // Show the result in a dialog.
             ConfirmDialog.show(activity.context, 2131230893,
-                  (String)msg.obj, 2131230895, new RetrieveSuccessDialogListener(this));
+                  (String)msg.obj, 2131230895, new FinishClickListener(activity));
             break;
          
          default :
@@ -153,7 +153,7 @@ class RetrievePasswordRequest extends NetworkCallback {
     */
    @Override
    public void onFailure(Message msg) {
-      switch (activity.EventRegistry.getRequestCode()) {
+      switch (activity.eventRegistry.getRequestType()) {
          // A failed code 1 loads a new captcha, so the old one is not used again.
          case 1 :
             // Load a new verify code immediately.

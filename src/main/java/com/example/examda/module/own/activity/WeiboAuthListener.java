@@ -10,7 +10,7 @@ import com.sina.weibo.sdk.exception.WeiboException;
  * Callbacks from the Weibo SDK for an error, for success with a credentials bundle, and for
  * cancel.
  */
-class WeiboAuthListener implements com.sina.weibo.sdk.a.d {
+class WeiboAuthListener implements com.sina.weibo.sdk.auth.WeiboAuthListener {
     final WeiboLoginClickListener parent;
 
     WeiboAuthListener(WeiboLoginClickListener parent) {
@@ -18,23 +18,23 @@ class WeiboAuthListener implements com.sina.weibo.sdk.a.d {
     }
 
     @Override
-    public void a(WeiboException e) {
+    public void onWeiboException(WeiboException e) {
         ToastUtil.showToast(parent.activity.context, e.getMessage());
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void onComplete(Bundle bundle) {
         // Stores the token and uid from the bundle, then starts login request 4 under the name
         // "sina".
-        com.sina.weibo.sdk.a.a_2 token = com.sina.weibo.sdk.a.a_2.a(bundle);
-        parent.activity.thirdPartyToken = token.b();
-        parent.activity.thirdPartyUid = token.c();
+        com.sina.weibo.sdk.auth.Oauth2AccessToken token = com.sina.weibo.sdk.auth.Oauth2AccessToken.parseAccessToken(bundle);
+        parent.activity.thirdPartyToken = token.getToken();
+        parent.activity.thirdPartyUid = token.getUid();
         parent.activity.thirdPartyName = "sina";
-        parent.activity.requestManager.startRequest(4, parent.activity.loginCallback);
+        parent.activity.eventRegistry.request(4, parent.activity.loginCallback);
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         ToastUtil.showToast(parent.activity.context, R.string.cancel_operation);
     }
 }

@@ -11,16 +11,16 @@ class WeiboLoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Records which login is in progress, presumably so the activity can route the SDK's
-        // result back to the right handler.
+        // Records which login is in progress, so the activity routes the SDK's result back to
+        // the right handler.
         activity.pendingRequestCode = 1192994;
         // 创建授权认证信息
-        com.sina.weibo.sdk.a.b info = new com.sina.weibo.sdk.a.b(activity.context,
+        com.sina.weibo.sdk.auth.AuthInfo info = new com.sina.weibo.sdk.auth.AuthInfo(activity.context,
                 "YOUR_WEIBO_APP_KEY",
                 "http://www.portal.example/",
                 "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
-        activity.weiboSsoHandler = new com.sina.weibo.sdk.a.a.a(activity.context, info);
+        activity.weiboSsoHandler = new com.sina.weibo.sdk.auth.sso.SsoHandler(activity.context, info);
         // A successful authorization starts login request 4 in WeiboAuthListener.
-        activity.weiboSsoHandler.a(new WeiboAuthListener(this));
+        activity.weiboSsoHandler.authorize(new WeiboAuthListener(this));
     }
 }

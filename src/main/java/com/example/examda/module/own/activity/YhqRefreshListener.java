@@ -15,7 +15,7 @@ class YhqRefreshListener implements
 
     @Override
     public void onRefresh() {
-        activity.requestManager.startRequest(2, activity.requestCallback);
+        activity.eventRegistry.request(2, activity.requestCallback);
     }
 
     @Override

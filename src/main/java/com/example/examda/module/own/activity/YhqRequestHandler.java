@@ -25,7 +25,7 @@ class YhqRequestHandler extends NetworkCallback {
     }
 
     @Override
-    public Message request()
+    public Message doRequest()
     {
         return new CaptchaLoader().getCoupons(activity.context);
     }
@@ -33,7 +33,7 @@ class YhqRequestHandler extends NetworkCallback {
     @Override
     public void onStart()
     {
-        if (activity.requestManager.getRequestType() == 1) activity.showLoading();
+        if (activity.eventRegistry.getRequestType() == 1) activity.showLoading();
     }
 
     @Override
@@ -44,28 +44,28 @@ class YhqRequestHandler extends NetworkCallback {
     }
 
     /**
-     * For non-initial loads the failure passes down the chain: no network, then connect failure,
-     * then network error, then onFailure, which shows a toast.
+     * For non-initial loads the failure passes down the chain: no network, then timeout,
+     * then server error, then onFailure, which shows a toast.
      */
     @Override
     public void onNoNetwork(Message msg)
     {
-        if (activity.requestManager.getRequestType() == 1)
-            activity.showErrorPage(R.drawable.m_004_nointernet, activity.getString(R.string.o24_nointerbet), activity.requestCallback, true);
-        else onConnectFailed(msg);
+        if (activity.eventRegistry.getRequestType() == 1)
+            activity.showStatus(R.drawable.m_004_nointernet, activity.getString(R.string.o24_nointerbet), activity.requestCallback, true);
+        else onTimeout(msg);
     }
 
     @Override
-    public void onConnectFailed(Message msg)
+    public void onTimeout(Message msg)
     {
-        if (activity.requestManager.getRequestType() == 1) activity.showErrorPage(R.drawable.m_004_nointernet, activity.getString(R.string.o24_nointerbet), activity.requestCallback, true);
-        else onNetworkError(msg);
+        if (activity.eventRegistry.getRequestType() == 1) activity.showStatus(R.drawable.m_004_nointernet, activity.getString(R.string.o24_nointerbet), activity.requestCallback, true);
+        else onServerError(msg);
     }
 
     @Override
-    public void onNetworkError(Message msg)
+    public void onServerError(Message msg)
     {
-        if (activity.requestManager.getRequestType() == 1) activity.showErrorPage(R.drawable.m_004_networkerror, activity.getString(R.string.o24_loadingerror3), activity.requestCallback, true);
+        if (activity.eventRegistry.getRequestType() == 1) activity.showStatus(R.drawable.m_004_networkerror, activity.getString(R.string.o24_loadingerror3), activity.requestCallback, true);
         else onFailure(msg);
     }
 
@@ -74,12 +74,12 @@ class YhqRequestHandler extends NetworkCallback {
     {
         // With an expired login the activity is finished. The code then still goes on to the error
         // page or toast below.
-        if(activity.helper.isLoginExpired(activity.context)){
+        if(activity.appState.isLoginExpired(activity.context)){
             ToastUtil.showToast(activity.context, R.string.networkError);
             activity.finish();
         }
 
-        if (activity.requestManager.getRequestType() == 1) activity.showErrorPage(R.drawable.m_004_defeated, activity.getString(R.string.o24_sorry), activity.requestCallback, true);
+        if (activity.eventRegistry.getRequestType() == 1) activity.showStatus(R.drawable.m_004_defeated, activity.getString(R.string.o24_sorry), activity.requestCallback, true);
         else ToastUtil.showToast(activity.context, (String) msg.obj);
     }
 
@@ -100,6 +100,6 @@ class YhqRequestHandler extends NetworkCallback {
         }else{
             activity.showEmptyView();
         }
-        activity.onLoadFinished();
+        activity.hideLoading();
     }
 }

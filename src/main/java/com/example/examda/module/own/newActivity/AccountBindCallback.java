@@ -42,7 +42,7 @@ class AccountBindCallback extends NetworkCallback {
     }
 
     @Override
-    public Message doInBackground() {
+    public Message doRequest() {
         CaptchaLoader loader = new CaptchaLoader();
         return loader.bindAccount(activity.context,
                 activity.accountEdit.getText().toString(),
@@ -51,7 +51,7 @@ class AccountBindCallback extends NetworkCallback {
 
     @Override
     public void onSuccess(Message msg) {
-        UserInfo userInfo = activity.userManager.getUser(
+        UserInfo userInfo = activity.appState.getUser(
                 activity.context);
         if (userInfo != null) {
             // The stored values are trimmed, while the bind request sent the untrimmed text.
@@ -60,16 +60,16 @@ class AccountBindCallback extends NetworkCallback {
             // The user is flagged as having a password so later screens treat the account as
             // complete.
             userInfo.setIsUpdatePwd(true);
-            activity.userManager.saveUser(activity.context, userInfo,
+            activity.appState.saveUser(activity.context, userInfo,
                     false);
             UserManager manager = UserManager.getInstance(activity.context);
-            manager.setAccount(account);
+            manager.setLastAccount(account);
             manager.saveAccount(account, password);
             manager.setLoginType("ZHANGHAO");
         }
         // Type 4 here only tags this request; the chained callback ignores the type and always
         // logs in by password.
-        activity.requestManager.request(4,
+        activity.eventRegistry.request(4,
                 new BindSuccessCallback(this));
     }
 }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.example.examda.R;
 import com.example.examda.activity.BaseFragment;
-import com.example.examda.api.ApiUrls;
+import com.example.examda.api.ApiConfig;
 import com.example.examda.config.AppConfig;
 import com.example.examda.data.UserManager;
 import com.example.examda.module.own.activity.O04_PublicWebActivity;
@@ -86,7 +86,7 @@ public class AccountInputFragment extends BaseFragment {
     protected void openAgreement() {
         Intent intent = new Intent(getActivity(), O04_PublicWebActivity.class);
         intent.putExtra("title", getString(R.string.user_agreement_tx));
-        intent.putExtra("url", new ApiUrls().findPwdPageUrl);
+        intent.putExtra("url", new ApiConfig().findPwdPageUrl);
         intent.putExtra("type", 0);
         startActivity(intent);
     }
@@ -98,7 +98,7 @@ public class AccountInputFragment extends BaseFragment {
             ToastUtil.showToast(getActivity(), R.string.password_tx);
         } else {
             request = new NetworkRequest();
-            request.execute(1, requestCallback);
+            request.request(1, requestCallback);
         }
     }
 }

@@ -33,11 +33,11 @@ class AccountRequestCallback extends NetworkCallback {
     @Override
     public Message doRequest() {
         Message msg;
-        if (fragment.request.getRequestCode() == 1) {
-            CrashApplication.getInstance().getDataCache().clear();
+        if (fragment.request.getRequestType() == 1) {
+            CrashApplication.getInstance().getCache().clear();
             msg = new CaptchaLoader().login(fragment.getActivity(), fragment.accountEdit.getText().toString().trim(), fragment.passwordEdit.getText().toString().trim());
-        } else if (fragment.request.getRequestCode() == 2) {
-            msg = new ExamRequest().fetchExamInfo(fragment.getActivity());
+        } else if (fragment.request.getRequestType() == 2) {
+            msg = new ExamRequest().getCategories(fragment.getActivity());
         } else {
             msg = null;
         }
@@ -46,12 +46,12 @@ class AccountRequestCallback extends NetworkCallback {
 
     @Override
     public void onSuccess(Message msg) {
-        if (fragment.request.getRequestCode() == 1) {
+        if (fragment.request.getRequestType() == 1) {
             UserManager manager = UserManager.getInstance(fragment.getActivity());
             manager.setLastAccount(fragment.accountEdit.getText().toString().trim());
             manager.saveAccount(fragment.accountEdit.getText().toString().trim(), fragment.passwordEdit.getText().toString().trim());
             manager.setLoginType("ZHANGHAO");
-            fragment.request.execute(2, fragment.requestCallback);
+            fragment.request.request(2, fragment.requestCallback);
         } else {
             LoginNavigator.finishLogin(fragment.getActivity(), false);
         }
@@ -59,10 +59,10 @@ class AccountRequestCallback extends NetworkCallback {
 
     @Override
     public void onFailure(Message msg) {
-        if (fragment.request.getRequestCode() != 2) {
+        if (fragment.request.getRequestType() != 2) {
             fragment.loadingDialog.dismiss();
             ConfirmDialog.show(fragment.getActivity(), R.string.promt_title, (String) msg.obj, R.string.knowed, null);
-        } else if (fragment.request.getRequestCode() == 2) {
+        } else if (fragment.request.getRequestType() == 2) {
             onSuccess(msg);
         }
     }

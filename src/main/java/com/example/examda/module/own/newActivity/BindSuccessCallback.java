@@ -51,10 +51,10 @@ class BindSuccessCallback extends NetworkCallback {
     }
 
     @Override
-    public Message doInBackground() {
+    public Message doRequest() {
         CaptchaLoader loader = new CaptchaLoader();
         // Uses trimmed values to match what the parent callback saved as the account.
-        return loader.loginByPassword(parent.activity.context,
+        return loader.login(parent.activity.context,
                 parent.activity.accountEdit.getText().toString().trim(),
                 parent.activity.passwordEdit.getText().toString().trim());
     }

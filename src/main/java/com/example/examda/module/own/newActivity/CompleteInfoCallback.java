@@ -43,11 +43,11 @@ class CompleteInfoCallback extends NetworkCallback {
     @Override
     public void onSuccess(Message msg) {
         // The true flag is passed here, while the normal login path passes false.
-        LoginNavigator.navigate(activity.context, true);
+        LoginNavigator.finishLogin(activity.context, true);
     }
 
     @Override
-    public Message doInBackground() {
+    public Message doRequest() {
         CaptchaLoader loader = new CaptchaLoader();
         // Empty account and password mean the user chose to skip binding.
         return loader.bindAccount(activity.context, "", "");

@@ -22,7 +22,7 @@ class CompleteInfoClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.btn_skip_bind:
                 // Skipping still sends request type 1, which binds with empty credentials.
-                activity.requestManager.request(1, activity.requestCallback);
+                activity.eventRegistry.request(1, activity.requestCallback);
                 break;
             case R.id.btn_bind_account:
                 // 进入账户绑定页面

@@ -29,7 +29,7 @@ class LoginCallback extends NetworkCallback {
     public void onStart() {
         // Type 2 follows a successful login of type 3 or 4, which already opened the loading
         // dialog, so it is created only for the login requests.
-        if (activity.requestManager.getType() != 2)
+        if (activity.eventRegistry.getRequestType() != 2)
             activity.loadingDialog = new LoadingDialog(activity.context, R.string.loading_logining, false);
     }
 
@@ -37,14 +37,14 @@ class LoginCallback extends NetworkCallback {
     public void onFinish() {
         // The dialog stays up across the login request and is dismissed only after the follow-up
         // category request ends.
-        if (activity.requestManager.getType() == 2)
+        if (activity.eventRegistry.getRequestType() == 2)
             activity.loadingDialog.dismiss();
     }
 
     @Override
-    public Message doInBackground() {
+    public Message doRequest() {
         Message message = null;
-        switch (activity.requestManager.getType()) {
+        switch (activity.eventRegistry.getRequestType()) {
             case 2:
                 ExamRequest request = new ExamRequest();
                 message = request.getCategories(activity.context);
@@ -54,7 +54,7 @@ class LoginCallback extends NetworkCallback {
                 // account is not reused.
                 CrashApplication.getInstance().getCache().clear();
                 CaptchaLoader loader1 = new CaptchaLoader();
-                message = loader1.login(activity.context, activity.userManager.getLoginParams(), true);
+                message = loader1.login(activity.context, activity.appState.getLoginParams(), true);
                 break;
             case 4:
                 CrashApplication.getInstance().getCache().clear();
@@ -70,10 +70,10 @@ class LoginCallback extends NetworkCallback {
     public void onSuccess(Message msg) {
         // A finished category request leaves the screen; a finished login chains into the category
         // request with this same callback.
-        if (activity.requestManager.getType() != 3 && activity.requestManager.getType() != 4) {
-            LoginNavigator.navigate(activity.context, false);
+        if (activity.eventRegistry.getRequestType() != 3 && activity.eventRegistry.getRequestType() != 4) {
+            LoginNavigator.finishLogin(activity.context, false);
         } else {
-            activity.requestManager.request(2, activity.loginCallback);
+            activity.eventRegistry.request(2, activity.loginCallback);
         }
     }
 
@@ -87,7 +87,7 @@ class LoginCallback extends NetworkCallback {
             activity.startActivity(intent);
             activity.finish();
         } else {
-            if (activity.requestManager.getType() != 2) {
+            if (activity.eventRegistry.getRequestType() != 2) {
                 activity.loadingDialog.dismiss();
                 // 两次请求中发生错误
                 ConfirmDialog.show(activity.context, R.string.dialog_tips, (String) msg.obj, R.string.btn_confirm,
@@ -96,7 +96,7 @@ class LoginCallback extends NetworkCallback {
             } else {
                 // A failed category request is still treated as success, so the user moves on
                 // after logging in.
-                if (activity.requestManager.getType() == 2)
+                if (activity.eventRegistry.getRequestType() == 2)
                     this.onSuccess(msg);
             }
         }

@@ -43,7 +43,7 @@ class ModifyEmailRequestCallback extends NetworkCallback {
 
     @Override
     public void onSuccess(Message msg) {
-        switch (activity.requestHelper.getRequestCode()) {
+        switch (activity.requestHelper.getRequestType()) {
             case 1:
                 activity.verifyCodeManager.cancel();
                 activity.verifyCodeManager.setSeconds(60);
@@ -63,7 +63,7 @@ class ModifyEmailRequestCallback extends NetworkCallback {
     @Override
     public Message doRequest() {
         Message msg = null;
-        switch (activity.requestHelper.getRequestCode()) {
+        switch (activity.requestHelper.getRequestType()) {
             case 1:
                 msg = new CaptchaLoader().sendEmailCode(activity.context, activity.accountEdit.getText().toString(), activity.captchaEdit.getText().toString().trim());
                 break;

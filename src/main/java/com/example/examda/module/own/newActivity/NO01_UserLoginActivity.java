@@ -50,7 +50,7 @@ public class NO01_UserLoginActivity extends BaseFragmentActivity {
    PhoneBindFragment passwordFragment;
    
    // Network callback for login action.
-   NetworkCallback loginCallback = new LoginRequestCallback(this);
+   NetworkCallback loginCallback = new LoginCallback(this);
    
    // The third-party login in progress: 1192993 WeChat, 1192994 Sina Weibo, 1192995 QQ.
    int pendingLoginType = 0;
@@ -59,7 +59,7 @@ public class NO01_UserLoginActivity extends BaseFragmentActivity {
    LoadingDialog loadingDialog;
    
    // Initialized when the Sina Weibo login starts.
-   private com.sina.weibo.sdk.a.a.a weiboAuth;
+   private com.sina.weibo.sdk.auth.sso.SsoHandler weiboAuth;
    
    
    /**
@@ -74,29 +74,29 @@ public class NO01_UserLoginActivity extends BaseFragmentActivity {
       setContentView(2130903212);
       // Title bar
       setLeftIcon(2130837625);
-      setTitleText(2131232416, 2131099743, 2131099833);
+      setTitleBar(2131232416, 2131099743, 2131099833);
       // The right text of the title bar opens registration.
-      setRightText(new RegisterClickListener(this), 2131232417, 2131099833);
+      setRightButton(new RegisterClickListener(this), 2131232417, 2131099833);
       // Fragment container and bottom layout.
       fragmentContainer = (FrameLayout)findViewById(R.id.fragmentContainer);
       bottomLayout = (LinearLayout)findViewById(R.id.loginBottomLayout);
-      findViewById(R.id.forgetPasswordText).setOnClickListener(clickListener);
+      findViewById(R.id.layoutArrow).setOnClickListener(clickListener);
       // Third-party login.
-      findViewById(R.id.loginWeChatImage).setOnClickListener(clickListener);
-      findViewById(R.id.loginQQImage).setOnClickListener(clickListener);
-      findViewById(R.id.loginSinaImage).setOnClickListener(clickListener);
+      findViewById(R.id.wxLogin).setOnClickListener(clickListener);
+      findViewById(R.id.qqLogin).setOnClickListener(clickListener);
+      findViewById(R.id.sinaLogin).setOnClickListener(clickListener);
       // Init tabs.
       loginTypeGroup = (RadioGroup)findViewById(R.id.loginTypeGroup);
-      pwdRadio = (RadioButton)findViewById(R.id.passwordLoginRadio);
-      smsRadio = (RadioButton)findViewById(R.id.smsLoginRadio);
+      pwdRadio = (RadioButton)findViewById(R.id.m1_tab_account);
+      smsRadio = (RadioButton)findViewById(R.id.m1_tab_verify_code);
       // Pre-init fragment cache.
       passwordFragment = new PhoneBindFragment();
       // Tab listener
       loginTypeGroup.setOnCheckedChangeListener(new LoginTabListener(this));
       // Show fragment.
-      if (AppState.openSmsLogin) {
+      if (appState.openSmsLogin) {
          // Open the second tab once.
-         AppState.openSmsLogin = false;
+         appState.openSmsLogin = false;
          pwdRadio.setChecked(false);
          smsRadio.setChecked(true);
       } else {
@@ -113,17 +113,17 @@ public class NO01_UserLoginActivity extends BaseFragmentActivity {
    protected void startWeiboLogin() {
       // Set first so onActivityResult passes the result to the Weibo auth object.
       pendingLoginType = 1192994;
-      com.sina.weibo.sdk.a.b config = new com.sina.weibo.sdk.a.b(
+      com.sina.weibo.sdk.auth.AuthInfo config = new com.sina.weibo.sdk.auth.AuthInfo(
             context,
             "YOUR_WEIBO_APP_KEY",
             "http://www.redirect.example/",
             "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
       
-      weiboAuth = new com.sina.weibo.sdk.a.a.a(context, config);
+      weiboAuth = new com.sina.weibo.sdk.auth.sso.SsoHandler(context, config);
       
       // The auth result comes back through onActivityResult, which only forwards it while
       // pendingLoginType is still 1192994.
-      weiboAuth.a(new SinaAuthListener(this));
+      weiboAuth.authorize(new SinaAuthListener(this));
    }
    
    
@@ -137,7 +137,7 @@ public class NO01_UserLoginActivity extends BaseFragmentActivity {
                getString(2131231464), 2131230895, null);
       } else {
          pendingLoginType = 1192995;
-         AppState.getQqApi((Context)context).login(context, "all", new QqAuthListener(this));
+         appState.getQqClient((Context)context).login(context, "all", new QqAuthListener(this));
       }
    }
    
@@ -148,14 +148,14 @@ public class NO01_UserLoginActivity extends BaseFragmentActivity {
     */
    protected void startWeChatLogin() {
       // Without WeChat a dialog is shown and pendingLoginType keeps its value.
-      if (!new AppInstallChecker().isWeChatInstalled(context)) {
+      if (!new AppInstallChecker().isWechatInstalled(context)) {
          ConfirmDialog.show(context, 2131230893,
                getString(2131231463), 2131230895, null);
       } else {
          pendingLoginType = 1192993;
          // The WeChat result is not delivered here; onResume continues the login when the user
          // returns.
-         new WxShareHelper().sendLoginRequest(context);
+         new WxShareHelper().sendAuthRequest(context);
       }
    }
    
@@ -192,7 +192,7 @@ public class NO01_UserLoginActivity extends BaseFragmentActivity {
    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
       if (weiboAuth != null && pendingLoginType == 1192994) {
-         weiboAuth.a(requestCode, resultCode, data);
+         weiboAuth.authorizeCallBack(requestCode, resultCode, data);
       }
    }
    
@@ -203,9 +203,9 @@ public class NO01_UserLoginActivity extends BaseFragmentActivity {
    private void checkPendingLogin() {
       // Skips request 3 when the user is already logged in, so resuming again does not log in
       // twice.
-      if (AppState.isLoggedIn())
+      if (appState.isLoggedIn())
          return;
-      EventRegistry.execute(3, loginCallback);
+      eventRegistry.request(3, loginCallback);
    }
    
    
@@ -217,7 +217,7 @@ public class NO01_UserLoginActivity extends BaseFragmentActivity {
       // The countdown is a shared instance and may be null when none was started.
       CountdownTimer cdt = CountdownTimer.getInstance();
       if (cdt != null)
-         cdt.stop();
+         cdt.cancel();
       super.onDestroy();
    }
 }

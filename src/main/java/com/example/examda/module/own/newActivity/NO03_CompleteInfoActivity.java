@@ -37,12 +37,12 @@ public class NO03_CompleteInfoActivity extends BaseActivity {
     */
    private void initViews() {
       // Title bar.
-      setTitleText(2131232450, 2131099745, 2131099744);
+      setTitleBar(2131232450, 2131099745, 2131099744);
       setLeftIcon(2130837626);
       
       // Items.
-      findViewById(R.id.accountBindItem).setOnClickListener(clickListener);
+      findViewById(R.id.btn_bind_account).setOnClickListener(clickListener);
       // Both items share one click listener, which tells them apart by view.
-      findViewById(R.id.passwordSettingItem).setOnClickListener(clickListener);
+      findViewById(R.id.btn_skip_bind).setOnClickListener(clickListener);
    }
 }

@@ -58,7 +58,7 @@ public class NO04_AccountBindActivity extends BaseActivity {
       setContentView(2130903218);
       
       // Title bar.
-      setTitleText(2131232453, 2131099745, 2131099744);
+      setTitleBar(2131232453, 2131099745, 2131099744);
       setLeftIcon(2130837626);
       
       // Init views.
@@ -69,15 +69,15 @@ public class NO04_AccountBindActivity extends BaseActivity {
       passwordEdit.addTextChangedListener(textWatcher);
       
       // Icons with listener.
-      clearAccountIcon = (ImageView)findViewById(R.id.clearAccountIcon);
-      eyeIcon = (ImageView)findViewById(R.id.eyeIcon);
-      clearPasswordIcon = (ImageView)findViewById(R.id.clearPasswordIcon);
+      clearAccountIcon = (ImageView)findViewById(R.id.btn_clear_phone);
+      eyeIcon = (ImageView)findViewById(R.id.show_eye);
+      clearPasswordIcon = (ImageView)findViewById(R.id.btn_clear_password);
       clearAccountIcon.setOnClickListener(clickListener);
       eyeIcon.setOnClickListener(clickListener);
       clearPasswordIcon.setOnClickListener(clickListener);
       
       // Button.
-      findViewById(R.id.bindSubmitButton).setOnClickListener(clickListener);
+      findViewById(R.id.btn_confirm_bind).setOnClickListener(clickListener);
    }
    
    
@@ -96,7 +96,7 @@ public class NO04_AccountBindActivity extends BaseActivity {
          return;
       }
       // Make network request.
-      EventRegistry.execute(1, requestCallback);
+      eventRegistry.request(1, requestCallback);
    }
    
 }

@@ -18,7 +18,7 @@ public class NO05_ModifyBindActivity extends BaseFragmentActivity {
       setContentView(2130903224);
       
       // Title bar.
-      setTitleText(2131232455, 2131099745, 2131099744);
+      setTitleBar(2131232455, 2131099745, 2131099744);
       setLeftIcon(2130837626);
       
       // Fragment.

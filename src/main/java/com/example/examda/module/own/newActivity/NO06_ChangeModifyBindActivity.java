@@ -45,14 +45,14 @@ public class NO06_ChangeModifyBindActivity extends BaseFragmentActivity {
       setContentView(2130903225);
       
       // Title bar.
-      setTitleText(2131232462, 2131099745, 2131099744);
+      setTitleBar(2131232462, 2131099745, 2131099744);
       setLeftIcon(2130837626);
       
       // The skip text is only shown when the current user has a bound value.
       skipText = (TextView)findViewById(R.id.skipText);
       // The skip text is hidden when no email is bound, so skipping is offered only when there is
       // a value to keep.
-      if (TextUtils.isEmpty(UserManager.getInstance(context).getBindInfo().getEmail())) {
+      if (TextUtils.isEmpty(UserManager.getInstance(context).getLoginInfo().getEmail())) {
          // Hide the skip text.
          skipText.setVisibility(View.GONE);
       } else {
@@ -65,7 +65,7 @@ public class NO06_ChangeModifyBindActivity extends BaseFragmentActivity {
       firstFragment = new PasswordRecoveryFragment(2);
       // The first-step fragment reports its result to this listener, which leads to the second
       // step.
-      firstFragment.setResultListener(new BindFirstStepListener(this));
+      firstFragment.setResultListener(new ModifyBindCallback(this));
       showFragment(firstFragment);
    }
    

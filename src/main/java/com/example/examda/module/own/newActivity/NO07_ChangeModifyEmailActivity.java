@@ -66,7 +66,7 @@ public class NO07_ChangeModifyEmailActivity extends BaseActivity {
       setContentView(2130903227);
       
       // Title bar.
-      setTitleText(2131232462, 2131099745, 2131099744);
+      setTitleBar(2131232462, 2131099745, 2131099744);
       setLeftIcon(2130837626);
       
       initViews();
@@ -87,21 +87,21 @@ public class NO07_ChangeModifyEmailActivity extends BaseActivity {
       // Captcha.
       progressBar = (ProgressBar)findViewById(R.id.captchaProgressBar);
       captchaEdit = (EditText)findViewById(R.id.captchaEdit);
-      captchaImage = (ImageView)findViewById(R.id.captchaImage);
+      captchaImage = (ImageView)findViewById(R.id.ivCaptcha);
       
       // Send code button.
-      sendCodeButton = (AnimationButton)findViewById(R.id.sendCodeButton);
+      sendCodeButton = (AnimationButton)findViewById(R.id.btnVerificationCode);
       
       // Register click listener for two buttons and captcha image.
       sendCodeButton.setOnClickListener(clickListener);
-      findViewById(R.id.completeButton).setOnClickListener(clickListener);
+      findViewById(R.id.btnSubmit).setOnClickListener(clickListener);
       captchaImage.setOnClickListener(clickListener);
       
       // Countdown of 60 on the send code button.
       verifyCodeManager = new CountdownTimer(context, sendCodeButton, 60);
       
       // Show current account.
-      accountEdit.setText(UserManager.getInstance(context).getBindInfo().getEmail());
+      accountEdit.setText(UserManager.getInstance(context).getLoginInfo().getEmail());
       
       // Do not allow user to change the old account.
       accountEdit.setEnabled(false);
@@ -136,7 +136,7 @@ public class NO07_ChangeModifyEmailActivity extends BaseActivity {
          return;
       }
       // Make request.
-      requestHelper.execute(2, requestCallback);
+      requestHelper.request(2, requestCallback);
    }
    
    
@@ -151,7 +151,7 @@ public class NO07_ChangeModifyEmailActivity extends BaseActivity {
       }
       
       // Make the request now if all fields are OK.
-      requestHelper.execute(1, requestCallback);
+      requestHelper.request(1, requestCallback);
    }
    
    
@@ -162,7 +162,7 @@ public class NO07_ChangeModifyEmailActivity extends BaseActivity {
    protected void onDestroy() {
       // The timer may be null if initViews did not run.
       if (verifyCodeManager != null)
-         verifyCodeManager.stop();
+         verifyCodeManager.cancel();
       super.onDestroy();
    }
    

@@ -77,7 +77,7 @@ public class NO08_SetAccountPwdActivity extends BaseActivity {
       else if (type == TYPE_SIMPLE)
          titleResId = 2131232469;
       
-      setTitleText(titleResId, 2131099745, 2131099744);
+      setTitleBar(titleResId, 2131099745, 2131099744);
       setLeftIcon(2130837626);
       
       // Init inputs.
@@ -132,9 +132,9 @@ public class NO08_SetAccountPwdActivity extends BaseActivity {
       
       // For a logged-in user the account input is filled and its cursor put at the end; it stays
       // editable only for account types 2 and 3.
-      if (!AppState.isGuest(context)) {
+      if (!appState.isGuest(context)) {
          // Show the current account; it is editable only for account types 2 and 3.
-         String account = AppState.getUser(context).getAccount();
+         String account = appState.getUser(context).getAccount();
          int userSettings = UserManager.getInstance(context).getAccountType();
          boolean accountNotBind = (userSettings == 2 || userSettings == 3);
          firstEdit.setText(account);
@@ -146,7 +146,7 @@ public class NO08_SetAccountPwdActivity extends BaseActivity {
       }
       
       // Button.
-      findViewById(R.id.resetPasswordButton).setOnClickListener(clickListener);
+      findViewById(R.id.btnConfirm).setOnClickListener(clickListener);
    }
    
    
@@ -160,9 +160,9 @@ public class NO08_SetAccountPwdActivity extends BaseActivity {
       singleLayout = (LinearLayout)findViewById(R.id.firstLayout);
       newPasswordLayout = (LinearLayout)findViewById(R.id.pwdLayout);
       confirmPasswordLayout = (LinearLayout)findViewById(R.id.confirmPwdLayout);
-      eyeIconOne = (ImageView)findViewById(R.id.eyeIconOne);
-      eyeIconTwo = (ImageView)findViewById(R.id.eyeIconTwo);
-      eyeIconThree = (ImageView)findViewById(R.id.eyeIconThree);
+      eyeIconOne = (ImageView)findViewById(R.id.ivEyeOne);
+      eyeIconTwo = (ImageView)findViewById(R.id.ivEyeTwo);
+      eyeIconThree = (ImageView)findViewById(R.id.ivEyeThree);
    }
    
    
@@ -175,7 +175,7 @@ public class NO08_SetAccountPwdActivity extends BaseActivity {
             ToastUtil.showToast(context, 2131232475);
             return;
          }
-         EventRegistry.execute(1, requestCallback);
+         eventRegistry.request(1, requestCallback);
          
       } else if (type == TYPE_NEW_PASSWORD) {
          // Make sure that the new password has not empty.
@@ -194,7 +194,7 @@ public class NO08_SetAccountPwdActivity extends BaseActivity {
             return;
          }
          // Make request now.
-         EventRegistry.execute(2, requestCallback);
+         eventRegistry.request(2, requestCallback);
          
       } else {
          if (TextUtils.isEmpty(firstEdit.getText().toString().trim())) {
@@ -217,7 +217,7 @@ public class NO08_SetAccountPwdActivity extends BaseActivity {
             return;
          }
          // Make request now.
-         EventRegistry.execute(3, requestCallback);
+         eventRegistry.request(3, requestCallback);
       }
    }
    

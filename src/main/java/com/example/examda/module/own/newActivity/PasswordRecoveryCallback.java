@@ -51,7 +51,7 @@ class PasswordRecoveryCallback extends NetworkCallback {
 
     @Override
     public void onSuccess(Message msg) {
-        switch (fragment.requestManager.getType()) {
+        switch (fragment.requestManager.getRequestType()) {
             case 1:
                 // Restarts the 60-second resend countdown after a code is sent.
                 fragment.countdownTimer.cancel();
@@ -83,9 +83,9 @@ class PasswordRecoveryCallback extends NetworkCallback {
     }
 
     @Override
-    public Message doInBackground() {
+    public Message doRequest() {
         Message message = null;
-        switch (fragment.requestManager.getType()) {
+        switch (fragment.requestManager.getRequestType()) {
             case 1:
                 switch (fragment.mode) {
                     // The account argument is the typed account in mode 1 and the stored login
@@ -106,7 +106,7 @@ class PasswordRecoveryCallback extends NetworkCallback {
                                 .sendVerifyCode(
                                         fragment.getActivity(),
                                         UserManager.getInstance(fragment.getActivity())
-                                                .getLoginInfo().getPhone(),
+                                                .getLoginInfo().getMobile(),
                                         fragment.phoneInput
                                                 .getText().toString().trim());
                         break;

@@ -82,7 +82,7 @@ public class PasswordRecoveryFragment extends BaseFragment {
         switch (mode) {
             case 2:
                 submitButton.setText(getString(R.string.btn_change_password));
-                String phone = UserManager.getInstance(getActivity()).getLoginInfo().getPhone();
+                String phone = UserManager.getInstance(getActivity()).getLoginInfo().getMobile();
                 StringBuffer buffer = new StringBuffer();
                 // Masks the stored phone, for example 13812345678 becomes 138****5678; this needs
                 // at least 7 characters or substring throws.
@@ -154,7 +154,7 @@ public class PasswordRecoveryFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 
@@ -166,7 +166,7 @@ public class PasswordRecoveryFragment extends BaseFragment {
                 break;
             case 2:
                 // Mode 2 validates the stored login phone, not the masked text shown in the field.
-                account = UserManager.getInstance(getActivity()).getLoginInfo().getPhone();
+                account = UserManager.getInstance(getActivity()).getLoginInfo().getMobile();
                 break;
         }
         if (TextUtils.isEmpty(account)) {

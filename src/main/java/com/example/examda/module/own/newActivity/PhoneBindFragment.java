@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 
 import com.example.examda.R;
 import com.example.examda.activity.BaseFragment;
-import com.example.examda.api.ApiUrls;
+import com.example.examda.api.ApiConfig;
 import com.example.examda.api.CaptchaLoader;
 import com.example.examda.config.AppConfig;
 import com.example.examda.module.own.activity.O04_PublicWebActivity;
@@ -94,7 +94,7 @@ public class PhoneBindFragment extends BaseFragment {
             } else if (codeLayout.getVisibility() == View.VISIBLE && TextUtils.isEmpty(codeEdit.getText().toString().trim())) {
                 ToastUtil.showToast(getActivity(), getString(R.string.checkcode));
             } else {
-                request.execute(2, requestCallback);
+                request.request(2, requestCallback);
             }
         }
     }
@@ -112,7 +112,7 @@ public class PhoneBindFragment extends BaseFragment {
             ToastUtil.showToast(getActivity(), getString(R.string.checkcode));
             refreshCaptcha();
         } else if (validateInputs()) {
-            request.execute(1, requestCallback);
+            request.request(1, requestCallback);
         } else {
             refreshCaptcha();
         }
@@ -136,7 +136,7 @@ public class PhoneBindFragment extends BaseFragment {
     final void openAgreement() {
         Intent intent = new Intent(getActivity(), O04_PublicWebActivity.class);
         intent.putExtra("title", getString(R.string.login_service_tx));
-        intent.putExtra("url", new ApiUrls().serviceHelpHtmlUrl);
+        intent.putExtra("url", new ApiConfig().serviceHelpHtmlUrl);
         intent.putExtra("type", 0);
         startActivity(intent);
     }

@@ -45,7 +45,7 @@ class PhoneBindRequestCallback extends NetworkCallback {
 
     @Override
     public void onSuccess(Message msg) {
-        switch (fragment.request.getRequestCode()) {
+        switch (fragment.request.getRequestType()) {
             case 1:
                 fragment.countdownTimer.cancel();
                 fragment.countdownTimer.setSeconds(60);
@@ -62,9 +62,9 @@ class PhoneBindRequestCallback extends NetworkCallback {
                 UserManager manager = UserManager.getInstance(fragment.getActivity());
                 manager.setLoginStatus(1);
                 manager.setLoginSource(3);
-                UserInfo info = AppConfig.getInstance().getUserInfo(fragment.getActivity());
+                UserInfo info = AppConfig.getInstance().getUser(fragment.getActivity());
                 info.setShowVoucher(true);
-                info.setPhone(fragment.phoneEdit.getText().toString().trim());
+                info.setMobile(fragment.phoneEdit.getText().toString().trim());
                 info.setShowVoucher(!fragment.getActivity().getIntent().getBooleanExtra("isHideVoucher", false));
                 LoginNavigator.finishLogin(fragment.getActivity(), false);
                 break;
@@ -77,7 +77,7 @@ class PhoneBindRequestCallback extends NetworkCallback {
     @Override
     public Message doRequest() {
         Message msg = null;
-        switch (fragment.request.getRequestCode()) {
+        switch (fragment.request.getRequestType()) {
             case 1:
                 msg = new CaptchaLoader().sendPhoneCode(fragment.getActivity(), fragment.phoneEdit.getText().toString().trim(), fragment.codeEdit.getText().toString().trim());
                 break;

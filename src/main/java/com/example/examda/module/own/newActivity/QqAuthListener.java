@@ -54,7 +54,7 @@ class QqAuthListener implements IUiListener {
         activity.accessToken = values.optString("openid");
         activity.userId = values.optString("access_token");
         activity.authCode = "qq";
-        activity.requestManager.request(
+        activity.eventRegistry.request(
                 4,
                 activity.loginCallback);
     }

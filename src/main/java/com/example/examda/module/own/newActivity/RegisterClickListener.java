@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.example.examda.R;
-import com.example.examda.api.ApiUrls;
+import com.example.examda.api.ApiConfig;
 import com.example.examda.module.own.activity.O04_PublicWebActivity;
 
 /**
@@ -24,7 +24,7 @@ class RegisterClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity.context,
                 O04_PublicWebActivity.class);
         intent.putExtra("title", activity.getString(R.string.m1_title_register));
-        intent.putExtra("url", new ApiUrls().registerPageUrl);
+        intent.putExtra("url", new ApiConfig().registerPageUrl);
         intent.putExtra("type", 0);
         intent.putExtra("isRegis", true);
         activity.startActivity(intent);

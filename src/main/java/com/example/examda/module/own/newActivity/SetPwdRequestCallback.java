@@ -40,28 +40,28 @@ class SetPwdRequestCallback extends NetworkCallback {
 
     @Override
     public void onSuccess(Message msg) {
-        if (activity.eventRegistry.getRequestCode() == 1) {
-            AppConfig.getInstance().getUserInfo(activity.context).setAccount(activity.firstEdit.getText().toString().trim());
-        } else if (activity.eventRegistry.getRequestCode() == 2) {
+        if (activity.eventRegistry.getRequestType() == 1) {
+            AppConfig.getInstance().getUser(activity.context).setAccount(activity.firstEdit.getText().toString().trim());
+        } else if (activity.eventRegistry.getRequestType() == 2) {
             UserManager manager = UserManager.getInstance(activity.context);
-            String account = manager.getCurrentUser().getAccount();
+            String account = manager.getLoginInfo().getAccount();
             manager.setLastAccount(account);
             manager.saveAccount(account, activity.newPasswordEdit.getText().toString().trim());
             manager.setLoginType("ZHANGHAO");
         } else {
-            AppConfig.getInstance().getUserInfo(activity.context).setAccount(activity.firstEdit.getText().toString().trim());
+            AppConfig.getInstance().getUser(activity.context).setAccount(activity.firstEdit.getText().toString().trim());
             UserManager manager = UserManager.getInstance(activity.context);
             manager.setLastAccount(activity.firstEdit.getText().toString().trim());
             manager.saveAccount(activity.firstEdit.getText().toString().trim(), activity.newPasswordEdit.getText().toString().trim());
             manager.setLoginType("ZHANGHAO");
         }
-        activity.eventRegistry.execute(1, new SetPwdSuccessCallback(this));
+        activity.eventRegistry.request(1, new SetPwdSuccessCallback(this));
     }
 
     @Override
     public Message doRequest() {
         Message msg = null;
-        switch (activity.eventRegistry.getRequestCode()) {
+        switch (activity.eventRegistry.getRequestType()) {
             case 1:
                 msg = new CaptchaLoader().setAccountPassword(activity.context, activity.firstEdit.getText().toString().trim(), "");
                 break;

@@ -29,11 +29,11 @@ class SinaAuthListener implements WeiboAuthListener {
     public void onComplete(Bundle values) {
         Oauth2AccessToken accessToken = Oauth2AccessToken
                 .parseAccessToken(values);
-        activity.accessToken = accessToken.b();
-        activity.userId = accessToken.c();
+        activity.accessToken = accessToken.getToken();
+        activity.userId = accessToken.getUid();
         // The auth code names the platform, which the type 4 login sends along with the token.
         activity.authCode = "sina";
-        activity.requestManager.request(4,
+        activity.eventRegistry.request(4,
                 activity.loginCallback);
     }
 

@@ -12,6 +12,6 @@ class VoiceCodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.request.execute(3, fragment.requestCallback);
+        fragment.request.request(3, fragment.requestCallback);
     }
 }

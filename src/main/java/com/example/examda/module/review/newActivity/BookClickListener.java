@@ -3,7 +3,7 @@ package com.example.examda.module.review.newActivity;
 import android.content.Intent;
 import android.view.View;
 
-import com.example.examda.api.ApiUrls;
+import com.example.examda.api.ApiConfig;
 import com.example.examda.module.own.activity.O04_PublicWebActivity;
 
 /**
@@ -21,8 +21,8 @@ class BookClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent(activity.context,O04_PublicWebActivity.class);
 		intent.putExtra("title", activity.getString(2131231015));
-		// A new ApiUrls is built on each click only to read the help page URL.
-		intent.putExtra("url", new ApiUrls().serviceHelpHtmlUrl);
+		// A new ApiConfig is built on each click only to read the help page URL.
+		intent.putExtra("url", new ApiConfig().serviceHelpHtmlUrl);
 		intent.putExtra("type", 0);
 		activity.startActivity(intent);
 	}

@@ -128,7 +128,7 @@ class CartNetworkCallback extends NetworkCallback {
             case 2:
                 // The countdown is reset before it is restarted at 60 seconds, so repeated sends
                 // always start from a full count.
-                activity.countDown.reset();
+                activity.countDown.cancel();
                 activity.countDown.setSeconds(60);
                 activity.countDown.start();
                 break;

@@ -265,7 +265,7 @@ public class NR15_ShoppingCartActivity extends BaseActivity {
         // Requesting a new captcha marks that one was asked for and clears any code already typed.
         captchaRequested = true;
         captchaEdit.setText("");
-        new CaptchaLoader().load(context, (ImageView) findViewById(R.id.nr15_activity_shopping_cart_captcha_image_nr15), (ProgressBar) findViewById(R.id.nr15_activity_shopping_cart_captcha_progressbar_nr15), Integer.valueOf(0));
+        new CaptchaLoader().loadCaptcha(context, (ImageView) findViewById(R.id.nr15_activity_shopping_cart_captcha_image_nr15), (ProgressBar) findViewById(R.id.nr15_activity_shopping_cart_captcha_progressbar_nr15), Integer.valueOf(0));
     }
 
 

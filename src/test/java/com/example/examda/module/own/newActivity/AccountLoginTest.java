@@ -1,0 +1,82 @@
+package com.example.examda.module.own.newActivity;
+
+import static com.example.examda.module.own.newActivity.AccountScreens.dialogMessage;
+import static com.example.examda.module.own.newActivity.AccountScreens.openLogin;
+import static com.example.examda.module.own.newActivity.AccountScreens.toast;
+import static com.example.examda.module.own.newActivity.AccountScreens.type;
+import static com.example.examda.module.own.newActivity.AccountScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.example.examda.R;
+import com.example.examda.data.UserManager;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** Logging in with an account and its password on the login screen's first tab. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountLoginTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    @Before
+    public void emptyTheActivityStack() throws Exception {
+        AccountScreens.emptyTheActivityStack();
+    }
+
+    @Test
+    public void theAccountAndItsPasswordLogIn() throws Exception {
+        final NO01_UserLoginActivity login = openLogin();
+        type(login.findViewById(R.id.edit_account), "zhangsan");
+        type(login.findViewById(R.id.edit_password), "123456");
+        login.findViewById(R.id.login_btn).performClick();
+        waitFor(login::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        Context app = RuntimeEnvironment.getApplication();
+        UserManager users = UserManager.getInstance(app);
+        assertTrue(users.isLoggedIn());
+        assertEquals("zhangsan", users.getLastAccount());
+        assertEquals("ZHANGHAO", users.getLoginType());
+        // the next login screen offers the account again
+        assertEquals("zhangsan", ((android.widget.EditText) openLogin().findViewById(R.id.edit_account)).getText().toString());
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedWithTheServersMessage() throws Exception {
+        final NO01_UserLoginActivity login = openLogin();
+        type(login.findViewById(R.id.edit_account), "zhangsan");
+        type(login.findViewById(R.id.edit_password), "654321");
+        login.findViewById(R.id.login_btn).performClick();
+        AccountScreens.waitForDialog();
+
+        assertEquals("密码错误", dialogMessage());
+        assertFalse(login.isFinishing());
+        assertFalse(UserManager.getInstance(login).isLoggedIn());
+    }
+
+    @Test
+    public void anEmptyPasswordIsAskedFor() throws Exception {
+        final NO01_UserLoginActivity login = openLogin();
+        type(login.findViewById(R.id.edit_account), "zhangsan");
+        login.findViewById(R.id.login_btn).performClick();
+
+        assertEquals(login.getString(R.string.password_tx), toast());
+        assertFalse(login.isFinishing());
+    }
+}

@@ -1,0 +1,94 @@
+package com.example.examda.module.own.newActivity;
+
+import static com.example.examda.module.own.newActivity.AccountScreens.dialogMessage;
+import static com.example.examda.module.own.newActivity.AccountScreens.openLogin;
+import static com.example.examda.module.own.newActivity.AccountScreens.toast;
+import static com.example.examda.module.own.newActivity.AccountScreens.type;
+import static com.example.examda.module.own.newActivity.AccountScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import com.example.examda.R;
+import com.example.examda.data.UserManager;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** Logging in with the phone and the code the server sends to it, on the login screen's second tab. */
+@RunWith(RobolectricTestRunner.class)
+public class SmsLoginTest {
+
+    private static final String PHONE = "13900139000";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    @Before
+    public void emptyTheActivityStack() throws Exception {
+        AccountScreens.emptyTheActivityStack();
+    }
+
+    /** The login screen on its SMS tab, with the code sent to the phone. */
+    private static NO01_UserLoginActivity codeSent() throws Exception {
+        final NO01_UserLoginActivity login = openLogin();
+        login.findViewById(R.id.m1_tab_verify_code).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(login.findViewById(R.id.et_phone_number), PHONE);
+        final View send = login.findViewById(R.id.btnVerificationCode);
+        send.performClick();
+        // the button counts down once the code is on its way
+        waitFor(() -> !send.isEnabled());
+        return login;
+    }
+
+    @Test
+    public void thePhoneAndTheCodeSentToItLogIn() throws Exception {
+        final NO01_UserLoginActivity login = codeSent();
+        type(login.findViewById(R.id.et_phone_password), StubServer.lastCode(PHONE));
+        login.findViewById(R.id.btnSubmit).performClick();
+        waitFor(login::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        UserManager users = UserManager.getInstance(login);
+        assertTrue(users.isLoggedIn());
+        assertEquals(PHONE, users.getLastAccount());
+        assertEquals("tel", users.getLoginType());
+    }
+
+    @Test
+    public void aWrongCodeIsRefusedWithTheServersMessage() throws Exception {
+        final NO01_UserLoginActivity login = codeSent();
+        String wrong = StubServer.lastCode(PHONE).equals("000000") ? "111111" : "000000";
+        type(login.findViewById(R.id.et_phone_password), wrong);
+        login.findViewById(R.id.btnSubmit).performClick();
+        AccountScreens.waitForDialog();
+
+        assertEquals("验证码错误", dialogMessage());
+        assertFalse(login.isFinishing());
+        assertFalse(UserManager.getInstance(login).isLoggedIn());
+    }
+
+    @Test
+    public void noCodeIsSentWithoutAPhone() throws Exception {
+        final NO01_UserLoginActivity login = openLogin();
+        login.findViewById(R.id.m1_tab_verify_code).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        login.findViewById(R.id.btnVerificationCode).performClick();
+
+        assertEquals(login.getString(R.string.phone_null), toast());
+        assertTrue(login.findViewById(R.id.btnVerificationCode).isEnabled());
+    }
+}
