@@ -125,6 +125,17 @@ public class StubServer {
         }
     }
 
+    /**
+     * For tests, which read what a user would read off the captcha picture: the code of the last
+     * captcha drawn for the session, or null.
+     */
+    public static String captchaOf(String sessionId) {
+        synchronized (running) {
+            Map<String, Object> session = running.sessions.get(sessionId);
+            return session == null ? null : (String) session.get("captcha");
+        }
+    }
+
     JSONArray table(String name) {
         JSONArray t = seed.optJSONArray(name);
         return t == null ? new JSONArray() : t;

@@ -1,5 +1,7 @@
 package com.example.examda.activity;
 
+import static com.example.examda.Screens.nextStarted;
+import static com.example.examda.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.example.examda.R;
+import com.example.examda.Screens;
 import com.example.examda.config.AppConfig;
 import com.example.examda.entitys.Areas;
 
@@ -45,33 +48,16 @@ public class StartTest {
         StubServer.start();
     }
 
-    /** Each test starts with no open screens: the stack outlives the test's application. */
     @Before
     public void emptyTheActivityStack() throws Exception {
-        java.lang.reflect.Field stack = com.bravoza.library.handler.ActivityStack.class.getDeclaredField("activityStack");
-        stack.setAccessible(true);
-        stack.set(null, null);
-    }
-
-    /** Runs the UI thread until the condition holds (requests answer on worker threads). */
-    static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    static Intent nextStarted(Activity activity) {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Screens.emptyTheActivityStack();
     }
 
     /** Opens the area choice as the launcher does on a first run, with the server's list shown. */
     static E11_SelectCityActivity firstRunAreaChoice() throws InterruptedException {
         org.robolectric.android.controller.ActivityController<E01_AccessActivity> access =
                 Robolectric.buildActivity(E01_AccessActivity.class).setup();
-        Intent intent = nextStarted(access.get());
+        Intent intent = nextStarted();
         // the finished launcher goes away, as it would on a device
         access.destroy();
         assertEquals(E11_SelectCityActivity.class.getName(), intent.getComponent().getClassName());
@@ -113,7 +99,7 @@ public class StartTest {
 
         Areas chosen = AppConfig.getInstance().getCurrentArea(city);
         assertEquals("西藏", chosen.getAreaName());
-        Intent home = nextStarted(city);
+        Intent home = nextStarted();
         assertEquals(E03_HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(city.isFinishing());
     }
@@ -123,7 +109,7 @@ public class StartTest {
         Context app = RuntimeEnvironment.getApplication();
         AppConfig.getInstance().saveArea(app, new Areas("7", "江苏", 7, "0"));
         E01_AccessActivity access = Robolectric.buildActivity(E01_AccessActivity.class).setup().get();
-        assertEquals(E03_HomeActivity.class.getName(), nextStarted(access).getComponent().getClassName());
+        assertEquals(E03_HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -148,8 +134,8 @@ public class StartTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        E01_AccessActivity access = Robolectric.buildActivity(E01_AccessActivity.class).setup().get();
-        final E11_SelectCityActivity city = Robolectric.buildActivity(E11_SelectCityActivity.class, nextStarted(access))
+        Robolectric.buildActivity(E01_AccessActivity.class).setup();
+        final E11_SelectCityActivity city = Robolectric.buildActivity(E11_SelectCityActivity.class, nextStarted())
                 .setup().get();
         final View status = city.findViewById(R.id.status_layout);
         waitFor(() -> status.getVisibility() == View.VISIBLE);
@@ -193,7 +179,7 @@ public class StartTest {
             android.app.Dialog prompt = ShadowDialog.getLatestDialog();
             assertTrue(((TextView) prompt.findViewById(R.id.dialog_message)).getText().toString().contains("广东"));
             prompt.findViewById(R.id.dialog_right_btn).performClick();
-            Intent choose = nextStarted(home);
+            Intent choose = nextStarted();
             assertEquals(E11_SelectCityActivity.class.getName(), choose.getComponent().getClassName());
             assertEquals(1, choose.getIntExtra("type", -1));
         } finally {
@@ -212,7 +198,7 @@ public class StartTest {
 
     @Test
     public void theHomeSwitchesTabs() throws Exception {
-        HomeTabs.allowScreensInTabs();
+        Screens.allowScreensInTabs();
         Context app = RuntimeEnvironment.getApplication();
         AppConfig.getInstance().saveArea(app, new Areas("7", "江苏", 7, "0"));
         E03_HomeActivity home = Robolectric.buildActivity(E03_HomeActivity.class,

@@ -1,13 +1,13 @@
 package com.example.examda.module.own.activity;
 
-import static com.example.examda.module.own.activity.OldAccountScreens.captcha;
+import static com.example.examda.Screens.captcha;
 import static com.example.examda.module.own.activity.OldAccountScreens.dialogSaying;
-import static com.example.examda.module.own.activity.OldAccountScreens.newPhone;
+import static com.example.examda.Screens.newPhone;
 import static com.example.examda.module.own.activity.OldAccountScreens.openNext;
 import static com.example.examda.module.own.activity.OldAccountScreens.openOldLogin;
 import static com.example.examda.module.own.activity.OldAccountScreens.text;
-import static com.example.examda.module.own.activity.OldAccountScreens.type;
-import static com.example.examda.module.own.activity.OldAccountScreens.waitFor;
+import static com.example.examda.Screens.type;
+import static com.example.examda.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +18,7 @@ import android.view.View;
 
 import com.bravoza.library.methods.networking.NetworkCallback;
 import com.example.examda.R;
+import com.example.examda.Screens;
 import com.example.examda.api.CaptchaLoader;
 import com.example.examda.data.UserManager;
 
@@ -42,7 +43,7 @@ public class OldLoginTest {
 
     @Before
     public void emptyTheActivityStack() throws Exception {
-        OldAccountScreens.emptyTheActivityStack();
+        Screens.emptyTheActivityStack();
     }
 
     @Test

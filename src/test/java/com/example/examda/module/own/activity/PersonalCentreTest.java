@@ -1,10 +1,10 @@
 package com.example.examda.module.own.activity;
 
 import static com.example.examda.module.own.activity.OldAccountScreens.logIn;
-import static com.example.examda.module.own.activity.OldAccountScreens.nextStarted;
+import static com.example.examda.Screens.nextStarted;
 import static com.example.examda.module.own.activity.OldAccountScreens.openNext;
 import static com.example.examda.module.own.activity.OldAccountScreens.text;
-import static com.example.examda.module.own.activity.OldAccountScreens.waitFor;
+import static com.example.examda.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +19,7 @@ import android.widget.ListView;
 
 import com.example.examda.R;
 import com.example.examda.activity.E03_HomeActivity;
-import com.example.examda.activity.HomeTabs;
+import com.example.examda.Screens;
 import com.example.examda.config.AppConfig;
 import com.example.examda.data.UserManager;
 import com.example.examda.entitys.Areas;
@@ -51,14 +51,14 @@ public class PersonalCentreTest {
 
     @Before
     public void emptyTheActivityStack() throws Exception {
-        OldAccountScreens.emptyTheActivityStack();
+        Screens.emptyTheActivityStack();
     }
 
     /** The home on its tab for the user. */
     private static E03_HomeActivity home() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         AppConfig.getInstance().saveArea(app, new Areas("7", "江苏", 7, "0"));
-        HomeTabs.allowScreensInTabs();
+        Screens.allowScreensInTabs();
         E03_HomeActivity home = Robolectric.buildActivity(E03_HomeActivity.class,
                 new Intent(app, E03_HomeActivity.class).putExtra("tabid", R.id.tab_own)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

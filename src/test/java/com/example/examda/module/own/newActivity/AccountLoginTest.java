@@ -3,8 +3,8 @@ package com.example.examda.module.own.newActivity;
 import static com.example.examda.module.own.newActivity.AccountScreens.dialogMessage;
 import static com.example.examda.module.own.newActivity.AccountScreens.openLogin;
 import static com.example.examda.module.own.newActivity.AccountScreens.toast;
-import static com.example.examda.module.own.newActivity.AccountScreens.type;
-import static com.example.examda.module.own.newActivity.AccountScreens.waitFor;
+import static com.example.examda.Screens.type;
+import static com.example.examda.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.example.examda.R;
+import com.example.examda.Screens;
 import com.example.examda.data.UserManager;
 
 import org.junit.Before;
@@ -36,7 +37,7 @@ public class AccountLoginTest {
 
     @Before
     public void emptyTheActivityStack() throws Exception {
-        AccountScreens.emptyTheActivityStack();
+        Screens.emptyTheActivityStack();
     }
 
     @Test

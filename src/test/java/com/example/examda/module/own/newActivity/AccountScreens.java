@@ -1,5 +1,9 @@
 package com.example.examda.module.own.newActivity;
 
+import static com.example.examda.Screens.captcha;
+import static com.example.examda.Screens.nextStarted;
+import static com.example.examda.Screens.type;
+import static com.example.examda.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,52 +11,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.examda.R;
-import com.example.examda.application.CrashApplication;
 import com.example.examda.data.UserManager;
 import com.example.examda.module.own.activity.O09_PersonalCenterActivity;
 
-import org.apache.http.cookie.Cookie;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Map;
-import java.util.function.BooleanSupplier;
-
-import stubserver.StubServer;
-
 /** What the account screens' tests share: the way to the login screen, and what the user reads. */
 final class AccountScreens {
 
     private AccountScreens() {
-    }
-
-    /** Each test starts with no open screens: the stack outlives the test's application. */
-    static void emptyTheActivityStack() throws Exception {
-        java.lang.reflect.Field stack = com.bravoza.library.handler.ActivityStack.class.getDeclaredField("activityStack");
-        stack.setAccessible(true);
-        stack.set(null, null);
-    }
-
-    /** Runs the UI thread until the condition holds (requests answer on worker threads). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** The personal centre, the home's tab that leads to the login and to the password page. */
@@ -93,11 +68,6 @@ final class AccountScreens {
         assertTrue(UserManager.getInstance(complete).isLoggedIn());
     }
 
-    /** A phone number no user has yet. */
-    static String newPhone() {
-        return "137" + String.format("%08d", System.nanoTime() % 100000000);
-    }
-
     /** Logs in with the account and password on the login screen's first tab. */
     static void logIn(String account, String password) throws InterruptedException {
         final NO01_UserLoginActivity login = openLogin();
@@ -107,19 +77,9 @@ final class AccountScreens {
         waitFor(login::isFinishing);
     }
 
-    static void type(Object editText, String text) {
-        ((EditText) editText).setText(text);
-    }
-
     /** Waits until the server has drawn a captcha for the screen. */
     static void waitForCaptcha() throws InterruptedException {
-        waitFor(() -> {
-            try {
-                return captcha() != null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> captcha() != null);
     }
 
     /** Waits for a message dialog on top. */
@@ -141,26 +101,4 @@ final class AccountScreens {
         return ((TextView) toast.getView().findViewById(R.id.toast_message)).getText().toString();
     }
 
-    /**
-     * The code of the captcha image the server last drew for this app, as the user reads it off
-     * the picture: the server keeps it in the app's session. Null while none is drawn.
-     */
-    @SuppressWarnings("unchecked")
-    static String captcha() throws Exception {
-        String session = null;
-        for (Cookie cookie : CrashApplication.getInstance().getClient().getCookies()) {
-            if (cookie.getName().equals("ASP.NET_SessionId")) {
-                session = cookie.getValue();
-            }
-        }
-        java.lang.reflect.Field running = StubServer.class.getDeclaredField("running");
-        java.lang.reflect.Field sessions = StubServer.class.getDeclaredField("sessions");
-        running.setAccessible(true);
-        sessions.setAccessible(true);
-        Object server = running.get(null);
-        synchronized (server) {
-            Map<String, Object> values = ((Map<String, Map<String, Object>>) sessions.get(server)).get(session);
-            return values == null ? null : (String) values.get("captcha");
-        }
-    }
 }

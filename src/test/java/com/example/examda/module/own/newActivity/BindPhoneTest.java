@@ -1,12 +1,12 @@
 package com.example.examda.module.own.newActivity;
 
-import static com.example.examda.module.own.newActivity.AccountScreens.captcha;
+import static com.example.examda.Screens.captcha;
 import static com.example.examda.module.own.newActivity.AccountScreens.dialogMessage;
 import static com.example.examda.module.own.newActivity.AccountScreens.firstQqLoginSkippingTheProfile;
-import static com.example.examda.module.own.newActivity.AccountScreens.newPhone;
+import static com.example.examda.Screens.newPhone;
 import static com.example.examda.module.own.newActivity.AccountScreens.toast;
-import static com.example.examda.module.own.newActivity.AccountScreens.type;
-import static com.example.examda.module.own.newActivity.AccountScreens.waitFor;
+import static com.example.examda.Screens.type;
+import static com.example.examda.Screens.waitFor;
 import static com.example.examda.module.own.newActivity.AccountScreens.waitForCaptcha;
 import static com.example.examda.module.own.newActivity.AccountScreens.waitForDialog;
 import static org.junit.Assert.assertEquals;
@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.example.examda.R;
+import com.example.examda.Screens;
 import com.example.examda.config.AppConfig;
 import com.example.examda.data.UserManager;
 
@@ -42,7 +43,7 @@ public class BindPhoneTest {
 
     @Before
     public void emptyTheActivityStack() throws Exception {
-        AccountScreens.emptyTheActivityStack();
+        Screens.emptyTheActivityStack();
     }
 
     /** The bind page as the order confirmation opens it for a user with no phone, its captcha drawn. */

@@ -1,12 +1,12 @@
 package com.example.examda.module.own.newActivity;
 
-import static com.example.examda.module.own.newActivity.AccountScreens.captcha;
+import static com.example.examda.Screens.captcha;
 import static com.example.examda.module.own.newActivity.AccountScreens.dialogMessage;
 import static com.example.examda.module.own.newActivity.AccountScreens.logIn;
-import static com.example.examda.module.own.newActivity.AccountScreens.newPhone;
+import static com.example.examda.Screens.newPhone;
 import static com.example.examda.module.own.newActivity.AccountScreens.toast;
-import static com.example.examda.module.own.newActivity.AccountScreens.type;
-import static com.example.examda.module.own.newActivity.AccountScreens.waitFor;
+import static com.example.examda.Screens.type;
+import static com.example.examda.Screens.waitFor;
 import static com.example.examda.module.own.newActivity.AccountScreens.waitForCaptcha;
 import static com.example.examda.module.own.newActivity.AccountScreens.waitForDialog;
 import static org.junit.Assert.assertEquals;
@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.example.examda.R;
+import com.example.examda.Screens;
 import com.example.examda.config.AppConfig;
 
 import org.junit.Before;
@@ -48,7 +49,7 @@ public class ChangeBindPhoneTest {
 
     @Before
     public void emptyTheActivityStack() throws Exception {
-        AccountScreens.emptyTheActivityStack();
+        Screens.emptyTheActivityStack();
     }
 
     /** The change page as the order confirmation opens it for a user with a phone; its skip opens NO07. */

@@ -1,11 +1,11 @@
 package com.example.examda.module.own.newActivity;
 
 import static com.example.examda.module.own.newActivity.AccountScreens.firstQqLoginSkippingTheProfile;
-import static com.example.examda.module.own.newActivity.AccountScreens.nextStarted;
+import static com.example.examda.Screens.nextStarted;
 import static com.example.examda.module.own.newActivity.AccountScreens.personalCentre;
 import static com.example.examda.module.own.newActivity.AccountScreens.toast;
-import static com.example.examda.module.own.newActivity.AccountScreens.type;
-import static com.example.examda.module.own.newActivity.AccountScreens.waitFor;
+import static com.example.examda.Screens.type;
+import static com.example.examda.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +14,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.example.examda.R;
+import com.example.examda.Screens;
 import com.example.examda.api.CaptchaLoader;
 import com.bravoza.library.methods.networking.NetworkCallback;
 import com.example.examda.data.UserManager;
@@ -39,7 +40,7 @@ public class SetAccountPwdTest {
 
     @Before
     public void emptyTheActivityStack() throws Exception {
-        AccountScreens.emptyTheActivityStack();
+        Screens.emptyTheActivityStack();
     }
 
     /** The password page as the personal centre opens it. */

@@ -3,8 +3,8 @@ package com.example.examda.module.own.newActivity;
 import static com.example.examda.module.own.newActivity.AccountScreens.dialogMessage;
 import static com.example.examda.module.own.newActivity.AccountScreens.openLogin;
 import static com.example.examda.module.own.newActivity.AccountScreens.toast;
-import static com.example.examda.module.own.newActivity.AccountScreens.type;
-import static com.example.examda.module.own.newActivity.AccountScreens.waitFor;
+import static com.example.examda.Screens.type;
+import static com.example.examda.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.example.examda.R;
+import com.example.examda.Screens;
 import com.example.examda.data.UserManager;
 
 import org.junit.Before;
@@ -38,7 +39,7 @@ public class SmsLoginTest {
 
     @Before
     public void emptyTheActivityStack() throws Exception {
-        AccountScreens.emptyTheActivityStack();
+        Screens.emptyTheActivityStack();
     }
 
     /** The login screen on its SMS tab, with the code sent to the phone. */

@@ -3,7 +3,7 @@ package com.example.examda.module.own.newActivity;
 import static com.example.examda.module.own.newActivity.AccountScreens.dialogMessage;
 import static com.example.examda.module.own.newActivity.AccountScreens.openLogin;
 import static com.example.examda.module.own.newActivity.AccountScreens.toast;
-import static com.example.examda.module.own.newActivity.AccountScreens.waitFor;
+import static com.example.examda.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +12,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.example.examda.R;
+import com.example.examda.Screens;
 import com.example.examda.data.UserManager;
 
 import org.junit.Before;
@@ -36,7 +37,7 @@ public class ThirdPartyLoginTest {
 
     @Before
     public void emptyTheActivityStack() throws Exception {
-        AccountScreens.emptyTheActivityStack();
+        Screens.emptyTheActivityStack();
     }
 
     /** Puts an app of the package on the phone. */
