@@ -163,19 +163,22 @@ public class StubServer {
         }
         Route route = routes.get(name);
         ImageRoute imageRoute = imageRoutes.get(name);
+        // The web pages the app shows (agreement, help...) are rows of the seed's "pages".
+        JSONArray page = path.startsWith("/page/") ? where(table("pages"), "name", name) : new JSONArray();
         byte[] body;
         int code = 200;
         try {
-            body = imageRoute != null ? imageRoute.answer(new Call(params, sessions.get(sid)))
+            body = page.length() > 0 ? page.getJSONObject(0).getString("html").getBytes(StandardCharsets.UTF_8)
+                    : imageRoute != null ? imageRoute.answer(new Call(params, sessions.get(sid)))
                     : route == null ? "no such page".getBytes(StandardCharsets.UTF_8)
                     : route.answer(new Call(params, sessions.get(sid))).toString().getBytes(StandardCharsets.UTF_8);
-            code = route == null && imageRoute == null ? 404 : 200;
+            code = route == null && imageRoute == null && page.length() == 0 ? 404 : 200;
         } catch (JSONException | RuntimeException e) {
             body = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
             code = 500;
         }
-        ex.getResponseHeaders().add("Content-Type", imageRoute != null && code == 200 ? "image/png"
-                : "application/json; charset=utf-8");
+        ex.getResponseHeaders().add("Content-Type", page.length() > 0 ? "text/html; charset=utf-8"
+                : imageRoute != null && code == 200 ? "image/png" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(code, body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);

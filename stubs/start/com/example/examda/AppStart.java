@@ -27,6 +27,7 @@ import stubserver.StubServer;
  * The start of the app, on this machine: the replacement server, then the launcher activity of the
  * manifest under Robolectric, following the first run (the area choice) to the home. Each screen's
  * texts are printed and its picture written to target/screens. Run: mvn -B -Pstart test
+ * (Screens.allowScreensInTabs lets Robolectric show a screen in one of the home's tabs.)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +36,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         StubServer.start();
+        Screens.allowScreensInTabs();
         Activity launcher = Robolectric.buildActivity(
                 Class.forName(getLauncher()).asSubclass(Activity.class)).setup().get();
         show("launcher", launcher);
@@ -53,6 +55,13 @@ public class AppStart {
                 System.out.println("  -> choosing the area " + firstArea.getText());
                 firstArea.performClick();
             }
+        }
+        View ownTab = screen.findViewById(R.id.tab_own);
+        if (ownTab != null) {
+            System.out.println("  -> the tab " + ((TextView) ownTab).getText());
+            ownTab.performClick();
+            settle();
+            show(screen.getClass().getSimpleName() + "-own", screen);
         }
     }
 

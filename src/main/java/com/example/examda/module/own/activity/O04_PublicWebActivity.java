@@ -1,6 +1,8 @@
 package com.example.examda.module.own.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -22,5 +24,15 @@ public class O04_PublicWebActivity extends BaseActivity {
 		// Links open in this screen, not in a browser.
 		webView.setWebViewClient(new WebViewClient());
 		webView.loadUrl(getIntent().getStringExtra("url"));
+		// The register page leads on to registering with a phone number.
+		if (getIntent().getBooleanExtra("isRegis", false)) {
+			setRightButton(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					startActivity(new Intent(context, O02_UserRegisterActivity.class));
+					finish();
+				}
+			}, R.string.register_by_phone, R.color.header_title);
+		}
 	}
 }

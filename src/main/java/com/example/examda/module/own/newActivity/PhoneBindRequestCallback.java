@@ -47,6 +47,8 @@ class PhoneBindRequestCallback extends NetworkCallback {
     public void onSuccess(Message msg) {
         switch (fragment.request.getRequestType()) {
             case 1:
+            case 3:
+                // An SMS or a voice code is on its way.
                 fragment.countdownTimer.cancel();
                 fragment.countdownTimer.setSeconds(60);
                 fragment.countdownTimer.start();
@@ -55,11 +57,6 @@ class PhoneBindRequestCallback extends NetworkCallback {
                 UserManager manager = UserManager.getInstance(fragment.getActivity());
                 manager.setLastAccount(fragment.phoneEdit.getText().toString().trim());
                 manager.setLoginType("tel");
-                LoginNavigator.finishLogin(fragment.getActivity(), false);
-                break;
-            }
-            case 3: {
-                UserManager manager = UserManager.getInstance(fragment.getActivity());
                 manager.setLoginStatus(1);
                 manager.setLoginSource(3);
                 UserInfo info = AppConfig.getInstance().getUser(fragment.getActivity());

@@ -64,9 +64,12 @@ public class OldLoginTest {
         assertTrue(users.isLoggedIn());
     }
 
-    /** The register page, as nothing in the app opens it yet. */
+    /** The login's "register" opens the register page, which leads on to registering by phone. */
     private static O02_UserRegisterActivity openRegister() {
-        return Robolectric.buildActivity(O02_UserRegisterActivity.class).setup().get();
+        Robolectric.buildActivity(com.example.examda.module.own.newActivity.NO01_UserLoginActivity.class).setup().get()
+                .findViewById(R.id.btn_right).performClick();
+        openNext(O04_PublicWebActivity.class).findViewById(R.id.btn_right).performClick();
+        return openNext(O02_UserRegisterActivity.class);
     }
 
     @Test

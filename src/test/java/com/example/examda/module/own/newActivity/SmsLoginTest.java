@@ -70,6 +70,26 @@ public class SmsLoginTest {
     }
 
     @Test
+    public void aVoiceCodeIsSentLikeAnSmsCodeAndLogsIn() throws Exception {
+        final NO01_UserLoginActivity login = codeSent();
+        final View send = login.findViewById(R.id.btnVerificationCode);
+        com.example.examda.module.own.utils.CountdownTimer.getInstance().cancel();
+        final String smsCode = StubServer.lastCode(PHONE);
+        // as the server's answer to too many SMS codes (10200) offers it
+        ((PhoneBindFragment) login.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer))
+                .showVoiceCodeDialog();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_btn).performClick();
+        waitFor(() -> !send.isEnabled());
+        assertFalse(smsCode.equals(StubServer.lastCode(PHONE)));
+        assertFalse(login.isFinishing());
+
+        type(login.findViewById(R.id.et_phone_password), StubServer.lastCode(PHONE));
+        login.findViewById(R.id.btnSubmit).performClick();
+        waitFor(login::isFinishing);
+        assertTrue(UserManager.getInstance(login).isLoggedIn());
+    }
+
+    @Test
     public void aWrongCodeIsRefusedWithTheServersMessage() throws Exception {
         final NO01_UserLoginActivity login = codeSent();
         String wrong = StubServer.lastCode(PHONE).equals("000000") ? "111111" : "000000";
