@@ -20,38 +20,22 @@ import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.example.examda.AppTest;
 import com.example.examda.R;
 import com.example.examda.Screens;
 import com.example.examda.config.AppConfig;
 import com.example.examda.entitys.Areas;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
 /** The start: the launcher, the first run's area choice and the home. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start();
-    }
-
-    @Before
-    public void emptyTheActivityStack() throws Exception {
-        Screens.emptyTheActivityStack();
-    }
+public class StartTest extends AppTest {
 
     /** Opens the area choice as the launcher does on a first run, with the server's list shown. */
     static E11_SelectCityActivity firstRunAreaChoice() throws InterruptedException {

@@ -19,10 +19,8 @@ import com.example.examda.data.UserManager;
 import com.example.examda.entitys.UserInfo;
 import com.example.examda.entitys.YhqInfo;
 
-import org.junit.BeforeClass;
+import com.example.examda.AppTest;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -30,13 +28,7 @@ import java.util.Random;
 
 import stubserver.StubServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class CaptchaLoaderTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start();
-    }
+public class CaptchaLoaderTest extends AppTest {
 
     @Test
     public void aLoginWithTheRightPasswordOpensTheLoginOnlyRequests() {

@@ -10,23 +10,13 @@ import com.bravoza.library.methods.networking.NetworkCallback;
 import com.example.examda.entitys.PageResult;
 import com.example.examda.module.newQuesBank.entitys.PaperRecord;
 
-import org.junit.BeforeClass;
+import com.example.examda.AppTest;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import stubserver.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class ExamRequestTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start();
-    }
+public class ExamRequestTest extends AppTest {
 
     @Test
     public void aPageOfPapersComesBackParsedWithTheServersStatus() {

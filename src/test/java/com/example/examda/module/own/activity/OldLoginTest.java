@@ -17,34 +17,20 @@ import android.content.Context;
 import android.view.View;
 
 import com.bravoza.library.methods.networking.NetworkCallback;
+import com.example.examda.AppTest;
 import com.example.examda.R;
 import com.example.examda.Screens;
 import com.example.examda.api.CaptchaLoader;
 import com.example.examda.data.UserManager;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
 /** The old login (O01), registration (O02), the forgotten password (O03) and the web page (O04). */
-@RunWith(RobolectricTestRunner.class)
-public class OldLoginTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start();
-    }
-
-    @Before
-    public void emptyTheActivityStack() throws Exception {
-        Screens.emptyTheActivityStack();
-    }
+public class OldLoginTest extends AppTest {
 
     @Test
     public void theSavedPasswordIsFilledInAndLogsIn() throws Exception {

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import com.example.examda.AppTest;
 import com.example.examda.R;
 import com.example.examda.activity.E03_HomeActivity;
 import com.example.examda.Screens;
@@ -28,31 +29,14 @@ import com.example.examda.module.own.newActivity.NO01_UserLoginActivity;
 import com.example.examda.module.own.newActivity.NO08_SetAccountPwdActivity;
 
 import org.json.JSONObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import stubserver.StubServer;
-
 /** The home's tab for the user (O09), its red bags (O23) and coupons (O24), and the home's prompt. */
-@RunWith(RobolectricTestRunner.class)
-public class PersonalCentreTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start();
-    }
-
-    @Before
-    public void emptyTheActivityStack() throws Exception {
-        Screens.emptyTheActivityStack();
-    }
+public class PersonalCentreTest extends AppTest {
 
     /** The home on its tab for the user. */
     private static E03_HomeActivity home() throws Exception {

@@ -13,32 +13,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 
+import com.example.examda.AppTest;
 import com.example.examda.R;
 import com.example.examda.Screens;
 import com.example.examda.data.UserManager;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-
 /** Logging in with an account and its password on the login screen's first tab. */
-@RunWith(RobolectricTestRunner.class)
-public class AccountLoginTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start();
-    }
-
-    @Before
-    public void emptyTheActivityStack() throws Exception {
-        Screens.emptyTheActivityStack();
-    }
+public class AccountLoginTest extends AppTest {
 
     @Test
     public void theAccountAndItsPasswordLogIn() throws Exception {

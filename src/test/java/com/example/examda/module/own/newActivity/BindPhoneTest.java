@@ -17,34 +17,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.example.examda.AppTest;
 import com.example.examda.R;
 import com.example.examda.Screens;
 import com.example.examda.config.AppConfig;
 import com.example.examda.data.UserManager;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
 /** NO05: binding a phone number, with the image captcha and the code sent to the phone. */
-@RunWith(RobolectricTestRunner.class)
-public class BindPhoneTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start();
-    }
-
-    @Before
-    public void emptyTheActivityStack() throws Exception {
-        Screens.emptyTheActivityStack();
-    }
+public class BindPhoneTest extends AppTest {
 
     /** The bind page as the order confirmation opens it for a user with no phone, its captcha drawn. */
     private static NO05_ModifyBindActivity openBindPhone() throws Exception {

@@ -21,36 +21,22 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.example.examda.AppTest;
 import com.example.examda.R;
 import com.example.examda.Screens;
 import com.example.examda.config.AppConfig;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.StubServer;
 
 /** NO06 and NO07: changing the bound phone, the old one verified through the bound e-mail. */
-@RunWith(RobolectricTestRunner.class)
-public class ChangeBindPhoneTest {
+public class ChangeBindPhoneTest extends AppTest {
 
     private static final String EMAIL = "zhaoliu@example.com";
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start();
-    }
-
-    @Before
-    public void emptyTheActivityStack() throws Exception {
-        Screens.emptyTheActivityStack();
-    }
 
     /** The change page as the order confirmation opens it for a user with a phone; its skip opens NO07. */
     private static NO07_ChangeModifyEmailActivity openEmailCheck(NO06_ChangeModifyBindActivity page) throws Exception {

@@ -11,35 +11,19 @@ import android.content.Intent;
 import android.os.Message;
 
 import com.bravoza.library.methods.networking.NetworkCallback;
+import com.example.examda.AppTest;
 import com.example.examda.R;
 import com.example.examda.Screens;
 import com.example.examda.api.CaptchaLoader;
 import com.example.examda.data.UserManager;
 
 import org.json.JSONObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-
 /** NO03 and NO04: after a first third-party login the user binds an account and a password. */
-@RunWith(RobolectricTestRunner.class)
-public class CompleteProfileTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start();
-    }
-
-    @Before
-    public void emptyTheActivityStack() throws Exception {
-        Screens.emptyTheActivityStack();
-    }
+public class CompleteProfileTest extends AppTest {
 
     @Test
     public void aFirstQqLoginBindsAnAccountThatThenLogsIn() throws Exception {

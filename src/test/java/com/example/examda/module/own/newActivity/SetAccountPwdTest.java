@@ -13,35 +13,19 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.view.View;
 
+import com.example.examda.AppTest;
 import com.example.examda.R;
 import com.example.examda.Screens;
 import com.example.examda.api.CaptchaLoader;
 import com.bravoza.library.methods.networking.NetworkCallback;
 import com.example.examda.data.UserManager;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-
 /** NO08: the user sets an account name and a password. */
-@RunWith(RobolectricTestRunner.class)
-public class SetAccountPwdTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start();
-    }
-
-    @Before
-    public void emptyTheActivityStack() throws Exception {
-        Screens.emptyTheActivityStack();
-    }
+public class SetAccountPwdTest extends AppTest {
 
     /** The password page as the personal centre opens it. */
     private static NO08_SetAccountPwdActivity openSetPwd() {

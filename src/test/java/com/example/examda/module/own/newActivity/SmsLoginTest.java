@@ -14,33 +14,19 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
+import com.example.examda.AppTest;
 import com.example.examda.R;
 import com.example.examda.Screens;
 import com.example.examda.data.UserManager;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
 /** Logging in with the phone and the code the server sends to it, on the login screen's second tab. */
-@RunWith(RobolectricTestRunner.class)
-public class SmsLoginTest {
+public class SmsLoginTest extends AppTest {
 
     private static final String PHONE = "13900139000";
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start();
-    }
-
-    @Before
-    public void emptyTheActivityStack() throws Exception {
-        Screens.emptyTheActivityStack();
-    }
 
     /** The login screen on its SMS tab, with the code sent to the phone. */
     private static NO01_UserLoginActivity codeSent() throws Exception {
