@@ -3,9 +3,7 @@ package com.example.examda.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.View;
 
-import com.bravoza.library.methods.networking.NetworkCallback;
 import com.bravoza.library.methods.networking.NetworkRequest;
 import com.example.examda.config.AppConfig;
 
@@ -13,7 +11,7 @@ import com.example.examda.config.AppConfig;
  * 页面基类: the title bar, the loading view, the full-screen message with retry, one request
  * runner for the screen, and the data-changed broadcast.
  */
-public class BaseActivity extends Activity implements ScreenFrame.DataChangedListener {
+public class BaseActivity extends Activity implements BaseScreen {
 
     /** 当前页面. */
     public Activity context;
@@ -29,7 +27,7 @@ public class BaseActivity extends Activity implements ScreenFrame.DataChangedLis
         super.onCreate(savedInstanceState);
         context = this;
         appState = AppConfig.getInstance();
-        frame.attach(this);
+        frame.attach(this::onDataChanged);
     }
 
     @Override
@@ -48,39 +46,11 @@ public class BaseActivity extends Activity implements ScreenFrame.DataChangedLis
      *
      * @param changedTasks the code of what changed
      */
+    protected void onDataChanged(Context context, int changedTasks) {
+    }
+
     @Override
-    public void onDataChanged(Context context, int changedTasks) {
-    }
-
-    public void setTitleBar(int title, Integer backgroundColor, Integer titleColor) {
-        frame.setTitleBar(getString(title), backgroundColor, titleColor);
-    }
-
-    public void setTitleBar(String title, Integer backgroundColor, Integer titleColor) {
-        frame.setTitleBar(title, backgroundColor, titleColor);
-    }
-
-    public void setLeftIcon(Integer icon) {
-        frame.setLeftIcon(icon);
-    }
-
-    public void setRightButton(View.OnClickListener listener, int text, int color) {
-        frame.setRightButton(listener, text, color);
-    }
-
-    public void showLoading() {
-        frame.showLoading();
-    }
-
-    public void hideLoading() {
-        frame.hideLoading();
-    }
-
-    public void showStatus(int icon, String text) {
-        frame.showStatus(icon, text, null, false);
-    }
-
-    public void showStatus(int icon, String text, NetworkCallback retry, boolean retryOnTap) {
-        frame.showStatus(icon, text, retry, retryOnTap);
+    public ScreenFrame frame() {
+        return frame;
     }
 }
