@@ -10,14 +10,8 @@ import android.widget.ProgressBar;
 
 import com.bravoza.library.methods.network.NetworkChecker;
 import com.bravoza.library.methods.networking.NetworkCallback;
-import com.bravoza.library.methods.networking.NetworkClient;
-import com.example.examda.application.CrashApplication;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * Loads the captcha image into its view, with the progress bar showing while it loads. The image
@@ -55,29 +49,15 @@ class CaptchaImageCallback extends NetworkCallback {
             msg.what = NetworkCallback.NO_NETWORK;
             return msg;
         }
-        NetworkClient client = CrashApplication.getInstance().getClient();
-        HttpURLConnection conn = null;
         try {
-            conn = (HttpURLConnection) new URL(url).openConnection();
-            conn.setConnectTimeout(10000);
-            conn.setReadTimeout(15000);
-            client.applyCookies(conn);
-            int code = conn.getResponseCode();
-            client.keepCookies(conn);
-            if (code == HttpURLConnection.HTTP_OK) {
-                byte[] png = read(conn.getInputStream());
-                Bitmap bitmap = BitmapFactory.decodeByteArray(png, 0, png.length);
-                if (bitmap != null) {
-                    msg.what = NetworkCallback.SUCCESS;
-                    msg.obj = bitmap;
-                }
+            byte[] png = PayResultShopAdapter.fetch(url, null, null);
+            Bitmap bitmap = BitmapFactory.decodeByteArray(png, 0, png.length);
+            if (bitmap != null) {
+                msg.what = NetworkCallback.SUCCESS;
+                msg.obj = bitmap;
             }
         } catch (IOException e) {
             msg.what = NetworkCallback.SERVER_ERROR;
-        } finally {
-            if (conn != null) {
-                conn.disconnect();
-            }
         }
         return msg;
     }
@@ -88,16 +68,5 @@ class CaptchaImageCallback extends NetworkCallback {
     @Override
     public void onSuccess(Message msg) {
         imageView.setImageBitmap((Bitmap) msg.obj);
-    }
-
-    private static byte[] read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
-        }
-        in.close();
-        return out.toByteArray();
     }
 }

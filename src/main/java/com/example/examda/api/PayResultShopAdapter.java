@@ -68,10 +68,36 @@ public class PayResultShopAdapter {
         if (!new NetworkChecker().isConnected(context)) {
             return error(msg, NetworkCallback.NO_NETWORK, context.getString(R.string.network_error));
         }
-        NetworkClient client = CrashApplication.getInstance().getClient();
-        HttpURLConnection conn = null;
         try {
-            conn = (HttpURLConnection) new URL(url).openConnection();
+            JSONObject root = new JSONObject(new String(fetch(url, body, headers), "UTF-8"));
+            msg.arg2 = root.optInt("s");
+            if (msg.arg2 == STATUS_OK || msg.arg2 == STATUS_NO_DATA) {
+                msg.what = NetworkCallback.SUCCESS;
+                msg.obj = root;
+            } else {
+                msg.what = NetworkCallback.FAILURE;
+                msg.obj = root.optString("msg");
+            }
+            return msg;
+        } catch (SocketTimeoutException e) {
+            return error(msg, NetworkCallback.TIMEOUT, context.getString(R.string.network_error));
+        } catch (ConnectException | UnknownHostException e) {
+            return error(msg, NetworkCallback.NO_NETWORK, context.getString(R.string.network_error));
+        } catch (IOException | JSONException e) {
+            return error(msg, NetworkCallback.SERVER_ERROR, context.getString(R.string.server_error));
+        }
+    }
+
+    /**
+     * One HTTP call with the session cookies of the app's requests: GET, or POST of the form body.
+     *
+     * @return the reply's bytes
+     * @throws IOException when the call fails or the server does not answer 200
+     */
+    static byte[] fetch(String url, String body, Map<String, String> headers) throws IOException {
+        NetworkClient client = CrashApplication.getInstance().getClient();
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        try {
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(15000);
             client.applyCookies(conn);
@@ -91,28 +117,19 @@ public class PayResultShopAdapter {
             int code = conn.getResponseCode();
             client.keepCookies(conn);
             if (code != HttpURLConnection.HTTP_OK) {
-                return error(msg, NetworkCallback.SERVER_ERROR, context.getString(R.string.server_error));
+                throw new IOException("HTTP " + code);
             }
-            JSONObject root = new JSONObject(read(conn.getInputStream()));
-            msg.arg2 = root.optInt("s");
-            if (msg.arg2 == STATUS_OK || msg.arg2 == STATUS_NO_DATA) {
-                msg.what = NetworkCallback.SUCCESS;
-                msg.obj = root;
-            } else {
-                msg.what = NetworkCallback.FAILURE;
-                msg.obj = root.optString("msg");
+            InputStream in = conn.getInputStream();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
             }
-            return msg;
-        } catch (SocketTimeoutException e) {
-            return error(msg, NetworkCallback.TIMEOUT, context.getString(R.string.network_error));
-        } catch (ConnectException | UnknownHostException e) {
-            return error(msg, NetworkCallback.NO_NETWORK, context.getString(R.string.network_error));
-        } catch (IOException | JSONException e) {
-            return error(msg, NetworkCallback.SERVER_ERROR, context.getString(R.string.server_error));
+            in.close();
+            return out.toByteArray();
         } finally {
-            if (conn != null) {
-                conn.disconnect();
-            }
+            conn.disconnect();
         }
     }
 
@@ -136,16 +153,5 @@ public class PayResultShopAdapter {
             throw new IllegalStateException(e);
         }
         return sb.toString();
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
-        }
-        in.close();
-        return out.toString("UTF-8");
     }
 }
