@@ -35,11 +35,11 @@ class AccountBindClickListener implements View.OnClickListener {
                 if (activity.passwordHidden) {
                     activity.passwordEdit.setTransformationMethod(HideReturnsTransformationMethod
                             .getInstance());
-                    activity.clearPasswordIcon.setBackgroundResource(R.drawable.m1_left_arrow_password);
+                    activity.eyeIcon.setBackgroundResource(R.drawable.m1_left_arrow_password);
                 } else {
                     activity.passwordEdit.setTransformationMethod(PasswordTransformationMethod
                             .getInstance());
-                    activity.clearPasswordIcon.setBackgroundResource(R.drawable.m1_left_arrow);
+                    activity.eyeIcon.setBackgroundResource(R.drawable.m1_left_arrow);
                 }
 
                 activity.passwordHidden = !activity.passwordHidden;

@@ -40,7 +40,8 @@ class PwdVisibilityClickListener implements View.OnClickListener {
 
     private void togglePasswordVisibility(EditText field, int index, ImageView icon) {
         boolean visible = (index == 1) ? activity.pwdVisible : activity.confirmVisible;
-        if (visible) {
+        // A hidden password is shown, a shown one hidden.
+        if (!visible) {
             field.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             icon.setBackgroundResource(R.drawable.class_export_s);
         } else {

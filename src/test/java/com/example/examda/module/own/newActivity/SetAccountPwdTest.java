@@ -11,6 +11,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
 import com.example.examda.AppTest;
@@ -67,5 +69,14 @@ public class SetAccountPwdTest extends AppTest {
         page.findViewById(R.id.btnConfirm).performClick();
         assertEquals(page.getString(R.string.password_mismatch), toast());
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void theEyeShowsThePasswordAndHidesItAgain() {
+        NO08_SetAccountPwdActivity page = openSetPwd();
+        page.findViewById(R.id.ivEyeTwo).performClick();
+        assertTrue(page.newPasswordEdit.getTransformationMethod() instanceof HideReturnsTransformationMethod);
+        page.findViewById(R.id.ivEyeTwo).performClick();
+        assertTrue(page.newPasswordEdit.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 }
