@@ -358,6 +358,36 @@ final class AccountRoutes {
         });
 
         // getCoupons: the user's coupons, with their state on this day.
+        // getCategories (after a login): the user's exam classes under their categories, and the
+        // default one.
+        s.route("userLabels", call -> {
+            JSONObject user = sessionUser(s, call);
+            if (user == null) {
+                return StubServer.fail(StubServer.LOGIN, "请先登录");
+            }
+            JSONArray labels = StubServer.where(s.table("labels"), "userId", user.getString("userId"));
+            JSONArray cateList = new JSONArray();
+            String defaultId = "";
+            JSONArray classes = s.table("classes");
+            for (int i = 0; i < classes.length(); i++) {
+                JSONObject category = classes.getJSONObject(i);
+                JSONArray mine = new JSONArray();
+                JSONArray children = category.getJSONArray("childList");
+                for (int j = 0; j < children.length(); j++) {
+                    JSONArray label = StubServer.where(labels, "classId", children.getJSONObject(j).getString("classId"));
+                    if (label.length() > 0) {
+                        mine.put(children.getJSONObject(j));
+                        defaultId = label.getJSONObject(0).optBoolean("isDefault") ? label.getJSONObject(0).getString("classId") : defaultId;
+                    }
+                }
+                if (mine.length() > 0) {
+                    cateList.put(new JSONObject().put("classId", category.getString("classId"))
+                            .put("classCname", category.getString("classCname")).put("childList", mine));
+                }
+            }
+            return StubServer.ok(new JSONObject().put("cateList", cateList).put("defautAppId", defaultId));
+        });
+
         s.route("yhqList", call -> {
             JSONObject user = sessionUser(s, call);
             if (user == null) {

@@ -94,9 +94,11 @@ public class AppConfig {
     }
 
     /**
-     * Saves the class as the current one, as JSON in the preferences.
+     * Saves the class as the current one, as JSON in the preferences; the current class is one of
+     * the user's selected classes.
      */
     public void setCurrentClass(Context context, GetMarks mark) {
+        ClassRecordStore.getInstance(context).save(mark);
         JSONObject json = new JSONObject();
         try {
             json.put("classId", mark.getClassId());

@@ -38,6 +38,10 @@ public class AccountLoginTest extends AppTest {
         assertTrue(users.isLoggedIn());
         assertEquals("zhangsan", users.getLastAccount());
         assertEquals("ZHANGHAO", users.getLoginType());
+        // the user's exam classes came with the login, the default one current
+        com.example.examda.config.AppConfig config = com.example.examda.config.AppConfig.getInstance();
+        assertEquals("一级建造师", config.getCurrentClass(app).getClassCname());
+        assertEquals(3, config.getSelectedClasses(app).size());
         // the next login screen offers the account again
         assertEquals("zhangsan", ((android.widget.EditText) openLogin().findViewById(R.id.edit_account)).getText().toString());
     }
