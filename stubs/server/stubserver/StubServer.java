@@ -84,6 +84,11 @@ public class StubServer {
         ExamRoutes.register(this);
         AreaRoutes.register(this);
         AccountRoutes.register(this);
+        ConsultRoutes.register(this);
+        ReviewRoutes.register(this);
+        QuesBankRoutes.register(this);
+        NewQuesBankRoutes.register(this);
+        IntegralRoutes.register(this);
     }
 
     /** Starts the server once for this JVM, on PORT. */
@@ -91,7 +96,19 @@ public class StubServer {
         if (running == null) {
             Path seedFile = Paths.get(System.getProperty("stub.seed", "stubs/server/seed.json"));
             try {
-                running = new StubServer(new JSONObject(new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8)));
+                JSONObject seed = new JSONObject(new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8));
+                // each part may keep its tables in a seed-PART.json beside seed.json
+                try (java.nio.file.DirectoryStream<Path> parts = Files.newDirectoryStream(
+                        seedFile.toAbsolutePath().getParent(), "seed-*.json")) {
+                    for (Path part : parts) {
+                        JSONObject tables = new JSONObject(new String(Files.readAllBytes(part), StandardCharsets.UTF_8));
+                        for (java.util.Iterator<String> it = tables.keys(); it.hasNext(); ) {
+                            String table = it.next();
+                            seed.put(table, tables.get(table));
+                        }
+                    }
+                }
+                running = new StubServer(seed);
             } catch (JSONException e) {
                 throw new IOException("bad seed data " + seedFile, e);
             }

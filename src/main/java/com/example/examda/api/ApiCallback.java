@@ -20,4 +20,19 @@ public class ApiCallback extends BaseApi {
         bindParser(msg, new AreasCachingParser(this, context));
         return msg;
     }
+
+    // part:consult-news
+    // /part:consult-news
+
+    // part:consult-guides
+    // /part:consult-guides
+
+    // part:review-course
+    // /part:review-course
+
+    // part:review-old
+    // /part:review-old
+
+    // part:points-video
+    // /part:points-video
 }
