@@ -30,8 +30,8 @@ public class ApiCallback extends BaseApi {
     // part:review-course
     // /part:review-course
 
-    // part:review-old
-    // /part:review-old
+    // part:review-cart
+    // /part:review-cart
 
     // part:points-video
     // /part:points-video
