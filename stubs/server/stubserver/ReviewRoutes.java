@@ -1,7 +1,7 @@
 package stubserver;
 
 /**
- * The URLs of courses, cart, orders and payment (module/review).
+ * The URLs of the courses, evaluations, notes and Q&A (module/review).
  */
 final class ReviewRoutes {
 

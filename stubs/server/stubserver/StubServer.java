@@ -85,7 +85,9 @@ public class StubServer {
         AreaRoutes.register(this);
         AccountRoutes.register(this);
         ConsultRoutes.register(this);
+        GuideRoutes.register(this);
         ReviewRoutes.register(this);
+        CartRoutes.register(this);
         QuesBankRoutes.register(this);
         NewQuesBankRoutes.register(this);
         IntegralRoutes.register(this);
