@@ -1,7 +1,21 @@
 package stubserver;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+
 /**
- * The URLs of the question bank, first generation (module/newQuesBank/activity).
+ * The URLs of the question bank, first generation (module/newQuesBank/activity): the chapters of
+ * a class, the error-prone list, the ranking, the records, the study report and the battles,
+ * computed from the seed's quesChapters, questions, papers, scoringRules and battles and from
+ * what the users answered (the state tables quesAnswers, quesRecords, battleRecords, userCoins).
  */
 final class QuesBankRoutes {
 
@@ -9,5 +23,392 @@ final class QuesBankRoutes {
     }
 
     static void register(StubServer s) {
+        // getClassInfo: the class tree the chapter filter shows, and the years of the chapters.
+        s.route("chapterCondition", call -> {
+            String classId = call.get("classId");
+            if (classId.isEmpty()) {
+                return StubServer.fail(StubServer.DATA_ERROR, "请选择考试分类");
+            }
+            JSONObject list = new JSONObject();
+            JSONArray classes = new JSONArray();
+            JSONArray top = s.table("classes");
+            for (int i = 0; i < top.length(); i++) {
+                classes.put(node(top.getJSONObject(i)));
+            }
+            list.put("classes", classes);
+            list.put("secondId", parentOf(s, classId));
+            list.put("thirdId", classId);
+            list.put("yearArr", new JSONArray(years(s, classId)));
+            list.put("chapterList", new JSONArray());
+            return StubServer.ok(list);
+        });
+        // getCategoryQuestions: the chapters of the class (its sub class first), with done/total
+        // of the user, for one year (0: every year).
+        s.route("chapterList", call -> {
+            String classId = !"0".equals(call.get("thirdId")) && !call.get("thirdId").isEmpty() ? call.get("thirdId")
+                    : !"0".equals(call.get("secondId")) && !call.get("secondId").isEmpty()
+                    && hasChapters(s, call.get("secondId")) ? call.get("secondId") : call.get("classId");
+            int year = call.getInt("yearCode", 0);
+            Set<String> done = answered(s, user(call));
+            JSONArray chapters = new JSONArray();
+            for (JSONObject c : rows(s, "quesChapters")) {
+                if (c.optString("classId").equals(classId) && "0".equals(c.optString("parentId"))
+                        && (year == 0 || c.optInt("year") == year)) {
+                    chapters.put(chapter(s, c, done));
+                }
+            }
+            JSONObject list = new JSONObject();
+            list.put("chapterList", chapters);
+            list.put("years", new JSONArray(years(s, classId)));
+            return chapters.length() == 0 ? StubServer.reply(StubServer.NO_DATA, "暂无章节", list) : StubServer.ok(list);
+        });
+        // getClassCategory: the questions of the class that were answered wrong, worst first.
+        s.route("easyErrorList", call -> {
+            JSONArray items = new JSONArray();
+            List<JSONObject> wrong = new ArrayList<>();
+            for (JSONObject q : rows(s, "questions")) {
+                if (!q.optString("classId").equals(call.get("classId"))) {
+                    continue;
+                }
+                int answers = 0, wrongs = 0;
+                for (JSONObject a : rows(s, "quesAnswers")) {
+                    if (a.optString("examId").equals(q.optString("examId"))) {
+                        answers++;
+                        wrongs += a.optBoolean("right") ? 0 : 1;
+                    }
+                }
+                if (wrongs > 0) {
+                    JSONObject item = new JSONObject();
+                    item.put("examId", q.optString("examId"));
+                    item.put("content", q.optString("content"));
+                    item.put("wrongCount", wrongs);
+                    item.put("errorRate", wrongs * 100 / answers);
+                    wrong.add(item);
+                }
+            }
+            wrong.sort((a, b) -> b.optInt("errorRate") - a.optInt("errorRate"));
+            wrong.forEach(items::put);
+            JSONObject list = new JSONObject();
+            list.put("examCount", String.valueOf(items.length()));
+            list.put("downCount", "0");
+            list.put("easyErrorList", items);
+            return StubServer.ok(list);
+        });
+        // getRankList: users of the class by right answers, then accuracy.
+        s.route("rankList", call -> {
+            List<JSONObject> ranks = new ArrayList<>();
+            Set<String> users = new LinkedHashSet<>();
+            for (JSONObject a : rows(s, "quesAnswers")) {
+                if (a.optString("classId").equals(call.get("classId"))) {
+                    users.add(a.optString("userId"));
+                }
+            }
+            for (String u : users) {
+                int[] counts = counts(s, u, call.get("classId"));
+                JSONObject row = new JSONObject();
+                row.put("userId", u);
+                row.put("userName", userName(s, u));
+                row.put("rightCount", counts[1]);
+                row.put("accuracy", counts[0] == 0 ? 0 : counts[1] * 100 / counts[0]);
+                ranks.add(row);
+            }
+            ranks.sort((a, b) -> a.optInt("rightCount") != b.optInt("rightCount")
+                    ? b.optInt("rightCount") - a.optInt("rightCount") : b.optInt("accuracy") - a.optInt("accuracy"));
+            JSONObject list = new JSONObject();
+            list.put("rankList", new JSONArray(ranks));
+            String me = user(call);
+            for (int i = 0; i < ranks.size(); i++) {
+                if (ranks.get(i).optString("userId").equals(me)) {
+                    list.put("myRank", i + 1);
+                    list.put("myAccuracy", ranks.get(i).optInt("accuracy"));
+                }
+            }
+            return StubServer.ok(list);
+        });
+        // getDoQuesRecord: the user's records in the class, newest first.
+        s.route("doQuesRecord", call -> {
+            if (call.session.get("userId") == null) {
+                return StubServer.fail(StubServer.LOGIN, "请先登录");
+            }
+            JSONArray mine = new JSONArray();
+            List<JSONObject> records = rows(s, "quesRecords");
+            for (int i = records.size() - 1; i >= 0; i--) {
+                JSONObject r = records.get(i);
+                if (r.optString("userId").equals(user(call)) && r.optString("classId").equals(call.get("classId"))) {
+                    mine.put(r);
+                }
+            }
+            return StubServer.page(mine, call.getInt("pageIndex", 1), call.getInt("pageSize", 20));
+        });
+        // getVipClass: the study report of the user in the class.
+        s.route("reportResult", call -> {
+            if (call.session.get("userId") == null) {
+                return StubServer.fail(StubServer.LOGIN, "请先登录");
+            }
+            String classId = call.get("classid");
+            int[] counts = counts(s, user(call), classId);
+            int papers = 0, time = 0;
+            for (JSONObject r : rows(s, "quesRecords")) {
+                if (r.optString("userId").equals(user(call)) && r.optString("classId").equals(classId)) {
+                    papers += r.optInt("examFlag") == 1 ? 1 : 0;
+                    time += r.optInt("useTime");
+                }
+            }
+            JSONObject list = new JSONObject();
+            list.put("doneCount", counts[0]);
+            list.put("rightCount", counts[1]);
+            list.put("accuracy", counts[0] == 0 ? 0 : counts[1] * 100 / counts[0]);
+            list.put("paperCount", papers);
+            list.put("useTime", time);
+            // the forecast: the accuracy applied to the full score of the class's papers (100 if none)
+            int full = 100;
+            for (JSONObject p : rows(s, "papers")) {
+                if (p.optString("classId").equals(classId)) {
+                    full = p.optInt("score", 100);
+                }
+            }
+            list.put("forecastScore", counts[0] == 0 ? 0 : full * counts[1] / counts[0]);
+            return StubServer.ok(list);
+        });
+        // getClassBase: the battle lobby: the user's coins and the battles of the class with the
+        // user's record in each.
+        s.route("challengeList", call -> {
+            if (call.session.get("userId") == null) {
+                return StubServer.fail(StubServer.LOGIN, "请先登录");
+            }
+            JSONArray battles = new JSONArray();
+            for (JSONObject b : rows(s, "battles")) {
+                if (b.optString("classId").equals(call.get("classId"))) {
+                    JSONObject row = new JSONObject(b.toString());
+                    int tries = 0, passes = 0;
+                    for (JSONObject r : rows(s, "battleRecords")) {
+                        if (r.optString("userId").equals(user(call)) && r.optString("deNum").equals(b.optString("deNum"))) {
+                            tries++;
+                            passes += r.optBoolean("passed") ? 1 : 0;
+                        }
+                    }
+                    Set<String> done = answered(s, user(call));
+                    int doneCount = 0;
+                    for (String id : b.optString("examIds").split(",")) {
+                        doneCount += done.contains(id) ? 1 : 0;
+                    }
+                    row.put("doneExamCount", doneCount);
+                    row.put("challengedCount", tries);
+                    row.put("passChallengedCount", passes);
+                    battles.put(row);
+                }
+            }
+            JSONObject list = new JSONObject();
+            list.put("coin", coins(s, user(call)));
+            list.put("challengeList", battles);
+            return StubServer.ok(list);
+        });
+    }
+
+    // ---- scoring (from the stored right answers) ----
+
+    /**
+     * The score of an answer to a question: single, true/false and fill-in score in full when
+     * equal to the right answer (fill-in ignores spaces around it); a multiple choice scores in
+     * full when it has every right option, 0.5 an option when it has only right options, else 0.
+     */
+    static double score(JSONObject question, String answer) {
+        String right = question.optString("answer");
+        double full = question.optDouble("score", 1);
+        if (answer == null || answer.trim().isEmpty()) {
+            return 0;
+        }
+        if (question.optInt("examType") == 2 || question.optInt("examType") == 3) {
+            Set<String> rightSet = new TreeSet<>(Arrays.asList(right.split(",")));
+            Set<String> chosen = new TreeSet<>(Arrays.asList(answer.replace(" ", "").split(",")));
+            if (chosen.equals(rightSet)) {
+                return full;
+            }
+            return rightSet.containsAll(chosen) ? 0.5 * chosen.size() : 0;
+        }
+        return right.trim().equals(answer.trim()) ? full : 0;
+    }
+
+    /** Whether the answer is right: it scores in full. */
+    static boolean isRight(JSONObject question, String answer) {
+        return score(question, answer) == question.optDouble("score", 1);
+    }
+
+    // ---- data ----
+
+    /** The user of the call, or "guest" (answers of guests are kept under that name). */
+    static String user(StubServer.Call call) {
+        Object id = call.session.get("userId");
+        return id == null ? "guest" : (String) id;
+    }
+
+    /** A table of the seed, which a state table joins on first use. */
+    static JSONArray state(StubServer s, String name) throws JSONException {
+        if (s.seed.optJSONArray(name) == null) {
+            s.seed.put(name, new JSONArray());
+        }
+        return s.seed.getJSONArray(name);
+    }
+
+    static List<JSONObject> rows(StubServer s, String table) throws JSONException {
+        JSONArray t = state(s, table);
+        List<JSONObject> out = new ArrayList<>();
+        for (int i = 0; i < t.length(); i++) {
+            out.add(t.getJSONObject(i));
+        }
+        return out;
+    }
+
+    static JSONObject question(StubServer s, String examId) throws JSONException {
+        for (JSONObject q : rows(s, "questions")) {
+            if (q.optString("examId").equals(examId)) {
+                return q;
+            }
+        }
+        return null;
+    }
+
+    /** Records an answer of the user (the last answer to a question counts). */
+    static boolean record(StubServer s, String userId, JSONObject question, String answer) throws JSONException {
+        JSONArray answers = state(s, "quesAnswers");
+        for (int i = answers.length() - 1; i >= 0; i--) {
+            JSONObject a = answers.getJSONObject(i);
+            if (a.optString("userId").equals(userId) && a.optString("examId").equals(question.optString("examId"))) {
+                answers.remove(i);
+            }
+        }
+        boolean right = isRight(question, answer);
+        JSONObject a = new JSONObject();
+        a.put("userId", userId);
+        a.put("examId", question.optString("examId"));
+        a.put("classId", question.optString("classId"));
+        a.put("chapterId", question.optString("chapterId"));
+        a.put("paperId", question.optString("paperId"));
+        a.put("answer", answer);
+        a.put("right", right);
+        answers.put(a);
+        return right;
+    }
+
+    static int coins(StubServer s, String userId) throws JSONException {
+        for (JSONObject c : rows(s, "userCoins")) {
+            if (c.optString("userId").equals(userId)) {
+                return c.optInt("coin");
+            }
+        }
+        return 0;
+    }
+
+    static void addCoins(StubServer s, String userId, int coin) throws JSONException {
+        for (JSONObject c : rows(s, "userCoins")) {
+            if (c.optString("userId").equals(userId)) {
+                c.put("coin", c.optInt("coin") + coin);
+                return;
+            }
+        }
+        state(s, "userCoins").put(new JSONObject().put("userId", userId).put("coin", coin));
+    }
+
+    private static Set<String> answered(StubServer s, String userId) throws JSONException {
+        Set<String> ids = new LinkedHashSet<>();
+        for (JSONObject a : rows(s, "quesAnswers")) {
+            if (a.optString("userId").equals(userId)) {
+                ids.add(a.optString("examId"));
+            }
+        }
+        return ids;
+    }
+
+    /** {answered, right} of the user in the class. */
+    private static int[] counts(StubServer s, String userId, String classId) throws JSONException {
+        int[] counts = new int[2];
+        for (JSONObject a : rows(s, "quesAnswers")) {
+            if (a.optString("userId").equals(userId) && a.optString("classId").equals(classId)) {
+                counts[0]++;
+                counts[1] += a.optBoolean("right") ? 1 : 0;
+            }
+        }
+        return counts;
+    }
+
+    private static String userName(StubServer s, String userId) throws JSONException {
+        for (JSONObject u : rows(s, "users")) {
+            if (u.optString("userId").equals(userId)) {
+                return u.optString("nickName").isEmpty() ? u.optString("account") : u.optString("nickName");
+            }
+        }
+        return userId;
+    }
+
+    private static JSONObject node(JSONObject cls) throws JSONException {
+        JSONObject n = new JSONObject();
+        n.put("id", cls.optString("classId"));
+        n.put("name", cls.optString("classCname"));
+        JSONArray children = new JSONArray();
+        JSONArray childList = cls.optJSONArray("childList");
+        for (int i = 0; childList != null && i < childList.length(); i++) {
+            children.put(node(childList.getJSONObject(i)));
+        }
+        n.put("childList", children);
+        return n;
+    }
+
+    private static String parentOf(StubServer s, String classId) throws JSONException {
+        JSONArray top = s.table("classes");
+        for (int i = 0; i < top.length(); i++) {
+            JSONArray childList = top.getJSONObject(i).optJSONArray("childList");
+            for (int j = 0; childList != null && j < childList.length(); j++) {
+                if (childList.getJSONObject(j).optString("classId").equals(classId)) {
+                    return top.getJSONObject(i).optString("classId");
+                }
+            }
+        }
+        return "0";
+    }
+
+    private static boolean hasChapters(StubServer s, String classId) throws JSONException {
+        for (JSONObject c : rows(s, "quesChapters")) {
+            if (c.optString("classId").equals(classId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static List<Integer> years(StubServer s, String classId) throws JSONException {
+        Set<Integer> years = new TreeSet<>((a, b) -> b - a);
+        for (JSONObject c : rows(s, "quesChapters")) {
+            if (c.optString("classId").equals(classId) || parentOf(s, c.optString("classId")).equals(classId)) {
+                years.add(c.optInt("year"));
+            }
+        }
+        return new ArrayList<>(years);
+    }
+
+    /** A chapter with its sub chapters, question count and the user's done count. */
+    private static JSONObject chapter(StubServer s, JSONObject c, Set<String> done) throws JSONException {
+        JSONObject o = new JSONObject();
+        o.put("id", c.optString("chapterId"));
+        o.put("name", c.optString("name"));
+        JSONArray children = new JSONArray();
+        int total = 0, doneCount = 0;
+        for (JSONObject q : rows(s, "questions")) {
+            if (q.optString("chapterId").equals(c.optString("chapterId"))) {
+                total++;
+                doneCount += done.contains(q.optString("examId")) ? 1 : 0;
+            }
+        }
+        for (JSONObject sub : rows(s, "quesChapters")) {
+            if (sub.optString("parentId").equals(c.optString("chapterId"))) {
+                JSONObject child = chapter(s, sub, done);
+                children.put(child);
+                total += child.optInt("questionCount");
+                doneCount += child.optInt("doneCount");
+            }
+        }
+        o.put("questionCount", total);
+        o.put("doneCount", doneCount);
+        o.put("childList", children);
+        return o;
     }
 }

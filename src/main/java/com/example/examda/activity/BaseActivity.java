@@ -19,6 +19,8 @@ public class BaseActivity extends Activity implements BaseScreen {
     public NetworkRequest eventRegistry = new NetworkRequest();
     /** 应用状态. */
     public AppConfig appState;
+    /** 页面切换动画. */
+    public final TransitionHelper transitionHelper = new TransitionHelper();
 
     private final ScreenFrame frame = new ScreenFrame(this, eventRegistry);
 

@@ -29,6 +29,14 @@ interface BaseScreen {
         frame().setRightButton(listener, text, color);
     }
 
+    default void setRightButton(View.OnClickListener listener, String text, int color) {
+        frame().setRightButton(listener, text, color);
+    }
+
+    default void setRightButton(View.OnClickListener listener, int icon) {
+        frame().setRightIcon(listener, icon);
+    }
+
     default void showLoading() {
         frame().showLoading();
     }

@@ -27,6 +27,7 @@ public class E03_HomeActivity extends BaseActivityGroup {
 
 	static {
 		TAB_SCREENS.put(R.id.tab_own, O09_PersonalCenterActivity.class);
+		TAB_SCREENS.put(R.id.tab_quesbank, com.example.examda.module.newQuesBank.activity.NQ01_NewQuestionDbActivity.class);
 	}
 
 	/** 定位服务 */

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.example.examda.R;
 import com.example.examda.entitys.NewsItem;
-import com.example.examda.module.consult.consultdata.ConsultDao;
+import com.example.examda.module.consult.dao.ConsultDao;
 import com.example.examda.module.consult.utils.FragmentBanner;
 import com.example.examda.module.consult.utils.ListUtils;
 import com.example.examda.module.consult.utils.TypesetTextView;
@@ -141,7 +141,7 @@ public class E12_InformationActivity extends BaseFragmentActivity {
 	 */
 	final void loadData() {
 		// Read ids are reloaded before every request so titles already read are drawn greyed out.
-		showLoadingView(new RetryClickListener(this));
+		showLoading();
 		selectedIds.clear();
 		selectedIds.addAll(new ConsultDao(context).getReadIds()); // 刷新查看过的资讯ID集合
 		eventRegistry.request(1, requestCallback);

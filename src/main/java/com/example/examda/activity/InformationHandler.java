@@ -49,7 +49,7 @@ class InformationHandler extends NetworkCallback {
 	public Message doRequest() {
 		ApiCallback callback = new ApiCallback();
 		// Area code is joined with an empty string to send it as a String.
-		return callback.requestInformation(activity.context, activity.appState.getClassInfo(activity.context).getNewsClassId(), activity.appState.getClassInfo(activity.context).getCourseClassId()
+		return callback.requestInformation(activity.context, activity.appState.getCurrentClass(activity.context).getClassId(), activity.appState.getCurrentClass(activity.context).getClassId()
 				, activity.appState.getCurrentArea(activity.context).getAreaCode() + "", UserManager.getUserInfo(activity.context).getUserId());
 	}
 
@@ -80,7 +80,7 @@ class InformationHandler extends NetworkCallback {
 				activity.examList.addAll((Collection<NewsItem>) dataMap.get("specialList"));
 				activity.newsList.addAll((Collection<NewsItem>) dataMap.get("navList"));
 
-				activity.consultCache.setupBanner(activity.context, activity.latestList, activity.hotViewPager, activity.bannerContainer, activity.headerLayout, activity.bannerTitle, 0, activity.getSupportFragmentManager());
+				activity.consultCache.init(activity.context, activity.latestList, activity.hotViewPager, activity.bannerContainer, activity.headerLayout, activity.bannerTitle, 0, activity.getSupportFragmentManager());
 				// With fewer than eight entries a type-9 item is added, so the grid shows at most
 				// eight without it; with eight or more it is left out.
 				if (activity.newsList.size() < 8) {

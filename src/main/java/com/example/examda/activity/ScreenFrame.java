@@ -106,9 +106,22 @@ final class ScreenFrame {
 
     /** Shows the header's right button with the text in the colour; a tap calls the listener. */
     void setRightButton(View.OnClickListener listener, int text, int color) {
+        setRightButton(listener, activity.getString(text), color);
+    }
+
+    void setRightButton(View.OnClickListener listener, CharSequence text, int color) {
         Button right = (Button) activity.findViewById(R.id.btn_right);
         right.setText(text);
         right.setTextColor(activity.getResources().getColor(color));
+        right.setVisibility(View.VISIBLE);
+        right.setOnClickListener(listener);
+    }
+
+    /** Shows the header's right button as the icon; a tap calls the listener. */
+    void setRightIcon(View.OnClickListener listener, int icon) {
+        Button right = (Button) activity.findViewById(R.id.btn_right);
+        right.setText("");
+        right.setBackgroundResource(icon);
         right.setVisibility(View.VISIBLE);
         right.setOnClickListener(listener);
     }

@@ -373,6 +373,52 @@ public class CaptchaLoader extends BaseApi {
   }
 
   /**
+   * The state of the user's newest order and of the account's password, kept in UserManager
+   * (getOrderStatus, getPasswordStatus).
+   */
+  public Message load(final Context context) {
+    Message msg = new PayResultShopAdapter().createMessage(context, new ApiConfig().payStatusUrl,
+            new HashMap<String, Object>());
+    bindParser(msg, new ResponseParser() {
+      @Override
+      public Object parse(org.json.JSONObject root) {
+        org.json.JSONObject list = root.optJSONObject("list");
+        if (list != null) {
+          com.example.examda.data.UserManager.getInstance(context).setPayStatus(list.optInt("orderStatus"),
+                  list.optInt("passwordStatus"));
+        }
+        return list;
+      }
+    });
+    return msg;
+  }
+
+  /**
+   * Sends an SMS code for a checkout by phone (any phone: a new one becomes an account).
+   */
+  public Message sendCaptcha(Context context, String phone, String captcha) {
+    Map<String, Object> parameters = new HashMap<String, Object>();
+    parameters.put("phone", phone);
+    parameters.put("captcha", captcha);
+    Message msg = new PayResultShopAdapter().createPostMessage(context, new ApiConfig().cartSendCodeUrl, null, parameters);
+    bindParser(msg, new MessageTextParser(this));
+    return msg;
+  }
+
+  /**
+   * Checks out by phone with the SMS code sent to it: the phone's user (made if new) is logged in
+   * and gets the guest's cart; msg.obj is the user, kept as the logged-in user.
+   */
+  public Message verifyCaptcha(Context context, String phone, String code) {
+    Map<String, Object> parameters = new HashMap<String, Object>();
+    parameters.put("phone", phone);
+    parameters.put("code", code);
+    Message msg = new PayResultShopAdapter().createPostMessage(context, new ApiConfig().cartVerifyCodeUrl, null, parameters);
+    bindParser(msg, new UserInfoParser(this, context));
+    return msg;
+  }
+
+  /**
    * The logged-in user as the server has it now; msg.obj is the user, kept as the logged-in user.
    */
   public Message fetchUserInfo(Context context) {

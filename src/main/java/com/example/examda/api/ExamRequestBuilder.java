@@ -1,8 +1,183 @@
 package com.example.examda.api;
 
+import android.content.Context;
+import android.os.Message;
+
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * 新题库请求: builds the request messages of the new question bank screens and binds their
  * parsers. Its methods come with the screens that call them.
  */
 public class ExamRequestBuilder extends BaseApi {
+
+    /**
+     * 排行榜 of the class: the user's place and the best users, read by RankParser.
+     */
+    public Message getRankList(Context context, String classId) {
+        Map<String, Object> parameters = new HashMap<String, Object>();
+        parameters.put("classId", classId);
+        Message msg = new PayResultShopAdapter().createMessage(context, new ApiConfig().rankListUrl, parameters);
+        bindParser(msg, new RankParser(this));
+        return msg;
+    }
+
+    /**
+     * 做题记录 of the class, one page, read by HistoryPageParser.
+     */
+    public Message getDoQuesRecord(Context context, String classId, int pageIndex, int pageSize) {
+        Map<String, Object> parameters = new HashMap<String, Object>();
+        parameters.put("classId", classId);
+        parameters.put("pageIndex", pageIndex);
+        parameters.put("pageSize", pageSize);
+        Message msg = new PayResultShopAdapter().createMessage(context, new ApiConfig().doQuesRecordUrl, parameters);
+        bindParser(msg, new HistoryPageParser(this));
+        return msg;
+    }
+
+    /**
+     * 生成试卷: the server picks the questions of the object (a chapter, a special practice set, a
+     * paper, or the whole class) for the kind (examFlag) and answers the paper's md5.
+     */
+    public Message createPaper(android.content.Context context, String classId, int examFlag, String objectId,
+            int examType, int mode, int type, boolean isRedo, boolean isRandom, int count, String recordId) {
+        java.util.Map<String, Object> parameters = new java.util.HashMap<String, Object>();
+        parameters.put("classId", classId);
+        parameters.put("examFlag", examFlag);
+        parameters.put("objectId", objectId);
+        parameters.put("examType", examType);
+        parameters.put("mode", mode);
+        parameters.put("type", type);
+        parameters.put("isRedo", isRedo);
+        parameters.put("isRandom", isRandom);
+        parameters.put("count", count);
+        parameters.put("recordId", recordId);
+        Message msg = new PayResultShopAdapter().createMessage(context, new ApiConfig().createPaperUrl, parameters);
+        bindParser(msg, new ListOrEmptyParser(this));
+        return msg;
+    }
+
+    // ---- 新题库做题 (quesbank-new): the exam, practice, answer sheet and result screens ----
+
+    private Message newExam(Context context, String url, Map<String, Object> parameters, ResponseParser parser) {
+        Message msg = new PayResultShopAdapter().createPostMessage(context, url, null, parameters);
+        bindParser(msg, parser);
+        return msg;
+    }
+
+    /**
+     * 考试题目, one page of the paper kept under the key (its md5), read by QuestionDetailFlaggedPageParser.
+     */
+    public Message requestExamPage(Context context, String requestKey, int examType, int mode, int page, int sortOrder,
+            boolean shuffled) {
+        Map<String, Object> parameters = new HashMap<String, Object>();
+        parameters.put("md5", requestKey);
+        parameters.put("examFlag", examType);
+        parameters.put("mode", mode);
+        parameters.put("pageIndex", page);
+        parameters.put("pageSize", 10);
+        parameters.put("sortOrder", sortOrder);
+        parameters.put("isRandom", shuffled);
+        return newExam(context, new ApiConfig().newExamPageUrl, parameters, new QuestionDetailFlaggedPageParser(this, true));
+    }
+
+    /**
+     * 练习题目, one page of the paper, filtered (0 all, 1 wrong only), read by QuestionDetailFlaggedPageParser.
+     */
+    public Message getQuestionDetail(Context context, String paperId, int examType, int mode, int page, int pageSize,
+            int filterType) {
+        Map<String, Object> parameters = new HashMap<String, Object>();
+        parameters.put("md5", paperId);
+        parameters.put("examFlag", examType);
+        parameters.put("mode", mode);
+        parameters.put("pageIndex", page);
+        parameters.put("pageSize", pageSize);
+        parameters.put("filterType", filterType);
+        return newExam(context, new ApiConfig().newExamPageUrl, parameters, new QuestionDetailFlaggedPageParser(this, false));
+    }
+
+    /** 单题解析 (note analysis): the one question, read by QuestionDetailPageParser. */
+    public Message getExamAnalysis(Context context, String paperId, String examId) {
+        Map<String, Object> parameters = new HashMap<String, Object>();
+        parameters.put("md5", paperId);
+        parameters.put("examId", examId);
+        return newExam(context, new ApiConfig().newExamPageUrl, parameters, new QuestionDetailPageParser(this));
+    }
+
+    /** 保存答案: answer is "examId[-]answer[-]-1[-]seconds". */
+    public Message submitAnswer(Context context, String paperId, int examType, String answer, String userId, int type,
+            int useTime, String classId, String objectId, String wrongIds) {
+        Map<String, Object> parameters = new HashMap<String, Object>();
+        parameters.put("md5", paperId);
+        parameters.put("examFlag", examType);
+        parameters.put("answers", answer);
+        parameters.put("userId", userId);
+        parameters.put("useTime", useTime);
+        return newExam(context, new ApiConfig().newExamAnswerUrl, parameters, new MsgParser(this));
+    }
+
+    /** 交卷 of a paper left before the end: examIds is "examId[-]pagerId[-]-1[-]seconds". */
+    public Message submitPaper(Context context, String paperMd5, int resultType, String examIds, String userId, int type,
+            int useTime, String classId, String objectId, String wrongIds) {
+        return submitAnswers(context, paperMd5, resultType, examIds, userId, type, useTime, classId, objectId, wrongIds);
+    }
+
+    /** 交卷: payload is "examId[-]answer[-]-1[-]0" items joined by "[|]"; the server scores the paper. */
+    public Message submitAnswers(Context context, String md5, int examFlag, String payload, String userId, int errorType,
+            int useTime, String classId, String objectId, String wrongIds) {
+        Map<String, Object> parameters = new HashMap<String, Object>();
+        parameters.put("md5", md5);
+        parameters.put("examFlag", examFlag);
+        parameters.put("answers", payload);
+        parameters.put("userId", userId);
+        parameters.put("useTime", useTime);
+        parameters.put("classId", classId);
+        parameters.put("objectId", objectId);
+        parameters.put("wrongIds", wrongIds);
+        return newExam(context, new ApiConfig().newExamSubmitUrl, parameters, new MsgParser(this));
+    }
+
+    /** 答题卡: the handed-in paper's state (position and time), before its result opens. */
+    public Message loadAnswerSheet(Context context, String md5, int position, int wasteTime, int errorType) {
+        Map<String, Object> parameters = new HashMap<String, Object>();
+        parameters.put("md5", md5);
+        parameters.put("state", 3);
+        parameters.put("position", position);
+        parameters.put("useTime", wasteTime);
+        return newExam(context, new ApiConfig().newExamStateUrl, parameters, new MsgParser(this));
+    }
+
+    /** 收藏 (action 0) or 取消收藏 (1) of a question; obj is the server's message. */
+    public Message toggleFavorite(Context context, String examId, int action) {
+        Map<String, Object> parameters = new HashMap<String, Object>();
+        parameters.put("examId", examId);
+        parameters.put("action", action);
+        return newExam(context, new ApiConfig().newExamFavUrl, parameters, new MsgParser(this));
+    }
+
+    /** 考试状态: 1 started, 2 paused. */
+    public Message updateExamState(Context context, String paperId, int examState, int status, int type) {
+        Map<String, Object> parameters = new HashMap<String, Object>();
+        parameters.put("md5", paperId);
+        parameters.put("state", examState);
+        parameters.put("status", status);
+        return newExam(context, new ApiConfig().newExamStateUrl, parameters, new StatusMsgParser(this));
+    }
+
+    /** 做题位置: the question shown, so a paper opens there again. */
+    public Message syncExamState(Context context, String requestKey, int examMode, int index, int type) {
+        Map<String, Object> parameters = new HashMap<String, Object>();
+        parameters.put("md5", requestKey);
+        parameters.put("mode", examMode);
+        parameters.put("position", index);
+        return newExam(context, new ApiConfig().newExamStateUrl, parameters, new StatusMsgParser(this));
+    }
+
+    /** 考试成绩 of the handed-in paper, read by ResultEntityParser. */
+    public Message loadPaperResult(Context context, String paperId) {
+        Map<String, Object> parameters = new HashMap<String, Object>();
+        parameters.put("md5", paperId);
+        return newExam(context, new ApiConfig().newExamResultUrl, parameters, new ResultEntityParser(this));
+    }
 }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * 新闻列表解析：
  * PageResult 的 list 字段存放 Map&lt;String, Object&gt;，
- * 包含三个子列表：newsList / courseList / groupNewsList。
+ * 包含子列表：newsList / courseList / groupNewsList，以及 flashList / specialList / navList。
  */
 class NewsListParser implements ResponseParser {
     final ApiCallback callback;
@@ -63,6 +63,15 @@ class NewsListParser implements ResponseParser {
         map.put("newsList", newsListQ);
         map.put("courseList", courselist);
         map.put("groupNewsList", groupNewsList);
+        // The information page's banner, specials and entry grid come as three more arrays.
+        for (String key : new String[] { "flashList", "specialList", "navList" }) {
+            List<NewsItem> items = new ArrayList<>();
+            JSONArray array = listObj.optJSONArray(key);
+            for (int i = 0; array != null && i < array.length(); i++) {
+                items.add(NewsItem.fromJson((JSONObject) array.opt(i)));
+            }
+            map.put(key, items);
+        }
         result.setList(map);
         return result;
     }

@@ -103,6 +103,8 @@ public class AppConfig {
         try {
             json.put("classId", mark.getClassId());
             json.put("classCname", mark.getClassCname());
+            json.put("isBookEnable", mark.getIsBookEnable());
+            json.put("vipTypes", mark.getVipTypes());
         } catch (JSONException e) {
             return;
         }
@@ -146,6 +148,69 @@ public class AppConfig {
 
     public void addCartBook(String bookId, int count) {
         cartBooks.put(bookId, count);
+    }
+
+    /** 购物车中的课程 id, in the order added. */
+    public List<String> getCartClasses() {
+        return cartClasses;
+    }
+
+    /** 购物车中的图书 id → 数量. */
+    public Map<String, Integer> getCartBooks() {
+        return cartBooks;
+    }
+
+    /** 购物车角标: the courses and the books in the cart. */
+    public int getCartCount() {
+        return cartClasses.size() + cartBooks.size();
+    }
+
+    /** 我的课程变了 (a course was bought): my courses loads again when shown. */
+    public boolean myClassListChanged;
+    /** 课程首页要重建班型标签 (the shown class types changed). */
+    private boolean courseTypesChanged;
+    /** 课程首页的班型, handed to the class type editor. */
+    private Object courseData;
+
+    public boolean needsRefresh() {
+        return courseTypesChanged;
+    }
+
+    public void setNeedsRefresh(boolean refresh) {
+        courseTypesChanged = refresh;
+    }
+
+    public void saveCourseData(Object data) {
+        courseData = data;
+    }
+
+    public Object getCourseData() {
+        return courseData;
+    }
+
+    /**
+     * @return whether the user has hidden the class type (班型) on the course home
+     */
+    public boolean isClassTypeHidden(String bzNum) {
+        return prefs(owner).getStringSet("hidden_class_types", new java.util.HashSet<String>()).contains(bzNum);
+    }
+
+    public void setClassTypeHidden(String bzNum, boolean hidden) {
+        java.util.Set<String> types = new java.util.HashSet<String>(
+                prefs(owner).getStringSet("hidden_class_types", new java.util.HashSet<String>()));
+        if (hidden) {
+            types.add(bzNum);
+        } else {
+            types.remove(bzNum);
+        }
+        prefs(owner).edit().putStringSet("hidden_class_types", types).commit();
+    }
+
+    /**
+     * @return true while no class is chosen: the course home keeps its fixed title
+     */
+    public boolean hasFixedTitle(Context context) {
+        return getCurrentClass(context).getClassId().length() == 0;
     }
 
     public List<Areas> getAreaList() {
@@ -261,5 +326,171 @@ public class AppConfig {
     /** 退出应用: closes every open screen. */
     public void exitApp(Context context) {
         ActivityStack.getInstance().finishAllActivities();
+    }
+
+    // ---- 做题 (the question banks' settings and the state their screens share) ----
+
+    /** 收藏有变化: the favourites lists load again. */
+    public boolean favListChanged;
+    public boolean vipFavListChanged;
+    /** 返回时刷新: the screen returned to loads its list again. */
+    public boolean needRefresh;
+    /** 分享来源 of the last share. */
+    public String shareSourceId;
+    public String shareSourceName;
+    /** The answer sheet that is handing in. */
+    public Context submitContext;
+    /** 做题页面 kept open under the answer sheet and the result, closed by {@link #reset()}. */
+    private final List<android.app.Activity> examScreens = new ArrayList<android.app.Activity>();
+
+    public void addActivity(android.app.Activity activity) {
+        examScreens.add(activity);
+    }
+
+    /** Closes the kept exam screens (a new round starts). */
+    public void reset() {
+        for (android.app.Activity activity : examScreens) {
+            activity.finish();
+        }
+        examScreens.clear();
+    }
+
+    /** 主题: 0 default, 1 night, 2 colourful. */
+    public int getThemeIndex(Context context) {
+        return prefs(context).getInt("theme_index", 0);
+    }
+
+    public void saveThemeIndex(Context context, int index) {
+        prefs(context).edit().putInt("theme_index", index).apply();
+    }
+
+    /** 答对自动下一题. */
+    public void saveAutoAdvance(Context context, boolean on) {
+        prefs(context).edit().putBoolean("auto_advance", on).apply();
+    }
+
+    public boolean isAutoAdvance(Context context) {
+        return prefs(context).getBoolean("auto_advance", false);
+    }
+
+    /** 筛选条件, "a_b_c_d". */
+    public void saveFilterKey(Context context, String key) {
+        prefs(context).edit().putString("filter_key", key).apply();
+    }
+
+    /** 练习设置: show the answer at once, the analysis, the options. */
+    public void saveAnswerChecked(Context context, boolean on) {
+        prefs(context).edit().putBoolean("answer_checked", on).apply();
+    }
+
+    public boolean isAnswerChecked(Context context) {
+        return prefs(context).getBoolean("answer_checked", false);
+    }
+
+    public void saveAnalysisChecked(Context context, boolean on) {
+        prefs(context).edit().putBoolean("analysis_checked", on).apply();
+    }
+
+    public boolean isAnalysisChecked(Context context) {
+        return prefs(context).getBoolean("analysis_checked", false);
+    }
+
+    public void saveOptionChecked(Context context, boolean on) {
+        prefs(context).edit().putBoolean("option_checked", on).apply();
+    }
+
+    public boolean isOptionChecked(Context context) {
+        return prefs(context).getBoolean("option_checked", false);
+    }
+
+    /** 显示设置, numbers joined with "_". */
+    public void saveDisplaySettings(Context context, String settings) {
+        prefs(context).edit().putString("display_settings", settings).apply();
+    }
+
+    /** 练习提示: shown until the user turns it off. */
+    public boolean isPracticePromptEnabled(Context context) {
+        return prefs(context).getBoolean("practice_prompt", true);
+    }
+
+    // ---- VIP题库 (quesbank-vip) ----
+
+    /** 返回时刷新 of the VIP bank's screens, set where their data changed. */
+    public boolean refreshVipQues, refreshVipSubjects, refreshVipSubjectsTab3, needsRefreshSpot, needsRefreshSpotList,
+            learningPointChanged, examPointChanged, protocolListChanged, examListChanged, examRecordChanged,
+            vipListChanged, wrongQuestionsChanged;
+
+    /** Keeps a VIP course's pay flag (0 not opened, 1 opened) as the server last sent it. */
+    public void savePayFlag(Context context, String classChildId, int payFlag) {
+        prefs(context).edit().putInt("vip_pay_" + classChildId, payFlag).commit();
+    }
+
+    /** @return the VIP course's pay flag as the server last sent it; 0 (not opened) before that */
+    public int getPayState(Context context, String classChildId) {
+        return prefs(context).getInt("vip_pay_" + classChildId, 0);
+    }
+
+    /** @return true when every VIP course is open for free: the server grants this to no one here */
+    public boolean isFreeAccess(Context context) {
+        return false;
+    }
+
+    /** @return the web view's user agent, which the app's pages are sent */
+    public String getUserAgent(Context context, android.webkit.WebView webView) {
+        return webView.getSettings().getUserAgentString();
+    }
+
+    /**
+     * 打开应用内页面 (an item with jumpType 1): the screen is the class named by the target, under the
+     * app's package (e.g. "module.consult.activity.C07_ExamFAQ"); the param "key=value&amp;..." gives
+     * its String extras.
+     */
+    public void open(android.app.Activity activity, String target, String param) {
+        Intent intent = new Intent().setClassName(activity, activity.getPackageName() + "." + target);
+        for (String pair : param.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length == 2) {
+                intent.putExtra(kv[0], kv[1]);
+            }
+        }
+        activity.startActivity(intent);
+    }
+
+    /** Shows the server's HTML text in the web view (type 1: the text as it is). */
+    public void loadHtml(android.webkit.WebView webView, Context context, String html, int type) {
+        webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
+    }
+
+    // ---- 考试分类选择 (view/classpicker) ----
+
+    /** 全部考试分类, as the server last sent them; null until loaded. */
+    private List<GetMarks> allMarks;
+
+    public List<GetMarks> getAllMarks() {
+        return allMarks;
+    }
+
+    public void setAllMarks(List<GetMarks> allMarks) {
+        this.allMarks = allMarks;
+    }
+
+    /** @return true while no current class is chosen (the default, empty one) */
+    public boolean isDefaultClass(Context context) {
+        return getCurrentClass(context).getClassId().length() == 0;
+    }
+
+    /** @return true when the class is one of the user's selected classes */
+    public boolean isClassSelected(Context context, String classId) {
+        for (GetMarks mark : getSelectedClasses(context)) {
+            if (mark.getClassId().equals(classId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** @param type how the current class was set (3: in place of a removed one) */
+    public void setCurrentClassType(Context context, int type) {
+        prefs(context).edit().putInt("current_class_type", type).commit();
     }
 }

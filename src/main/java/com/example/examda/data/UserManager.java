@@ -37,6 +37,14 @@ public class UserManager {
     }
 
     /**
+     * @return the logged-in user as last saved, or, for a guest, a user with no data (user id "")
+     */
+    public static UserInfo getUserInfo(Context context) {
+        UserInfo user = getInstance(context).getLoginInfo();
+        return user != null ? user : UserInfo.fromJson(new org.json.JSONObject());
+    }
+
+    /**
      * Caches the reply of the area list (the whole envelope) for offline use.
      */
     public void setAreasJson(String json) {
@@ -53,6 +61,25 @@ public class UserManager {
 
     public void setLoginType(String loginType) {
         prefs.edit().putString(KEY_LOGIN_TYPE, loginType).commit();
+    }
+
+    /** 最近订单的支付状态 (1 or less unpaid, 2 in progress, 3 or more paid), as the server last said. */
+    public int getOrderStatus() {
+        return prefs.getInt("order_status", 0);
+    }
+
+    /** 账户密码状态 (0 set, 1 no password, 3 neither account name nor password), as the server last said. */
+    public int getPasswordStatus() {
+        return prefs.getInt("password_status", 0);
+    }
+
+    public void setPayStatus(int orderStatus, int passwordStatus) {
+        prefs.edit().putInt("order_status", orderStatus).putInt("password_status", passwordStatus).commit();
+    }
+
+    /** 手机号, as the user last confirmed it with an SMS code (the cart's checkout by phone). */
+    public void setPhone(String phone) {
+        prefs.edit().putString("phone", phone).commit();
     }
 
     /**
@@ -132,5 +159,51 @@ public class UserManager {
 
     public void setOfflineLogin(boolean offline) {
         prefs.edit().putBoolean(KEY_OFFLINE_LOGIN, offline).commit();
+    }
+
+    /**
+     * @return true when videos draw through the Android native window (the player's video output
+     *         setting; false, the plain surface, until it is set)
+     */
+    public boolean getAnw() {
+        return prefs.getBoolean("anw", false);
+    }
+
+    /**
+     * @return whether the question bank's home shows its slide-in panel (shown until the user closes it)
+     */
+    public boolean isPanelShown() {
+        return prefs.getBoolean("quesbank_panel_shown", true);
+    }
+
+    public void setPanelShown(boolean shown) {
+        prefs.edit().putBoolean("quesbank_panel_shown", shown).commit();
+    }
+
+    /**
+     * @return whether the course home shows its textbook panel (shown until the user closes it)
+     */
+    public boolean isTextbookPanelEnabled() {
+        return prefs.getBoolean("textbook_panel_shown", true);
+    }
+
+    /** The user closed the course home's textbook panel. */
+    public void markDismissed() {
+        prefs.edit().putBoolean("textbook_panel_shown", false).commit();
+    }
+
+    /** @return whether the exam screens show their tips (favourite tip, answer tip); on unless turned off */
+    public boolean isTipEnabled() {
+        return prefs.getBoolean("exam_tip_enabled", true);
+    }
+
+    /** @return whether the practice shows the answer tip after a choice */
+    public boolean isShowAnswerHint() {
+        return prefs.getBoolean("exam_answer_hint", true);
+    }
+
+    /** @return whether the practice shows the favourite tip after marking */
+    public boolean isShowFavHint() {
+        return prefs.getBoolean("exam_fav_hint", true);
     }
 }

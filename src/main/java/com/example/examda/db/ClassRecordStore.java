@@ -67,6 +67,11 @@ public class ClassRecordStore extends SQLiteOpenHelper {
         getWritableDatabase().insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_IGNORE);
     }
 
+    /** Removes the class. */
+    public synchronized void deleteClass(String classId) {
+        getWritableDatabase().delete(TABLE, "classId = ?", new String[] {classId});
+    }
+
     /**
      * @return the saved classes, in the order they were saved
      */

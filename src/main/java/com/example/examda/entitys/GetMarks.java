@@ -17,6 +17,10 @@ public class GetMarks {
     /** 分类名称. */
     private String classCname;
     private List<GetMarks> childList = new ArrayList<GetMarks>();
+    /** VIP题库的方式: 0 exam points (考点), 1 learning points by chapter (学习要点). */
+    private int vipTypes;
+    /** 1: 开放教材. */
+    private int isBookEnable;
 
     /**
      * Reads classId, classCname and the childList array (each child read the same way); a missing
@@ -26,12 +30,22 @@ public class GetMarks {
         GetMarks marks = new GetMarks();
         marks.classId = json.optString("classId");
         marks.classCname = json.optString("classCname");
+        marks.vipTypes = json.optInt("vipTypes");
+        marks.isBookEnable = json.optInt("isBookEnable");
         JSONArray children = json.optJSONArray("childList");
         int size = children != null ? children.length() : 0;
         for (int i = 0; i < size; i++) {
             marks.childList.add(getExamMarks(context, children.optJSONObject(i)));
         }
         return marks;
+    }
+
+    public int getVipTypes() {
+        return vipTypes;
+    }
+
+    public int getIsBookEnable() {
+        return isBookEnable;
     }
 
     public String getClassId() {

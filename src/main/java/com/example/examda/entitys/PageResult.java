@@ -42,4 +42,41 @@ public class PageResult<T> {
     public Object getData() {
         return data;
     }
+
+    /** 总页数: the count over the page size, rounded up. */
+    public int getTotalPages() {
+        return pageSize <= 0 ? 0 : (count + pageSize - 1) / pageSize;
+    }
+
+    /** 翻页标记: where the next page starts (weekly news). */
+    private String pageMark;
+    /** 1: 最后一页. */
+    private int pageState;
+
+    public void setPageMark(String pageMark) {
+        this.pageMark = pageMark;
+    }
+
+    public String getPageMark() {
+        return pageMark;
+    }
+
+    public void setPageState(int pageState) {
+        this.pageState = pageState;
+    }
+
+    public int getPageState() {
+        return pageState;
+    }
+
+    /** 标签 shown above the items (course evaluations). */
+    private java.util.List<AnswerList> tags = new java.util.ArrayList<AnswerList>();
+
+    public void setTags(java.util.List<AnswerList> tags) {
+        this.tags = tags;
+    }
+
+    public java.util.List<AnswerList> getTags() {
+        return tags;
+    }
 }

@@ -83,7 +83,7 @@ class ClassItemClickListener implements View.OnClickListener {
 				// Added only when not already selected, so a second tap on a selected class adds
 				// nothing.
 				new AddClassThread(this, activity, mark).start();
-				ClassRecordStore.getInstance(activity).addClass(mark);
+				ClassRecordStore.getInstance(activity).save(mark);
 				manager.getSelectedClasses(activity);
 			}
 			// The label is recoloured in place instead of rebuilding the lower list; only the

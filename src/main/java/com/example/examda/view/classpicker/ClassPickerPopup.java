@@ -70,7 +70,7 @@ public class ClassPickerPopup {
 		if (manager.getAllMarks() == null) {
 			// The full list is fetched only once and cached in AppConfig; until the request
 			// succeeds the lower list stays empty, and on failure it stays empty.
-			new NetworkRequest().execute(1, new MarksLoadTask(this, manager, activity, rootView,
+			new NetworkRequest().request(1, new MarksLoadTask(this, manager, activity, rootView,
 					markPicker, listener));
 		} else {
 			fillChildren(activity, rootView, markPicker, listener);

@@ -9,6 +9,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.TextView;
 
 import com.example.examda.R;
+import com.example.examda.view.dialog.ConfirmClickListener;
 
 public class ImageUploadDialog {
 
@@ -28,9 +29,9 @@ public class ImageUploadDialog {
 		View b3 = view.findViewById(2131363952);
 		((TextView) view.findViewById(R.id.t0)).setText("图片上传");
 		// Each button forwards to its own listener with the dialog.
-		b1.setOnClickListener(new UploadDialogFirstListener(listener1, dialog));
-		b2.setOnClickListener(new UploadDialogSecondListener(listener2, dialog));
-		b3.setOnClickListener(new UploadDialogThirdListener(listener3, dialog));
+		b1.setOnClickListener(new ConfirmClickListener(listener1, dialog));
+		b2.setOnClickListener(new ConfirmClickListener(listener2, dialog));
+		b3.setOnClickListener(new ConfirmClickListener(listener3, dialog));
 		dialog.show();
 		return dialog;
 	}
@@ -48,9 +49,9 @@ public class ImageUploadDialog {
 		View b1 = view.findViewById(2131363954);
 		View b2 = view.findViewById(2131363953);
 		View b3 = view.findViewById(2131363952);
-		b1.setOnClickListener(new ImageDialogFirstListener(listener1, dialog));
-		b2.setOnClickListener(new ImageDialogSecondListener(listener2, dialog));
-		b3.setOnClickListener(new ImageDialogThirdListener(listener3, dialog));
+		b1.setOnClickListener(new ConfirmClickListener(listener1, dialog));
+		b2.setOnClickListener(new ConfirmClickListener(listener2, dialog));
+		b3.setOnClickListener(new ConfirmClickListener(listener3, dialog));
 		dialog.show();
 		return dialog;
 	}

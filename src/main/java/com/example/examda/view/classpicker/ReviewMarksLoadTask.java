@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.example.examda.R;
 import com.example.examda.module.review.entitys.Voucher;
-import com.example.examda.module.review.request.CourseListRequest;
+import com.example.examda.module.review.api.CourseListRequest;
 import com.example.examda.view.dialog.ConfirmDialog;
 import com.example.examda.view.dialog.LoadingDialog;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Runs a voucher request through the library task: c before, a() does the work, b on success,
  * a(Message) on failure, d to finish.
  */
-class ReviewMarksLoadTask extends com.bravoza.library.methods.networking.e {
+class ReviewMarksLoadTask extends com.bravoza.library.methods.networking.NetworkCallback {
 	private final Activity activity;
 	private final int mode;
 	private final View.OnClickListener listener;
@@ -33,21 +33,21 @@ class ReviewMarksLoadTask extends com.bravoza.library.methods.networking.e {
 	}
 
 	@Override
-	public void c() {
-		// Stored in the static field so d can close it.
+	public void onStart() {
+		// Stored in the static field so onFinish can close it.
 		ReviewMarksPopup.loadingDialog = new LoadingDialog(activity,
 				2131230883, false); // 加载提示框
 	}
 	
 	@Override
-	public void d() {
+	public void onFinish() {
 		if (ReviewMarksPopup.loadingDialog != null) {
-			ReviewMarksPopup.loadingDialog.close(); //关闭提示框 
+			ReviewMarksPopup.loadingDialog.dismiss(); //关闭提示框 
 		}	
 	}
 
 	@Override
-	public void a(Message msg) {
+	public void onFailure(Message msg) {
 		// Mode 1 is silent on failure; other modes show the message from msg.obj.
 		if (mode != 1) {
 			ConfirmDialog.show(activity, 2131230893,
@@ -60,7 +60,7 @@ class ReviewMarksLoadTask extends com.bravoza.library.methods.networking.e {
 	}
 
 	@Override
-	public void b(Message msg) {
+	public void onSuccess(Message msg) {
 		@SuppressWarnings("unchecked")
 		List<Voucher> coupons = (List<Voucher>) msg.obj;
 		// Popup appears only for a non-empty list; null or empty is handled like a failure.
@@ -69,7 +69,7 @@ class ReviewMarksLoadTask extends com.bravoza.library.methods.networking.e {
 					activity, coupons, mode, text, listener);
 			// anchorId must name a view in this activity's layout.
 			ReviewMarksPopup.instance.showAtLocation(
-					this.activity.findViewById(anchorId),
+					(View) this.activity.findViewById(anchorId),
 					Gravity.BOTTOM, 0, 0);
 		} else {
 			if (mode != 1) {
@@ -86,7 +86,7 @@ class ReviewMarksLoadTask extends com.bravoza.library.methods.networking.e {
 	}
 	
 	@Override
-	public Message a() {
+	public Message doRequest() {
 		return new CourseListRequest().loadVouchers(activity);
 	}
 }

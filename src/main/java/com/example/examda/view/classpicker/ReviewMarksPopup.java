@@ -42,7 +42,7 @@ public class ReviewMarksPopup extends PopupWindow{
 	public static void show(Activity activity, int anchor, int flag,
 			String message, View.OnClickListener listener) {
 		// Loading and display happen in ReviewMarksLoadTask; this returns at once.
-		new com.bravoza.library.methods.networking.a().a(1, new ReviewMarksLoadTask(activity, flag, listener, message, anchor));
+		new com.bravoza.library.methods.networking.NetworkRequest().request(1, new ReviewMarksLoadTask(activity, flag, listener, message, anchor));
 		
 	}
 

@@ -6,13 +6,13 @@ import android.view.View;
 /**
  * Button click of a dialog: runs the caller's listener, then closes the dialog.
  */
-class ConfirmClickListener implements View.OnClickListener {
+public class ConfirmClickListener implements View.OnClickListener {
 
 	private final View.OnClickListener delegate;
 
 	private final Dialog dialog;
 
-	ConfirmClickListener(View.OnClickListener listener, Dialog dialog) {
+	public ConfirmClickListener(View.OnClickListener listener, Dialog dialog) {
 		this.delegate = listener;
 		this.dialog = dialog;
 	}

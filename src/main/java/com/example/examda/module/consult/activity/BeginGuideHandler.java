@@ -2,6 +2,8 @@ package com.example.examda.module.consult.activity;
 
 import android.os.Message;
 
+import com.bravoza.library.methods.networking.NetworkCallback;
+
 import com.example.examda.R;
 import com.example.examda.api.ApiCallback;
 import com.example.examda.entitys.ExamClassList;
@@ -9,7 +11,7 @@ import com.example.examda.view.ToastUtil;
 
 import java.util.List;
 
-class BeginGuideHandler extends com.bravoza.library.methods.networking.e {
+class BeginGuideHandler extends NetworkCallback {
     final C13_BeginGuide guide;
 
     BeginGuideHandler(C13_BeginGuide guide) {
@@ -17,40 +19,40 @@ class BeginGuideHandler extends com.bravoza.library.methods.networking.e {
     }
 
     @Override
-    public void d(Message msg) {
-        if (guide.loader.getLoadType() == 1) {
-            guide.showErrorPage(R.drawable.icon_no_network,
+    public void onNoNetwork(Message msg) {
+        if (guide.eventRegistry.getRequestType() == 1) {
+            guide.showStatus(R.drawable.icon_no_network,
                     guide.getString(R.string.has_work_network),
                     guide.callback, true);
         } else {
-            e(msg);
+            onTimeout(msg);
         }
     }
 
     @Override
-    public void e(Message msg) {
-        if (guide.loader.getLoadType() == 1) {
-            guide.showErrorPage(R.drawable.icon_no_network, guide.getString(R.string.has_work_network),
+    public void onTimeout(Message msg) {
+        if (guide.eventRegistry.getRequestType() == 1) {
+            guide.showStatus(R.drawable.icon_no_network, guide.getString(R.string.has_work_network),
                     guide.callback, true);
         } else {
-            f(msg);
+            onServerError(msg);
         }
     }
 
     @Override
-    public void f(Message msg) {
-        if (guide.loader.getLoadType() == 1) {
-            guide.showErrorPage(R.drawable.no_average_teacher, guide.getString(R.string.has_work_net_timeout),
+    public void onServerError(Message msg) {
+        if (guide.eventRegistry.getRequestType() == 1) {
+            guide.showStatus(R.drawable.no_average_teacher, guide.getString(R.string.has_work_net_timeout),
                     guide.callback, true);
         } else {
-            a(msg);
+            onFailure(msg);
         }
     }
 
     @Override
-    public void a(Message msg) {
-        if (guide.loader.getLoadType() == 1) {
-            guide.showErrorPage(R.drawable.icon_server_maintenance, guide.getString(R.string.has_work_server)
+    public void onFailure(Message msg) {
+        if (guide.eventRegistry.getRequestType() == 1) {
+            guide.showStatus(R.drawable.icon_server_maintenance, guide.getString(R.string.has_work_server)
                     , guide.callback, true);
         } else {
             ToastUtil.showToast(guide.context, (String) msg.obj);
@@ -58,7 +60,7 @@ class BeginGuideHandler extends com.bravoza.library.methods.networking.e {
     }
 
     @Override
-    public void b(Message msg) {
+    public void onSuccess(Message msg) {
         guide.classLists.clear();
         guide.classLists = (List<ExamClassList>) msg.obj;
             guide.hideLoading();
@@ -68,22 +70,22 @@ class BeginGuideHandler extends com.bravoza.library.methods.networking.e {
                     guide.tagAdapter.updateTags(guide.tags, guide.selectedTag);
                     guide.webView.loadUrl(guide.classLists.get(0).getClassTagList().get(guide.selectedTag).getHelpUrl());
                 } else {
-                    guide.showEmptyPage(R.drawable.icon_no_data, guide.getString(R.string.has_work_no_data));
+                    guide.showStatus(R.drawable.icon_no_data, guide.getString(R.string.has_work_no_data));
                 }
             } else {
-                guide.showEmptyPage(R.drawable.icon_no_data, guide.getString(R.string.has_work_no_data));
+                guide.showStatus(R.drawable.icon_no_data, guide.getString(R.string.has_work_no_data));
             }
     }
 
     @Override
-    public void c() {
-        if (guide.loader.getLoadType() == 1) {
+    public void onStart() {
+        if (guide.eventRegistry.getRequestType() == 1) {
             guide.showLoading();
         }
     }
 
     @Override
-    public Message a() {
+    public Message doRequest() {
         return new ApiCallback().getExamClasses(guide.context
                 , guide.getIntent().getStringExtra("linkid"));
     }

@@ -25,39 +25,39 @@ class CalendarCallback extends NetworkCallback {
   }
   
   @Override
-  public void onFailure(Message msg) {
-    if(calendar.requestHelper.getRequestType()==1){ //第一次加载直接蒙板显示重新加载
-      calendar.showErrorMask(  R.drawable.bravoza_error_404, calendar.getString(R.string.bravoza_404),
+  public void onNoNetwork(Message msg) {
+    if(calendar.eventRegistry.getRequestType()==1){ //第一次加载直接蒙板显示重新加载
+      calendar.showStatus(  R.drawable.bravoza_error_404, calendar.getString(R.string.bravoza_404),
     	  calendar.retryListener, true);
     }else { //不是第一次加载以提示框显示错误信息
-     onNotFound(msg);
+     onTimeout(msg);
     }
   };
   
   @Override
-  public void onNotFound(Message msg) {
-    if(calendar.requestHelper.getRequestType()==1){ //第一次加载直接蒙板显示重新加载
-      calendar.showErrorMask(  R.drawable.bravoza_error_404, calendar.getString(R.string.bravoza_404),
+  public void onTimeout(Message msg) {
+    if(calendar.eventRegistry.getRequestType()==1){ //第一次加载直接蒙板显示重新加载
+      calendar.showStatus(  R.drawable.bravoza_error_404, calendar.getString(R.string.bravoza_404),
     	  calendar.retryListener, true);
     }else { //不是第一次加载以提示框显示错误信息
-     onNetworkError(msg);
-    }
-  };
-  
-  @Override
-  public void onNetworkError(Message msg) {
-    if(calendar.requestHelper.getRequestType()==1){ //第一次加载直接蒙板显示重新加载
-      calendar.showErrorMask( R.drawable.bravoza_error_network,
-          calendar.getString(R.string.bravoza_net_error_msg), calendar.retryListener, true);
-    }else { //不是第一次加载以提示框显示错误信息
-     onServerError( msg);
+     onServerError(msg);
     }
   };
   
   @Override
   public void onServerError(Message msg) {
-    if(calendar.requestHelper.getRequestType()==1){ //第一次加载直接蒙板显示重新加载
-      calendar.showErrorMask( R.drawable.bravoza_error_sign,
+    if(calendar.eventRegistry.getRequestType()==1){ //第一次加载直接蒙板显示重新加载
+      calendar.showStatus( R.drawable.bravoza_error_network,
+          calendar.getString(R.string.bravoza_net_error_msg), calendar.retryListener, true);
+    }else { //不是第一次加载以提示框显示错误信息
+     onFailure( msg);
+    }
+  };
+  
+  @Override
+  public void onFailure(Message msg) {
+    if(calendar.eventRegistry.getRequestType()==1){ //第一次加载直接蒙板显示重新加载
+      calendar.showStatus( R.drawable.bravoza_error_sign,
           calendar.getString(R.string.bravoza_error_server),  calendar.retryListener, true);
     }else { //不是第一次加载以提示框显示错误信息
       ToastUtil.showToast(calendar.context, (String) msg.obj);
@@ -69,13 +69,13 @@ class CalendarCallback extends NetworkCallback {
     Map<String, Object> info = (Map<String, Object>) msg.obj;
     // An empty map or any request type other than 1 shows the empty mask and stops, since only
     // type 1 is ever built in createRequest.
-    if (info.size()<=0||!(calendar.requestHelper.getRequestType()==1)) {
+    if (info.size()<=0||!(calendar.eventRegistry.getRequestType()==1)) {
       // 结果为空时显示的提示
-      calendar.showEmptyMask(R.drawable.bravoza_result_empty,
+      calendar.showStatus(R.drawable.bravoza_result_empty,
           calendar.getString(R.string.bravoza_result_empty));
       return;
     }
-    calendar.hideMask(); // 蒙板消失
+    calendar.hideLoading(); // 蒙板消失
     
     calendar.siteTime = (ExamBatch) info.get("siteTime");
     List<ExamBatch> list = (List<ExamBatch>) info.get("stepList");
@@ -194,8 +194,8 @@ class CalendarCallback extends NetworkCallback {
 
   @Override
   public void onStart() {
-    if(calendar.requestHelper.getRequestType()==1) { // 第一次加载显示蒙板
-      calendar.showLoadingMask();
+    if(calendar.eventRegistry.getRequestType()==1) { // 第一次加载显示蒙板
+      calendar.showLoading();
     } 
   };
   
@@ -204,11 +204,11 @@ class CalendarCallback extends NetworkCallback {
   };
 
   @Override
-  public Message createRequest() {
+  public Message doRequest() {
     Message msg = null;
-    switch(calendar.requestHelper.getRequestType()){
+    switch(calendar.eventRegistry.getRequestType()){
       case 1://初始化
-        msg = new ApiCallback().getExamCalendar(calendar.context,calendar.userHelper.getExamInfo(calendar.context).getNewsClassId(), calendar.userHelper.getAreaInfo(calendar.context).getAreaCode()+"");
+        msg = new ApiCallback().getExamCalendar(calendar.context,calendar.appState.getCurrentClass(calendar.context).getClassId(), calendar.appState.getCurrentArea(calendar.context).getAreaCode()+"");
         break;
     }
     return msg;

@@ -30,8 +30,7 @@ class CalendarStepTwoClickListener implements View.OnClickListener {
 			Intent detailIntent = new Intent(callback.calendar.context,
     				C20_NewsDetails.class);
     		detailIntent.putExtra("id", ((ExamBatch)((ExamBatch) list.get(groupIndex)).getChildren().get(itemIndex)).getId());
-    		// The "title" extra carries the child's id, the same value as "id".
-    		detailIntent.putExtra("title", ((ExamBatch)((ExamBatch) list.get(groupIndex)).getChildren().get(itemIndex)).getId());
+    		detailIntent.putExtra("title", ((ExamBatch)((ExamBatch) list.get(groupIndex)).getChildren().get(itemIndex)).getTitle());
     		detailIntent.putExtra("summary", ((ExamBatch)((ExamBatch) list.get(groupIndex)).getChildren().get(itemIndex)).getSummary());
     		detailIntent.putExtra("picPath",((ExamBatch)((ExamBatch) list.get(groupIndex)).getChildren().get(itemIndex)).getPicPath());
     		callback.calendar.startActivity(detailIntent);

@@ -20,7 +20,7 @@ class CommentAdapter extends BaseAdapter {
 
 		@Override
 		public int getCount() {
-			return comments.reviewList.size();
+			return comments.reviews.size();
 		}
 
 		@Override
@@ -30,7 +30,7 @@ class CommentAdapter extends BaseAdapter {
 
 		@Override
 		public Object getItem(int arg0) {
-			return comments.reviewList.get(arg0);
+			return comments.reviews.get(arg0);
 		}
 
 		@Override
@@ -48,10 +48,9 @@ class CommentAdapter extends BaseAdapter {
 			} else {
 				holder = (CommentViewHolder) convertView.getTag();
 			}
-			NewsReview item = (NewsReview) comments.reviewList.get(position);
+			NewsReview item = (NewsReview) comments.reviews.get(position);
 			holder.nickNameView.setText(item.getNickName());
-			// This line shows the current user's nick name, not the review author's, on every row.
-			holder.userNameView.setText(comments.currentUser.getNickName());
+			holder.userNameView.setText(item.getToUserName());
 			holder.diggCountView.setText(item.getDigg() + "");
 			holder.contentView.setText(item.getContent());
 			// A "click" tag marks the row just tapped; it is cleared here so only this one bind

@@ -1,6 +1,8 @@
 package com.example.examda.module.consult.activity;
 
 import android.os.Message;
+
+import com.bravoza.library.methods.networking.NetworkCallback;
 import android.view.View;
 
 import com.example.examda.R;
@@ -10,7 +12,7 @@ import com.example.examda.view.ToastUtil;
 
 import java.util.List;
 
-class CorePointHandler extends com.bravoza.library.methods.networking.e {
+class CorePointHandler extends NetworkCallback {
     final C14_CorePointActivity activity;
 
     CorePointHandler(C14_CorePointActivity activity) {
@@ -18,40 +20,40 @@ class CorePointHandler extends com.bravoza.library.methods.networking.e {
     }
 
     @Override
-    public void d(Message msg) {
-        if (activity.loader.getLoadType() == 1) {
-            activity.showErrorPage(R.drawable.icon_no_network,
+    public void onNoNetwork(Message msg) {
+        if (activity.eventRegistry.getRequestType() == 1) {
+            activity.showStatus(R.drawable.icon_no_network,
                     activity.getString(R.string.has_work_network),
                     activity.callback, true);
         } else {
-            e(msg);
+            onTimeout(msg);
         }
     }
 
     @Override
-    public void e(Message msg) {
-        if (activity.loader.getLoadType() == 1) {
-            activity.showErrorPage(R.drawable.icon_no_network, activity.getString(R.string.has_work_network),
+    public void onTimeout(Message msg) {
+        if (activity.eventRegistry.getRequestType() == 1) {
+            activity.showStatus(R.drawable.icon_no_network, activity.getString(R.string.has_work_network),
                     activity.callback, true);
         } else {
-            f(msg);
+            onServerError(msg);
         }
     }
 
     @Override
-    public void f(Message msg) {
-        if (activity.loader.getLoadType() == 1) {
-            activity.showErrorPage(R.drawable.no_average_teacher, activity.getString(R.string.has_work_net_timeout),
+    public void onServerError(Message msg) {
+        if (activity.eventRegistry.getRequestType() == 1) {
+            activity.showStatus(R.drawable.no_average_teacher, activity.getString(R.string.has_work_net_timeout),
                     activity.callback, true);
         } else {
-            a(msg);
+            onFailure(msg);
         }
     }
 
     @Override
-    public void a(Message msg) {
-        if (activity.loader.getLoadType() == 1) {
-            activity.showErrorPage(R.drawable.icon_server_maintenance, activity.getString(R.string.has_work_server)
+    public void onFailure(Message msg) {
+        if (activity.eventRegistry.getRequestType() == 1) {
+            activity.showStatus(R.drawable.icon_server_maintenance, activity.getString(R.string.has_work_server)
                     , activity.callback, true);
         } else {
             ToastUtil.showToast(activity.context, (String) msg.obj);
@@ -59,7 +61,7 @@ class CorePointHandler extends com.bravoza.library.methods.networking.e {
     }
 
     @Override
-    public void b(Message msg) {
+    public void onSuccess(Message msg) {
         activity.classList.clear();
         activity.classList = (List<ExamClassList>) msg.obj;
         switch (activity.mode) {
@@ -72,11 +74,11 @@ class CorePointHandler extends com.bravoza.library.methods.networking.e {
                         activity.classIds.add(activity.classList.get(i).getClassId());
                         activity.classNames.add(activity.classList.get(i).getClassCname());
                     }
-                    activity.classNames.add(activity.settings.getArea(activity.context).getAreaName());
+                    activity.classNames.add(activity.appState.getCurrentArea(activity.context).getAreaName());
                     activity.classIds.add("-1");
                     activity.showClasses();
                 } else {
-                    activity.showEmptyPage(R.drawable.icon_no_data, activity.getString(R.string.has_work_no_data));
+                    activity.showStatus(R.drawable.icon_no_data, activity.getString(R.string.has_work_no_data));
                 }
                 break;
             case 1:
@@ -90,7 +92,7 @@ class CorePointHandler extends com.bravoza.library.methods.networking.e {
                     }
                     activity.showClasses();
                 } else {
-                    activity.showEmptyPage(R.drawable.icon_no_data, activity.getString(R.string.has_work_no_data));
+                    activity.showStatus(R.drawable.icon_no_data, activity.getString(R.string.has_work_no_data));
                 }
                 break;
             case 2:
@@ -110,24 +112,24 @@ class CorePointHandler extends com.bravoza.library.methods.networking.e {
                         }
                         activity.showClasses();
                     } else {
-                        activity.showEmptyPage(R.drawable.icon_no_data, activity.getString(R.string.has_work_no_data));
+                        activity.showStatus(R.drawable.icon_no_data, activity.getString(R.string.has_work_no_data));
                     }
                 } else {
-                    activity.showEmptyPage(R.drawable.icon_no_data, activity.getString(R.string.has_work_no_data));
+                    activity.showStatus(R.drawable.icon_no_data, activity.getString(R.string.has_work_no_data));
                 }
                 break;
         }
     }
 
     @Override
-    public void c() {
-        if (activity.loader.getLoadType() == 1) {
+    public void onStart() {
+        if (activity.eventRegistry.getRequestType() == 1) {
             activity.showLoading();
         }
     }
 
     @Override
-    public Message a() {
+    public Message doRequest() {
         Message msg = null;
         switch (activity.mode) {
             case 0:

@@ -36,7 +36,7 @@ class DiggButtonClickListener implements View.OnClickListener {
 				adapter.comments.selectedPosition = position;
 				adapter.comments.selectedReviewId = review.getId();
 				adapter.comments.selectedHolder = holder;
-				adapter.comments.requestHelper.request(4, adapter.comments.diggCallback);
+				adapter.comments.eventRegistry.request(4, adapter.comments.diggCallback);
 			}
 		}
 	}

@@ -22,39 +22,39 @@ class ExamFaqCallback extends NetworkCallback {
   }
 
   @Override
-  public void onFailure(Message msg) {
-    if(faq.requestHelper.getRequestType()==1){ //第一次加载直接蒙板显示重新加载
-      faq.showErrorMask(  R.drawable.bravoza_error_404, faq.getString(R.string.bravoza_404),
+  public void onNoNetwork(Message msg) {
+    if(faq.eventRegistry.getRequestType()==1){ //第一次加载直接蒙板显示重新加载
+      faq.showStatus(  R.drawable.bravoza_error_404, faq.getString(R.string.bravoza_404),
           faq.retryListener, true);
     }else { //不是第一次加载以提示框显示错误信息
-     onNotFound(msg);
+     onTimeout(msg);
     }
   };
   
   @Override
-  public void onNotFound(Message msg) {
-    if(faq.requestHelper.getRequestType()==1){ //第一次加载直接蒙板显示重新加载
-      faq.showErrorMask(  R.drawable.bravoza_error_404, faq.getString(R.string.bravoza_404),
+  public void onTimeout(Message msg) {
+    if(faq.eventRegistry.getRequestType()==1){ //第一次加载直接蒙板显示重新加载
+      faq.showStatus(  R.drawable.bravoza_error_404, faq.getString(R.string.bravoza_404),
           faq.retryListener, true);
     }else { //不是第一次加载以提示框显示错误信息
-     onNetworkError(msg);
-    }
-  };
-  
-  @Override
-  public void onNetworkError(Message msg) {
-    if(faq.requestHelper.getRequestType()==1){ //第一次加载直接蒙板显示重新加载
-      faq.showErrorMask( R.drawable.bravoza_error_network,
-          faq.getString(R.string.bravoza_net_error_msg), faq.retryListener, true);
-    }else { //不是第一次加载以提示框显示错误信息
-     onServerError( msg);
+     onServerError(msg);
     }
   };
   
   @Override
   public void onServerError(Message msg) {
-    if(faq.requestHelper.getRequestType()==1){ //第一次加载直接蒙板显示重新加载
-      faq.showErrorMask( R.drawable.bravoza_error_sign,
+    if(faq.eventRegistry.getRequestType()==1){ //第一次加载直接蒙板显示重新加载
+      faq.showStatus( R.drawable.bravoza_error_network,
+          faq.getString(R.string.bravoza_net_error_msg), faq.retryListener, true);
+    }else { //不是第一次加载以提示框显示错误信息
+     onFailure( msg);
+    }
+  };
+  
+  @Override
+  public void onFailure(Message msg) {
+    if(faq.eventRegistry.getRequestType()==1){ //第一次加载直接蒙板显示重新加载
+      faq.showStatus( R.drawable.bravoza_error_sign,
           faq.getString(R.string.bravoza_error_server), faq.retryListener, true);
     }else { //不是第一次加载以提示框显示错误信息
       ToastUtil.showToast(faq.context, (String) msg.obj);
@@ -64,20 +64,20 @@ class ExamFaqCallback extends NetworkCallback {
   @Override
   public void onSuccess(Message msg) {
     // Only types 1 to 3 change the list; other types return without touching it.
-    if (msg == null||!(faq.requestHelper.getRequestType()<=3)) {
+    if (msg == null||!(faq.eventRegistry.getRequestType()<=3)) {
       return;
     }
     PageResult result = (PageResult) msg.obj;
     // Load more appends to the list; the first load and a refresh replace it.
-    if (faq.requestHelper.getRequestType() != 3) {
+    if (faq.eventRegistry.getRequestType() != 3) {
       faq.faqList.clear();
     }
     faq.faqList.addAll((List<NewsItem>) result.getData());
-    switch (faq.requestHelper.getRequestType()) {
+    switch (faq.eventRegistry.getRequestType()) {
       case 1: //是第一次初始化加载
-        faq.hideMask(); // 蒙板消失
+        faq.hideLoading(); // 蒙板消失
         if (faq.faqList.size() <= 0) { // 结果为空时显示的提示
-          faq.showEmptyMask(R.drawable.bravoza_result_empty,
+          faq.showStatus(R.drawable.bravoza_result_empty,
               faq.getString(R.string.bravoza_result_empty));
         } else {
           // Paging values are stored only when the first load returns items; an empty first page
@@ -88,7 +88,7 @@ class ExamFaqCallback extends NetworkCallback {
         }
         break;
       case 2: // 下拉刷新
-        faq.hideMask(); // 蒙板消失
+        faq.hideLoading(); // 蒙板消失
         faq.faqAdapter.notifyDataSetChanged();
         break;
       case 3: // 加载更多
@@ -105,10 +105,10 @@ class ExamFaqCallback extends NetworkCallback {
 
   @Override
   public void onStart() {
-    if(faq.requestHelper.getRequestType()==1) { // 第一次加载显示蒙板
-      faq.showLoadingMask();
+    if(faq.eventRegistry.getRequestType()==1) { // 第一次加载显示蒙板
+      faq.showLoading();
     } 
-    if(faq.requestHelper.getRequestType()>3) { // 显示加载对话框
+    if(faq.eventRegistry.getRequestType()>3) { // 显示加载对话框
       faq.loadingDialog = new LoadingDialog(faq.context, 2131230885, true);
     }
   };
@@ -116,16 +116,16 @@ class ExamFaqCallback extends NetworkCallback {
   @Override
   public void onFinish() {
     // The first load uses the mask, not the list animation, so only other types stop it.
-    if(faq.requestHelper.getRequestType()!=1) { // 停止列表加载的动画
+    if(faq.eventRegistry.getRequestType()!=1) { // 停止列表加载的动画
       faq.listView.onLoad();
     }
-    if(faq.requestHelper.getRequestType()>3){ // 销毁加载对话框
+    if(faq.eventRegistry.getRequestType()>3){ // 销毁加载对话框
       faq.loadingDialog.dismiss();
     }
   };
 
   @Override
-  public Message createRequest() {
+  public Message doRequest() {
     return new ApiCallback().getNewsList(faq.context, faq.getIntent().getStringExtra(
         "classId"), "0", "0", faq.currentPage, 10);
   }

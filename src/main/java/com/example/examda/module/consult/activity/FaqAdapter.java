@@ -45,7 +45,7 @@ class FaqAdapter extends BaseAdapter {
         holder = (FaqViewHolder) arg1.getTag();
       }
       holder.titleView.setText(faq.faqList.get(arg0).getTitle());
-      holder.subtitleView.setText((faq.faqList.get(arg0)).getSubtitle());
+      holder.subtitleView.setText((faq.faqList.get(arg0)).getSummary());
      
       return arg1;
     }

@@ -80,12 +80,12 @@ class MyCommentsAdapter extends BaseAdapter {
 		holder.dividerView.setVisibility(View.GONE);
 		// Name and avatar always come from the signed-in user, since every row is one of that
 		// user's own comments.
-		holder.nameView.setText(comments.session.currentUser(comments.context).getNickName());
+		holder.nameView.setText(comments.appState.getUser(comments.context).getNickName());
 
 		// 加载用户头像
 		ImageLoader.getImageLoader().loadImageCache2SD(
-				comments.session.currentUser(comments.context).getAvatar(),
-				comments.session.currentUser(comments.context).getUserId(),
+				comments.appState.getUser(comments.context).getAvatar(),
+				comments.appState.getUser(comments.context).getUserId(),
 				"/.233/233/USERIMAGE", holder.avatarView,
 				8421509, R.drawable.yjg_face_default_avatar);
 		// 我的回复

@@ -16,7 +16,7 @@ import java.util.List;
 class MyCommentsCallback extends NetworkCallback {
 
 	/**
-	 * The owning screen; this callback reads and writes its loader, page, items, adapter and list
+	 * The owning screen; this callback reads and writes its requests, page, items, adapter and list
 	 * view.
 	 */
 	final C23_MyComments comments;
@@ -30,37 +30,37 @@ class MyCommentsCallback extends NetworkCallback {
 	 * use the list's own indicator.
 	 */
 	@Override
-	public void onPreLoad() {
-		if (comments.loader.getMode() == 1) {
+	public void onStart() {
+		if (comments.eventRegistry.getRequestType() == 1) {
 			comments.showLoading();
 		}
 	}
 
 	@Override
-	public void onPostLoad() {
+	public void onFinish() {
 		// In modes other than 1 the list's pull indicator was started, so it is stopped here;
 		// hideLoading runs in every mode.
-		if (comments.loader.getMode() != 1) {
+		if (comments.eventRegistry.getRequestType() != 1) {
 			comments.listView.onLoad();
 		}
 		comments.hideLoading();
 	}
 
 	@Override
-	public Message buildRequest() {
+	public Message doRequest() {
 		// Requests the current page with a page size of 10.
 		return new ApiCallback().fetchList(comments.context, comments.page, 10);
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void handleResult(Message message) {
+	public void onSuccess(Message message) {
 		// Only mode 3 appends to the current list; every other mode replaces it with the new page.
-		if (comments.loader.getMode() != 3) {
+		if (comments.eventRegistry.getRequestType() != 3) {
 			comments.items.clear();
 		}
 		com.example.examda.entitys.PageResult pagedList = (com.example.examda.entitys.PageResult) message.obj;
-		List<ConsultComment> items = (List<ConsultComment>) pagedList.getList();
+		List<ConsultComment> items = (List<ConsultComment>) pagedList.getData();
 		comments.items.addAll(items);
 		// The empty-state view is shown when the list is still empty after merging, whatever the
 		// mode.
@@ -69,13 +69,13 @@ class MyCommentsCallback extends NetworkCallback {
 					comments.getString(R.string.consult_nonsense),
 					comments.statusView, true);
 		}
-		switch (comments.loader.getMode()) {
+		switch (comments.eventRegistry.getRequestType()) {
 		case 1:
 			// In mode 1, total and page are taken from the result only when at least one item came
 			// back; modes 2 and 3 keep the page set by the refresh listener.
 			if (comments.items.size() > 0) {
 				comments.totalCount = pagedList.getTotal();
-				comments.page = pagedList.getPage();
+				comments.page = pagedList.getCurrentPage();
 				comments.adapter.notifyDataSetChanged();
 			}
 			break;
@@ -99,47 +99,47 @@ class MyCommentsCallback extends NetworkCallback {
 	}
 
 	/**
-	 * Outside mode 1, each failure handler passes on to the next one: failure, then timeout, then
-	 * network error, then server error.
+	 * Outside mode 1, each failure handler passes on to the next one: no network, then timeout, then
+	 * server error, then failure.
 	 */
 	@Override
-	public void handleFailure(Message message) {
-		if (comments.loader.getMode() == 1) {
+	public void onNoNetwork(Message message) {
+		if (comments.eventRegistry.getRequestType() == 1) {
 			comments.showStatus(R.drawable.yjg_bg_loadng_fail,
 					comments.getString(R.string.loading_busy),
 					comments.statusView, true);
 		} else {
-			handleTimeout(message);
+			onTimeout(message);
 		}
 	}
 
 	@Override
-	public void handleTimeout(Message message) {
-		if (comments.loader.getMode() == 1) {
+	public void onTimeout(Message message) {
+		if (comments.eventRegistry.getRequestType() == 1) {
 			comments.showStatus(R.drawable.yjg_bg_loadng_fail,
 					comments.getString(R.string.loading_busy),
 					comments.statusView, true);
 		} else {
-			handleNetworkError(message);
+			onServerError(message);
 		}
 	}
 
 	@Override
-	public void handleNetworkError(Message message) {
-		if (comments.loader.getMode() == 1) {
+	public void onServerError(Message message) {
+		if (comments.eventRegistry.getRequestType() == 1) {
 			comments.showStatus(R.drawable.yjg_bg_network_error,
 					comments.getString(R.string.loading_datanetwork),
 					comments.statusView, true);
 		} else {
-			handleServerError(message);
+			onFailure(message);
 		}
 	}
 
 	@Override
-	public void handleServerError(Message message) {
+	public void onFailure(Message message) {
 		// Only mode 4 shows the server message as a toast; every other mode ends on the
 		// server-busy status view.
-		if (comments.loader.getMode() != 4) {
+		if (comments.eventRegistry.getRequestType() != 4) {
 			comments.showStatus(R.drawable.yjg_bg_busyserver,
 					comments.getString(R.string.loading_form),
 					comments.statusView, true);

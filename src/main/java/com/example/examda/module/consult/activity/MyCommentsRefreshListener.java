@@ -19,7 +19,7 @@ class MyCommentsRefreshListener implements IXListViewListener {
 	@Override
 	public void onRefresh() {
 		comments.page = 1;
-		comments.loader.load(2, comments.statusView);
+		comments.eventRegistry.request(2, comments.statusView);
 	}
 
 	@Override
@@ -27,6 +27,6 @@ class MyCommentsRefreshListener implements IXListViewListener {
 		// The page is increased before loading, so the callback's buildRequest asks for the new
 		// page.
 		comments.page += 1;
-		comments.loader.load(3, comments.statusView);
+		comments.eventRegistry.request(3, comments.statusView);
 	}
 }

@@ -32,7 +32,7 @@ class NewsCommentDiggListener implements View.OnClickListener {
 				 && comments.reviews.get(comments.selectedPosition).getReviewList().get(0).getIfDigg() == 0 && comments.selectedType == 2)
 				|| (comments.reviews.get(comments.selectedPosition).getReviewList().size() > 1 
 				 && comments.reviews.get(comments.selectedPosition).getReviewList().get(1).getIfDigg() == 0 && comments.selectedType == 3)) {
-			comments.loader.load(4, comments.diggCallback);
+			comments.eventRegistry.request(4, comments.diggCallback);
 		} else {
 			ToastUtil.showToast(comments.context,comments.getResources().getString(R.string.newsDetailsC_already));
 		}

@@ -23,7 +23,7 @@ class NewsCommentLoginListener implements View.OnClickListener {
 		/**
 		 * 根据登录状态弹出回复窗口或跳转到登录界面
 		 */
-		if (!comments.session.isLogin(comments.context)) {
+		if (!comments.appState.isGuest(comments.context)) {
 			comments.replyTargetId = "0";
 			comments.startActivityForResult(new Intent(comments.context, DialogActivity.class), 0);
 		} else {

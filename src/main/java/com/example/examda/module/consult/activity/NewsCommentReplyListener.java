@@ -26,7 +26,7 @@ class NewsCommentReplyListener implements View.OnClickListener {
 		/**
 		 * 根据登录状态弹出回复窗口或跳转到登录界面
 		 */
-		if (!comments.session.isLogin(comments.context)) {
+		if (!comments.appState.isGuest(comments.context)) {
 			
 			// Request code 0; the result comes back to the comments screen.
 			comments.startActivityForResult(new Intent(comments.context, DialogActivity.class), 0);

@@ -17,7 +17,7 @@ class NewsItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(adapter.weekly.context,C20_NewsDetails.class);
-        intent.putExtra("", news.getNewsId());
+        intent.putExtra("", news.getId());
         intent.putExtra("title", news.getTitle());
         intent.putExtra("summary", news.getSummary());
         intent.putExtra("", news.getImageUrl());

@@ -34,7 +34,7 @@ class NewsReviewDiggListener implements View.OnClickListener {
 			adapter.comments.replyTargetId = review.getId();
 			adapter.comments.selectedPosition = position;
 			adapter.comments.selectedHolder = holder;
-			adapter.comments.loader.load(4, adapter.comments.diggCallback);
+			adapter.comments.eventRegistry.request(4, adapter.comments.diggCallback);
 		}
 	}
 }

@@ -33,7 +33,7 @@ class NewsReviewSubDiggListener implements View.OnClickListener {
 			adapter.comments.replyTargetId = review.getReviewList().get(0).getId();
 			adapter.comments.selectedPosition = position;
 			adapter.comments.selectedHolder = holder;
-			adapter.comments.loader.load(4, adapter.comments.diggCallback);
+			adapter.comments.eventRegistry.request(4, adapter.comments.diggCallback);
 		}
 	}
 }

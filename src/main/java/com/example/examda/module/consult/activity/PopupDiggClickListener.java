@@ -26,8 +26,8 @@ class PopupDiggClickListener implements View.OnClickListener {
 			popupWindow.dismiss();
 			// An ifDigg of 0 means not yet digged; any other value, including 2 for a digg not yet
 			// redrawn, shows the repeat-digg toast instead of sending request 4.
-			if(((NewsReview) comments.reviewList.get(comments.selectedPosition)).getIfDigg()==0){
-				comments.requestHelper.request(4, comments.diggCallback);
+			if(((NewsReview) comments.reviews.get(comments.selectedPosition)).getIfDigg()==0){
+				comments.eventRegistry.request(4, comments.diggCallback);
 			}else {
 				ToastUtil.showToast(
 						comments.context,

@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 import com.example.examda.module.own.newActivity.NO01_UserLoginActivity;
 
 /**
- * Popup action that opens DialogActivity for a result when checkLogin returns false, and otherwise
+ * Popup action that opens DialogActivity for a result when a user is logged in, and otherwise
  * opens the login page.
  */
 class PopupLoginCheckClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ class PopupLoginCheckClickListener implements View.OnClickListener {
 		public void onClick(View v) {
 			// The popup is dismissed first so it does not stay above the activity being started.
 			popupWindow.dismiss();
-			if (!comments.userHelper.checkLogin(comments.context)) {
+			if (!comments.appState.isGuest(comments.context)) {
 				comments.startActivityForResult(
 						new Intent(comments.context,
 								DialogActivity.class), 0);

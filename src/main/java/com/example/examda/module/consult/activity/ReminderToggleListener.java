@@ -54,7 +54,7 @@ class ReminderToggleListener implements View.OnClickListener {
                     // 调出保存成功对话框
                     ConfirmDialog.show(calendar.context,
                             calendar.getResources().getString(R.string.exam_remind_success),
-                            calendar.settings.getArea(calendar.context).getAreaName() + "/" + calendar.settings.getExamClass(calendar.context).getClassCname(),
+                            calendar.appState.getCurrentArea(calendar.context).getAreaName() + "/" + calendar.appState.getCurrentClass(calendar.context).getClassCname(),
                             string,
                             calendar.getResources().getString(R.string.exam_remind_cancel),
                             calendar.getResources().getString(R.string.exam_remind_success_dia),
@@ -82,23 +82,23 @@ class ReminderToggleListener implements View.OnClickListener {
             calendar.remindEditing = true;
             calendar.remindButton.setText(calendar.getResources().getString(
                     R.string.remind_save));
-            String remindTime = calendar.getRemindTime(calendar.examDates.getReportStart(), calendar.examDates.getReportEnd(),
+            String remindTime = calendar.getRemindTime(calendar.siteTime.getBmStartTime(), calendar.siteTime.getBmEndTime(),
                     1);
             if (remindTime != null) {
                 String times = null;
-                if (calendar.examDates.getReportStart() != null) {
+                if (calendar.siteTime.getBmStartTime() != null) {
                     Date date;
                     try {
-                        date = RemindDateFormat.PARSE_FORMAT.parse(calendar.examDates.getReportStart());
+                        date = RemindDateFormat.PARSE_FORMAT.parse(calendar.siteTime.getBmStartTime());
                         times = RemindDateFormat.SHOW_FORMAT.format(date);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                 }
-                if (calendar.examDates.getReportEnd() != null) {
+                if (calendar.siteTime.getBmEndTime() != null) {
                     Date date;
                     try {
-                        date = RemindDateFormat.PARSE_FORMAT.parse(calendar.examDates.getReportEnd());
+                        date = RemindDateFormat.PARSE_FORMAT.parse(calendar.siteTime.getBmEndTime());
                         times = times + "-" + RemindDateFormat.SHOW_FORMAT.format(date);
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -106,7 +106,7 @@ class ReminderToggleListener implements View.OnClickListener {
                 }
                 // 判断提醒时间是否已过
                 String noticeTime = remindTime.substring(0, 10);
-                if (calendar.compareRemindDate(noticeTime, 2) == -1) { // 未过期
+                if (calendar.compareRemindDate(noticeTime, 1) == -1) { // 未过期
                     calendar.reportToggle.setVisibility(View.VISIBLE);
                     // 修改提醒中的数据
                     String remindId = calendar.getRemindId(1);
@@ -115,34 +115,34 @@ class ReminderToggleListener implements View.OnClickListener {
                             calendar.reportToggle.setVisibility(View.INVISIBLE);
                         }
                     }
-                    calendar.reportRemind = new RemindBean(remindId, calendar.settings.getArea(
+                    calendar.reportRemind = new RemindBean(remindId, calendar.appState.getCurrentArea(
                             calendar.context).getAreaName(), calendar
                             .getResources().getString(R.string.exam_name),
                             calendar.getResources().getString(
                                     R.string.remind_report), "", "08:00",
-                            noticeTime, calendar.settings.getExamClass(
-                            calendar.context).getNewsClassId(), calendar.settings.getExamClass(
-                            calendar.context).getClassCname(), "0", times, calendar.settings.getArea(
+                            noticeTime, calendar.appState.getCurrentClass(
+                            calendar.context).getClassId(), calendar.appState.getCurrentClass(
+                            calendar.context).getClassCname(), "0", times, calendar.appState.getCurrentArea(
                             calendar.context).getAreaCode() + "", 0);
                 }
             }
-            String remindTimeNum = calendar.getRemindTime(calendar.examDates.getNumberStart(),
-                    calendar.examDates.getNumberEnd(), 2);
+            String remindTimeNum = calendar.getRemindTime(calendar.siteTime.getKsStartTime(),
+                    calendar.siteTime.getKsEndTime(), 2);
             if (remindTimeNum != null) {
                 String timesNum = null;
-                if (calendar.examDates.getNumberStart() != null) {
+                if (calendar.siteTime.getKsStartTime() != null) {
                     Date date;
                     try {
-                        date = RemindDateFormat.PARSE_FORMAT.parse(calendar.examDates.getNumberStart());
+                        date = RemindDateFormat.PARSE_FORMAT.parse(calendar.siteTime.getKsStartTime());
                         timesNum = RemindDateFormat.SHOW_FORMAT.format(date);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                 }
-                if (calendar.examDates.getNumberEnd() != null) {
+                if (calendar.siteTime.getKsEndTime() != null) {
                     Date date;
                     try {
-                        date = RemindDateFormat.PARSE_FORMAT.parse(calendar.examDates.getNumberEnd());
+                        date = RemindDateFormat.PARSE_FORMAT.parse(calendar.siteTime.getKsEndTime());
                         timesNum = timesNum + "-" + RemindDateFormat.SHOW_FORMAT.format(date);
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -159,26 +159,26 @@ class ReminderToggleListener implements View.OnClickListener {
                             calendar.numberToggle.setVisibility(View.INVISIBLE);
                         }
                     }
-                    calendar.numberRemind = new RemindBean(remindId, calendar.settings.getArea(
+                    calendar.numberRemind = new RemindBean(remindId, calendar.appState.getCurrentArea(
                             calendar.context).getAreaName(), calendar
                             .getResources().getString(R.string.exam_name),
                             calendar.getResources().getString(
                                     R.string.remind_number), "", "08:00",
-                            noticeTime, calendar.settings.getExamClass(
-                            calendar.context).getNewsClassId(), calendar.settings.getExamClass(
+                            noticeTime, calendar.appState.getCurrentClass(
+                            calendar.context).getClassId(), calendar.appState.getCurrentClass(
                             calendar.context).getClassCname(), "0",
-                            timesNum, calendar.settings.getArea(
+                            timesNum, calendar.appState.getCurrentArea(
                             calendar.context).getAreaCode() + "", 0);
                 }
             }
-            String remindTimeScore = calendar.getRemindTime(calendar.examDates.getScoreDate(), null,
+            String remindTimeScore = calendar.getRemindTime(calendar.siteTime.getCjTime(), null,
                     3);
             if (remindTimeScore != null) {
                 String timesScore = null;
-                if (calendar.examDates.getNumberStart() != null) {
+                if (calendar.siteTime.getCjTime() != null) {
                     Date date;
                     try {
-                        date = RemindDateFormat.PARSE_FORMAT.parse(calendar.examDates.getNumberStart());
+                        date = RemindDateFormat.PARSE_FORMAT.parse(calendar.siteTime.getCjTime());
                         timesScore = RemindDateFormat.SHOW_FORMAT.format(date);
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -196,15 +196,15 @@ class ReminderToggleListener implements View.OnClickListener {
                             calendar.scoreToggle.setVisibility(View.INVISIBLE);
                         }
                     }
-                    calendar.scoreRemind = new RemindBean(remindId, calendar.settings.getArea(
+                    calendar.scoreRemind = new RemindBean(remindId, calendar.appState.getCurrentArea(
                             calendar.context).getAreaName(), calendar
                             .getResources().getString(R.string.exam_name),
                             calendar.getResources().getString(
                                     R.string.remind_score), "", "08:00",
-                            noticeTime, calendar.settings.getExamClass(
-                            calendar.context).getNewsClassId(), calendar.settings.getExamClass(
+                            noticeTime, calendar.appState.getCurrentClass(
+                            calendar.context).getClassId(), calendar.appState.getCurrentClass(
                             calendar.context).getClassCname(), "0", timesScore,
-                            calendar.settings.getArea(calendar.context)
+                            calendar.appState.getCurrentArea(calendar.context)
                                     .getAreaCode() + "", 0);
                 }
             }

@@ -55,7 +55,7 @@ class WeeklyAdapter extends BaseAdapter {
             ImageView iv = (ImageView) view.findViewById(R.id.iv_news);
             TextView tv = (TextView) view.findViewById(2131362102);
             tv.setText(item.getTitle());
-            ImageLoader.getImageLoader().loadImageCache2SD(item.getImageUrl(), item.getNewsId(),
+            ImageLoader.getImageLoader().loadImageCache2SD(item.getImageUrl(), item.getId(),
                     "/.233/233/CONSULT", iv, 8421505, R.drawable.default_exam_pic);
             view.setOnClickListener(new NewsItemClickListener(this, item));
             viewHolder.imageContainer.addView(view);

@@ -2,6 +2,8 @@ package com.example.examda.module.consult.activity;
 
 import android.os.Message;
 
+import com.bravoza.library.methods.networking.NetworkCallback;
+
 import com.example.examda.R;
 import com.example.examda.api.ApiCallback;
 import com.example.examda.entitys.PageResult;
@@ -9,7 +11,7 @@ import com.example.examda.view.ToastUtil;
 
 import java.util.List;
 
-class WeeklyHandler extends com.bravoza.library.methods.networking.e {
+class WeeklyHandler extends NetworkCallback {
     final C12_Weekly weekly;
 
     WeeklyHandler(C12_Weekly weekly) {
@@ -17,40 +19,40 @@ class WeeklyHandler extends com.bravoza.library.methods.networking.e {
     }
 
     @Override
-    public void d(Message msg) {
-        if (weekly.loader.getLoadType() == 1) {
-            weekly.showErrorPage(R.drawable.icon_no_network,
+    public void onNoNetwork(Message msg) {
+        if (weekly.eventRegistry.getRequestType() == 1) {
+            weekly.showStatus(R.drawable.icon_no_network,
                     weekly.getString(R.string.has_work_network),
                     weekly.callback, true);
         } else {
-            e(msg);
+            onTimeout(msg);
         }
     }
 
     @Override
-    public void e(Message msg) {
-        if (weekly.loader.getLoadType() == 1) {
-            weekly.showErrorPage(R.drawable.icon_no_network,
+    public void onTimeout(Message msg) {
+        if (weekly.eventRegistry.getRequestType() == 1) {
+            weekly.showStatus(R.drawable.icon_no_network,
                     weekly.getString(R.string.has_work_network),
                     weekly.callback, true);
         } else {
-            f(msg);
+            onServerError(msg);
         }
     }
 
     @Override
-    public void f(Message msg) {
-        if (weekly.loader.getLoadType() == 1) {
-            weekly.showErrorPage(R.drawable.no_average_teacher, weekly.getString(R.string.has_work_net_timeout), weekly.callback,true);
+    public void onServerError(Message msg) {
+        if (weekly.eventRegistry.getRequestType() == 1) {
+            weekly.showStatus(R.drawable.no_average_teacher, weekly.getString(R.string.has_work_net_timeout), weekly.callback,true);
         } else {
-            a(msg);
+            onFailure(msg);
         }
     }
 
     @Override
-    public void a(Message msg) {
-        if (weekly.loader.getLoadType() == 1) {
-            weekly.showErrorPage(R.drawable.icon_server_maintenance, weekly.getString(R.string.has_work_server),weekly.callback, true);
+    public void onFailure(Message msg) {
+        if (weekly.eventRegistry.getRequestType() == 1) {
+            weekly.showStatus(R.drawable.icon_server_maintenance, weekly.getString(R.string.has_work_server),weekly.callback, true);
         } else {
             ToastUtil.showToast(
                     weekly.context,
@@ -60,12 +62,12 @@ class WeeklyHandler extends com.bravoza.library.methods.networking.e {
     }
 
     @Override
-    public void b(final Message msg) {
-        if (weekly.loader.getLoadType() != 3) {
+    public void onSuccess(final Message msg) {
+        if (weekly.eventRegistry.getRequestType() != 3) {
             weekly.periods.clear();
         }
         PageResult result = (PageResult) msg.obj;
-        List lists = (List) result.getList();
+        List lists = (List) result.getData();
         if (!weekly.pageMark.equals("") && lists.size() <= 0) {
             weekly.listView.setPullLoadEnable(false);
             ToastUtil.showToast(weekly.context,R.string.no_more_content);
@@ -78,12 +80,12 @@ class WeeklyHandler extends com.bravoza.library.methods.networking.e {
         }
         weekly.periods.addAll(lists);
         weekly.pageMark = (String) result.getPageMark();
-        switch (weekly.loader.getLoadType()) {
+        switch (weekly.eventRegistry.getRequestType()) {
             case 1:
             case 2:
                 weekly.hideLoading();
                 if (weekly.periods.size() <= 0) {
-                    weekly.showEmptyPage(R.drawable.icon_no_data,
+                    weekly.showStatus(R.drawable.icon_no_data,
                             weekly.getString(R.string.has_work_no_data));
                 } else {
                     weekly.adapter.notifyDataSetChanged();
@@ -96,21 +98,21 @@ class WeeklyHandler extends com.bravoza.library.methods.networking.e {
     }
 
     @Override
-    public void c() {
-        if (weekly.loader.getLoadType() == 1) {
+    public void onStart() {
+        if (weekly.eventRegistry.getRequestType() == 1) {
             weekly.showLoading();
         }
     }
 
     @Override
-    public void d() {
+    public void onFinish() {
         weekly.listView.onLoad();
     }
 
     @Override
-    public Message a() {
+    public Message doRequest() {
         return new ApiCallback().getWeeklyNews(weekly.context,
-                weekly.settings.getExamClass(weekly.context).getNewsClassId(),
+                weekly.appState.getCurrentClass(weekly.context).getClassId(),
                 weekly.pageMark);
     }
 }

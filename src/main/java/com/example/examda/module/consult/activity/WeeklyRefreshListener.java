@@ -15,11 +15,11 @@ class WeeklyRefreshListener implements XListView.IXListViewListener {
     @Override
     public void onRefresh() { // 刷新监听
         weekly.pageMark = "";
-        weekly.loader.load(2, weekly.callback);
+        weekly.eventRegistry.request(2, weekly.callback);
     }
 
     @Override
     public void onLoadMore() { // 加载监听
-        weekly.loader.load(3, weekly.callback);
+        weekly.eventRegistry.request(3, weekly.callback);
     }
 }

@@ -29,7 +29,7 @@ public class BannerCarousel {
 	
 	private int currentIndex;
 	
-	private List<NewsItem> items;
+	List<NewsItem> items;
 	
 	Activity activity;
 

@@ -38,13 +38,13 @@ public class I01_integralRecharge extends BaseActivity {
         setContentView(R.layout.i01_integral_recharge);   //设置表格视图界面
 
         setTitleBar(R.string.integral_recharge_title, R.color.textColor_body3, R.color.transparent);    //设置标题样式显示
-        setBackIcon(R.drawable.icon_back);   //设置返回按钮
+        setLeftIcon(R.drawable.icon_back);   //设置返回按钮
 
         initViews();   //初始化界面
 
         // Event 1 fetches the recharge items. It runs after initViews so the list and adapter
         // exist when the result arrives.
-        EventRegistry.register(1, callback); // 加载充值项目
+        eventRegistry.request(1, callback); // 加载充值项目
     }
 
     /**

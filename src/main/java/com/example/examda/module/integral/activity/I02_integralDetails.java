@@ -38,7 +38,7 @@ public class I02_integralDetails extends BaseActivityGroup {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.i02_integral_detail); //设置积分详情视图布局
         setTitleBar(R.string.integral_details_title, R.color.textColor_body3, R.color.transparent);
-        setBackIcon(R.drawable.icon_back); //设置返回按钮
+        setLeftIcon(R.drawable.icon_back); //设置返回按钮
         initViews(); //调用初始化界面方法
     }
 
@@ -53,7 +53,7 @@ public class I02_integralDetails extends BaseActivityGroup {
 
         // Event 1 loads the balance. initPages is not called here, so pages and pager stay null
         // until something else calls it.
-        EventRegistry.register(1, callback);  //加载积分的总数
+        eventRegistry.request(1, callback);  //加载积分的总数
     }
 
     /**

@@ -46,7 +46,7 @@ public class I03_integralTask extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.i03_integral_task);  //设置积分任务布局
         setTitleBar(R.string.integral_task_title, R.color.textColor_body3,R.color.transparent); //设置标题字体颜色
-        setBackIcon(R.drawable.icon_back); //设置返回按钮
+        setLeftIcon(R.drawable.icon_back); //设置返回按钮
 
         initViews(); //界面初始化
     }
@@ -75,7 +75,7 @@ public class I03_integralTask extends BaseActivity {
         // The header is added before any adapter is attached to the list.
         listView.addHeaderView(headerView);       //任务界面头部布局
 
-        EventRegistry.register(1, callback);
+        eventRegistry.request(1, callback);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class I03_integralTask extends BaseActivity {
         // reload.
         if (reloadFlag == 1) {      //需要重新加载时刷新任务
             reloadFlag = 0;         //给重新加载标志定义为0
-            EventRegistry.register(2, callback);
+            eventRegistry.request(2, callback);
         }
     }
 }

@@ -49,7 +49,7 @@ public class I04_integralIncome extends BaseActivity {
         listView.setPullLoadEnable(false);
         listView.setXListViewListener(new IncomeListViewListener(this));
 
-        EventRegistry.register(1, callback);
+        eventRegistry.request(1, callback);
     }
 
     final int getPageCount() {

@@ -44,7 +44,7 @@ public class I05_integralExpenditure extends BaseActivity {
         listView.setPullLoadEnable(false);
         listView.setXListViewListener(new ExpenditureListViewListener(this));
         /** 加载积分支出记录 **/
-        EventRegistry.register(1, callback);
+        eventRegistry.request(1, callback);
     }
 
     final int getPageCount() {

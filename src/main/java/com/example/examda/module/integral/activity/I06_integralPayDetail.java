@@ -43,7 +43,7 @@ public class I06_integralPayDetail extends BaseActivity {
         listView.setPullLoadEnable(false);
         listView.setXListViewListener(new PayDetailListViewListener(this));
         /** 加载积分记录 **/
-        EventRegistry.register(1, callback);
+        eventRegistry.request(1, callback);
     }
 
     final int getPageCount() {

@@ -23,36 +23,36 @@ class PayDetailCallback extends NetworkCallback {
     }
 
     @Override
-    public void onNoData(Message msg) {
-        if (activity.EventRegistry.currentEvent() == 1)
-            activity.showRetryPage(R.drawable.icon_nothing, activity.getString(R.string.global_no_data_description),
+    public void onNoNetwork(Message msg) {
+        if (activity.eventRegistry.getRequestType() == 1)
+            activity.showStatus(R.drawable.icon_nothing, activity.getString(R.string.global_no_data_description),
                     activity.callback, true);
         else
-            onEmptyData(msg);
+            onTimeout(msg);
     }
 
     @Override
-    public void onEmptyData(Message msg) {
-        if (activity.EventRegistry.currentEvent() == 1)
-            activity.showRetryPage(R.drawable.icon_nothing, activity.getString(R.string.global_no_data_description),
+    public void onTimeout(Message msg) {
+        if (activity.eventRegistry.getRequestType() == 1)
+            activity.showStatus(R.drawable.icon_nothing, activity.getString(R.string.global_no_data_description),
                     activity.callback, true);
         else
-            onNetworkError(msg);
+            onServerError(msg);
     }
 
     @Override
-    public void onNetworkError(Message msg) {
-        if (activity.EventRegistry.currentEvent() == 1)
-            activity.showRetryPage(R.drawable.icon_network, activity.getString(R.string.global_net_error),
+    public void onServerError(Message msg) {
+        if (activity.eventRegistry.getRequestType() == 1)
+            activity.showStatus(R.drawable.icon_network, activity.getString(R.string.global_net_error),
                     activity.callback, true);
         else
-            onError(msg);
+            onFailure(msg);
     }
 
     @Override
-    public void onError(Message msg) {
-        if (activity.EventRegistry.currentEvent() == 1)
-            activity.showRetryPage(R.drawable.icon_error, activity.getString(R.string.global_unknown_error),
+    public void onFailure(Message msg) {
+        if (activity.eventRegistry.getRequestType() == 1)
+            activity.showStatus(R.drawable.icon_error, activity.getString(R.string.global_unknown_error),
                     activity.callback, true);
         else
             ToastUtil.showToast(activity.context, (String) msg.obj);
@@ -62,23 +62,23 @@ class PayDetailCallback extends NetworkCallback {
     public void onSuccess(Message msg) {
         // Events above 3 are ignored.
         if (msg != null
-                && activity.EventRegistry.currentEvent() <= 3) {
+                && activity.eventRegistry.getRequestType() <= 3) {
             PageResult rt = (PageResult) msg.obj;
             // 加载更多时保留原有数据，其余情况先清空列表
-            if (activity.EventRegistry.currentEvent() != 3)
+            if (activity.eventRegistry.getRequestType() != 3)
                 activity.records.clear();
-            // Assumes rt.getList() holds IntegralRecord items, which is an unchecked cast.
-            activity.records.addAll((List<IntegralRecord>) rt.getList());       // 积分记录列表
-            switch (activity.EventRegistry.currentEvent()) {
+            // Assumes rt.getData() holds IntegralRecord items, which is an unchecked cast.
+            activity.records.addAll((List<IntegralRecord>) rt.getData());       // 积分记录列表
+            switch (activity.eventRegistry.getRequestType()) {
                 case 1:
                     activity.hideLoading();
                     // On the first load, totalCount and currentPage are updated only when rows
                     // came back. Events 2 and 3 never update them.
                     if (activity.records.size() <= 0) {
-                        activity.showEmptyPage(R.drawable.icon_goods_nothing,
+                        activity.showStatus(R.drawable.icon_goods_nothing,
                                 activity.getString(R.string.no_integral_records));
                     } else {
-                        activity.totalCount = rt.getTotalCount();
+                        activity.totalCount = rt.getTotal();
                         activity.currentPage = rt.getCurrentPage();
                         activity.adapter.notifyDataSetChanged();
                     }
@@ -104,7 +104,7 @@ class PayDetailCallback extends NetworkCallback {
 
     @Override
     public void onStart() {
-        if (activity.EventRegistry.currentEvent() == 1)
+        if (activity.eventRegistry.getRequestType() == 1)
             activity.showLoading();
     }
 
@@ -112,7 +112,7 @@ class PayDetailCallback extends NetworkCallback {
     public void onFinish() {
         // Events 2 and 3 started from the XListView, so they need onLoad to stop its header or
         // footer indicator.
-        if (activity.EventRegistry.currentEvent() != 1) {
+        if (activity.eventRegistry.getRequestType() != 1) {
             activity.listView.onLoad();
         }
     }

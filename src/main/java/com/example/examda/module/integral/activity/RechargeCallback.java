@@ -8,7 +8,7 @@ import com.example.examda.R;
 import com.example.examda.api.ApiCallback;
 import com.example.examda.entitys.ExchangeItem;
 import com.example.examda.module.review.newActivity.NR16_ConfirmOrderActivity;
-import com.example.examda.module.review.request.CourseListRequest;
+import com.example.examda.module.review.api.CourseListRequest;
 import com.example.examda.view.dialog.ConfirmDialog;
 import com.example.examda.view.dialog.LoadingDialog;
 import com.bravoza.library.methods.networking.NetworkCallback;
@@ -31,7 +31,7 @@ class RechargeCallback extends NetworkCallback {
 
     @Override
     public void onStart() {
-        switch (activity.EventRegistry.currentEvent()) {
+        switch (activity.eventRegistry.getRequestType()) {
             case 1:
                 activity.showLoading();
                 break;
@@ -45,7 +45,7 @@ class RechargeCallback extends NetworkCallback {
 
     @Override
     public void onFinish() {
-        switch (activity.EventRegistry.currentEvent()) {
+        switch (activity.eventRegistry.getRequestType()) {
             case 1:
                 break;
             case 2:
@@ -58,20 +58,20 @@ class RechargeCallback extends NetworkCallback {
     public Message doRequest() {
         // Event 2 reads rechargeItems at selectedIndex, which is valid only because
         // RechargeClickListener blocks the index -1. Any other event returns a null request.
-        return activity.EventRegistry.currentEvent() == 1 ? new ApiCallback().getRechargeItems(activity.context) : activity.EventRegistry.currentEvent() == 2 ? new CourseListRequest().createOrder(
+        return activity.eventRegistry.getRequestType() == 1 ? new ApiCallback().getRechargeItems(activity.context) : activity.eventRegistry.getRequestType() == 2 ? new CourseListRequest().createOrder(
                 activity.context, activity.rechargeItems.get(activity.selectedIndex).getId(), "", "", "", "", 3) : null;
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public void onSuccess(Message msg) {
-        if (activity.EventRegistry.currentEvent() == 1) {
+        if (activity.eventRegistry.getRequestType() == 1) {
             activity.hideLoading();
             // Appends to the list without clearing it, so running event 1 again would duplicate
             // the items.
             activity.rechargeItems.addAll((List<ExchangeItem>) msg.obj);
             activity.adapter.notifyDataSetChanged();
-        } else if (activity.EventRegistry.currentEvent() == 2) {
+        } else if (activity.eventRegistry.getRequestType() == 2) {
             String orderNo = (String) msg.obj;
             Intent intent = new Intent(activity.context, NR16_ConfirmOrderActivity.class);
             intent.putExtra("orderNo", orderNo);
@@ -87,36 +87,36 @@ class RechargeCallback extends NetworkCallback {
     }
 
     @Override
-    public void onNoData(Message msg) {
+    public void onNoNetwork(Message msg) {
         // For event 2, each failure hook passes down to the next: no data, then empty data, then
         // network error, then onError, which shows a dialog.
-        if (activity.EventRegistry.currentEvent() == 1)
-            activity.showRetryPage(R.drawable.icon_nothing, activity.getString(R.string.global_no_data_description), activity.callback, true);
+        if (activity.eventRegistry.getRequestType() == 1)
+            activity.showStatus(R.drawable.icon_nothing, activity.getString(R.string.global_no_data_description), activity.callback, true);
         else
-            onEmptyData(msg);
+            onTimeout(msg);
     }
 
     @Override
-    public void onEmptyData(Message msg) {
-        if (activity.EventRegistry.currentEvent() == 1)
-            activity.showRetryPage(R.drawable.icon_nothing, activity.getString(R.string.global_no_data_description), activity.callback, true);
+    public void onTimeout(Message msg) {
+        if (activity.eventRegistry.getRequestType() == 1)
+            activity.showStatus(R.drawable.icon_nothing, activity.getString(R.string.global_no_data_description), activity.callback, true);
         else
-            onNetworkError(msg);
+            onServerError(msg);
     }
 
     @Override
-    public void onNetworkError(Message msg) {
-        if (activity.EventRegistry.currentEvent() == 1)
-            activity.showRetryPage(R.drawable.icon_network, activity.getString(R.string.global_net_error), activity.callback, true);
+    public void onServerError(Message msg) {
+        if (activity.eventRegistry.getRequestType() == 1)
+            activity.showStatus(R.drawable.icon_network, activity.getString(R.string.global_net_error), activity.callback, true);
         else
-            onError(msg);
+            onFailure(msg);
     }
 
     @Override
-    public void onError(Message msg) {
+    public void onFailure(Message msg) {
         // For event 2, msg.obj must hold a String message for the dialog.
-        if (activity.EventRegistry.currentEvent() == 1)
-            activity.showRetryPage(R.drawable.icon_error, activity.getString(R.string.global_unknown_error), activity.callback, true);
+        if (activity.eventRegistry.getRequestType() == 1)
+            activity.showStatus(R.drawable.icon_error, activity.getString(R.string.global_unknown_error), activity.callback, true);
         else
             ConfirmDialog.show(activity.context, R.string.pd_tips, (String) msg.obj, R.string.pd_confirm, null);
     }

@@ -21,7 +21,7 @@ class RechargeClickListener implements View.OnClickListener {
         // Event 2 creates an order for rechargeItems at selectedIndex, so it is blocked while
         // nothing is chosen.
         if (activity.selectedIndex != -1) {
-            activity.EventRegistry.register(2,
+            activity.eventRegistry.request(2,
                     activity.callback);
         } else {
             ToastUtil.showToast(activity.context, activity.getResources()

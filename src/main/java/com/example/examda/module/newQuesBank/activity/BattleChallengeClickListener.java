@@ -26,7 +26,7 @@ class BattleChallengeClickListener implements View.OnClickListener {
             // 友盟统计事件 -- 挑战按钮
             MobclickAgent.onEvent(activity.context, "exam_challenge");
             // 挑战 判断是否登陆并跳转至不同类
-            if (activity.accountHelper.isLoggedOut(activity.context)) {
+            if (activity.appState.isGuest(activity.context)) {
                 // 未登陆
                 activity.startActivity(new Intent(activity.context,
                         NO01_UserLoginActivity.class));

@@ -14,9 +14,9 @@ class ErrorProneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The event is counted and the screen opened only when checkPermission returns false for
+        // The event is counted and the screen opened only when interceptClick returns false for
         // this string resource.
-        if (!NQ01_NewQuestionDbActivity.checkPermission(this.activity, this.activity.getString(2131231159))) {
+        if (!this.activity.interceptClick(this.activity.getString(2131231159))) {
             // Analytics event is sent before the screen starts.
             MobclickAgent.onEvent(this.activity.context, "exam_yct");
             Intent intent = new Intent(this.activity.context, NQ14_ErrorProneActivity.class);

@@ -24,21 +24,21 @@ class ExerciseNetworkHandler extends NetworkCallback {
     }
 
     @Override
-    public void onPreExecute() {
+    public void onStart() {
         // Type 1 covers the whole page. Types 2 and 3 only show loading over the list.
-        if(activity.requestManager.getRequestType() == 1) {
-            activity.showPageLoading();
+        if(activity.eventRegistry.getRequestType() == 1) {
+            activity.showLoading();
         } else {
             activity.showListLoading();
         }
     }
 
     @Override
-    public void onNetworkError(Message message) {
+    public void onNoNetwork(Message message) {
         // Network errors and timeouts show the same image and text. They go on the page for type 1
         // and on the list otherwise.
-        if(activity.requestManager.getRequestType() == 1) {
-            activity.showPageError(Integer.valueOf(2130837597), activity.getString(2131230900), activity.requestCallback, true);
+        if(activity.eventRegistry.getRequestType() == 1) {
+            activity.showStatus(Integer.valueOf(2130837597), activity.getString(2131230900), activity.requestCallback, true);
         } else {
             activity.showListError(Integer.valueOf(2130837597), activity.getString(2131230900), activity.requestCallback, true);
         }
@@ -46,8 +46,8 @@ class ExerciseNetworkHandler extends NetworkCallback {
 
     @Override
     public void onTimeout(Message message) {
-        if(activity.requestManager.getRequestType() == 1) {
-            activity.showPageError(Integer.valueOf(2130837597), activity.getString(2131230900), activity.requestCallback, true);
+        if(activity.eventRegistry.getRequestType() == 1) {
+            activity.showStatus(Integer.valueOf(2130837597), activity.getString(2131230900), activity.requestCallback, true);
             return;
         } else {
             activity.showListError(Integer.valueOf(2130837597), activity.getString(2131230900), activity.requestCallback, true);
@@ -59,8 +59,8 @@ class ExerciseNetworkHandler extends NetworkCallback {
     public void onServerError(Message message) {
         // Server errors use their own image and text, with the same page-or-list split by request
         // type.
-        if(activity.requestManager.getRequestType() == 1) {
-            activity.showPageError(Integer.valueOf(2130837594), activity.getString(2131230899), activity.requestCallback, true);
+        if(activity.eventRegistry.getRequestType() == 1) {
+            activity.showStatus(Integer.valueOf(2130837594), activity.getString(2131230899), activity.requestCallback, true);
             return;
         } else {
             activity.showListError(Integer.valueOf(2130837594), activity.getString(2131230899), activity.requestCallback, true);
@@ -75,12 +75,12 @@ class ExerciseNetworkHandler extends NetworkCallback {
             // Declining does nothing. Confirming opens the login screen.
             ConfirmDialog.show(activity.context, 2131230893, activity.getString(2131231188), 2131231111, 2131230990, new NoOpClickListener(this), new LoginClickListener(this));
         } else {
-            if(activity.requestManager.getRequestType() == 1) {
-                activity.showPageError(Integer.valueOf(2130837535), activity.getString(2131230901), activity.requestCallback, true);
+            if(activity.eventRegistry.getRequestType() == 1) {
+                activity.showStatus(Integer.valueOf(2130837535), activity.getString(2131230901), activity.requestCallback, true);
                 return;
             }
             if(message.arg2 == 10007) {
-                activity.showPageError(Integer.valueOf(2130837535), activity.getString(2131230901), activity.requestCallback, true);
+                activity.showStatus(Integer.valueOf(2130837535), activity.getString(2131230901), activity.requestCallback, true);
                 return;
             } else {
                 activity.showListError(Integer.valueOf(2130837535), activity.getString(2131230901), activity.requestCallback, true);
@@ -93,7 +93,7 @@ class ExerciseNetworkHandler extends NetworkCallback {
     public void onSuccess(Message message) {
         // A success with a null payload is ignored and the loading state is left as it is.
         if(message.obj != null) {
-            switch(activity.requestManager.getRequestType()) {
+            switch(activity.eventRegistry.getRequestType()) {
             default:
                 break;
 
@@ -116,7 +116,7 @@ class ExerciseNetworkHandler extends NetworkCallback {
 
             case 1:
             case 3:
-                activity.hidePageLoading();
+                activity.hideLoading();
                 // Types 1 and 3 expect a ChapterConditionEntity. Any other payload shows the page
                 // error.
                 if(message.arg2 == 10006 && (message.obj instanceof ChapterConditionEntity)) {
@@ -219,11 +219,11 @@ class ExerciseNetworkHandler extends NetworkCallback {
                         activity.classNameText.setText(s);
                         // The chapter list request always follows a condition load, so the
                         // chapters match the chosen class and year.
-                        activity.requestManager.request(2, activity.requestCallback);
+                        activity.eventRegistry.request(2, activity.requestCallback);
                     }
                     break;
                 } else {
-                    activity.showPageError(Integer.valueOf(2130837572), activity.getString(2131230908), activity.requestCallback, false);
+                    activity.showStatus(Integer.valueOf(2130837572), activity.getString(2131230908), activity.requestCallback, false);
                 }
                 break;
             }
@@ -232,13 +232,13 @@ class ExerciseNetworkHandler extends NetworkCallback {
 
     @Override
     public Message doRequest() {
-        switch(activity.requestManager.getRequestType()) {
+        switch(activity.eventRegistry.getRequestType()) {
         case 1:
         case 3:
             // An empty classId falls back to the class selected in the user settings.
-            activity.classId = activity.classId != null && !activity.classId.equals("") ? activity.classId : activity.userHelper.getSelectedClass(activity.context).getClassId();
+            activity.classId = activity.classId != null && !activity.classId.equals("") ? activity.classId : activity.appState.getCurrentClass(activity.context).getClassId();
             // Type 3 loads the conditions of the selected sub class, or of its parent class
-            if(activity.requestManager.getRequestType() == 3) {
+            if(activity.eventRegistry.getRequestType() == 3) {
                 // The sub category takes priority over the category as the class id for the
                 // condition request.
                 if(activity.subCategoryId != null && activity.subCategoryId.length() > 0)
@@ -255,7 +255,7 @@ class ExerciseNetworkHandler extends NetworkCallback {
                 activity.subCategoryId = "0";
             if(activity.categoryId == null || activity.categoryId.equals(""))
                 activity.categoryId = "0";
-            activity.classId = activity.classId != null && !activity.classId.equals("") ? activity.classId : activity.userHelper.getSelectedClass(activity.context).getClassId();
+            activity.classId = activity.classId != null && !activity.classId.equals("") ? activity.classId : activity.appState.getCurrentClass(activity.context).getClassId();
             return (new ExamRequest()).getCategoryQuestions(activity.context, activity.classId, activity.categoryId, activity.subCategoryId, activity.year);
         default:
             return null;

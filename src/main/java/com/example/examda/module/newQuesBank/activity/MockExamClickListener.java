@@ -3,11 +3,10 @@ package com.example.examda.module.newQuesBank.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.example.examda.module.newQuesBank.newActivity.NQ07_MockExamActivity;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Opens the mock exam screen with paper type 2 for the selected class, unless isUnavailable
+ * Opens the mock exam screen with paper type 2 for the selected class, unless interceptClick
  * rejects it.
  */
 class MockExamClickListener implements android.view.View.OnClickListener {
@@ -16,11 +15,11 @@ class MockExamClickListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if(!activity.isUnavailable(activity.getString(2131231153))) {
+        if(!activity.interceptClick(activity.getString(2131231153))) {
             // The analytics event is logged only when the screen is actually opened.
             MobclickAgent.onEvent(activity.context, "exam_lnzt");
             Intent intent = new Intent(activity.context, NQ07_MockExamActivity.class);
-            intent.putExtra("classId", activity.userHelper.getSelectedClass(activity.context).getClassId());
+            intent.putExtra("classId", activity.appState.getCurrentClass(activity.context).getClassId());
             intent.putExtra("paperType", 2);
             activity.startActivity(intent);
         }

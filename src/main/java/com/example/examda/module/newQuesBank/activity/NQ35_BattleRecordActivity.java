@@ -33,7 +33,7 @@ public class NQ35_BattleRecordActivity extends BaseActivity {
         tv_title.setText(getString(R.string.nq_battle_record));
 
         // Back handling is delegated to a listener that holds this activity.
-        setBackButton(new BattleRecordBackListener(this), R.drawable.nq_top_back_icon);
+        findViewById(R.id.ib_back_icon).setOnClickListener(new BattleRecordBackListener(this));
 
         //扩大返回箭头点击区域
         ImageButton ib_back_icon = (ImageButton)findViewById(R.id.ib_back_icon);

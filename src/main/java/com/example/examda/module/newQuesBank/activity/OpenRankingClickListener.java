@@ -15,8 +15,8 @@ class OpenRankingClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The ranking list opens only when needLogin("") returns false. It is started with flag 1.
-		if (!activity.needLogin("")) {
+		// The ranking list opens only when interceptClick("") returns false. It is started with flag 1.
+		if (!activity.interceptClick("")) {
 			MobclickAgent.onEvent(activity.context, "exam_rankings");
 			
 			Intent intent = new Intent(activity.context,

@@ -6,7 +6,7 @@ import android.view.View;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Opens the offline subject screen unless checkOutlineAccess reports true, in which case nothing
+ * Opens the offline subject screen unless interceptClick reports true, in which case nothing
  * is started here.
  */
 class OutlineClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ class OutlineClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!activity.checkOutlineAccess(activity.getString(2131231158))) {
+        if (!activity.interceptClick(activity.getString(2131231158))) {
             // The analytics event is recorded only when navigation actually happens.
             MobclickAgent.onEvent(activity.context, "exam_outline");
             Intent intent = new Intent(activity.context, NQ12_OfflineSubjectActivity.class);

@@ -21,7 +21,7 @@ class PopupItemClickListener implements android.view.View.OnClickListener {
         adapter.activity.subCategoryId = chapter.getId();
         adapter.activity.classNameText.setText(text);
         adapter.activity.year = 0;
-        adapter.activity.requestManager.request(2, adapter.activity.requestCallback);
+        adapter.activity.eventRegistry.request(2, adapter.activity.requestCallback);
         adapter.activity.popupWindow.dismiss();
     }
 

@@ -19,17 +19,17 @@ final class QuesDbReportClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The report opens only when checkWarning returns false; the event is logged before the
+		// The report opens only when interceptClick returns false; the event is logged before the
 		// login check, so guests are counted too.
-		if (!activity.checkWarning(activity.getString(R.string.aty_exam_wait))) {
+		if (!activity.interceptClick(activity.getString(R.string.aty_exam_wait))) {
 			MobclickAgent.onEvent(activity.context, "exam_report");
-			if (activity.userHelper.needsLogin(activity.context)) {
+			if (activity.appState.isGuest(activity.context)) {
 				Intent mIntent = new Intent(activity.context, NO01_UserLoginActivity.class);
 				activity.startActivity(mIntent);
 			} else {
 				Intent mIntent = new Intent(activity.context, Q25_QuestionPGActivity.class);
 				// The report page gets the current user info as the "data" extra.
-				mIntent.putExtra("data", activity.userHelper.getUserInfo(activity.context));
+				mIntent.putExtra("data", activity.appState.getUser(activity.context).getUserId());
 				activity.startActivity(mIntent);
 			}
 		}

@@ -19,10 +19,10 @@ class RecordClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View paramView){
-		// Does nothing further while checkPrompt returns true for the record message.
-		if(!this.activity.checkPrompt(this.activity.getString(R.string.ques_alert_msg_for_record))){
+		// Does nothing further while interceptClick returns true for the record message.
+		if(!this.activity.interceptClick(this.activity.getString(R.string.ques_alert_msg_for_record))){
 			MobclickAgent.onEvent(this.activity.context, "exam_m_record");
-			if(!this.activity.accountManager.needLogin(this.activity.context)){
+			if(!this.activity.appState.isGuest(this.activity.context)){
 				// Passes the current extras on when there are any.
 				if(activity.getIntent().getExtras() != null){
 					activity.startActivity(new Intent(activity.context, NQ17_DoQuesRecordActivity.class).putExtras(activity.getIntent().getExtras()));
@@ -30,7 +30,7 @@ class RecordClickListener implements View.OnClickListener{
 					activity.startActivity(new Intent(activity.context, NQ17_DoQuesRecordActivity.class));
 				}
 			}else{
-				ConfirmDialog.show(activity.context, R.string.ques_alert_title, activity.getString(R.string.ques_msg_for_login_for_record), R.string.login, R.string.cancel, new RecordLoginListener(this), new RecordCancelListener(this));
+				ConfirmDialog.show(activity.context, R.string.ques_alert_title, activity.getString(R.string.ques_msg_for_login_for_record), R.string.login, R.string.cancel, new RecordLoginListener(this), new NoOpClickListener3(this));
 			}
 		}
 	}

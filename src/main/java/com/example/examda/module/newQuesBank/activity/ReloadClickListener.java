@@ -14,7 +14,7 @@ class ReloadClickListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View view) {
-        activity.requestManager.request(2, callback);
+        activity.eventRegistry.request(2, callback);
     }
 
     final NQ02_ChapterExerciseActivity activity;

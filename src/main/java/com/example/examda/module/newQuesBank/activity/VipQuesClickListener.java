@@ -34,7 +34,7 @@ class VipQuesClickListener implements View.OnClickListener {
                 go_vipquestion.putExtra("title", "");
                 // The URL is the VIP base URL with the selected class id appended, so a class must
                 // be selected before this runs.
-                go_vipquestion.putExtra("url", new ApiConfig().vipBaseUrl + activity.accountHelper.getSelectedClass(activity.context).getClassId());
+                go_vipquestion.putExtra("url", new ApiConfig().vipBaseUrl + activity.appState.getCurrentClass(activity.context).getClassId());
                 go_vipquestion.putExtra("vipimgurl", activity.vipImgUrl);
                 go_vipquestion.putExtra("type", 1);
                 activity.startActivity(go_vipquestion);

@@ -24,4 +24,12 @@ public class ErrorSummary {
     public void addEasyError(EasyErrorItem item) {
         easyErrors.add(item);
     }
+
+    public String getExamCount() {
+        return examCount;
+    }
+
+    public List<EasyErrorItem> getEasyErrors() {
+        return easyErrors;
+    }
 }

@@ -261,7 +261,35 @@ public class ExamPaper {
 		paper.setChecksum(json.optString("md5"));
 		paper.setNewsUrl(json.optString("newsUrl"));
 		paper.setProblemCount(json.optInt("problemCount"));
+		paper.total = json.optInt("total");
+		paper.completed = json.optInt("completed");
+		paper.status = json.optString("status");
 		return paper;
+	}
+
+	/** 专项练习: questions in all, done so far, and the state ("0" not started). */
+	private int total;
+	private int completed;
+	private String status;
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public int getTotal() {
+		return total;
+	}
+
+	public int getCompleted() {
+		return completed;
+	}
+
+	public String getStatus() {
+		return status;
 	}
 
 

@@ -46,7 +46,7 @@ class AnswerSaveTask extends NetworkCallback {
      * Errors and timeouts take the same path as failures so that savingAnswer is always cleared.
      */
     @Override
-    public void onError(Message message) {
+    public void onServerError(Message message) {
         onFailure(message);
     }
 
@@ -85,7 +85,7 @@ class AnswerSaveTask extends NetworkCallback {
     }
 
     @Override
-    public Message doInBackground() {
+    public Message doRequest() {
         String str;
         this.activity.savingAnswer = true;
         // Seconds since startTime, truncated to int; for example 95500 ms gives 95.
@@ -102,8 +102,8 @@ class AnswerSaveTask extends NetworkCallback {
             }
             return message;
         }
-        if (!this.activity.appHelper.isNotLoggedIn(this.activity.context)) {
-            str = this.activity.appHelper.getUser(this.activity.context).getUserId();
+        if (!this.activity.appState.isGuest(this.activity.context)) {
+            str = this.activity.appState.getUser(this.activity.context).getUserId();
         } else {
             // Users who are not logged in submit an empty user id.
             str = "";

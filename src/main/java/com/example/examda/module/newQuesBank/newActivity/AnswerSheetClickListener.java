@@ -38,7 +38,7 @@ class AnswerSheetClickListener implements View.OnClickListener {
         switch (v.getId()) {
             // Favourite-question sets skip the server and return straight to the exam screen with
             // the analysis shown.
-            case R.id.nq_answer_sheet_submit:
+            case R.id.newquesbank3_answersheet_commit_exam_btn:
                 if (activity.examFlag == ExamTypeEnum.FAVEXAMTYPE.TYPEVALUE || activity.examFlag
                         == ExamTypeEnum.VIPFAVQUES.TYPEVALUE) {
                     intent.setClass(activity.context, NQ04_NewExActivity.class);
@@ -47,7 +47,7 @@ class AnswerSheetClickListener implements View.OnClickListener {
                     activity.finish();
                 } else {
                     // 未登录提示登录采集
-                    if (activity.userSession.isGuest(activity.context)) {
+                    if (activity.appState.isGuest(activity.context)) {
                         // Guests must log in before submitting; the dialog offers login or
                         // leaving, and the break stops submission.
                         ConfirmDialog.show(activity.context, R.string.dialog_title,
@@ -58,7 +58,7 @@ class AnswerSheetClickListener implements View.OnClickListener {
                     }
                     // The session keeps this activity so it can be used once the submission
                     // finishes.
-                    activity.userSession.attachActivity((Activity) activity.context);
+                    activity.appState.addActivity((Activity) activity.context);
                     // offline and submit, download
                     if (activity.offlineData && !activity.displayAnalyze) {
                         // For offline data not yet in analysis mode, the answered paper is cached
@@ -79,10 +79,10 @@ class AnswerSheetClickListener implements View.OnClickListener {
                     // Exam mode and battle mode submit to the server when connected; without a
                     // network or with an empty payload they go straight to the result screen.
                     if (activity.examMode || activity.examFlag == ExamTypeEnum.BATTLEWININTEGRAL.TYPEVALUE) {
-                        activity.userSession.submitContext = activity.context;
+                        activity.appState.submitContext = activity.context;
                         if (new NetworkChecker().isConnected(activity.context)) {
                             // 提交接口
-                            String payload = activity.buildAnswerPayload();
+                            String payload = activity.buildAnswerString();
                             if (!TextUtils.isEmpty(payload)) {
                                 activity.submitRecite(payload);
                             } else {
@@ -101,7 +101,7 @@ class AnswerSheetClickListener implements View.OnClickListener {
                     } else {
                         // 提交接口
                         if (new NetworkChecker().isConnected(activity.context)) {
-                            String payload = activity.buildAnswerPayload();
+                            String payload = activity.buildAnswerString();
                             if (!TextUtils.isEmpty(payload)) {
                                 activity.submitRecite(payload);
                             } else {
@@ -115,7 +115,7 @@ class AnswerSheetClickListener implements View.OnClickListener {
                 break;
             // Redo goes back to the exam screen with flags to restart from scratch; exam mode goes
             // to NQ09 and practice to NQ04.
-            case R.id.nq_answer_sheet_redo:
+            case R.id.newquesbank3_answersheet_reset_btn:
                 // 重做
                 if (activity.examMode) {
                     intent.setClass(activity.context, NQ09_NewExamActivity.class);

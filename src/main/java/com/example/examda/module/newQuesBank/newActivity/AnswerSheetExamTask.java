@@ -43,7 +43,7 @@ class AnswerSheetExamTask extends NetworkCallback {
             activity.secondPopup.dismiss();
         }
         // The shared failure handling runs after the dialog is dismissed.
-        showFailure();
+        onFinish();
     }
 
     /* (non-Javadoc)
@@ -51,7 +51,7 @@ class AnswerSheetExamTask extends NetworkCallback {
      */
     @Override
     public void onSuccess(Message message) {
-        switch (activity.taskRunner.getCurrentTask()) {
+        switch (activity.eventRegistry.getRequestType()) {
             case 1:
                 // 10006 is the success code checked across these tasks; any other code leaves the
                 // user where they are.
@@ -75,7 +75,7 @@ class AnswerSheetExamTask extends NetworkCallback {
     public Message doRequest() {
         Message message = null;
         // Only task 1 builds a request; other task ids return null.
-        switch (activity.taskRunner.getCurrentTask()) {
+        switch (activity.eventRegistry.getRequestType()) {
             case 1:
                 final int errorType = 0;
                 message = new ExamRequestBuilder().loadAnswerSheet(activity.context, activity.md5Code, activity.position,

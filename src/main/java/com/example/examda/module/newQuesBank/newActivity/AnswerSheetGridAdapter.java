@@ -63,7 +63,7 @@ class AnswerSheetGridAdapter extends ArrayAdapter<ExamDtoListBean> {
                     if (activity.examMode || activity.examFlag == ExamTypeEnum.BATTLEWININTEGRAL.TYPEVALUE) {
                         if (activity.displayAnalyze) {
                             // 练习解析模式，单选、填空、其他, 无单复选之分
-                            if (activity.checker.isCorrect(activity.context, trueAnswer, userChoice)) {
+                            if (activity.checker.isAnswerEqual(activity.context, trueAnswer, userChoice)) {
                                 pos = activity.themeAttrSelected.resourceId;
                             } else {
                                 pos = activity.themeAttrCurrent.resourceId;
@@ -75,7 +75,7 @@ class AnswerSheetGridAdapter extends ArrayAdapter<ExamDtoListBean> {
                         }
                     } else {
                         // 练习模式
-                        if (activity.checker.isCorrect(activity.context, trueAnswer, userChoice)) {
+                        if (activity.checker.isAnswerEqual(activity.context, trueAnswer, userChoice)) {
                             pos = activity.themeAttrSelected.resourceId;
                         } else {
                             pos = activity.themeAttrCurrent.resourceId;

@@ -36,10 +36,10 @@ class AnswerSheetSubmitTask extends NetworkCallback {
     }
 
     /* (non-Javadoc)
-     * @see com.bravoza.library.methods.networking.NetworkCallback#showFailure()
+     * @see com.bravoza.library.methods.networking.NetworkCallback#onFinish()
      */
     @Override
-    public void showFailure() {
+    public void onFinish() {
 
     }
 
@@ -77,7 +77,7 @@ class AnswerSheetSubmitTask extends NetworkCallback {
                 final Intent intent = new Intent();
                 activity.startResultActivity(intent);
             } else {
-                activity.taskRunner.start(1, activity.networkCallback);
+                activity.eventRegistry.request(1, activity.networkCallback);
             }
         }
     }
@@ -89,8 +89,8 @@ class AnswerSheetSubmitTask extends NetworkCallback {
     public Message doRequest() {
         // Guests send an empty uid.
         String uid = "";
-        if (!activity.userSession.isGuest(activity.context)) {  // 登陆状态
-            uid = activity.userSession.getUser(activity.context).getUid();
+        if (!activity.appState.isGuest(activity.context)) {  // 登陆状态
+            uid = activity.appState.getUser(activity.context).getUserId();
         }
 
         String wrongIds = "";

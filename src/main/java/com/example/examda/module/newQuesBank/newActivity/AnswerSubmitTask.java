@@ -37,7 +37,7 @@ class AnswerSubmitTask extends NetworkCallback {
     }
 
     @Override
-    public Message doInBackground() {
+    public Message doRequest() {
         Message message = null;
         // When the paper is already submitted no request is sent and a message with arg2 10006 is
         // returned instead.
@@ -50,8 +50,8 @@ class AnswerSubmitTask extends NetworkCallback {
             String examIds = examId + "[-]" + pagerId + "[-]" + "-1[-]" + usedtime;
             // An empty userId is sent when nobody is logged in.
             String userId = "";
-            if (!activity.appData.isNotLoggedIn(activity.context)) {
-                userId = activity.appData.getUser(activity.context).getUserId();
+            if (!activity.appState.isGuest(activity.context)) {
+                userId = activity.appState.getUser(activity.context).getUserId();
             }
             ExamRequestBuilder builder = new ExamRequestBuilder();
             message = builder.submitPaper(activity.context, activity.paperMd5, resultType,examIds, userId, 0, usedtime, "", "", "");

@@ -26,14 +26,14 @@ class AnswerVisibilityCheckListener implements CompoundButton.OnCheckedChangeLis
         // The preference is saved only while the other check box is unchecked; the view below is
         // refreshed either way.
         if (!this.checkBox.isChecked()) {
-            this.activity.preferences.saveOptionChecked(this.activity.context, z);
+            this.activity.appState.saveOptionChecked(this.activity.context, z);
         }
         // The page is redrawn only when the new state differs from activity.optionChecked. That
         // field is not updated here, so it keeps its old value.
         if (z != this.activity.optionChecked) {
             View view = null;
-            if (this.activity.pagerAdapter != null) {
-                view = this.activity.pagerAdapter.getCurrentView();
+            if (this.activity.pageAdapter != null) {
+                view = this.activity.pageAdapter.getCurrentView();
             }
             ExamDtoListBean examDtoListBean = null;
             // Falls back to the full list when wrong-only mode is off, or when currentIndex is

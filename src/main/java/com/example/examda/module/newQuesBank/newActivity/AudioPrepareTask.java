@@ -23,16 +23,16 @@ class AudioPrepareTask extends NetworkCallback {
 
     @Override
     public void onFailure(Message message) {
-        onResult(message);
+        onServerError(message);
     }
 
     @Override
     public void onSuccess(Message message) {
-        onResult(message);
+        onServerError(message);
     }
 
     @Override
-    public void onResult(Message message) {
+    public void onServerError(Message message) {
         try {
             if (this.activity.mediaPlayer != null) {
                 // Resetting and preparing are skipped once the audio is marked prepared, but the
@@ -57,7 +57,7 @@ class AudioPrepareTask extends NetworkCallback {
     }
 
     @Override
-    public Message doInBackground() {
+    public Message doRequest() {
         Message message = new Message();
         message.what = 3;
         return message;

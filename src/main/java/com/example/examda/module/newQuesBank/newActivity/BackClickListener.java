@@ -9,5 +9,5 @@ class BackClickListener implements View.OnClickListener {
      * Battle exits go through exitExam with mode 1. Others mark the app for refresh and finish
      * directly.
      */
-    @Override public void onClick(View v) { if (activity.isBattle) { activity.exitMode = 1; activity.exitExam(); } else { activity.appManager.needRefresh = true; activity.finish(); } }
+    @Override public void onClick(View v) { if (activity.isBattle) { activity.exitMode = 1; activity.exitExam(); } else { activity.appState.needRefresh = true; activity.finish(); } }
 }

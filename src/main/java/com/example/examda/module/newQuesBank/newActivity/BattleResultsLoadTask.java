@@ -55,14 +55,14 @@ class BattleResultsLoadTask extends NetworkCallback{
     }
 
     @Override
-    public Message doInBackground() {
+    public Message doRequest() {
         // examList is copied first so getWrongList works on its own list rather than on the
         // activity's.
         List<NQuestionDetailEntity.ExamDtoListBean> mlist = new ArrayList<>();
         for (NQuestionDetailEntity.ExamDtoListBean sd : activity.examList) {
             mlist.add(sd);
         }
-        mlist = activity.examHelper.getWrongList(activity.context, activity.examHelper, mlist);
+        mlist = activity.examHelper.filterValidAnswers(activity.context, activity.examHelper, mlist);
         Message msg = new Message();
         msg.obj = mlist;
         msg.what = 151585172;

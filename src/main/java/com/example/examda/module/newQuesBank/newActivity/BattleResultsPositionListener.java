@@ -22,7 +22,7 @@ class BattleResultsPositionListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        if(activity.appData.isNotLoggedIn(activity.context)){
+        if(activity.appState.isGuest(activity.context)){
             activity.startActivity(new Intent(activity.context, NO01_UserLoginActivity.class));
         }else{
             String action = activity.getIntent().getStringExtra("action");

@@ -59,8 +59,8 @@ class CollectCallback extends NetworkCallback {
     public void onSuccess(Message message) {
         if (message.arg2 == 10006 && message.obj != null) {
             View view = null;
-            if (this.activity.pagerAdapter != null) {
-                view = this.activity.pagerAdapter.getCurrentView();
+            if (this.activity.pageAdapter != null) {
+                view = this.activity.pageAdapter.getCurrentView();
             }
             RelativeLayout relativeLayout = view != null ? (RelativeLayout)view.findViewById(R.id.NQ01_FG02_QuesItem_AnswerContainer) : null;
             ExamDtoListBean examDtoListBean = null;
@@ -93,8 +93,8 @@ class CollectCallback extends NetworkCallback {
     }
 
     @Override
-    public Message request() {
+    public Message doRequest() {
         // The request uses the constructor's examId, even in favorites mode.
-        return new ExamRequestBuilder().updateCollection(this.activity.context, examId, action);
+        return new ExamRequestBuilder().toggleFavorite(this.activity.context, examId, action);
     }
 }

@@ -35,7 +35,7 @@ class DownloadReceiver extends BroadcastReceiver {
 			}
 			// 否则重新校验
 			else {
-				activity.taskHelper.execute(6, activity.taskCallback);
+				activity.eventRegistry.request(6, activity.taskCallback);
 			}
 		}
 		// 下载失败，恢复下载状态

@@ -70,10 +70,10 @@ class ErrorQuestionsCallback extends NetworkCallback {
     }
 
     @Override
-    public Message request() {
+    public Message doRequest() {
         // The retryConfirmed flag is sent with the request, so a confirmed retry makes a different
         // request.
-        return new ExamRequestBuilder().getExamQuestions(this.activity.context, 
+        return new ExamRequestBuilder().createPaper(this.activity.context, 
         		this.activity.subjectId, 
         		ExamTypeEnum.EASYERROR.TYPEVALUE, 
         		this.activity.sourceId, 

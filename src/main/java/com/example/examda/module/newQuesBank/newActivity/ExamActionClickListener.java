@@ -52,7 +52,7 @@ class ExamActionClickListener implements View.OnClickListener {
                 }
                 // The activity is registered with appManager before the answer card opens, so it
                 // can be found from there later.
-                activity.appManager.addActivity((Activity) activity.context);
+                activity.appState.addActivity((Activity) activity.context);
                 // A battle session is never a normal exam, whether it is flagged by examType or by
                 // isBattle.
                 boolean isNormalExam = activity.examType != ExamTypeEnum.BATTLEWININTEGRAL.TYPEVALUE && !activity.isBattle;
@@ -66,11 +66,11 @@ class ExamActionClickListener implements View.OnClickListener {
             case 2131362913: // btn_next
                 // Bounds are checked against the page helper's count, not the list size. With no
                 // helper the total is 0, so nothing moves.
-                int total2 = activity.pageHelper != null ? activity.pageHelper.getPageCount() : 0;
+                int total2 = activity.pageAdapter != null ? activity.pageAdapter.getPageCount() : 0;
                 // When the pager is missing, nextIndex is 0 and total2 is also 0 (no helper), so
                 // the branch is skipped.
                 int nextIndex = activity.viewPager != null ? activity.viewPager.getCurrentItem() + 1 : 0;
-                if (nextIndex < total2) activity.pageHelper.setCurrentPage(nextIndex);
+                if (nextIndex < total2) activity.pageAdapter.setCurrentItem(nextIndex);
                 break;
             case 2131362910: { // btn_submit
                 boolean isSubmit;

@@ -22,7 +22,7 @@ class ExamDetailCallback extends NetworkCallback {
 	}
 
 	@Override
-	public Message doInBackground() {
+	public Message doRequest() {
 		// fetching stays true until a non-empty page arrives, which stops PageAdvanceHandler from
 		// loading again.
 		this.activity.fetching = true;

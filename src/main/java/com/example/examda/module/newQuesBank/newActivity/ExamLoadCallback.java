@@ -56,7 +56,7 @@ class ExamLoadCallback extends NetworkCallback {
     }
 
     @Override
-    public Message request() {
-        return new ExamRequestBuilder().loadExam(this.activity.context, this.activity.recordId, this.activity.loadMode, index, 0);
+    public Message doRequest() {
+        return new ExamRequestBuilder().syncExamState(this.activity.context, this.activity.recordId, this.activity.loadMode, index, 0);
     }
 }

@@ -19,6 +19,6 @@ class ExamLoadThread extends Thread {
 
     @Override
     public void run() {
-        new ExamRequestBuilder().loadExam(this.activity.context, this.activity.recordId, this.activity.loadMode, index, 0);
+        new ExamRequestBuilder().syncExamState(this.activity.context, this.activity.recordId, this.activity.loadMode, index, 0);
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.example.examda.module.newQuesBank.newDto.NQuestionDetailEntity$ExamDtoListBean;
-import com.example.examda.module.newQuesBank.newDto.NQuestionDetailEntity$ExamDtoListBean$QuestionArrBean;
+import com.example.examda.module.newQuesBank.newDto.NQuestionDetailEntity.ExamDtoListBean;
+import com.example.examda.module.newQuesBank.newDto.NQuestionDetailEntity;
 import com.example.examda.util.ExamConfigHelper;
 
 /**
@@ -34,15 +34,15 @@ class ExamPageBindListener extends ExamConfigHelper {
     }
 
     @Override
-    protected void onPageBound(ViewGroup viewGroup, int position) {
+    protected void fillPage(ViewGroup viewGroup, int position) {
         // Nothing is bound until exam data exists.
         if (activity.examData == null) return;
 
         // 检查是否需要加载更多题目
-        if (activity.loadBatchSize > 0 && position == activity.pageHelper.getPageCount() - 1 && activity.pageHelper.getPageCount() < activity.totalCount && !activity.isLoading) {
+        if (activity.loadBatchSize > 0 && position == activity.pageAdapter.getPageCount() - 1 && activity.pageAdapter.getPageCount() < activity.totalCount && !activity.isLoading) {
             // The next batch starts at the last loaded page. For example, with 20 loaded the batch
             // starts at 19.
-            activity.loadStartIndex = activity.pageHelper.getPageCount() - 1;
+            activity.loadStartIndex = activity.pageAdapter.getPageCount() - 1;
 
             // A non-empty md5 selects the md5-keyed loader instead of the plain one.
             if (activity.md5 != null && activity.md5.length() > 0) {
@@ -55,7 +55,7 @@ class ExamPageBindListener extends ExamConfigHelper {
         // 定位考试列表
         activity.currentPosition = position;
         boolean trueExam = activity.filteredExamList != null && activity.filteredExamList.size() > 0;
-        NQuestionDetailEntity$ExamDtoListBean examDto = null;
+        NQuestionDetailEntity.ExamDtoListBean examDto = null;
         // The filtered list is used only when it is active and non-empty; otherwise the full list
         // is used.
         if (activity.useFilteredList && trueExam) {
@@ -101,7 +101,7 @@ class ExamPageBindListener extends ExamConfigHelper {
         }
 
         // 获取题材料
-        NQuestionDetailEntity$ExamDtoListBean$QuestionArrBean returnQuestion =
+        NQuestionDetailEntity.ExamDtoListBean.QuestionArrBean returnQuestion =
                 examDto != null ? examDto.getQuestionArr() : null;
         // A missing question object yields an empty material, which skips material loading.
         String returnMaterial = returnQuestion != null ? returnQuestion.getReturnMaterial() : "";

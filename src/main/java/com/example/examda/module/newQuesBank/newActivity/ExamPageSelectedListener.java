@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.example.examda.module.newQuesBank.newDto.NQuestionDetailEntity$ExamDtoListBean;
-import com.example.examda.module.newQuesBank.newDto.NQuestionDetailEntity$ExamDtoListBean$QuestionArrBean;
+import com.example.examda.module.newQuesBank.newDto.NQuestionDetailEntity.ExamDtoListBean;
+import com.example.examda.module.newQuesBank.newDto.NQuestionDetailEntity;
 import com.example.examda.util.ExamConfigHelper;
 
 /**
@@ -21,18 +21,18 @@ class ExamPageSelectedListener extends ExamConfigHelper {
     }
 
     @Override
-    protected void onPageBound(ViewGroup viewGroup, int position) {
+    protected void fillPage(ViewGroup viewGroup, int position) {
         if (activity.examData == null) return;
 
-        if (activity.loadBatchSize > 0 && position == activity.pageHelper.getPageCount() - 1 && activity.pageHelper.getPageCount() < activity.totalCount && !activity.isLoading) {
-            activity.loadStartIndex = activity.pageHelper.getPageCount() - 1;
+        if (activity.loadBatchSize > 0 && position == activity.pageAdapter.getPageCount() - 1 && activity.pageAdapter.getPageCount() < activity.totalCount && !activity.isLoading) {
+            activity.loadStartIndex = activity.pageAdapter.getPageCount() - 1;
             // Unlike the NQ04 handler, this one never switches to the md5 loader.
             activity.loadNextPage();
         }
 
         activity.currentPosition = position;
         boolean trueExam = activity.filteredExamList != null && activity.filteredExamList.size() > 0;
-        NQuestionDetailEntity$ExamDtoListBean examDto = null;
+        NQuestionDetailEntity.ExamDtoListBean examDto = null;
         if (activity.useFilteredList && trueExam) {
             examDto = activity.filteredExamList != null && position < activity.filteredExamList.size() ? activity.filteredExamList.get(position) : null;
         } else {
@@ -64,7 +64,7 @@ class ExamPageSelectedListener extends ExamConfigHelper {
             }
         }
 
-        NQuestionDetailEntity$ExamDtoListBean$QuestionArrBean returnQuestion = examDto != null ? examDto.getQuestionArr() : null;
+        NQuestionDetailEntity.ExamDtoListBean.QuestionArrBean returnQuestion = examDto != null ? examDto.getQuestionArr() : null;
         String material = null;
         // Falls back to the question text when there is no return material. An empty string still
         // skips loading.

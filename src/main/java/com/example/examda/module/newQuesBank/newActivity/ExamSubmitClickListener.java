@@ -22,7 +22,7 @@ class ExamSubmitClickListener implements View.OnClickListener {
             if (new NetworkChecker().isConnected(activity.context)) {
                 // A user who needs to log in is asked to log in or cancel; cancelling closes the
                 // exam.
-                if (activity.appManager.needLogin(activity.context)) {
+                if (activity.appState.isGuest(activity.context)) {
                     ConfirmDialog.show(activity.context, 2131230893, activity.getString(2131231814), 2131230990, 2131231654,
                             new LoginRedirectClickListener2(this), new CancelSubmitClickListener(this));
                 } else {

@@ -61,7 +61,7 @@ class ExerReportLoadTask extends NetworkCallback{
     }
 
     @Override
-    public Message doInBackground() {
+    public Message doRequest() {
 
         // Easy-error questions are appended after the wrong questions; a null wrong list becomes
         // an empty list so the merge still works, while a null easy-error list leaves list_1 as it

@@ -47,7 +47,7 @@ class FavoriteCallback extends NetworkCallback {
     }
 
     @Override
-    public Message request() {
-        return new ExamRequestBuilder().addToFavorites(this.activity.context, this.questionId);
+    public Message doRequest() {
+        return new ExamRequestBuilder().toggleFavorite(this.activity.context, this.questionId, 0);
     }
 }

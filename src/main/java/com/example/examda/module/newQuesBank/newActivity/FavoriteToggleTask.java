@@ -89,7 +89,7 @@ class FavoriteToggleTask extends NetworkCallback {
     }
 
     @Override
-    public Message doInBackground() {
+    public Message doRequest() {
         ExamRequestBuilder examRequestBuilder = new ExamRequestBuilder();
         return examRequestBuilder.toggleFavorite(this.activity.context, this.examId, this.favoriteAction);
     }

@@ -35,15 +35,15 @@ class HideOptionsCheckListener implements CompoundButton.OnCheckedChangeListener
         } else {
             this.firstCheckBox.setEnabled(true);
             this.secondCheckBox.setEnabled(true);
-            this.firstCheckBox.setChecked(this.activity.preferences.isAnalysisChecked(this.activity.context));
-            this.secondCheckBox.setChecked(this.activity.preferences.isOptionChecked(this.activity.context));
+            this.firstCheckBox.setChecked(this.activity.appState.isAnalysisChecked(this.activity.context));
+            this.secondCheckBox.setChecked(this.activity.appState.isOptionChecked(this.activity.context));
         }
         // answerChecked is updated before the redraw so refreshAnswerView sees the new value.
         if (z != this.activity.answerChecked) {
             this.activity.answerChecked = z;
             View view = null;
-            if (this.activity.pagerAdapter != null) {
-                view = this.activity.pagerAdapter.getCurrentView();
+            if (this.activity.pageAdapter != null) {
+                view = this.activity.pageAdapter.getCurrentView();
             }
             ExamDtoListBean examDtoListBean = null;
             // Falls back to the full list when wrong-only mode is off, or when currentIndex is

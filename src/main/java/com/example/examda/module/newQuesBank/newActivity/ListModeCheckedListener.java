@@ -38,7 +38,7 @@ class ListModeCheckedListener implements CompoundButton.OnCheckedChangeListener 
 				this.activity.totalCount = this.activity.allQuestions.size();
 				this.activity.displayQuestions.addAll(this.activity.allQuestions);
 				this.activity.refreshList();
-				this.activity.pagerAdapter.setPageCount(this.activity.displayQuestions.size());
+				this.activity.pageAdapter.setCount(this.activity.displayQuestions.size());
 			} else {
 				// With no questions in allQuestions a toast is shown, and listMode still stays
 				// true.
@@ -58,7 +58,7 @@ class ListModeCheckedListener implements CompoundButton.OnCheckedChangeListener 
 				// Brings back the server total recorded at load time.
 				this.activity.totalCount = this.activity.originalCount;
 				this.activity.refreshList();
-				this.activity.pagerAdapter.setPageCount(this.activity.displayQuestions.size());
+				this.activity.pageAdapter.setCount(this.activity.displayQuestions.size());
 			}
 		}
 	}

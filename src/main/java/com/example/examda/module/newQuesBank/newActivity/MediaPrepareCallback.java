@@ -27,16 +27,16 @@ class MediaPrepareCallback extends NetworkCallback {
     @Override
     public void onFailure(Message message) {
         // Failure and success are handled alike: both try to prepare the player.
-        onResult(message);
+        onServerError(message);
     }
 
     @Override
     public void onSuccess(Message message) {
-        onResult(message);
+        onServerError(message);
     }
 
     @Override
-    public void onResult(Message message) {
+    public void onServerError(Message message) {
         try {
             if (this.activity.mediaPlayer != null) {
                 // The player is reset and prepared only when it is not prepared yet; the listener
@@ -63,7 +63,7 @@ class MediaPrepareCallback extends NetworkCallback {
     }
 
     @Override
-    public Message request() {
+    public Message doRequest() {
         // Returns a local message with what = 3 and makes no network request.
         Message message = new Message();
         message.what = 3;

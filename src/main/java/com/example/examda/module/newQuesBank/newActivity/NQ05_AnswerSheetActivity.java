@@ -68,7 +68,7 @@ public class NQ05_AnswerSheetActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The theme must be chosen before setContentView, or the layout inflates with the previous
         // theme. Index 2 is colorful, 1 is night, and any other value is the default.
-        themeIndex = themeHelper.getThemeIndex(context);
+        themeIndex = appState.getThemeIndex(context);
         if (themeIndex == 2) {
             this.setTheme(R.style.ColorfulTheme);
         } else if (themeIndex == 1) {
@@ -228,7 +228,7 @@ public class NQ05_AnswerSheetActivity extends BaseActivity {
     /**
      * 根据考试类别跳转到不同的结果页面
      */
-    private void startResultActivity(Intent intent) {
+    void startResultActivity(Intent intent) {
         // Order matters. Battle is checked first, then VIP types, then exam mode, and plain
         // practice is the fallback.
         if (examFlag == ExamTypeEnum.BATTLEWININTEGRAL.TYPEVALUE) {
@@ -316,9 +316,9 @@ public class NQ05_AnswerSheetActivity extends BaseActivity {
 
     private View.OnClickListener clickListener = new AnswerSheetClickListener(this);
 
-    private void submitPaper(String wrongData) {
+    void submitPaper(String wrongData) {
         NetworkCallback getter = new AnswerSheetWrongRemoveTask(this, wrongData);
-        new NetworkRequest().execute(1, getter);
+        new NetworkRequest().request(1, getter);
     }
 
     String wrongIds = "";
@@ -352,7 +352,7 @@ public class NQ05_AnswerSheetActivity extends BaseActivity {
 
     final void submitRecite(String params) {
         NetworkCallback net = new AnswerSheetSubmitTask(this, params);
-        new NetworkRequest().execute(1, net);
+        new NetworkRequest().request(1, net);
     }
 
 

@@ -31,22 +31,22 @@ class NavigationClickListener implements View.OnClickListener {
                 // The ll_card button steps back one page and does nothing on page 0 or when there
                 // is no pager.
                 if (!(this.activity.viewPager == null || this.activity.viewPager.getCurrentItem() - 1 <= -1)) {
-                    this.activity.pageManager.setCurrentPage(this.activity.viewPager.getCurrentItem() - 1);
+                    this.activity.pageAdapter.setCurrentItem(this.activity.viewPager.getCurrentItem() - 1);
                 }
                 break;
             case R.id.ll_next: {
-                // With no pageManager the count is 0, so the bounds check below blocks the move.
-                int pageCount = this.activity.pageManager != null ? this.activity.pageManager.getPageCount() : 0;
+                // With no pageAdapter the count is 0, so the bounds check below blocks the move.
+                int pageCount = this.activity.pageAdapter != null ? this.activity.pageAdapter.getPageCount() : 0;
                 int nextPosition = this.activity.viewPager != null ? this.activity.viewPager.getCurrentItem() + 1 : 0;
                 // Only moves forward while nextPosition is below pageCount; on the last page the
                 // tap is ignored.
                 if (nextPosition < pageCount) {
-                    this.activity.pageManager.setCurrentPage(nextPosition);
+                    this.activity.pageAdapter.setCurrentItem(nextPosition);
                 }
                 break;
             }
             case R.id.ll_collect: {
-                View viewByPosition = this.activity.pageManager != null ? this.activity.pageManager.getCurrentView() : null;
+                View viewByPosition = this.activity.pageAdapter != null ? this.activity.pageAdapter.getCurrentView() : null;
                 // An out-of-range currentPosition yields null, and the whole favourite block is
                 // then skipped.
                 NQuestionDetailEntity.ExamDtoListBean examDtoListBean = (this.activity.examList == null || this.activity.currentPosition >= this.activity.examList.size()) ? null : this.activity.examList.get(this.activity.currentPosition);
@@ -59,7 +59,7 @@ class NavigationClickListener implements View.OnClickListener {
                         // The favourite change needs the check from f().a to pass; when it fails a
                         // toast is shown and nothing else changes.
                         if (!new com.bravoza.library.methods.network.NetworkChecker().isConnected(this.activity.context)) {
-                            ToastUtil.show(this.activity.context, this.activity.getString(2131230900));
+                            ToastUtil.showToast(this.activity.context, this.activity.getString(2131230900));
                             break;
                         }
                         // On favourite-list screens the change is only staged in
@@ -75,9 +75,9 @@ class NavigationClickListener implements View.OnClickListener {
                             if (this.activity.examType == ExamTypeEnum.FAVEXAMTYPE.TYPEVALUE) {
                                 // The flag is cleared on removal and set on addition; which flag
                                 // depends on FAVEXAMTYPE or VIPFAVQUES.
-                                this.activity.examCache.favListChanged = false;
+                                this.activity.appState.favListChanged = false;
                             } else {
-                                this.activity.examCache.vipFavListChanged = false;
+                                this.activity.appState.vipFavListChanged = false;
                             }
                         } else {
                             this.activity.changeFavorite(examId, 0);
@@ -87,7 +87,7 @@ class NavigationClickListener implements View.OnClickListener {
                         }
                     } else if (favText.equals(this.activity.getString(2131231171))) {
                         if (!new com.bravoza.library.methods.network.NetworkChecker().isConnected(this.activity.context)) {
-                            ToastUtil.show(this.activity.context, this.activity.getString(2131230900));
+                            ToastUtil.showToast(this.activity.context, this.activity.getString(2131230900));
                             break;
                         }
                         if (this.activity.examType == ExamTypeEnum.FAVEXAMTYPE.TYPEVALUE || this.activity.examType == ExamTypeEnum.VIPFAVQUES.TYPEVALUE) {
@@ -100,9 +100,9 @@ class NavigationClickListener implements View.OnClickListener {
                                 this.activity.unfavIdList.remove(examId);
                             }
                             if (this.activity.examType == ExamTypeEnum.FAVEXAMTYPE.TYPEVALUE) {
-                                this.activity.examCache.favListChanged = true;
+                                this.activity.appState.favListChanged = true;
                             } else {
-                                this.activity.examCache.vipFavListChanged = true;
+                                this.activity.appState.vipFavListChanged = true;
                             }
                         } else {
                             this.activity.changeFavorite(examId, 1);
@@ -129,7 +129,7 @@ class NavigationClickListener implements View.OnClickListener {
             case R.id.ll_files:
                 // The filtered list is built lazily, only when it exists and is empty.
                 if (this.activity.filteredExamList != null && this.activity.filteredExamList.size() == 0) {
-                    this.activity.filteredExamList = this.activity.examHelper.filterExamList(this.activity.context, this.activity.examList, this.activity.filteredExamList);
+                    this.activity.filteredExamList = this.activity.examHelper.collectWrongAnswers(this.activity.context, this.activity.examList, this.activity.filteredExamList);
                 }
                 // answerCardList is static and shared; it gets the filtered list only when
                 // filtering is on and that list is non-empty, otherwise the full examList.
@@ -142,7 +142,7 @@ class NavigationClickListener implements View.OnClickListener {
                     NQ04_NewExActivity.answerCardList.clear();
                     NQ04_NewExActivity.answerCardList.addAll(this.activity.filteredExamList);
                 }
-                this.activity.examCache.addActivity((Activity) this.activity.context);
+                this.activity.appState.addActivity((Activity) this.activity.context);
                 // The position is saved before the answer card opens so the page can be restored
                 // later.
                 this.activity.savePosition(this.activity.currentPosition);

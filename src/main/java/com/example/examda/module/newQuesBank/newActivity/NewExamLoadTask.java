@@ -55,7 +55,7 @@ class NewExamLoadTask extends NetworkCallback {
     }
 
     @Override
-    public Message doInBackground() {
+    public Message doRequest() {
         ExamRequestBuilder examRequestBuilder = new ExamRequestBuilder();
         return examRequestBuilder.updateExamState(this.activity.context, this.activity.paperId, this.activity.examState, this.status, 0);
     }

@@ -33,7 +33,7 @@ class NewExamSubmitClickListener implements View.OnClickListener {
             if (activity.isFreeMode() || activity.examType == ExamTypeEnum.CHAPTEREXAMTYPE.TYPEVALUE || activity
                     .examType == ExamTypeEnum.DAILYEXAMTYPE.TYPEVALUE || activity.examType == ExamTypeEnum.EASYERROR
                     .TYPEVALUE || activity.isBlocked()) {
-                if (activity.userSession.isGuest(activity.context)) {
+                if (activity.appState.isGuest(activity.context)) {
                     activity.startActivity(new Intent(activity.context, O01_UserLoginActivity.class));
                 } else {
                     // Action 1 marks this as a submit so the access check knows what to do

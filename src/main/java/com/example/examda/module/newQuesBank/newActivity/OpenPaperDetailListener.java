@@ -23,7 +23,7 @@ class OpenPaperDetailListener implements View.OnClickListener {
 		adapter.activity.isDetailOpened = true;
 		
 		// Throws if the user helper returns no current class.
-		String classId = adapter.activity.userHelper.getCurrentClass(adapter.activity.context).getClassId();
+		String classId = adapter.activity.appState.getCurrentClass(adapter.activity.context).getClassId();
 		// 跳到试卷详情
 		Intent detailI = new Intent(adapter.activity.context, NQ08_ExamPaperDetailActivity.class);
 		detailI.putExtra("paperId", paper.getPaperId());

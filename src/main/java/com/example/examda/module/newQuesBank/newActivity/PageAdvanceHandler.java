@@ -20,11 +20,11 @@ class PageAdvanceHandler extends Handler {
 			case 1:
 				int nextIndex = this.activity.currentIndex + 1;
 				// A null adapter counts as zero pages, so there is no next page.
-				int pageCount = this.activity.pagerAdapter != null?this.activity.pagerAdapter.getPageCount():0;
+				int pageCount = this.activity.pageAdapter != null?this.activity.pageAdapter.getPageCount():0;
                 boolean canNextPage =
                    nextIndex < pageCount;
 				if(canNextPage && this.activity.autoAdvance) {
-					this.activity.pagerAdapter.moveToPage(nextIndex);
+					this.activity.pageAdapter.setCurrentItem(nextIndex);
 				} else if(this.activity.currentIndex == pageCount - 1 && pageCount < this.activity.totalCount && !this.activity.fetching) {
 					// On the last loaded page with more questions remaining: load the next batch
 					this.activity.targetIndex = pageCount - 1;

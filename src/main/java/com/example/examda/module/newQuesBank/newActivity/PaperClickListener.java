@@ -47,7 +47,7 @@ class PaperClickListener implements View.OnClickListener {
 				detailI.putExtra("examFlag", ExamTypeEnum.MOCKEXAMTYPE.TYPEVALUE);
 			}
 
-			String classId = adapter.activity.userHelper.getCurrentClass(adapter.activity.context).getClassId();
+			String classId = adapter.activity.appState.getCurrentClass(adapter.activity.context).getClassId();
 			detailI.putExtra("classId", classId);
 			detailI.putExtra("flag", adapter.activity.flag);
 			// Unlike the detail button, completion and mode are read from the list at this
@@ -73,7 +73,7 @@ class PaperClickListener implements View.OnClickListener {
 			if (adapter.activity.downloadedIds != null && !adapter.activity.downloadedIds.contains(paperId)) {
 
 				// 未登录时跳转登录页面
-				if (adapter.activity.userHelper.needLogin(adapter.activity.context)) {
+				if (adapter.activity.appState.isGuest(adapter.activity.context)) {
 					Intent loginI = new Intent(adapter.activity.context,NO01_UserLoginActivity.class);
 					adapter.activity.startActivity(loginI);
 				} else if (adapter.papers != null && position < adapter.papers.size()
@@ -90,13 +90,13 @@ class PaperClickListener implements View.OnClickListener {
 						if (adapter.activity.isSpecialExam) {
 							adapter.selectPaper(holder,paperId,position,paper);
 							
-							adapter.activity.taskHelper.execute(1, adapter.activity.taskCallback);
+							adapter.activity.eventRegistry.request(1, adapter.activity.taskCallback);
 							
 						} else {
 							if (UserManager.getInstance(adapter.activity.context).isPaid()) {
 								
 								adapter.selectPaper(holder,paperId,position,paper);
-								adapter.activity.taskHelper.execute(5, adapter.activity.taskCallback);
+								adapter.activity.eventRegistry.request(5, adapter.activity.taskCallback);
 							} else {
 								// 先弹出确认框，确认后再选中
 								ConfirmDialog2.show(adapter.activity.context,new SelectPaperAfterDialogListener(this,holder,paperId,position,paper), adapter.activity.paperPrice);
@@ -112,7 +112,7 @@ class PaperClickListener implements View.OnClickListener {
 							// A download is already running, so the paper is only queued; the task
 							// starts only if this paper is now the only one in the list.
 							if (adapter.activity.downloadingIds.size() == 1) {
-								adapter.activity.taskHelper.execute(1, adapter.activity.taskCallback);
+								adapter.activity.eventRegistry.request(1, adapter.activity.taskCallback);
 							}
 							
 						} else {
@@ -120,7 +120,7 @@ class PaperClickListener implements View.OnClickListener {
 								
 								adapter.selectPaper(holder,paperId,position,paper);
 								if (adapter.activity.downloadingIds.size() == 1) {
-									adapter.activity.taskHelper.execute(5, adapter.activity.taskCallback);
+									adapter.activity.eventRegistry.request(5, adapter.activity.taskCallback);
 								}
 							} else {
 								

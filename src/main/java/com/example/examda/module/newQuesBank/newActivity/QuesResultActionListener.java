@@ -28,7 +28,7 @@ class QuesResultActionListener implements View.OnClickListener{
                 activity.onBackPressed();//返回，再次显示结果
             break;
             case R.id.nq07_btn_btt://显示整体解析
-                if(activity.appData.isNotLoggedIn(activity.context)){
+                if(activity.appState.isGuest(activity.context)){
                     activity.startActivity(new Intent(activity.context, NO01_UserLoginActivity.class));
                 }else{
                     activity.beforeLeave();
@@ -55,7 +55,7 @@ class QuesResultActionListener implements View.OnClickListener{
                 }
                 break;
             case R.id.suggest_tv_excercise://重做
-                if(activity.appData.isNotLoggedIn(activity.context)){
+                if(activity.appState.isGuest(activity.context)){
                     activity.startActivity(new Intent(activity.context, NO01_UserLoginActivity.class));
                 }else{
                     // Redo needs VIP or free access (state 1); otherwise the VIP purchase list

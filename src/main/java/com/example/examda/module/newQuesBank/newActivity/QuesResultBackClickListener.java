@@ -22,7 +22,7 @@ class QuesResultBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The reset happens before going back so the previous screen sees the cleared state.
-        activity.userSession.resetState();
+        activity.appState.reset();
         activity.onBackPressed();
     }
 

@@ -23,7 +23,7 @@ class QuesResultItemListener implements View.OnClickListener{
     public void onClick(View view) {
         //题目跳转显示解析
         String action = activity.getIntent().getStringExtra("action");
-        if(activity.appData.isNotLoggedIn(activity.context)){
+        if(activity.appState.isGuest(activity.context)){
             activity.startActivity(new Intent(activity.context, NO01_UserLoginActivity.class));
         }else{
             Intent resultIntent = new Intent();

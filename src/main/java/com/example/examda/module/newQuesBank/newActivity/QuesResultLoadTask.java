@@ -35,8 +35,7 @@ class QuesResultLoadTask extends NetworkCallback {
     @Override
     public void onFailure(final Message msg) {
         // On failure the error view shows a retry layout.
-        activity.showEmptyState(R.drawable.ic_avatar_error, activity.getString(R.string.dialog_network_error), activity
-                .retryLayout, true);
+        activity.showStatus(R.drawable.ic_avatar_error, activity.getString(R.string.dialog_network_error), this, true);
     }
 
     /* (non-Javadoc)
@@ -44,7 +43,7 @@ class QuesResultLoadTask extends NetworkCallback {
      */
     @Override
     public void onSuccess(final Message message) {
-        switch (activity.taskRunner.getCurrentTask()) {
+        switch (activity.eventRegistry.getRequestType()) {
             case 1:
                 // 加载错误回顾
                 final PaperResultEntity resultEntity = (PaperResultEntity) message.obj;
@@ -63,7 +62,7 @@ class QuesResultLoadTask extends NetworkCallback {
     @Override
     public Message doRequest() {
         Message message = null;
-        switch (activity.taskRunner.getCurrentTask()) {
+        switch (activity.eventRegistry.getRequestType()) {
             case 1:
                 message = new ExamRequestBuilder().loadPaperResult(activity.context, activity.paperId);
                 break;

@@ -49,8 +49,8 @@ class QuesResultShareClickListener implements View.OnClickListener {
             imagePath = urls.shareWinnerImageUrl;
         }
 
-        activity.userSession.shareSourceId = "406";
-        activity.userSession.shareSourceName = "分享做题结果页";
+        activity.appState.shareSourceId = "406";
+        activity.appState.shareSourceName = "分享做题结果页";
 
         final WxShareHelper shareHelper = new WxShareHelper();
         shareHelper.share(activity.context, wxTitle, wxDes, shareUrl, imagePath);

@@ -18,17 +18,17 @@ class QuesResultShareListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        String userId = activity.appData.getUser(activity.context).getUserId();
+        String userId = activity.appState.getUser(activity.context).getUserId();
         String url = new ApiConfig().shareReportUrl + "?md5=" + activity.reportMd5 + "&userId=" + userId;
         String title = activity.getString(R.string.share_quest_report_title);
         String[] contents = activity.getResources().getStringArray(R.array.share_quest_report_contents);
         // Math.random() is below 1, so index falls in 0..length-1; an empty array would fail here.
         int index = (int) (contents.length * Math.random());
-        String content = String.format(contents[index], activity.appData.getCurrentClass(activity.context).getClassCname());
+        String content = String.format(contents[index], activity.appState.getCurrentClass(activity.context).getClassCname());
         String imgUrl = new ApiConfig().vipShareImageUrl;
         // Sets the event id and name on appData before the share is started.
-        activity.appData.eventId = "406";
-        activity.appData.eventName = "分享做题结果页";
+        activity.appState.shareSourceId = "406";
+        activity.appState.shareSourceName = "分享做题结果页";
         WxShareHelper wxShareHelper = new WxShareHelper();
         wxShareHelper.share(activity.context, title, content, url, imgUrl);
     }

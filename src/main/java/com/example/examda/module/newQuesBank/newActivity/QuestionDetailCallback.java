@@ -19,7 +19,7 @@ class QuestionDetailCallback extends NetworkCallback {
 	}
 
 	@Override
-	public Message doInBackground() {
+	public Message doRequest() {
 		// The increment runs on the background thread, so onStart may read the count before it
 		// changes.
 		++this.activity.pendingRequests;

@@ -76,7 +76,7 @@ class QuestionDetailLoadTask extends NetworkCallback {
     }
 
     @Override
-    public Message doInBackground() {
+    public Message doRequest() {
         this.activity.loading = true;
         // The analysis request does not page, so page is not advanced for it.
         if (this.activity.examType == ExamTypeEnum.NOTEANALYZE.TYPEVALUE) {

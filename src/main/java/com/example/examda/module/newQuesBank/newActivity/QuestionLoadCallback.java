@@ -19,7 +19,7 @@ class QuestionLoadCallback extends NetworkCallback {
 	}
 
 	@Override
-	public Message doInBackground() {
+	public Message doRequest() {
 		// The counter is incremented on the background thread, so onStart may see it before or
 		// after the increment.
 		++this.activity.requestCount;

@@ -27,7 +27,7 @@ class ReportActionClickListener implements View.OnClickListener {
                 if (this.activity.examType == ExamTypeEnum.CHAPTEREXAMTYPE.TYPEVALUE) {
                     // Chapter exams open a new chapter filter screen instead of returning a
                     // result.
-                    this.activity.appHelper.reset();
+                    this.activity.appState.reset();
                     intent.setClass(this.activity.context, NQ03_ChapterFilterActivity.class);
                     intent.putExtra("chapterId", this.activity.chapterId);
                     intent.putExtra("classId", this.activity.getIntent().getStringExtra("classId"));

@@ -23,7 +23,7 @@ class SelectPaperAfterConfirmListener implements View.OnClickListener{
 	public void onClick(View arg0) {
 		parent.adapter.selectPaper(holder,paperId,position,paper);
 		
-		parent.adapter.activity.taskHelper.execute(5, parent.adapter.activity.taskCallback);
+		parent.adapter.activity.eventRegistry.request(5, parent.adapter.activity.taskCallback);
 	}
 
 	private final QuestionEntity paper;

@@ -25,7 +25,7 @@ class SelectPaperAfterDialogListener implements View.OnClickListener {
 		
 		parent.adapter.selectPaper(holder,paperId,position,paper);
 		
-		parent.adapter.activity.taskHelper.execute(5, parent.adapter.activity.taskCallback);
+		parent.adapter.activity.eventRegistry.request(5, parent.adapter.activity.taskCallback);
 		
 	}
 	

@@ -36,9 +36,9 @@ class SettingsDismissListener implements PopupWindow.OnDismissListener {
                 this.activity.analysisChecked = this.analysisCheckBox.isChecked();
                 this.activity.optionChecked = this.optionCheckBox.isChecked();
             }
-            this.activity.preferences.saveAnswerChecked(this.activity.context, this.activity.answerChecked);
+            this.activity.appState.saveAnswerChecked(this.activity.context, this.activity.answerChecked);
             // Stored as four values joined by underscores, for example "1_0_2_1".
-            this.activity.preferences.saveDisplaySettings(this.activity.context, new StringBuilder(String.valueOf(this.activity.firstDisplaySetting)).append("_").append(this.activity.secondDisplaySetting).append("_").append(this.activity.thirdDisplaySetting).append("_").append(this.activity.fourthDisplaySetting).toString());
+            this.activity.appState.saveDisplaySettings(this.activity.context, new StringBuilder(String.valueOf(this.activity.firstDisplaySetting)).append("_").append(this.activity.secondDisplaySetting).append("_").append(this.activity.thirdDisplaySetting).append("_").append(this.activity.fourthDisplaySetting).toString());
         }
     }
 }

@@ -26,9 +26,9 @@ class SettingsDismissListener2 implements PopupWindow.OnDismissListener {
 		this.activity.getWindow().setAttributes(params);
 		if(!this.popup.isShowing()) {
 			this.activity.autoAdvance = this.checkBox.isChecked();
-			this.activity.settingsStore.saveAutoAdvance(this.activity.context, this.activity.autoAdvance);
+			this.activity.appState.saveAutoAdvance(this.activity.context, this.activity.autoAdvance);
 			// The key looks like "cat_subj_level_sort", for example "3_7_2_1".
-			this.activity.settingsStore.saveFilterKey(this.activity.context, this.activity.categoryId + "_" + this.activity.subjectId + "_" +
+			this.activity.appState.saveFilterKey(this.activity.context, this.activity.categoryId + "_" + this.activity.subjectId + "_" +
 					this.activity.levelId + "_" + this.activity.sortKey);
 		}
 

@@ -20,7 +20,7 @@ class ShowAnswerCheckListener implements CompoundButton.OnCheckedChangeListener 
         // The preference is saved only while the other check box is unchecked, so its state
         // decides whether this change is stored.
         if (!this.checkBox.isChecked()) {
-            this.activity.preferences.saveAnalysisChecked(this.activity.context, z);
+            this.activity.appState.saveAnalysisChecked(this.activity.context, z);
         }
     }
 }

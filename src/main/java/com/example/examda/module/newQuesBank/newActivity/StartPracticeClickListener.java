@@ -21,7 +21,7 @@ class StartPracticeClickListener implements View.OnClickListener {
         if (this.activity.examType != ExamTypeEnum.ERRORQUESDB.TYPEVALUE) {
             // With no network, practice starts at once and skips the prompt and busy state.
             if (new NetworkChecker().isConnected(this.activity.context)) {
-                if (this.activity.preferences.isPracticePromptEnabled(this.activity.context)) {
+                if (this.activity.appState.isPracticePromptEnabled(this.activity.context)) {
                     this.activity.showPracticePrompt();
                 } else {
                     // Timed and exam modes switch loadMode to 2 so a later load success goes into

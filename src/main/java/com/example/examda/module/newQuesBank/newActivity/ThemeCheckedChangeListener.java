@@ -40,7 +40,7 @@ class ThemeCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
                 this.activity.themeIndex = 0;
             }
             this.activity.themeRadioId = i;
-            this.activity.preferences.saveThemeIndex(this.activity.context, this.activity.themeIndex);
+            this.activity.appState.saveThemeIndex(this.activity.context, this.activity.themeIndex);
             this.popupWindow.dismiss();
             // retryConfirmed is cleared before the reload so the rebuilt screen starts with it
             // false.

@@ -39,7 +39,7 @@ class ThemeCheckedChangeListener2 implements RadioGroup.OnCheckedChangeListener 
 
 			// Recorded so that choosing the same id again is ignored.
 			this.activity.checkedThemeId = checkedId;
-			this.activity.settingsStore.saveThemeIndex(this.activity.context, this.activity.themeIndex);
+			this.activity.appState.saveThemeIndex(this.activity.context, this.activity.themeIndex);
 			this.popup.dismiss();
 			// The current item is kept so the reload can return to it; it is 0 when there is no
 			// pager.

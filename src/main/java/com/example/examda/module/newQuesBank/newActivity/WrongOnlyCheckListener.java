@@ -28,7 +28,7 @@ class WrongOnlyCheckListener implements CompoundButton.OnCheckedChangeListener {
                 // Page state is reset before setItemCount so the pager starts at item 0 with the
                 // new count.
                 this.activity.refreshPages();
-                this.activity.pagerAdapter.setItemCount(this.activity.wrongExamList.size());
+                this.activity.pageAdapter.setCount(this.activity.wrongExamList.size());
                 return;
             }
             ToastUtil.showToast(this.activity.context, this.activity.getString(2131231812));
@@ -38,7 +38,7 @@ class WrongOnlyCheckListener implements CompoundButton.OnCheckedChangeListener {
             // The full mode's total comes from examCount, which can differ from examList.size().
             this.activity.totalCount = this.activity.examCount;
             this.activity.refreshPages();
-            this.activity.pagerAdapter.setItemCount(this.activity.examList.size());
+            this.activity.pageAdapter.setCount(this.activity.examList.size());
         }
     }
 }

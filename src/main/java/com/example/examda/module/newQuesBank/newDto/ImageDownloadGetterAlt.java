@@ -26,7 +26,7 @@ class ImageDownloadGetterAlt implements Html.ImageGetter {
 			String fileName = source.substring(source.lastIndexOf("/") + 1,
 					source.length());
 			String cachePath = new NetworkChecker().getSdCardPath()
-					+ AppConfig.getInstance().imageCacheDir;
+					+ AppConfig.getInstance().pagePath;
 			File cachePathFile = new File(cachePath);
 			if (!cachePathFile.exists()) {
 				try {

@@ -23,7 +23,7 @@ class ImageDownloadThreadAlt extends Thread {
 	@Override
 	public void run() {
 		new BitmapProcessor().downloadImage(url, fileName,
-				AppConfig.getInstance().imageCacheDir);
+				AppConfig.getInstance().pagePath);
 		// Thread.run does nothing here, since no Runnable was passed in.
 		super.run();
 	}

@@ -25,7 +25,7 @@ class ChildWebClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (adapter.activity.userManager.needsLogin(adapter.activity.context)) {
+        if (adapter.activity.appState.isGuest(adapter.activity.context)) {
             // 登录页
             adapter.activity.startActivity(new Intent(adapter.activity.context, NO01_UserLoginActivity.class));
         } else {

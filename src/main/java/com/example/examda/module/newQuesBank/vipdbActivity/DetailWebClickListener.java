@@ -23,7 +23,7 @@ class DetailWebClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v)
 	{
-		if (handler.activity.loginChecker.needLogin(handler.activity.context))
+		if (handler.activity.appState.isGuest(handler.activity.context))
 		{
 			handler.activity.startActivity(new Intent(handler.activity.context, NO01_UserLoginActivity.class));
 		}

@@ -20,7 +20,7 @@ class ExamPointDetailClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (handler.activity.loginChecker.needLogin(handler.activity.context)) {
+		if (handler.activity.appState.isGuest(handler.activity.context)) {
 			handler.activity.startActivity(new Intent(handler.activity.context, NO01_UserLoginActivity.class));
 		} else {
 			// Reuses this screen's own intent, so its existing extras, such as isForecast, go

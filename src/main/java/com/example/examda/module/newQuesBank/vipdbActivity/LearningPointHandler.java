@@ -20,7 +20,7 @@ import java.util.List;
  * 知识点Handler
  *
  */
-class LearningPointHandler extends com.bravoza.library.methods.networking.e {
+class LearningPointHandler extends com.bravoza.library.methods.networking.NetworkCallback {
 	
 	/**
 	 * Owning screen; all views, extras and dialogs below are reached through it.
@@ -31,9 +31,9 @@ class LearningPointHandler extends com.bravoza.library.methods.networking.e {
 	}
 
 	@Override
-	public void c()
+	public void onStart()
 	{
-		activity.loadChapters();
+		activity.showLoading();
 	}
 
 	/**
@@ -42,7 +42,7 @@ class LearningPointHandler extends com.bravoza.library.methods.networking.e {
 	 * so obj must be a String there.
 	 */
 	@Override
-	public void a(Message msg)
+	public void onFailure(Message msg)
 	{
 		if (msg.arg2 == 10001)
 		{
@@ -53,13 +53,13 @@ class LearningPointHandler extends com.bravoza.library.methods.networking.e {
 					new LoginClickListener(this));
 		}
 		else
-			if (activity.loadState.getState() == 1)
+			if (activity.loadState == 1)
 			{
-				activity.showDialog(R.drawable.main_data_exception, activity.getString(R.string.data_exception), activity.dataCallback, true);
+				activity.showStatus(R.drawable.main_data_exception, activity.getString(R.string.data_exception), activity.dataCallback, true);
 			}
 			else if (msg.arg2 == 10007)
 			{
-				activity.showDialog(R.drawable.main_data_exception, activity.getString(R.string.data_exception), activity.dataCallback, true);
+				activity.showStatus(R.drawable.main_data_exception, activity.getString(R.string.data_exception), activity.dataCallback, true);
 			}
 			else
 			{
@@ -72,7 +72,7 @@ class LearningPointHandler extends com.bravoza.library.methods.networking.e {
 	 * layout_container.
 	 */
 	@Override
-	public void b(Message msg)
+	public void onSuccess(Message msg)
 	{
 		activity.hideLoading();
 
@@ -81,8 +81,8 @@ class LearningPointHandler extends com.bravoza.library.methods.networking.e {
 		// failure path reads to choose the dialog over a toast.
 		if (items == null || items.size() == 0)
 		{
-			activity.showDialog(R.drawable.main_no_content, activity.getString(R.string.no_content), activity.dataCallback, true);
-			activity.loadState.setState(1);
+			activity.showStatus(R.drawable.main_no_content, activity.getString(R.string.no_content), activity.dataCallback, true);
+			activity.loadState = 1;
 			return;
 		}
 		activity.findViewById(R.id.container_root).setVisibility(items.size() > 0 ? View.VISIBLE : View.GONE);
@@ -163,7 +163,7 @@ class LearningPointHandler extends com.bravoza.library.methods.networking.e {
 	 * Request for this class and chapter; the trailing 1 is passed through as is.
 	 */
 	@Override
-	public Message a()
+	public Message doRequest()
 	{
 		return new ExamRequest().getChapterStatus(activity.context, activity.classId, activity.chapterId, 1);
 	}

@@ -16,11 +16,11 @@ class ListViewRefreshListener implements XListView.IXListViewListener {
     public void onRefresh() {
         // Load type 2 means pull refresh and 3 means load-more, matching the cases in
         // SubjectListCallback.
-        activity.loadController.load(2, activity.responseListener);
+        activity.eventRegistry.request(2, activity.responseListener);
     }
 
     @Override
     public void onLoadMore() {
-        activity.loadController.load(3, activity.responseListener);
+        activity.eventRegistry.request(3, activity.responseListener);
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
  * 会员档案列表Handler
  * 
  */
-class ProtocolListHandler extends com.bravoza.library.methods.networking.e {
+class ProtocolListHandler extends com.bravoza.library.methods.networking.NetworkCallback {
 	/**
 	 * Loads the member archive list into the activity's protocols field, which the adapter reads.
 	 */
@@ -22,27 +22,27 @@ class ProtocolListHandler extends com.bravoza.library.methods.networking.e {
 	}
 
 	@Override
-	public void c()
+	public void onStart()
 	{
-		activity.loadProtocols();
+		activity.showLoading();
 	}
 
 	/**
 	 * Every failure shows the data-exception dialog, whatever the code.
 	 */
 	@Override
-	public void a(Message msg)
+	public void onFailure(Message msg)
 	{
-		activity.showDialog(R.drawable.main_data_exception, activity.getString(R.string.data_exception), activity.dataCallback, true);
+		activity.showStatus(R.drawable.main_data_exception, activity.getString(R.string.data_exception), activity.dataCallback, true);
 	}
 
 	@Override
-	public void b(Message msg) {
+	public void onSuccess(Message msg) {
 		// The list is stored before the empty check, so the adapter always sees the latest result,
 		// even when it is empty.
 		activity.protocols = (List<PurchaseRecord>) msg.obj;
 		if (activity.protocols == null || activity.protocols.size() == 0) {
-			activity.showDialog(R.drawable.main_no_content, activity.getString(R.string.no_content), activity.dataCallback, true);
+			activity.showStatus(R.drawable.main_no_content, activity.getString(R.string.no_content), activity.dataCallback, true);
 		} else {
 			// Loading is hidden only on content; the empty case leaves the dialog in its place.
 			activity.hideLoading();
@@ -51,7 +51,7 @@ class ProtocolListHandler extends com.bravoza.library.methods.networking.e {
 	}
 
 	@Override
-	public Message a()
+	public Message doRequest()
 	{
 		return new ExamRequest().getClassStats(activity.context, activity.classId);
 	}

@@ -26,7 +26,7 @@ class SpotQuesCallback extends NetworkCallback {
 	
 	@Override
 	public void onStart() {
-		if (this.activity.loader.getLoadType() == 1) {
+		if (this.activity.eventRegistry.getRequestType() == 1) {
 			this.activity.showLoading();
 		}
 	}
@@ -38,33 +38,33 @@ class SpotQuesCallback extends NetworkCallback {
 	}
 	
 	@Override
-	public void onNetworkError(Message msg) {
-		if (this.activity.loader.getLoadType() == 1) {
-			this.activity.showPlaceholder(R.drawable.placeholder_error,
+	public void onNoNetwork(Message msg) {
+		if (this.activity.eventRegistry.getRequestType() == 1) {
+			this.activity.showStatus(R.drawable.placeholder_error,
 					this.activity.getString(R.string.exam_info_connect_failed),
 					this.activity.responseListener, true);
 		}
 		else {
 			// For a load that is not the first, each error level falls through to the next, ending
 			// in onFailure's toast.
-			this.onConnectError(msg);
+			this.onTimeout(msg);
 		}
 	}
 
 	@Override
-	public void onConnectError(Message msg) {
-		if (this.activity.loader.getLoadType() == 1) {
-			this.activity.showPlaceholder(R.drawable.placeholder_error, this.activity.getString(R.string.exam_info_connect_failed), this.activity.responseListener, true);
+	public void onTimeout(Message msg) {
+		if (this.activity.eventRegistry.getRequestType() == 1) {
+			this.activity.showStatus(R.drawable.placeholder_error, this.activity.getString(R.string.exam_info_connect_failed), this.activity.responseListener, true);
 		}
 		else {
-			this.onDataError(msg);
+			this.onServerError(msg);
 		}
 	}
 
 	@Override
-	public void onDataError(Message msg) {
-		if (this.activity.loader.getLoadType() == 1) {
-			this.activity.showPlaceholder(R.drawable.placeholder_empty, this.activity.getString(R.string.exam_info_no_news), this.activity.responseListener, true);
+	public void onServerError(Message msg) {
+		if (this.activity.eventRegistry.getRequestType() == 1) {
+			this.activity.showStatus(R.drawable.placeholder_empty, this.activity.getString(R.string.exam_info_no_news), this.activity.responseListener, true);
 		}
 		else {
 			this.onFailure(msg);
@@ -74,12 +74,12 @@ class SpotQuesCallback extends NetworkCallback {
 	@Override
 	public void onFailure(Message msg) {
         // This does not return, so the steps below still run after finish().
-        if (this.activity.loginManager.needLogin(this.activity.context)) {
+        if (this.activity.appState.isGuest(this.activity.context)) {
         	ToastUtil.showToast(this.activity.context, R.string.login_invalid_token);
         	this.activity.finish();
         }
         
-		switch (this.activity.loader.getLoadType()) {
+		switch (this.activity.eventRegistry.getRequestType()) {
 		case 3:
 			// Rolls back the page increment from doRequest so the next load more asks for the same
 			// page again.
@@ -87,8 +87,8 @@ class SpotQuesCallback extends NetworkCallback {
 			break;
 		}
 		
-		if (this.activity.loader.getLoadType() == 1) {
-            this.activity.showPlaceholder(R.drawable.placeholder_none, this.activity.getString(R.string.exam_info_request_failed), this.activity.responseListener, true);
+		if (this.activity.eventRegistry.getRequestType() == 1) {
+            this.activity.showStatus(R.drawable.placeholder_none, this.activity.getString(R.string.exam_info_request_failed), this.activity.responseListener, true);
         }
 		else {
             ToastUtil.showToast(this.activity.context, (String)msg.obj);
@@ -107,39 +107,39 @@ class SpotQuesCallback extends NetworkCallback {
 		}
 		
 		PageResult result = (PageResult)msg.obj;
-		if (this.activity.loader.getLoadType() == 1 ||
-				this.activity.loader.getLoadType() == 2) {
-			// result.getList() is dereferenced before the null check at the end of the condition,
+		if (this.activity.eventRegistry.getRequestType() == 1 ||
+				this.activity.eventRegistry.getRequestType() == 2) {
+			// result.getData() is dereferenced before the null check at the end of the condition,
 			// so that check only runs when the list is not null.
-			if (this.activity.tabType == 2 && ((List) result.getList()).size() <= 0 ||
-					this.activity.tabType == 1 && ((List) result.getList()).size() <= 0 ||
-					result.getList() == null) {
-				this.activity.showPlaceholder(R.drawable.placeholder_empty, this.activity.getString(R.string.exam_info_no_papers));
+			if (this.activity.tabType == 2 && ((List) result.getData()).size() <= 0 ||
+					this.activity.tabType == 1 && ((List) result.getData()).size() <= 0 ||
+					result.getData() == null) {
+				this.activity.showStatus(R.drawable.placeholder_empty, this.activity.getString(R.string.exam_info_no_papers));
 				return;
 			}
 		}
 		
-		switch (this.activity.loader.getLoadType()) {
+		switch (this.activity.eventRegistry.getRequestType()) {
 		case 2:
 			// Case 2 falls through on purpose into the display code of case 1.
 			this.activity.page = 1;
 		case 1:
 				this.activity.hideLoading();
-				((BanDoubleClickWebView)this.activity.findViewById(R.id.webviewVipSpotQues)).setVisibility(View.GONE);
+				((BanDoubleClickWebView)this.activity.findViewById(R.id.ques_web_view)).setVisibility(View.GONE);
 				this.activity.listView.setVisibility(View.VISIBLE);
 				if (this.activity.adapter instanceof SpotQuesAdapter) {
-					((SpotQuesAdapter)this.activity.adapter).setItems((List) result.getList());
+					((SpotQuesAdapter)this.activity.adapter).setItems((List) result.getData());
 				}
 				else {
-					((VipPaperAdapter)this.activity.adapter).setItems((List) result.getList());
+					((SpotQuesAltAdapter)this.activity.adapter).setItems((List) result.getData());
 				}
 			break;
 		case 3:
 			if (this.activity.adapter instanceof SpotQuesAdapter) {
-				((SpotQuesAdapter)this.activity.adapter).appendItems((List) result.getList());
+				((SpotQuesAdapter)this.activity.adapter).appendItems((List) result.getData());
 			}
 			else {
-				((VipPaperAdapter)this.activity.adapter).appendItems((List) result.getList());
+				((SpotQuesAltAdapter)this.activity.adapter).appendItems((List) result.getData());
 			}
 			break;
 		}
@@ -153,7 +153,7 @@ class SpotQuesCallback extends NetworkCallback {
 		int page = 0;
         
         // load type: 1 first load, 2 refresh, 3 load more
-        switch (this.activity.loader.getLoadType()) {
+        switch (this.activity.eventRegistry.getRequestType()) {
         // Case 1 falls through on purpose so a first load also requests page 1.
         case 1:
             this.activity.page = 1;

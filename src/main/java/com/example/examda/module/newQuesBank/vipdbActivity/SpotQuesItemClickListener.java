@@ -23,7 +23,7 @@ class SpotQuesItemClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if (this.adapter.activity.loginManager.needLogin(this.adapter.activity.context)) {
+		if (this.adapter.activity.appState.isGuest(this.adapter.activity.context)) {
 			this.adapter.activity.startActivity(
 					new Intent(this.adapter.activity.context, NO01_UserLoginActivity.class));
         }

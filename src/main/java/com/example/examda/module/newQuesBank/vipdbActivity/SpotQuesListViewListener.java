@@ -15,12 +15,12 @@ class SpotQuesListViewListener implements XListView.IXListViewListener {
 
 	@Override
 	public void onRefresh() {
-		this.activity.loader.load(2, this.activity.responseListener);
+		this.activity.eventRegistry.request(2, this.activity.responseListener);
 	}
 
 	@Override
 	public void onLoadMore() {
-		this.activity.loader.load(3, this.activity.responseListener);
+		this.activity.eventRegistry.request(3, this.activity.responseListener);
 	}
 	
 }

@@ -25,19 +25,19 @@ class SpotQuesStartExamListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if (this.adapter.activity.loginManager.needLogin(this.adapter.activity.context)) {
+		if (this.adapter.activity.appState.isGuest(this.adapter.activity.context)) {
             this.adapter.activity.startActivity(
             		new Intent(this.adapter.activity.context, NO01_UserLoginActivity.class));
         }
         else if (this.adapter.activity.questionCount == 1) {
             // The text "null" is treated the same as a missing md5.
-            if (this.item.getMd5() != null && this.item.getMd5().length() > 0 && !this.item.getMd5().equals("null")) {
+            if (this.item.getChecksum() != null && this.item.getChecksum().length() > 0 && !this.item.getChecksum().equals("null")) {
                 Intent intent = new Intent();
                 intent.setClass(this.adapter.activity.context, NQ09_NewExamActivity.class);
                 intent.putExtra("classId", this.adapter.activity.classId + "");
                 intent.putExtra("objectId", this.item.getId());
                 intent.putExtra("examFlag", ExamTypeEnum.VIPPAPER.TYPEVALUE);
-                intent.putExtra("md5", this.item.getMd5());
+                intent.putExtra("md5", this.item.getChecksum());
                 intent.putExtra("isDisplayAnalyze", true);
                 this.adapter.activity.startActivity(intent);
             }

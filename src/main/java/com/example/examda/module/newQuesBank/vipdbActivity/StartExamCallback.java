@@ -80,7 +80,7 @@ class StartExamCallback extends NetworkCallback {
             
             // listType 3 uses the error-question flag, and every other type uses the exercise
             // flag. This matches sourceType in doRequest.
-            if (activity.listType==3) {
+            if (activity.tabId==3) {
                 bundle.putInt("examFlag", ExamTypeEnum.VIPERRORQUES.TYPEVALUE);
             }else {
                 bundle.putInt("examFlag", ExamTypeEnum.VIPEXERCISEQUES.TYPEVALUE);
@@ -104,7 +104,7 @@ class StartExamCallback extends NetworkCallback {
     public Message doRequest() {
         
         int sourceType =0;
-        if (activity.listType==3) {
+        if (activity.tabId==3) {
             sourceType = ExamTypeEnum.VIPERRORQUES.TYPEVALUE;
         }else {
             sourceType = ExamTypeEnum.VIPEXERCISEQUES.TYPEVALUE;

@@ -107,10 +107,10 @@ class SubjectExpandableAdapter extends BaseExpandableListAdapter {
             SpannableString countSpan;
             SpannableString percentSpan;
             final String countTxt = String.format(activity.getString(2131232089), subject.getForecastScore());
-            countSpan = TextStyleUtil.formatSpan(activity.context, countTxt, 0.0f, 18, 0);
+            countSpan = TextStyleUtil.createStyledText(activity.context, countTxt, 0.0f, 18, 0);
             holder.countView.setText(countSpan);
 
-            percentSpan = TextStyleUtil.formatSpan(activity.context, subject.getForecastRatio() + "%", 0.0f, 18, 0);
+            percentSpan = TextStyleUtil.createStyledText(activity.context, subject.getForecastRatio() + "%", 0.0f, 18, 0);
             holder.percentView.setText(percentSpan);
 
             holder.progressBar.setMax(subject.getProblemCount());
@@ -128,7 +128,7 @@ class SubjectExpandableAdapter extends BaseExpandableListAdapter {
             holder.retryBadge.setVisibility(isExpanded && subject.getForecastFlag() == 1 ? View.VISIBLE : View.GONE);
             holder.examBadge.setVisibility(isExpanded && subject.getForecastFlag() == 1 ? View.VISIBLE : View.GONE);
             // The VIP tag appears on the first group only for users whose vipTypes is 0.
-            holder.vipTag.setVisibility(activity.userManager.getUser(activity.context).getVipTypes() == 0 && groupPosition == 0 ? View.VISIBLE : View.GONE);
+            holder.vipTag.setVisibility(activity.appState.getCurrentClass(activity.context).getVipTypes() == 0 && groupPosition == 0 ? View.VISIBLE : View.GONE);
             holder.helpButton.setOnClickListener(new ChildWebClickListener(this, subject));
             // The row, the arrow and the title all route to onItemClick. Each captures the
             // isExpanded value from this bind.
@@ -166,7 +166,7 @@ class SubjectExpandableAdapter extends BaseExpandableListAdapter {
             String progress2 = String.format(activity.getString(2131232078), subject.getFinishCount(), subject.getProblemCount());
             holder.scoreView.setText(progress2);
 
-            holder.vipBadge.setVisibility(activity.userManager.getUser(activity.context).getVipTypes() == 1 && subject.getForecastFlag() == 1 ? View.VISIBLE : View.GONE);
+            holder.vipBadge.setVisibility(activity.appState.getCurrentClass(activity.context).getVipTypes() == 1 && subject.getForecastFlag() == 1 ? View.VISIBLE : View.GONE);
             // The divider shows only under the last child of a group.
             holder.divider.setVisibility(childPosition != (groups.get(groupPosition).getChildren().size() - 1) ? View.GONE : View.VISIBLE);
 
@@ -181,7 +181,7 @@ class SubjectExpandableAdapter extends BaseExpandableListAdapter {
      */
     void onItemClick(KnowledgeProgress item, boolean isExpanded, int groupPosition) {
         if (item.getChildren() == null || item.getChildren().size() == 0) {
-            if (activity.userManager.needsLogin(activity.context)) {
+            if (activity.appState.isGuest(activity.context)) {
                 // 登录页
                 activity.startActivity(new Intent(activity.context, NO01_UserLoginActivity.class));
                 return;

@@ -27,7 +27,7 @@ class SubjectListCallback extends NetworkCallback {
         int page = 0;
          // Load type 1 falls through into case 2, so both an initial load and a pull refresh
          // request page 1. Only load-more (3) advances pageIndex.
-         switch(activity.loadController.getLoadType()) {
+         switch(activity.eventRegistry.getRequestType()) {
             case 1: // 初始化
                 activity.pageIndex = 1;
                 
@@ -42,7 +42,7 @@ class SubjectListCallback extends NetworkCallback {
          }
          // For listType 3 the whole list arrives in one request, fixed at page 1, with the ignored
          // paging value 0.
-         if (activity.listType==3) {
+         if (activity.tabId==3) {
              return new ExamRequest().getVipClassExams(activity.context, activity.classId, 1, 0);
          }else {
              return new ExamRequest().getKnowledgePoints(activity.context, activity.classId + "", activity.vipType, page, 10);
@@ -52,7 +52,7 @@ class SubjectListCallback extends NetworkCallback {
 
     @Override
     public void onStart() {
-        if (activity.loadController.getLoadType() == 1) {
+        if (activity.eventRegistry.getRequestType() == 1) {
             activity.showLoading();
         }
     }
@@ -69,17 +69,17 @@ class SubjectListCallback extends NetworkCallback {
      */
     @Override
     public void onNoNetwork(Message msg) {
-        if (activity.loadController.getLoadType() == 1) {
-            activity.showError(2130837597, activity.getString(2131230900), activity.responseListener, true);
+        if (activity.eventRegistry.getRequestType() == 1) {
+            activity.showStatus(2130837597, activity.getString(2131230900), activity.responseListener, true);
         } else {
-            onNetworkError(msg);
+            onTimeout(msg);
         }
     }
 
     @Override
-    public void onNetworkError(Message msg) {
-        if (activity.loadController.getLoadType() == 1) {
-            activity.showError(2130837597, activity.getString(2131230900), activity.responseListener, true);
+    public void onTimeout(Message msg) {
+        if (activity.eventRegistry.getRequestType() == 1) {
+            activity.showStatus(2130837597, activity.getString(2131230900), activity.responseListener, true);
         } else {
             onServerError(msg);
         }
@@ -87,8 +87,8 @@ class SubjectListCallback extends NetworkCallback {
 
     @Override
     public void onServerError(Message msg) {
-        if (activity.loadController.getLoadType() == 1) {
-            activity.showError(2130837594, activity.getString(2131230899), activity.responseListener, true);
+        if (activity.eventRegistry.getRequestType() == 1) {
+            activity.showStatus(2130837594, activity.getString(2131230899), activity.responseListener, true);
         } else {
             onFailure(msg);
         }
@@ -97,12 +97,12 @@ class SubjectListCallback extends NetworkCallback {
     @Override
     public void onFailure(Message msg) {
         // A login prompt finishes the activity, but the rest of this method still runs.
-        if (activity.userManager.needsLogin(activity.context)) {
+        if (activity.appState.isGuest(activity.context)) {
             ToastUtil.showToast(activity.context, 2131230995);
             activity.finish();
         }
         
-        switch(activity.loadController.getLoadType()) {
+        switch(activity.eventRegistry.getRequestType()) {
         case 3: // 上拉加载
             // Undoes the increment made in doRequest, so the next load-more asks for the same page
             // again.
@@ -110,8 +110,8 @@ class SubjectListCallback extends NetworkCallback {
             break;
         }
         
-        if (activity.loadController.getLoadType() == 1) {
-            activity.showError(2130837535, activity.getString(2131230901), activity.responseListener, true);
+        if (activity.eventRegistry.getRequestType() == 1) {
+            activity.showStatus(2130837535, activity.getString(2131230901), activity.responseListener, true);
         } else {
             ToastUtil.showToast(activity.context, (String) msg.obj);
         }
@@ -121,28 +121,28 @@ class SubjectListCallback extends NetworkCallback {
     @Override
     public void onSuccess(Message msg) {
         PageResult result=null;
-        if (activity.listType!=3) {
+        if (activity.tabId!=3) {
             result = (PageResult) msg.obj;
         }
         
         List typeList=null;
-        if (activity.listType==3) {
+        if (activity.tabId==3) {
             typeList = (List) msg.obj;
         }
 
         // Shows the empty view when the result, its data or its list is missing or empty. This
         // check is either the paged result or the typeList, depending on listType.
-        if( ((activity.listType!=3) && (result == null ||(result != null && result.getData() == null) || (result != null && result.getData() != null && ((List<KnowledgeProgress>) result.getData()).size() <= 0)))  || ( (activity.listType==3) && (typeList==null || typeList.size()==0 ) )) {
-            activity.showEmpty(2130837572, activity.getString(2131230908));
+        if( ((activity.tabId!=3) && (result == null ||(result != null && result.getData() == null) || (result != null && result.getData() != null && ((List<KnowledgeProgress>) result.getData()).size() <= 0)))  || ( (activity.tabId==3) && (typeList==null || typeList.size()==0 ) )) {
+            activity.showStatus(2130837572, activity.getString(2131230908));
         } else {
-            switch(activity.loadController.getLoadType()) {
+            switch(activity.eventRegistry.getRequestType()) {
             case 2: // 下拉刷新
                 // A pull refresh resets pageIndex and then falls into case 1, which replaces the
                 // adapter data.
                 activity.pageIndex = 1;
                 
             case 1: // 初始化
-                activity.showContent();
+                activity.hideLoading();
                 // 分页加载数据
                 if(activity.expandAdapter instanceof SubjectExpandableAdapter){
                 	((SubjectExpandableAdapter)activity.expandAdapter).setGroups((List<KnowledgeProgress>) result.getData());
@@ -161,10 +161,10 @@ class SubjectListCallback extends NetworkCallback {
             }
             
             // 设置是否允许上拉加载
-            if (activity.listType!=3) {
+            if (activity.tabId!=3) {
                 // Pull-to-load stays enabled only while pages remain. For example, a total of 25
                 // gives 3 pages, so load-more stays on through pageIndex 2.
-                activity.listView.setPullLoadEnable(activity.pageIndex  < toPageCount(result.getTotalCount()));
+                activity.listView.setPullLoadEnable(activity.pageIndex  < toPageCount(result.getTotal()));
             }else {
                 activity.listView.setPullLoadEnable(activity.pageIndex  < toPageCount(typeList.size()));
             }

@@ -45,10 +45,10 @@ public class VA01_VipQuesListActivity extends BaseActivity {
 	 * Result code 2 closes this screen with a tip, but only while the user is logged in.
 	 */
 	@Override
-	protected void onResultCode(Context activity, int resultCode) {
+	protected void onDataChanged(Context activity, int resultCode) {
 		switch (resultCode) {
 		case 2:
-			if (appState.isLoggedIn(context)) {
+			if (appState.isLoggedIn()) {
 				ToastUtil.showToast(context, R.string.login_tips);
 				finish();
 			}
@@ -61,14 +61,14 @@ public class VA01_VipQuesListActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.c1_1_activity_knowledge_c1);
 		setLeftIcon(R.drawable.img_back_arrows);
-		((ImageButton) findViewById(R.id.leftButton)).setPadding((int) getResources().getDimension(R.dimen.padding_action_bottom),
+		((ImageButton) findViewById(R.id.btn_left)).setPadding((int) getResources().getDimension(R.dimen.padding_action_bottom),
 				(int) getResources().getDimension(R.dimen.padding_action_bottom),
 				(int) getResources().getDimension(R.dimen.padding_action_bottom),
 				(int) getResources().getDimension(R.dimen.padding_action_bottom));
-		setTitle(getString(R.string.menu_seniorquesbank), R.color.white, R.color.red_main);// 题库
+		setTitleBar(getString(R.string.menu_seniorquesbank), R.color.red_main, R.color.white);// 题库
 		setRightButton(new VipQuesBackListener(this), R.drawable.menu_backquesbank);// 回到常规题库菜单
 		// The class id is read once, at creation, from the stored user info.
-		classId = appState.getUserInfo(context).getClassId();
+		classId = appState.getCurrentClass(context).getClassId();
 
 		bannerLayout = ((LinearLayout) findViewById(R.id.banner_layout));
 		vipButton = ((Button) findViewById(R.id.vip_button));// 只开VIP班
@@ -76,13 +76,14 @@ public class VA01_VipQuesListActivity extends BaseActivity {
 		buyButton.setOnClickListener(new VipQuesBuyClickListener(this));// 开通多个课程班
 		vipButton.setOnClickListener(new VipQuesVipClickListener(this));// 只开VIP班
 		bannerLayout.setOnClickListener(new VipQuesOpenVipClickListener(this));// 开通多个课程班
+		findViewById(R.id.img_vip).setOnClickListener(new BigDataClickListener(this));// 大数据预测
 	}
 
 	/**
 	 * Builds one row per ClassCourse; the state label is hidden only when payFlag is 1, so any
 	 * other value shows it.
 	 */
-	private View buildChapterView(ClassCourse cg) {
+	View buildChapterView(ClassCourse cg) {
 		View view = View.inflate(context, R.layout.item_listview_exam_index, null);
 		((TextView) view.findViewById(R.id.exam_name)).setText(cg.getClassChildName());
 		String questionCount = String.format(getString(R.string.exam_count_label3), cg.getProgramCount());
@@ -135,6 +136,6 @@ public class VA01_VipQuesListActivity extends BaseActivity {
 		buyButton.setVisibility(View.GONE);
 		// Registering again on every resume relies on eventRegistry tolerating repeated
 		// registration of the same listener.
-		eventRegistry.register(1, responseListener);
+		eventRegistry.request(1, responseListener);
 	}
 }

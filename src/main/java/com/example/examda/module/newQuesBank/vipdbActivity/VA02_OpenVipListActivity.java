@@ -43,11 +43,11 @@ public class VA02_OpenVipListActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.c1_3_activity_openvip);
 		setLeftIcon(R.drawable.img_back_arrows);
-		((ImageButton) findViewById(R.id.leftButton)).setPadding((int) getResources().getDimension(R.dimen.padding_action_bottom),
+		((ImageButton) findViewById(R.id.btn_left)).setPadding((int) getResources().getDimension(R.dimen.padding_action_bottom),
 				(int) getResources().getDimension(R.dimen.padding_action_bottom),
 				(int) getResources().getDimension(R.dimen.padding_action_bottom),
 				(int) getResources().getDimension(R.dimen.padding_action_bottom));
-		setTitle(getString(R.string.open_vip), R.color.white, R.color.red_main);// 开VIP班
+		setTitleBar(getString(R.string.open_vip), R.color.red_main, R.color.white);// 开VIP班
 		initViews();
 	}
 
@@ -62,7 +62,7 @@ public class VA02_OpenVipListActivity extends BaseActivity {
 				new VipOpenSelectAllListener(this));
 		findViewById(R.id.select_none).setOnClickListener(
 				new VipOpenDeselectAllListener(this));
-		classId = appState.getUserInfo(context).getClassId();
+		classId = appState.getCurrentClass(context).getClassId();
 		// The count and price labels start at 0 until the list arrives and refreshSummary runs.
 		String tipText = String.format(getString(R.string.openvip_select_count), 0);
 		((TextView) findViewById(R.id.vip_course_check_count)).setText(tipText);
@@ -78,14 +78,14 @@ public class VA02_OpenVipListActivity extends BaseActivity {
 		((ImageView) findViewById(R.id.vip_course_open_message))
 				.setOnClickListener(new VipOpenCloseListener(this));
 		// selectedGroup is already -1 from its declaration; this only resets it when logged in.
-		if (appState.isLoggedIn(context)) {
+		if (appState.isLoggedIn()) {
 			selectedGroup = -1;
 		}
 
 		findViewById(R.id.teach_box).setOnClickListener(new VipOpenExpandListener(this));
 
 		// The listener is registered before requestList so the list response is not missed.
-		eventRegistry.register(1, responseListener);
+		eventRegistry.request(1, responseListener);
 		requestList();
 	}
 
@@ -119,12 +119,12 @@ public class VA02_OpenVipListActivity extends BaseActivity {
 		return ids;
 	}
 
-	private void requestSubmit(String ids) {
+	void requestSubmit(String ids) {
 		new NetworkRequest().request(1, new VipOpenSubmitHandler(this, ids));
 	}
 
 	private void requestList() {
-		new NetworkRequest().request(1, new VipOpenListHandler(this));
+		new NetworkRequest().request(1, responseListener);
 	}
 
 	@Override

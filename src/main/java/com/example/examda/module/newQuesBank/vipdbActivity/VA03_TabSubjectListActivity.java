@@ -29,12 +29,18 @@ public class VA03_TabSubjectListActivity extends BaseActivityGroup {
 	private int isYati;
 	private int isZhenTi;
 	private int currentTab = 0;
+	/** True while the pager has just selected a page, false once it scrolls. */
+	boolean pageSelected;
+
+	void setPageSelected(boolean pageSelected) {
+		this.pageSelected = pageSelected;
+	}
 
 	@Override
-	protected void onResultCode(Context context, int code) {
+	protected void onDataChanged(Context context, int code) {
 		switch (code) {
 			case 2:
-				if (appState.isLoggedIn(this.context)) {
+				if (appState.isLoggedIn()) {
 					ToastUtil.showToast(this.context, R.string.login_tips);
 					finish();
 				}
@@ -47,12 +53,12 @@ public class VA03_TabSubjectListActivity extends BaseActivityGroup {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.c1_4_activity_tab_subject_list);
 		setLeftIcon(R.drawable.img_back_arrows);
-		((ImageButton) findViewById(R.id.leftButton)).setPadding(
+		((ImageButton) findViewById(R.id.btn_left)).setPadding(
 				(int) getResources().getDimension(R.dimen.padding_action_bottom),
 				(int) getResources().getDimension(R.dimen.padding_action_bottom),
 				(int) getResources().getDimension(R.dimen.padding_action_bottom),
 				(int) getResources().getDimension(R.dimen.padding_action_bottom));
-		setTitle(getIntent().getStringExtra("className"), R.color.white, R.color.red_main);
+		setTitleBar(getIntent().getStringExtra("className"), R.color.red_main, R.color.white);
 		setRightButton(new MyQuesDbClickListener(this), R.drawable.menu_backquesbank);
 
 		// A saved state takes priority over the launching intent, so rotation keeps the same class

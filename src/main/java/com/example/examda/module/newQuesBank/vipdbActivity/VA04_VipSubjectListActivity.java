@@ -30,6 +30,7 @@ public class VA04_VipSubjectListActivity extends BaseActivity {
 	int isPay;
 	int vipType;
 	int tabId;
+	int pageIndex;
 	boolean isRefreshing = false;
 	NetworkCallback responseListener = new SubjectListCallback(this);
 
@@ -61,7 +62,7 @@ public class VA04_VipSubjectListActivity extends BaseActivity {
 
 	private void initViews() {
 		// vipType is 1 only when the stored VIP type is 1; every other value maps to 0.
-		vipType = appState.getUserInfo(context).getVipTypes() == 1 ? 1 : 0;
+		vipType = appState.getCurrentClass(context).getVipTypes() == 1 ? 1 : 0;
 		classId = getIntent().getStringExtra("classId");
 		tabId = getIntent().getIntExtra("tabid", 1);
 		// The flag is cleared at creation because the first load happens anyway, so onResume does
@@ -92,14 +93,14 @@ public class VA04_VipSubjectListActivity extends BaseActivity {
 		listView.setAdapter(adapter);
 		listView.setPullLoadEnable(false);
 		listView.setXListViewListener(new ListViewRefreshListener(this));
-		eventRegistry.register(1, responseListener);
+		eventRegistry.request(1, responseListener);
 	}
 
 	/**
 	 * 打开知识点详情页
 	 **/
-	private void openDetail(KnowledgeProgress kp) {
-		if (appState.getUserInfo(context).getVipTypes() == 0) {
+	void openDetail(KnowledgeProgress kp) {
+		if (appState.getCurrentClass(context).getVipTypes() == 0) {
 			Intent i = getIntent();
 			if (i == null)
 				i = new Intent();
@@ -114,7 +115,7 @@ public class VA04_VipSubjectListActivity extends BaseActivity {
 			i.putExtra("classId", classId + "");
 			i.putExtra("title", kp.getChapterName());
 			i.putExtra("examType",
-					QuesTypeHelper.getQuesTypeName(context, kp.getExamType()));
+					QuesTypeHelper.getQuesTypeFromName(context, kp.getExamType()));
 			i.putExtra("didCount", kp.getFinishCount());
 			i.putExtra("learningStatus", kp.getStatus());
 			i.putExtra("vipCount", kp.getProblemCount()); // 总试题

@@ -28,6 +28,7 @@ public class VA05_VipSpotQuesActivity extends BaseActivity {
 	 */
 	int questionCount;
 	int tabType;
+	int page;
 	LoadingDialog loadingDialog;
 	boolean needsRefresh = false;
 	NetworkCallback responseListener = new SpotQuesCallback(this);
@@ -80,15 +81,15 @@ public class VA05_VipSpotQuesActivity extends BaseActivity {
 		listView.setAdapter(adapter);
 		listView.setPullLoadEnable(false);
 		listView.setXListViewListener(new SpotQuesListViewListener(this));
-		eventRegistry.register(1, responseListener);
+		eventRegistry.request(1, responseListener);
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")
-	private void showWebView(String html) {
+	void showWebView(String html) {
 		BanDoubleClickWebView webView = (BanDoubleClickWebView) findViewById(R.id.ques_web_view);
 		webView.setVisibility(View.VISIBLE);
 		listView.setVisibility(View.GONE);
-		appState.loadWebContent(webView, context, html, 1);
+		appState.loadHtml(webView, context, html, 1);
 	}
 
 	/**
@@ -105,7 +106,7 @@ public class VA05_VipSpotQuesActivity extends BaseActivity {
 	/**
 	 * 试题数量转页数
 	 **/
-	private int calcPages(int questionCount) {
+	int calcPages(int questionCount) {
 		return questionCount % 10 == 0 ? questionCount / 10
 				: (questionCount / 10 + 1);
 	}

@@ -65,12 +65,12 @@ public class VA06_ExamPointDetailActivity extends BaseActivity {
             sourceId = extras.getString("sourceId");
             classId = extras.getString("classId");
             title = extras.getString("title");
-            setHeader(title, R.color.white, R.color.titleDefault);
-            setLeftButton(R.drawable.back_white);
+            setTitleBar(title, R.color.titleDefault, R.color.white);
+            setLeftIcon(R.drawable.back_white);
 
             initViews();
 
-            EventRegistry.request(1, dataCallback);
+            eventRegistry.request(1, dataCallback);
         }
     }
 
@@ -100,7 +100,7 @@ public class VA06_ExamPointDetailActivity extends BaseActivity {
         View bottomLayout = findViewById(R.id.na03_ly_bottom);
         // The left panel, divider and bottom bar show only when the selected class has a non-zero
         // VIP type and the intent carries a non-zero knowledgeId; otherwise all three are GONE.
-        int gone = AppState.getSelectedClass(context).getVipTypes() != 0 && getIntent().getIntExtra("knowledgeId", 0) != 0 ? View.VISIBLE : View.GONE;
+        int gone = appState.getCurrentClass(context).getVipTypes() != 0 && !"0".equals(getIntent().getStringExtra("knowledgeId")) ? View.VISIBLE : View.GONE;
         leftLayout.setVisibility(gone);
         lineView.setVisibility(gone);
         bottomLayout.setVisibility(gone);
@@ -114,7 +114,7 @@ public class VA06_ExamPointDetailActivity extends BaseActivity {
     }
 
     //请求数据
-    private void loadExamPoints(int filter, int doNumber, int doType) {
+    void loadExamPoints(int filter, int doNumber, int doType) {
         new NetworkRequest().request(1,
                 new ExamPointResponseCallback(this,
                         doType,
@@ -123,16 +123,16 @@ public class VA06_ExamPointDetailActivity extends BaseActivity {
     }
 
     @SuppressLint("JavascriptInterface")
-    private void loadWebContent(final String htmlText) {
+    void loadWebContent(final String htmlText) {
         BanDoubleClickWebView webView = (BanDoubleClickWebView) findViewById(R.id.na03_webview_content);
         // The name "imagelistner" must match window.imagelistner in the script injected below, or
         // image clicks reach nothing.
         webView.addJavascriptInterface(new JsImageBridge(this), "imagelistner");
         webView.setWebViewClient(new ExamWebViewClient(this));
-        AppState.loadHtml(webView, context, htmlText, 2);
+        appState.loadHtml(webView, context, htmlText, 2);
     }
 
-    private void injectImageClickScript(WebView view) {
+    void injectImageClickScript(WebView view) {
         // Binds a click handler only to the img elements present when the script runs; images
         // added afterwards get none.
         String JAVA_SCRIPT = "javascript:(function(){" + "var objs = document.getElementsByTagName(\"img\"); "
@@ -157,10 +157,10 @@ public class VA06_ExamPointDetailActivity extends BaseActivity {
         super.onResume();
 
         // The flag is cleared before the request, so one change triggers exactly one reload.
-        if (AppState.examPointChanged) {
-            AppState.examPointChanged = false;
+        if (appState.examPointChanged) {
+            appState.examPointChanged = false;
 
-            EventRegistry.request(1, dataCallback);
+            eventRegistry.request(1, dataCallback);
         }
     }
 

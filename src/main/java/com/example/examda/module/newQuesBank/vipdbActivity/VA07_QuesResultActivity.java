@@ -12,7 +12,7 @@ import com.example.examda.R;
 import com.example.examda.activity.BaseActivity;
 import com.example.examda.module.newQuesBank.activity.NQ04_NewExActivity;
 import com.example.examda.module.newQuesBank.activity.NQ09_NewExamActivity;
-import com.example.examda.module.newQuesBank.entitys.QuestionDetailEntity;
+import com.example.examda.module.newQuesBank.newDto.QuestionDetailEntity;
 import com.bravoza.library.view.custom.FlowLayout;
 
 import java.text.DecimalFormat;
@@ -49,10 +49,10 @@ public class VA07_QuesResultActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.na05_question_result);
 
-        setHeader(R.string.exam, R.color.white, R.color.titleDefault);
-        setLeftButton(R.drawable.back_white);
-        // This second call attaches the back handler; the plain call above only sets the icon.
-        setLeftButton(new ResultBackClickListener(this), R.drawable.back_white);
+        setTitleBar(R.string.exam, R.color.titleDefault, R.color.white);
+        setLeftIcon(R.drawable.back_white);
+        // This attaches the back handler; the plain call above only sets the icon.
+        findViewById(R.id.btn_left).setOnClickListener(new ResultBackClickListener(this));
         setRightButton(new ResultShareClickListener(this), R.drawable.share_white);
 
         vipFlag = getIntent().getIntExtra("isVip", 0);
@@ -85,7 +85,7 @@ public class VA07_QuesResultActivity extends BaseActivity {
         }
 
         classId = getIntent().getStringExtra("classId");
-        vipStatus = AppState.getVipStatus(context, classId);
+        vipStatus = appState.getPayState(context, classId);
         Button actionButton = (Button) findViewById(R.id.na05_btn_action);
         if (vipStatus == 1 || vipFlag == 1) {
             actionButton.setText(getString(R.string.want_to_renewal));
@@ -195,16 +195,16 @@ public class VA07_QuesResultActivity extends BaseActivity {
     }
 
     final void updateResultFlags() {
-        AppState.examListChanged = true;
-        AppState.examRecordChanged = true;
-        AppState.vipListChanged = true;
+        appState.examListChanged = true;
+        appState.examRecordChanged = true;
+        appState.vipListChanged = true;
 
         // The wrong-question, exam-point and learning-point lists are flagged for reload only when
         // at least one question was answered.
         if (answeredCount > 0) {
-            AppState.wrongQuestionsChanged = true;
-            AppState.examPointChanged = true;
-            AppState.learningPointChanged = true;
+            appState.wrongQuestionsChanged = true;
+            appState.examPointChanged = true;
+            appState.learningPointChanged = true;
         }
     }
 
@@ -212,7 +212,7 @@ public class VA07_QuesResultActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        AppState.clearExamQueue();
+        appState.reset();
 
         updateResultFlags();
 

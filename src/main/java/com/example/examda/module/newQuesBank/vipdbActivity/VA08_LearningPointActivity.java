@@ -18,31 +18,32 @@ public class VA08_LearningPointActivity extends BaseActivity {
     String classId;
 
     int classType;
+    int loadState;
 
-    NetworkCallback dataCallback = new LearningPointCallback(this);
+    NetworkCallback dataCallback = new LearningPointHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.na07_learning_point_list);
 
-        setLeftButton(R.drawable.back_white);
+        setLeftIcon(R.drawable.back_white);
 
-        ImageButton leftButton = (ImageButton) findViewById(R.id.left_button);
+        ImageButton leftButton = (ImageButton) findViewById(R.id.btn_left);
         // The padding is read as a dimension and truncated to whole pixels.
         int padding = (int)getResources().getDimension(R.dimen.dialog_cancel_padding);
         leftButton.setPadding(padding, padding, padding, padding);
 
-        setHeader(getIntent().getStringExtra("className"), R.color.white, R.color.titleDefault);
+        setTitleBar(getIntent().getStringExtra("className"), R.color.titleDefault, R.color.white);
 
         // Saved state wins over the intent so the ids survive recreation.
         chapterId = savedInstanceState != null ? savedInstanceState.getString("chapterId") : getIntent().getStringExtra("chapterId");
 
         classId = savedInstanceState != null ? savedInstanceState.getString("classId") : getIntent().getStringExtra("classId");
         // classType holds the VIP status of this class.
-        classType = AppState.getVipStatus(context, classId);
+        classType = appState.getPayState(context, classId);
 
-        EventRegistry.request(1, dataCallback);
+        eventRegistry.request(1, dataCallback);
     }
 
     @Override
@@ -57,12 +58,12 @@ public class VA08_LearningPointActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        if (AppState.learningPointChanged) {
+        if (appState.learningPointChanged) {
 
             // Cleared before the request so one change causes one reload.
-            AppState.learningPointChanged = false;
+            appState.learningPointChanged = false;
 
-            EventRegistry.request(1, dataCallback);
+            eventRegistry.request(1, dataCallback);
 
         }
     }

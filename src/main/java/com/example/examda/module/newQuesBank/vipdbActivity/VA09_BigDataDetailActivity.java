@@ -25,9 +25,9 @@ public class VA09_BigDataDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.na08_big_data_detail);
 
-        setLeftButton(R.drawable.back_white);
+        setLeftIcon(R.drawable.back_white);
 
-        setHeader(getString(R.string.bigDataTitle), R.color.white, R.color.titleDefault);
+        setTitleBar(getString(R.string.bigDataTitle), R.color.titleDefault, R.color.white);
 
         boolean isOpenedVip = getIntent().getBooleanExtra("isOpenedVip", false);
         // The tip is shown only when the user has not opened VIP.
@@ -39,7 +39,7 @@ public class VA09_BigDataDetailActivity extends BaseActivity {
         WebSettings webSettings = webView.getSettings();
         webSettings.setAllowFileAccess(true);
         webSettings.setJavaScriptEnabled(true);
-        webSettings.setUserAgentString(AppState.getUserAgent(context, webView));
+        webSettings.setUserAgentString(appState.getUserAgent(context, webView));
 
         // LOAD_NO_CACHE makes the page load from the network each time.
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE); // 缓存模式
@@ -60,11 +60,11 @@ public class VA09_BigDataDetailActivity extends BaseActivity {
         webView.setVerticalScrollBarEnabled(false);
 
         // Under free access the book name is an empty string.
-        String bookName = !AppState.isFreeAccess(context) ? AppState.getBookInfo(context).getBookName() : "";
+        String bookName = !appState.isFreeAccess(context) ? appState.getCurrentClass(context).getClassCname() : "";
 
         // Arguments go in this order: class id, "2", book name; they must match the placeholders
         // in aboutFormatUrl.
-        String uri = String.format(new ApiConfig().aboutFormatUrl, AppState.getSelectedClass(context).getClassId(), "2", bookName);
+        String uri = String.format(new ApiConfig().aboutFormatUrl, appState.getCurrentClass(context).getClassId(), "2", bookName);
 
         // The client is set before loadUrl so it also handles the first page load.
         webView.setWebViewClient(new BigDataWebViewClient(this));

@@ -25,17 +25,17 @@ public class VA10_VipProtocalListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.na09_protocol_list_layout);
 
-        setLeftButton(R.drawable.back_white);
-        setHeader(getString(R.string.protocolList), R.color.white, R.color.titleDefault);
+        setLeftIcon(R.drawable.back_white);
+        setTitleBar(getString(R.string.protocolList), R.color.titleDefault, R.color.white);
 
         listView = (ListView) findViewById(R.id.content_view);
 
         adapter = new ProtocolListAdapter(this);
 
         listView.setAdapter(adapter);
-        classId = AppState.getSelectedClass(context).getClassId();
+        classId = appState.getCurrentClass(context).getClassId();
         // The list loads once here; onResume reloads only when protocolListChanged is set.
-        EventRegistry.request(1, dataCallback);
+        eventRegistry.request(1, dataCallback);
     }
 
     /**
@@ -47,10 +47,10 @@ public class VA10_VipProtocalListActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        if (AppState.protocolListChanged) {
-            EventRegistry.request(1, dataCallback);
+        if (appState.protocolListChanged) {
+            eventRegistry.request(1, dataCallback);
             // The flag is cleared only after the new request has been issued.
-            AppState.protocolListChanged = false;
+            appState.protocolListChanged = false;
         }
     }
 

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Fills the VIP header: background image and one row per product type.
  */
-class VipQuesHeaderHandler extends com.bravoza.library.methods.networking.e {
+class VipQuesHeaderHandler extends com.bravoza.library.methods.networking.NetworkCallback {
 	final VA01_VipQuesListActivity activity;
 
 	VipQuesHeaderHandler(VA01_VipQuesListActivity activity) {
@@ -28,12 +28,12 @@ class VipQuesHeaderHandler extends com.bravoza.library.methods.networking.e {
 	}
 
 	@Override
-	public void a(Message msg) {
+	public void onFailure(Message msg) {
 
 	}
 
 	@Override
-	public void b(Message msg) {
+	public void onSuccess(Message msg) {
 		VipInfo info = (VipInfo) msg.obj;
 		// 背景图
 		ImageView img_bg = (ImageView) activity.findViewById(R.id.img_vip);
@@ -68,7 +68,7 @@ class VipQuesHeaderHandler extends com.bravoza.library.methods.networking.e {
 			// Prices are cut to whole units, so 19.9 shows as 19.
 			String oldPrice = String.format(activity.getString(R.string.price_template), (int) (p.getOldPrice()));
 			String price = String.format(activity.getString(R.string.price_template), (int) (p.getPrice()));
-			text_price.setText(TextStyleUtil.styleText(activity.context, price, 0, 16, 0));
+			text_price.setText(TextStyleUtil.createStyledText(activity.context, price, 0, 16, 0));
 			text_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 			text_old_price.getPaint().setAntiAlias(true);
 			text_old_price.setText(oldPrice);
@@ -122,7 +122,7 @@ class VipQuesHeaderHandler extends com.bravoza.library.methods.networking.e {
 	}
 
 	@Override
-	public Message a() {
+	public Message doRequest() {
 		return new ExamRequest().getClassTypes(activity.context, activity.classId);
 	}
 }

@@ -23,12 +23,12 @@ class VipQuesListHandler extends NetworkCallback {
 
 	@Override
 	public void onStart() {
-        activity.showProgress();
+        activity.showLoading();
     }
 
 	@Override
 	public void onFailure(Message msg) {
-		activity.showErrorView(R.drawable.error_request_image,
+		activity.showStatus(R.drawable.error_request_image,
                 activity.getString(R.string.qsbankrequesterror),
 				activity.responseListener, true);
     }
@@ -36,21 +36,21 @@ class VipQuesListHandler extends NetworkCallback {
 	@Override
 	public void onSuccess(Message msg) {
 		// Only request code 1 is handled; other codes do nothing.
-		switch (activity.EventRegistry.getRequestCode()) {
+		switch (activity.eventRegistry.getRequestType()) {
 
 		case 1:
 			final List<ClassCourse> classCourseList = (List<ClassCourse>) msg.obj;
 			// On a null or empty list the error view is shown, request 1 is cancelled and nothing
 			// else runs.
 			if (classCourseList == null || classCourseList.size() == 0) {
-				activity.showErrorView(R.drawable.error_null_image,
+				activity.showStatus(R.drawable.error_null_image,
                         activity.getString(R.string.qsbanknodata),
                         activity.responseListener, true);
-				activity.EventRegistry.cancel(1);
+				activity.eventRegistry.cancel(1);
 
 				return;
 			}
-			activity.hideErrorView();
+			activity.hideLoading();
 
 			// 当前有无已购买的章节
 			boolean hasOpen = false;
@@ -105,7 +105,7 @@ class VipQuesListHandler extends NetworkCallback {
 						}
 						String key = classCourse.getClassChildId() + "";
 						// The pay flag is stored per child id, keyed by its string form.
-						activity.AppState.savePayFlag(activity.context, key, classCourse.getPayFlag());
+						activity.appState.savePayFlag(activity.context, key, classCourse.getPayFlag());
 						index++;
 					}
 				} else if (telList.size() > 0
@@ -122,7 +122,7 @@ class VipQuesListHandler extends NetworkCallback {
 							hasOpen = ( classCourse.getPayFlag() == 1);
 						}
 						String key = classCourse.getClassChildId() + "";
-						activity.AppState.savePayFlag(activity.context, key, classCourse.getPayFlag());
+						activity.appState.savePayFlag(activity.context, key, classCourse.getPayFlag());
 						index++;
 					}
 				}
@@ -133,7 +133,7 @@ class VipQuesListHandler extends NetworkCallback {
 
 			// Under free access, the buy button is shown, selectedPosition becomes -1, and the
 			// banner and later requests are skipped.
-			if (activity.AppState.isFreeAccess(activity.context)) {
+			if (activity.appState.isFreeAccess(activity.context)) {
 				activity.buyButton.setVisibility(View.VISIBLE);
 				activity.buyButton.setText(activity.getString(
                         R.string.freeallpermit));
@@ -161,7 +161,7 @@ class VipQuesListHandler extends NetworkCallback {
 		// Stays null for any request code other than 1.
 		Message msg = null;
 
-		switch (activity.EventRegistry.getRequestCode()) {
+		switch (activity.eventRegistry.getRequestType()) {
 		case 1:
 			msg = new ExamRequest().getChapterCondition(activity.context, activity.classId);
 

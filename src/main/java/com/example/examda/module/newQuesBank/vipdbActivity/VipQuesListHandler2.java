@@ -13,7 +13,7 @@ import com.example.examda.module.newQuesBank.entitys.PurchaseRecord;
  * 会员信息Handler
  * 
  */
-class VipQuesListHandler2 extends com.bravoza.library.methods.networking.e {
+class VipQuesListHandler2 extends com.bravoza.library.methods.networking.NetworkCallback {
 	/**
 	 * Reads purchase records to decide whether the sign-protocol button shows. Failures are
 	 * ignored.
@@ -24,10 +24,10 @@ class VipQuesListHandler2 extends com.bravoza.library.methods.networking.e {
 	}
 
 	@Override
-	public void a(Message msg) {}
+	public void onFailure(Message msg) {}
 
 	@Override
-	public void b(Message msg) {
+	public void onSuccess(Message msg) {
 		List<PurchaseRecord> protocols = (List<PurchaseRecord>) msg.obj;
 		int len = 0;
 		if (protocols != null && protocols.size() > 0) {
@@ -66,7 +66,7 @@ class VipQuesListHandler2 extends com.bravoza.library.methods.networking.e {
 	}
 
 	@Override
-	public Message a()
+	public Message doRequest()
 	{
 		return new ExamRequest().getClassStats(activity.context, activity.classId);
 	}

@@ -24,7 +24,7 @@ class VipQuesSubjectClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.loginChecker.needLogin(activity.context)) {
+		if (activity.appState.isGuest(activity.context)) {
 			activity.startActivity(new Intent(activity.context, NO01_UserLoginActivity.class));
 		} else {
 			// The pay, yati and zhenti flags are passed through as is from the course.

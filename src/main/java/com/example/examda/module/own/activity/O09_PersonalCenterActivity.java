@@ -27,6 +27,7 @@ public class O09_PersonalCenterActivity extends BaseActivity {
 		findViewById(R.id.o09_redbag).setOnClickListener(listener);
 		findViewById(R.id.o09_coupon).setOnClickListener(listener);
 		findViewById(R.id.o09_set_pwd).setOnClickListener(listener);
+		findViewById(R.id.o09_my_comments).setOnClickListener(listener);
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.example.examda.R;
 import com.example.examda.data.UserManager;
+import com.example.examda.module.consult.activity.C23_MyComments;
 import com.example.examda.module.own.newActivity.NO01_UserLoginActivity;
 import com.example.examda.module.own.newActivity.NO08_SetAccountPwdActivity;
 
@@ -34,6 +35,9 @@ class PersonalCenterClickListener implements View.OnClickListener {
                 break;
             case R.id.o09_coupon:
                 activity.startActivity(new Intent(activity.context, O24_YHQActivity.class));
+                break;
+            case R.id.o09_my_comments:
+                activity.startActivity(new Intent(activity.context, C23_MyComments.class));
                 break;
             case R.id.o09_set_pwd:
                 // As the home's prompt: the account name too when the user has none (type 3).

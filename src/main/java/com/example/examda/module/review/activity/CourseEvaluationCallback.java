@@ -1,19 +1,23 @@
 package com.example.examda.module.review.activity;
 
+import com.bravoza.library.methods.networking.NetworkCallback;
 import android.os.Message;
 import android.view.View;
 
 import com.example.examda.api.CartApi;
+import com.example.examda.entitys.AnswerList;
 import com.example.examda.entitys.PageResult;
 import com.example.examda.module.review.newActivity.NR10_CourseDetailsActivity;
 import com.example.examda.view.ToastUtil;
 import com.example.examda.view.dialog.LoadingDialog;
 
+import java.util.List;
+
 /**
  * Callback for the course evaluation screen. Request 1 is the first load, 2 is a refresh, 3 loads
  * more, 4 is a like, 5 is the evaluation list and 6 submits an evaluation.
  */
-class CourseEvaluationCallback extends com.bravoza.library.methods.networking.e {
+class CourseEvaluationCallback extends NetworkCallback {
 	final R07_CourseEvaluationActivity activity;
 
 	CourseEvaluationCallback(R07_CourseEvaluationActivity activity) {
@@ -21,46 +25,46 @@ class CourseEvaluationCallback extends com.bravoza.library.methods.networking.e 
 	}
 
 	@Override
-	public void d(Message msg){
+	public void onNoNetwork(Message msg){
 		// The d, e and f handlers fall through to a() unless this is the first load, which shows a
 		// full-screen status instead.
-		if(activity.eventRegistry.a() == 1)
+		if(activity.eventRegistry.getRequestType() == 1)
 		{
 			activity.showStatus(2130837597, activity.getString(2131230900), activity.requestCallback, true);
 		}
 		else
 		{
-			e(msg);
+			onTimeout(msg);
 		}
 	}
 	@Override
-	public void e(Message msg) {
-		if(activity.eventRegistry.a() == 1)
+	public void onTimeout(Message msg) {
+		if(activity.eventRegistry.getRequestType() == 1)
 		{
 			activity.showStatus(2130837597, activity.getString(2131230900), activity.requestCallback, true);
 		}
 		else
 		{
-			f(msg);
+			onServerError(msg);
 		}
 	}
 
 	@Override
-	public void f(Message msg) {
-		if(activity.eventRegistry.a() == 1)
+	public void onServerError(Message msg) {
+		if(activity.eventRegistry.getRequestType() == 1)
 		{
 			activity.showStatus(2130837594, activity.getString(2131230899), activity.requestCallback, true);
 		}
 		else
 		{
-			a(msg);
+			onFailure(msg);
 		}
 		
 	}
 
 	@Override
-	public void a(Message msg) {
-		if(activity.eventRegistry.a() == 1)
+	public void onFailure(Message msg) {
+		if(activity.eventRegistry.getRequestType() == 1)
 		{
 			activity.showStatus(2130837535, activity.getString(2131230901), activity.requestCallback, true);
 		}
@@ -72,13 +76,13 @@ class CourseEvaluationCallback extends com.bravoza.library.methods.networking.e 
 	}
 
 	@Override
-	public void b(Message msg) {
+	public void onSuccess(Message msg) {
 		// List requests 1 to 3 merge a page of answers; request 3 appends, while 1 and 2 clear the
 		// list first.
-		if (msg != null && activity.eventRegistry.a() <= 3) {
+		if (msg != null && activity.eventRegistry.getRequestType() <= 3) {
 			@SuppressWarnings("unchecked")
 			PageResult pr = (PageResult) msg.obj;
-			if (activity.eventRegistry.a() != 3)
+			if (activity.eventRegistry.getRequestType() != 3)
 				activity.answers.clear();
 			// Tags are only rebuilt when the first page is loaded.
 			if (activity.pageNumber == 1) {
@@ -92,17 +96,17 @@ class CourseEvaluationCallback extends com.bravoza.library.methods.networking.e 
 				}
 			}
 
-			activity.answers.addAll(pr.getAnswers());
+			activity.answers.addAll((List<AnswerList>) pr.getData());
 
-			switch (activity.eventRegistry.a()) {
+			switch (activity.eventRegistry.getRequestType()) {
 			case 1:
 				activity.hideLoading();
 				if (activity.answers.size() > 0) {
-					activity.totalCount = pr.getTotalCount();
-					activity.pageNumber = pr.getPageNumber();
+					activity.totalCount = pr.getTotal();
+					activity.pageNumber = pr.getCurrentPage();
 					activity.adapter.notifyDataSetChanged();
 				} else {
-					activity.showEmptyState(2130837572, activity.getString(2131230908));
+					activity.showStatus(2130837572, activity.getString(2131230908));
 				}
 				break;
 			case 2:
@@ -118,34 +122,34 @@ class CourseEvaluationCallback extends com.bravoza.library.methods.networking.e 
 			} else {
 				activity.listView.setPullLoadEnable(false);
 			}
-		} else if (activity.eventRegistry.a() == 4 ) {
+		} else if (activity.eventRegistry.getRequestType() == 4 ) {
 			if (activity.currentHolder!=null)
 			{
 				activity.addLike(activity.currentHolder, 1);
 				activity.currentHolder =null;
 			}
-		} else if (activity.eventRegistry.a() == 5) {
+		} else if (activity.eventRegistry.getRequestType() == 5) {
 			// After sorting or submitting, the list is reloaded from page 1 as a refresh.
 			activity.pageNumber = 1;
-			activity.eventRegistry.a(2, activity.requestCallback);
+			activity.eventRegistry.request(2, activity.requestCallback);
 			ToastUtil.showToast(activity.context,activity.getResources().getString(2131231383));
-		} else if (activity.eventRegistry.a() == 6) {
+		} else if (activity.eventRegistry.getRequestType() == 6) {
 			activity.pageNumber = 1;
-			activity.eventRegistry.a(2, activity.requestCallback);
+			activity.eventRegistry.request(2, activity.requestCallback);
 			ToastUtil.showToast(activity.context,activity.getResources().getString(2131231384));
 		}
 	}
 
 	@Override
-	public void c() {
+	public void onStart() {
 
-		if (activity.eventRegistry.a() == 1) {
+		if (activity.eventRegistry.getRequestType() == 1) {
 			activity.showLoading();
 		}
 		
 		// Requests 5 and 6 show a blocking dialog; d() dismisses it, so both methods must use the
 		// same condition.
-		if (activity.eventRegistry.a() > 4) {
+		if (activity.eventRegistry.getRequestType() > 4) {
 			activity.loadingDialog = new LoadingDialog(activity.context, 2131230885,
 					true);
 		}
@@ -153,20 +157,20 @@ class CourseEvaluationCallback extends com.bravoza.library.methods.networking.e 
 	}
 
 	@Override
-	public void d() {
-		if(activity.eventRegistry.a() != 1){
+	public void onFinish() {
+		if(activity.eventRegistry.getRequestType() != 1){
 			activity.listView.onLoad();
 		}
 		
-		if (activity.eventRegistry.a() > 4) {
+		if (activity.eventRegistry.getRequestType() > 4) {
 			activity.loadingDialog.dismiss();
 		}
 	}
 
 	@Override
-	public Message a() {
+	public Message doRequest() {
 		CartApi api = null;
-		switch (activity.eventRegistry.a()) {
+		switch (activity.eventRegistry.getRequestType()) {
 		case 1:
 		case 2:
 		case 3:
@@ -181,10 +185,11 @@ class CourseEvaluationCallback extends com.bravoza.library.methods.networking.e 
 			return api.getEvaluationList(activity.context, activity.courseId, activity.sortType, activity.editContent, 1);
 		case 6:
 			api = new CartApi();
-			NR10_CourseDetailsActivity detailsActivity = activity.appState.getCourseDetailsActivity();
+			NR10_CourseDetailsActivity detailsActivity = activity.getParent() instanceof NR10_CourseDetailsActivity
+					? (NR10_CourseDetailsActivity) activity.getParent() : null;
 			String custId = "";
 			if(detailsActivity != null){
-				String[] classInfo = detailsActivity.getClassInfo(detailsActivity.getSelectedClass());
+				String[] classInfo = detailsActivity.parseCourseParams(detailsActivity.courseParams);
 				// Expects a class info array with at least 11 entries.
 				custId = classInfo[10];
 			}

@@ -84,7 +84,7 @@ public class R07_CourseEvaluationActivity extends BaseActivity {
         findViewById(R.id.r07_activity_course_evaluation_sort_lv).setOnClickListener(new CourseEvaluationSortClickListener(this));
         //提问
         headerView.findViewById(R.id.r07_listview_header_ask_me_lv).setOnClickListener(new CourseEvaluationAskClickListener(this));
-        EventRegistry.execute(1, requestCallback);
+        eventRegistry.request(1, requestCallback);
     }
 
     /**
@@ -110,15 +110,15 @@ public class R07_CourseEvaluationActivity extends BaseActivity {
             // 0 and request 5 otherwise.
             editContent = data.getExtras().getString("edittext");
             if (editMode == 0) {
-            	EventRegistry.execute(6, requestCallback);
+            	eventRegistry.request(6, requestCallback);
             } else {
-            	EventRegistry.execute(5, requestCallback);
+            	eventRegistry.request(5, requestCallback);
             }
         }
     }
 
     @SuppressLint("InflateParams")
-    private void showLabels(List<AnswerList> tags2, FlowLayout flowLayout2) {
+    final void addTags(List<AnswerList> tags2, FlowLayout flowLayout2) {
         LayoutInflater inflater = getLayoutInflater();
         flowLayout2.removeAllViews();
         // Shows at most four labels; old chips are removed first, so calling again replaces them
@@ -142,7 +142,7 @@ public class R07_CourseEvaluationActivity extends BaseActivity {
      * Only type 1 does anything. It relies on the position field still pointing at the row that
      * currentHolder2 shows.
      */
-    private void playAgreeAnimation(CourseViewHolder currentHolder2 , int type){
+    final void addLike(CourseViewHolder currentHolder2 , int type){
         switch (type) {
             case 1:
                 currentHolder2.agreeAnimView.setVisibility(View.VISIBLE);
@@ -150,10 +150,10 @@ public class R07_CourseEvaluationActivity extends BaseActivity {
                 new Handler().postDelayed(new CourseEvaluationHideAgreeRunnable(this, currentHolder2), 1000);
                 // The new count is read back from the displayed text, so that text must be a plain
                 // integer or parseInt throws.
-                answers.get(position).setAgree(Integer.parseInt(currentHolder2.agreeCountText.getText().toString()) + 1);
+                answers.get(position).setDiggCount(Integer.parseInt(currentHolder2.agreeCountText.getText().toString()) + 1);
                 currentHolder2.agreeCountText.setText((Integer.parseInt(currentHolder2.agreeCountText.getText().toString()) + 1) + "");
                 currentHolder2.agreeIcon.setImageResource(R.drawable.a06_agree);
-                answers.get(position).setIfDigg(1);
+                answers.get(position).setAgree(true);
                 break;
             default:
             	break;
@@ -165,7 +165,7 @@ public class R07_CourseEvaluationActivity extends BaseActivity {
      * @param v
      */
     @SuppressLint({ "NewApi", "InflateParams" })
-    private void showPopupMenu(View v) {
+    final void showPopupMenu(View v) {
 
         LayoutInflater layoutInflater = (LayoutInflater)getSystemService(this.getApplicationContext().LAYOUT_INFLATER_SERVICE);
 

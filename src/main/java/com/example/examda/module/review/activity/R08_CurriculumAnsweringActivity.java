@@ -54,7 +54,7 @@ public class R08_CurriculumAnsweringActivity extends BaseActivity {
         // 提问
         findViewById(R.id.r08_activity_curriculum_answering_ask_lv).setOnClickListener(new CurriculumAskClickListener(this));
 
-        EventRegistry.execute(1, requestCallback);// 开始加载数据
+        eventRegistry.request(1, requestCallback);// 开始加载数据
     }
 
     NetworkCallback requestCallback = new CurriculumAnsweringCallback(this);
@@ -76,12 +76,12 @@ public class R08_CurriculumAnsweringActivity extends BaseActivity {
             if (requestCode == 1) {
                 editContent = data.getExtras().getString("edittext");
                 if (editMode == 0) {
-                	EventRegistry.execute(4, requestCallback);
+                	eventRegistry.request(4, requestCallback);
                 } else {
-                	EventRegistry.execute(5, requestCallback);
+                	eventRegistry.request(5, requestCallback);
                 }
             } else {
-            	EventRegistry.execute(2, requestCallback);
+            	eventRegistry.request(2, requestCallback);
             }
         }
     }

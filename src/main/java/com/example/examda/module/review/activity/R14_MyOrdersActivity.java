@@ -26,16 +26,16 @@ public class R14_MyOrdersActivity extends BaseActivityGroup {
 		setContentView(R.layout.r14_activity_my_orders);
 		setTitleBar(getString(R.string.r14_activity_my_orders), R.color.white,
 				R.color.base_blue_color);
-		setBackButton(R.drawable.c00_back_button);
+		setLeftIcon(R.drawable.c00_back_button);
 		setRightButton(new MyOrdersMenuClickListener(this), R.drawable.r02_set_menu_icon);
 		initView();
 	}
 
 	@Override
-	protected void onMenuResult(Context context, int requestCode) {
+	protected void onDataChanged(Context context, int requestCode) {
 		switch (requestCode) {
 		case 2:
-			if (AppState.logout(this.context)) {
+			if (appState.isGuest(this.context)) {
 				ToastUtil.showToast(this.context, R.string.login_expired);
 				finish();
 			}
@@ -50,7 +50,7 @@ public class R14_MyOrdersActivity extends BaseActivityGroup {
 		selectTab(R.id.r14_activity_my_orders_onpay_rbtn);
 	}
 
-	private void selectTab(int checkedId) {
+	void selectTab(int checkedId) {
 		int tabId = checkedId;
 		RadioButton tab = (RadioButton) findViewById(tabId);
 		tab.setChecked(true);

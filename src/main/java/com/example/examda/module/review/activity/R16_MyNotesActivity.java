@@ -32,15 +32,15 @@ public class R16_MyNotesActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.r16_activity_my_notes);
         setTitleBar(getString(R.string.r16_activity_my_notes), R.color.white, R.color.base_blue_color);
-        setBackButton(R.drawable.c00_back_button);
+        setLeftIcon(R.drawable.c00_back_button);
         initView();
     }
 
     @Override
-    protected void onMenuResult(Context context, int requestCode) {
+    protected void onDataChanged(Context context, int requestCode) {
         switch (requestCode) {
             case 2:
-                if(AppState.logout(this.context)){
+                if(appState.isGuest(this.context)){
                     ToastUtil.showToast(this.context, R.string.login_expired);
                     finish();
                 }
@@ -53,7 +53,7 @@ public class R16_MyNotesActivity extends BaseActivity {
 	public void initView(){
 		listView = (XListView) findViewById(R.id.r16_activity_my_notes_listview_ll);
 		// The first request starts before the refresh listener is attached.
-		EventRegistry.execute(1, requestCallback);
+		eventRegistry.request(1, requestCallback);
 		// Unlike the other lists, loading more by pulling is on here.
 		listView.setPullLoadEnable(true);
 		listView.setXListViewListener(new MyNotesRefreshListener(this));

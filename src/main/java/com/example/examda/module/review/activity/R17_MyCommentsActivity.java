@@ -33,15 +33,15 @@ public class R17_MyCommentsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.r17_activity_my_comments);
         setTitleBar(getString(R.string.r17_activity_my_comments), R.color.white, R.color.base_blue_color);
-        setBackButton(R.drawable.c00_back_button);
+        setLeftIcon(R.drawable.c00_back_button);
         initView();
     }
 
     @Override
-    protected void onMenuResult(Context context, int requestCode) {
+    protected void onDataChanged(Context context, int requestCode) {
         switch (requestCode) {
             case 2:
-                if(AppState.logout(this.context)){
+                if(appState.isGuest(this.context)){
                     ToastUtil.showToast(this.context, R.string.login_expired);
                     finish();
                 }
@@ -65,7 +65,7 @@ public class R17_MyCommentsActivity extends BaseActivity {
         // Edit mode starts off, which hides the bar before the first load.
         isEditing = false;
         updateEditMode();
-        EventRegistry.execute(1, requestCallback);
+        eventRegistry.request(1, requestCallback);
     }
 
     NetworkCallback requestCallback = new MyCommentsCallback(this);

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Tree node whose fields come from two JSON shapes: either a nested "detail" object or flat fields
  * on the object itself.
  */
-public class MyClassNode {
+public class MyClassNode implements java.io.Serializable {
 	private String myClassId;
 	private String myClassName;
 	private int courseNum;

@@ -10,7 +10,7 @@ class ActionClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.refreshCourses();
+        activity.showMyClasses();
     }
 
     ActionClickListener(NR01_CourseHomeActivity courseHomeActivity) {

@@ -20,14 +20,14 @@ class BannerHandler extends Handler {
     @Override
     public void dispatchMessage(Message msg) {
         // 多于一张时自动翻页，每5秒一次
-        if (activity.bannerPager != null && activity.banners.size() > 1) {
-            if (activity.autoScroll) {
+        if (activity.bannerPager != null && activity.coupons.size() > 1) {
+            if (activity.initialized) {
                 DirectionalViewPager directionalViewPager = activity.bannerPager;
                 NR01_CourseHomeActivity courseHomeActivity = activity;
                 // The index only ever grows, so the pager has to map large positions back onto the
                 // banner list.
-                int i = courseHomeActivity.bannerIndex + 1;
-                courseHomeActivity.bannerIndex = i;
+                int i = courseHomeActivity.bannerPosition + 1;
+                courseHomeActivity.bannerPosition = i;
                 directionalViewPager.setCurrentItem(i);
             }
             // The next message is queued even while autoScroll is off, so the timer keeps ticking

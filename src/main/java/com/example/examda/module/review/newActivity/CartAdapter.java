@@ -28,7 +28,7 @@ class CartAdapter extends BaseAdapter {
 		// 7 rows.
 		if (activity.hasCouponCode) count++;
 		if (activity.hasDiscount) count++;
-		return count + activity.cart.getCourses().size() + activity.cart.getBooks().size();
+		return count + activity.cart.getMyClassItems().size() + activity.cart.getOtherItems().size();
 	}
 
 	@Override
@@ -48,14 +48,14 @@ class CartAdapter extends BaseAdapter {
 		if (position == 0 && activity.hasDiscount) {
 			return "";
 		}
-		if (position < foot + activity.cart.getCourses().size()) {
-			return activity.cart.getCourses().get(position - foot);
+		if (position < foot + activity.cart.getMyClassItems().size()) {
+			return activity.cart.getMyClassItems().get(position - foot);
 		}
-		if (activity.cart.getCourses().size() + foot == position && activity.hasCouponCode) {
+		if (activity.cart.getMyClassItems().size() + foot == position && activity.hasCouponCode) {
 			return "";
 		}
 		// For the 7-row example, position 4 maps to book index 4 - 2 - 1 - 1 = 0.
-		return activity.cart.getBooks().get(position - activity.cart.getCourses().size() - count - foot);
+		return activity.cart.getOtherItems().get(position - activity.cart.getMyClassItems().size() - count - foot);
 	}
 
 	@Override
@@ -84,11 +84,11 @@ class CartAdapter extends BaseAdapter {
 			holder.goodsName.setText(activity.discountText);
 			holder.goodsImage.setImageResource(2130838006);
 		} else {
-			if (position < foot + activity.cart.getCourses().size()) {
+			if (position < foot + activity.cart.getMyClassItems().size()) {
 				holder.goodsLayout.setVisibility(View.GONE);
 				holder.shopLayout.setVisibility(View.VISIBLE);
-				item = (CourseItem) activity.cart.getCourses().get(position - foot);
-			} else if (activity.cart.getCourses().size() + foot == position && activity.hasCouponCode) {
+				item = (CourseItem) activity.cart.getMyClassItems().get(position - foot);
+			} else if (activity.cart.getMyClassItems().size() + foot == position && activity.hasCouponCode) {
 				holder.goodsName.setText(activity.couponCode);
 				holder.goodsLayout.setVisibility(View.VISIBLE);
 				holder.shopLayout.setVisibility(View.GONE);
@@ -96,7 +96,7 @@ class CartAdapter extends BaseAdapter {
 			} else {
 				holder.goodsLayout.setVisibility(View.GONE);
 				holder.shopLayout.setVisibility(View.VISIBLE);
-				item = (CourseItem) activity.cart.getBooks().get(position - activity.cart.getCourses().size() - count - foot);
+				item = (CourseItem) activity.cart.getOtherItems().get(position - activity.cart.getMyClassItems().size() - count - foot);
 			}
 		}
 		

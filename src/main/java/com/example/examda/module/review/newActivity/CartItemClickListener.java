@@ -30,10 +30,10 @@ class CartItemClickListener implements View.OnClickListener {
         // When a discount row is shown it sits before the courses, so every later index shifts by
         // one.
         int addOne = adapter.activity.hasDiscount ? 1 : 0;
-        if (position >= addOne + adapter.activity.cart.getItems().size()) {
+        if (position >= addOne + adapter.activity.cart.getMyClassItems().size()) {
 
             //位置在课程列表之后
-            addOne += adapter.activity.cart.getItems().size();
+            addOne += adapter.activity.cart.getMyClassItems().size();
             // The first row past the courses is the coupon-code row only when that row exists;
             // anything else there is type 2.
             if (addOne == position && adapter.activity.hasCouponCode) {

@@ -35,7 +35,7 @@ class CartNetworkCallback extends NetworkCallback {
     @Override
     public void onStart() {
         // The full-screen loading view is shown only for state 1.
-        if (activity.requestState.getState() == 1) {
+        if (activity.eventRegistry.getRequestType() == 1) {
             activity.showLoading();
         }
     }
@@ -43,9 +43,9 @@ class CartNetworkCallback extends NetworkCallback {
     @Override
     public Message buildRequest() {
         Message msg = null;
-        switch (activity.requestState.getState()) {
+        switch (activity.eventRegistry.getRequestType()) {
             case 1:
-                String uid = activity.userManager.getUserId();
+                String uid = activity.appState.getUser(activity.context).getUserId();
                 String mid = activity.getIntent().getStringExtra("mid");
                 // Example: mid "a" and uid "b" give "a,b". With an empty mid the result is "b",
                 // and with an empty uid mid is left as it is. A null uid or mid throws.
@@ -58,7 +58,7 @@ class CartNetworkCallback extends NetworkCallback {
                 }
                 CartApi cr = new CartApi();
                 msg = cr.loadCart(activity.context, mid,
-                        activity.userManager.getToken(),
+                        "", // the session cookie carries the login
                         activity.productId);
                 break;
             case 2:
@@ -102,7 +102,7 @@ class CartNetworkCallback extends NetworkCallback {
 
     @Override
     public void onSuccess(Message msg) {
-        switch (activity.requestState.getState()) {
+        switch (activity.eventRegistry.getRequestType()) {
             case 1:
             case 3:
                 activity.cart = (ShoppingCart) msg.obj;
@@ -113,7 +113,7 @@ class CartNetworkCallback extends NetworkCallback {
                         .getMyClassItems().size()
                         + activity.cart.getOtherItems()
                         .size() <= 0) {
-                    activity.showErrorDialog(
+                    activity.showStatus(
                             R.drawable.shopping_empty,
                             activity.getString(R.string.shopping_cart_empty));
                     activity.topRightTextView
@@ -122,7 +122,7 @@ class CartNetworkCallback extends NetworkCallback {
                 }
                 activity.topRightTextView
                         .setVisibility(View.VISIBLE);
-                activity.showContent();
+                activity.hideLoading();
                 activity.showCart();
                 break;
             case 2:
@@ -148,8 +148,8 @@ class CartNetworkCallback extends NetworkCallback {
     public void onNoNetwork(Message msg) {
         // In a state-1 load, errors replace the screen with a retry view. In other states,
         // no-network falls through to timeout, then to server error, then to failure.
-        if (activity.requestState.getState() == 1) {
-            activity.showErrorDialog(R.drawable.no_network,
+        if (activity.eventRegistry.getRequestType() == 1) {
+            activity.showStatus(R.drawable.no_network,
                     activity.getString(R.string.no_network),
                     activity.cartCallback, true);
         } else {
@@ -159,8 +159,8 @@ class CartNetworkCallback extends NetworkCallback {
 
     @Override
     public void onTimeout(Message msg) {
-        if (activity.requestState.getState() == 1) {
-            activity.showErrorDialog(R.drawable.no_network,
+        if (activity.eventRegistry.getRequestType() == 1) {
+            activity.showStatus(R.drawable.no_network,
                     activity.getString(R.string.no_network),
                     activity.cartCallback, true);
         } else {
@@ -170,8 +170,8 @@ class CartNetworkCallback extends NetworkCallback {
 
     @Override
     public void onServerError(Message msg) {
-        if (activity.requestState.getState() == 1) {
-            activity.showErrorDialog(R.drawable.error_server,
+        if (activity.eventRegistry.getRequestType() == 1) {
+            activity.showStatus(R.drawable.error_server,
                     activity.getString(R.string.server_busy),
                     activity.cartCallback, true);
         } else {
@@ -181,8 +181,8 @@ class CartNetworkCallback extends NetworkCallback {
 
     @Override
     public void onFailure(Message msg) {
-        if (activity.requestState.getState() == 1) {
-            activity.showErrorDialog(R.drawable.tip_exclamatory,
+        if (activity.eventRegistry.getRequestType() == 1) {
+            activity.showStatus(R.drawable.tip_exclamatory,
                     activity.getString(R.string.exception_error),
                     activity.cartCallback, true);
         } else {

@@ -30,11 +30,11 @@ class CartRequestCallback extends NetworkCallback {
 		// The sync runs on its own thread, so the login state below is set without waiting for it.
 		new Thread(new ShoppingCartSyncRunnable(this)).start();
 		UserManager UM=UserManager.getInstance(activity.context);
-		UM.setLoginState(1);
-		UM.setLoginMode(3);
+		UM.setLoginStatus(1);
+		UM.setLoginSource(3);
 		AppConfig config = AppConfig.getInstance();
-		UserInfo userInfo=config.getUserInfo(activity.context);
-		userInfo.setMobileLogin(true);
+		UserInfo userInfo=config.getUser(activity.context);
+		userInfo.setIsBindMobile(true);
 		// The mobile number is taken from the trimmed remark field.
 		userInfo.setMobile(activity.remarkEdit.getText().toString().trim());
 		activity.refreshCartData();
@@ -43,6 +43,6 @@ class CartRequestCallback extends NetworkCallback {
 	@Override
 	public Message doRequest() {
 		CaptchaLoader loader = new CaptchaLoader();
-		return loader.verifyCaptcha(activity.context);
+		return loader.fetchUserInfo(activity.context);
 	}
 }

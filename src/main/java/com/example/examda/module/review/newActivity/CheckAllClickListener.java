@@ -20,6 +20,6 @@ class CheckAllClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		checkBox.setChecked(!checkBox.isChecked());
-		activity.checkAllListener(checkBox.isChecked());
+		activity.selectAll(checkBox.isChecked());
 	}		
 }

@@ -24,7 +24,7 @@ class CheckBoxTouchListener implements View.OnTouchListener {
 		switch(event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			checkBox.setChecked(!checkBox.isChecked());
-			activity.checkAllListener(checkBox.isChecked());
+			activity.selectAll(checkBox.isChecked());
 		break;
 		}
 		// Returning true for every action keeps the default check box handling from firing.

@@ -20,16 +20,16 @@ class CountdownTask implements Runnable {
     // Ticks once a minute; hides the countdown once less than a minute is left
     @Override
     public void run() {
-        if (activity.countdownSeconds < 60L) {
+        if (activity.countdownTime < 60L) {
             activity.findViewById(2131363419).setVisibility(View.GONE);
-            activity.handler.removeCallbacks(activity.countdownTask);
+            activity.countdownHandler.removeCallbacks(activity.countdownTask);
         } else {
             NR01_CourseHomeActivity courseHomeActivity = activity;
-            courseHomeActivity.countdownSeconds = courseHomeActivity.countdownSeconds - 60L;
+            courseHomeActivity.countdownTime = courseHomeActivity.countdownTime - 60L;
             // Shows the first two characters as the first field and characters 3–4 as the second,
             // so the formatted string is assumed to look like "HH:MM…". Both fields fall back to
             // "00" when the string is too short.
-            String s = TimeFormatter.formatCountdown((new StringBuilder(String.valueOf(activity.countdownSeconds))).toString());
+            String s = TimeFormatter.format((new StringBuilder(String.valueOf(activity.countdownTime))).toString());
             String s1 = "00";
             if (s != null && s.length() > 0)
                 s1 = s.substring(0, 2);
@@ -38,7 +38,7 @@ class CountdownTask implements Runnable {
                 s2 = s.substring(3, 5);
             ((TextView) activity.findViewById(2131363443)).setText(s1);
             ((TextView) activity.findViewById(2131363444)).setText(s2);
-            activity.handler.postDelayed(this, 60000L);
+            activity.countdownHandler.postDelayed(this, 60000L);
         }
     }
 }

@@ -56,20 +56,20 @@ class CouponLoadCallback extends NetworkCallback {
 			final TextView countTextView = (TextView)activity.findViewById(R.id.totalFavorablePrice);
 			countTextView.setText(orderPrice.getCouponHtml());
 			activity.idList = orderPrice.getCutHtmlList();
-			activity.setupCutListView(orderPrice);
+			activity.bindCartSummary(orderPrice);
 			
 			LinearLayout scLayout = (LinearLayout) activity.findViewById(R.id.nr15_sc_ll);
 			// The cut section is shown only when the list is non-empty. Signed-in users also get a
 			// countdown, started only for a positive number of seconds.
 			if (activity.idList!=null&&activity.idList.size()>0){
 				scLayout.setVisibility(View.VISIBLE);
-				if(activity.session.isGuest(activity.context)){
+				if(activity.appState.isGuest(activity.context)){
 					goBackImg.setVisibility(View.VISIBLE);
 				} else {
 					goBackImg.setVisibility(View.GONE);
-					activity.totalAmount = orderPrice.getDateSecond(); 
-					if(activity.totalAmount>0){
-						activity.countTime(activity.totalAmount);
+					activity.remainingTime = orderPrice.getDateSecond(); 
+					if(activity.remainingTime>0){
+						activity.showCartBadge(activity.remainingTime);
 					}
 				}
 			} else {

@@ -15,6 +15,6 @@ class CourseCardClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.activity.onCouponCardClick();
+		fragment.activity.openLoginOrPopup();
 	}
 }

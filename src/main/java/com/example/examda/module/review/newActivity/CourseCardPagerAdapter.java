@@ -19,8 +19,8 @@ class CourseCardPagerAdapter extends FragmentPagerAdapter {
 	public Fragment getItem(int position) {
 		// Wraps the huge page index onto the coupon list; e.g. with 3 coupons, page 7 shows coupon
 		// 1. An empty list makes this modulo throw.
-		position = position % activity.couponInfos.size();
-		return new CourseCardFragment(activity, (CouponInfo) activity.couponInfos.get(position));
+		position = position % activity.coupons.size();
+		return new CourseCardFragment(activity, (CouponInfo) activity.coupons.get(position));
 	}
 
 	@Override

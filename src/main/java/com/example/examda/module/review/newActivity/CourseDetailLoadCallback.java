@@ -1,10 +1,11 @@
 package com.example.examda.module.review.newActivity;
 
+import com.bravoza.library.methods.networking.NetworkCallback;
 import android.content.pm.ActivityInfo;
 import android.os.Message;
 
 import com.example.examda.R;
-import com.example.examda.module.review.request.CourseListRequest;
+import com.example.examda.module.review.api.CourseListRequest;
 import com.example.examda.module.review.entitys.CourseDetail;
 import com.example.examda.module.review.entitys.GetBzList;
 
@@ -12,7 +13,7 @@ import com.example.examda.module.review.entitys.GetBzList;
  * Loads course detail; courseType 1 is a bundle (GetBzList), 0 is bought and 3 is unbought
  * (CourseDetail).
  */
-class CourseDetailLoadCallback extends com.bravoza.library.methods.networking.e {
+class CourseDetailLoadCallback extends NetworkCallback {
 
     final NR10_CourseDetailsActivity activity;
 
@@ -21,7 +22,7 @@ class CourseDetailLoadCallback extends com.bravoza.library.methods.networking.e 
     }
 
     @Override
-    public void c() {
+    public void onStart() {
         // Stops the timer and locks portrait until the content has loaded.
         stopLoading();
         activity.showLoading();
@@ -30,21 +31,21 @@ class CourseDetailLoadCallback extends com.bravoza.library.methods.networking.e 
     }
 
     @Override
-    public Message a() {
+    public Message doRequest() {
         return activity.courseType == 1 ? new CourseListRequest().getPackageDetail(activity.context,
                 activity.courseId, activity.classId) : new CourseListRequest().getCourseDetail(activity.context,
                 activity.courseId, activity.classId, activity.teacherId);
     }
 
     @Override
-    public void b(Message msg) {
+    public void onSuccess(Message msg) {
         activity.courseData = msg.obj;
         // An empty bundle or course list shows the blank view; the casts rely on courseType
         // matching the result type.
         if (activity.courseType == 1 && ((GetBzList) activity.courseData).getChildren().size() <= 0
                 || (activity.courseType == 0 || activity.courseType == 3)
                 && ((CourseDetail) activity.courseData).getData().size() <= 0) {
-            activity.showEmptyView(
+            activity.showStatus(
                     R.drawable.icon_blank,
                     activity.getString(R.string.nocourse));
             stopLoading();
@@ -64,29 +65,29 @@ class CourseDetailLoadCallback extends com.bravoza.library.methods.networking.e 
     }
 
     @Override
-    public void d(Message msg) {
-        activity.showErrorView(R.drawable.img_no_net_connection, activity
-                .getString(R.string.net_connection), activity.rootView, true);
+    public void onNoNetwork(Message msg) {
+        activity.showStatus(R.drawable.img_no_net_connection, activity
+                .getString(R.string.net_connection), this, true);
         stopLoading();
     }
 
     @Override
-    public void e(Message msg) {
-        activity.showErrorView(R.drawable.img_no_net_connection, activity
-                .getString(R.string.net_connection), activity.rootView, true);
+    public void onTimeout(Message msg) {
+        activity.showStatus(R.drawable.img_no_net_connection, activity
+                .getString(R.string.net_connection), this, true);
         stopLoading();
     }
 
     @Override
-    public void f(Message msg) {
-        activity.showErrorView(R.drawable.img_connection_fail, activity
-                .getString(R.string.not_http_seccuss), activity.rootView, true);
+    public void onServerError(Message msg) {
+        activity.showStatus(R.drawable.img_connection_fail, activity
+                .getString(R.string.not_http_seccuss), this, true);
         stopLoading();
     }
 
     @Override
-    public void a(Message msg) {
-        activity.showErrorView(R.drawable.icon_blank, (String) msg.obj, activity.rootView,
+    public void onFailure(Message msg) {
+        activity.showStatus(R.drawable.icon_blank, (String) msg.obj, this,
                 true);
         stopLoading();
     }

@@ -29,17 +29,17 @@ class CourseHomeCallback extends NetworkCallback {
     }
 
     @Override
-    public Message buildRequest() {
+    public Message doRequest() {
         // getMyClass and getArea must not return null, or the request throws while it is being
         // built.
-        String classId = activity.userManager.getMyClass(
+        String classId = activity.appState.getCurrentClass(
                 activity.context).getClassId();
         CourseListRequest rq = new CourseListRequest();
         return rq
                 .fetchCourseList(
                         activity.context,
                         classId,
-                        activity.userManager.getArea(
+                        activity.appState.getCurrentArea(
                                 activity.context)
                                 .getAreaCode()
                                 + "");
@@ -48,43 +48,43 @@ class CourseHomeCallback extends NetworkCallback {
     @SuppressWarnings("unchecked")
     @Override
     public void onSuccess(Message msg) {
-        activity.courseList = (List) msg.obj;
+        activity.myClasses = (List) msg.obj;
         // An empty list shows the empty-course message instead of the tabs.
-        if (activity.courseList.size() <= 0) {
-            activity.showErrorDialog(
+        if (activity.myClasses.size() <= 0) {
+            activity.showStatus(
                     2130837572,
                     activity.getString(R.string.review_course_empty));
         } else {
-            activity.showContent();
-            activity.bindTabs();
+            activity.hideLoading();
+            activity.showMyClasses();
         }
     }
 
     @Override
     public void onNoNetwork(Message msg) {
         // Passing this as the retry target makes a retry run the same request again.
-        activity.showErrorDialog(R.drawable.no_network,
+        activity.showStatus(R.drawable.no_network,
                 activity.getString(R.string.no_network), this,
                 true);
     }
 
     @Override
     public void onTimeout(Message msg) {
-        activity.showErrorDialog(R.drawable.no_network,
+        activity.showStatus(R.drawable.no_network,
                 activity.getString(R.string.no_network), this,
                 true);
     }
 
     @Override
     public void onServerError(Message msg) {
-        activity.showErrorDialog(R.drawable.error_server,
+        activity.showStatus(R.drawable.error_server,
                 activity.getString(R.string.server_busy),
                 this, true);
     }
 
     @Override
     public void onFailure(Message msg) {
-        activity.showErrorDialog(R.drawable.tip_exclamatory,
+        activity.showStatus(R.drawable.tip_exclamatory,
                 activity.getString(R.string.exception_error),
                 this, true);
     }

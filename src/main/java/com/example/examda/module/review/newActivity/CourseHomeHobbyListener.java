@@ -19,9 +19,9 @@ class CourseHomeHobbyListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		MobclickAgent.onEvent(activity.context, "course_m_hobby");
-		activity.session.saveCourseData(activity.courseData);
+		activity.appState.saveCourseData(activity.myClasses);
 		Intent intent = new Intent(activity.context,NR13_XQBJActivity.class);
-		activity.session.saveCourseData(activity.courseData);
+		activity.appState.saveCourseData(activity.myClasses);
 		// NEW_TASK makes the screen start in its own task.
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		activity.startActivity(intent);

@@ -23,13 +23,13 @@ class CourseIntroCallback extends NetworkCallback {
         // The loading view is shown only when the request state is 1. Any other state refreshes
         // quietly.
         activity.hideLoading();
-        if (activity.requestState.getState() == 1) {
+        if (activity.eventRegistry.getRequestType() == 1) {
             activity.showLoading();
         }
     }
 
     @Override
-    public Message buildRequest() {
+    public Message doRequest() {
         CourseListRequest rq = new CourseListRequest();
         return rq
                 .fetchCourseDetail(
@@ -43,7 +43,7 @@ class CourseIntroCallback extends NetworkCallback {
     @Override
     public void onSuccess(Message msg) {
         // The response object must be a MyClassDetail, or the cast throws.
-        activity.showContent();
+        activity.hideLoading();
         activity.bindCourse(activity,
                 (MyClassDetail) msg.obj);
     }
@@ -51,37 +51,37 @@ class CourseIntroCallback extends NetworkCallback {
     @Override
     public void onNoNetwork(Message msg) {
         // Errors are shown only for a state-1 load. Failures in other states pass silently.
-        if (activity.requestState.getState() == 1) {
-            activity.showErrorDialog(R.drawable.no_network,
+        if (activity.eventRegistry.getRequestType() == 1) {
+            activity.showStatus(R.drawable.no_network,
                     activity.getString(R.string.no_network),
-                    activity.anchorView, true);
+                    this, true);
         }
     }
 
     @Override
     public void onTimeout(Message msg) {
-        if (activity.requestState.getState() == 1) {
-            activity.showErrorDialog(R.drawable.no_network,
+        if (activity.eventRegistry.getRequestType() == 1) {
+            activity.showStatus(R.drawable.no_network,
                     activity.getString(R.string.no_network),
-                    activity.anchorView, true);
+                    this, true);
         }
     }
 
     @Override
     public void onServerError(Message msg) {
-        if (activity.requestState.getState() == 1) {
-            activity.showErrorDialog(R.drawable.error_server,
+        if (activity.eventRegistry.getRequestType() == 1) {
+            activity.showStatus(R.drawable.error_server,
                     activity.getString(R.string.server_busy),
-                    activity.anchorView, true);
+                    this, true);
         }
     }
 
     @Override
     public void onFailure(Message msg) {
-        if (activity.requestState.getState() == 1) {
-            activity.showErrorDialog(R.drawable.tip_exclamatory,
+        if (activity.eventRegistry.getRequestType() == 1) {
+            activity.showStatus(R.drawable.tip_exclamatory,
                     activity.getString(R.string.exception_error),
-                    activity.anchorView, true);
+                    this, true);
         }
     }
 }

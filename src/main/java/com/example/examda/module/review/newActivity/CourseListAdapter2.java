@@ -46,9 +46,9 @@ class CourseListAdapter2 extends BaseAdapter {
 	 */
 	@Override
 	public void notifyDataSetChanged() {
-		if (activity.courseManager.getSelectedCount() > 0) {
+		if (activity.appState.getCartClasses().size() > 0) {
 			for (CourseMyClass s : courses) {
-				s.setSelect(activity.courseManager.isSelected(s.getMyClassId()));
+				s.setSelect(activity.appState.getCartClasses().contains(s.getMyClassId()));
 			}
 		} else {
 			for (CourseMyClass s : courses) {

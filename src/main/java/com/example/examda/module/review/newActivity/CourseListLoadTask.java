@@ -26,12 +26,12 @@ class CourseListLoadTask extends NetworkCallback {
 
     @Override
     public void onStart() {
-        activity.isLoading = true;
+        activity.requestSent = true;
     }
 
     @Override
     public void onFinish() {
-        activity.isLoading = false;
+        activity.requestSent = false;
     }
 
     @Override
@@ -56,7 +56,7 @@ class CourseListLoadTask extends NetworkCallback {
         // hidden.
         if(arraylist != null && arraylist.size()>0){
             view.setVisibility(View.VISIBLE);
-            activity.showCourseList(arraylist);
+            activity.showCoupons(arraylist);
         }else{
             // When every entry was filtered out, the section is hidden just as it is on failure.
             view.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ class CourseMineClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		MobclickAgent.onEvent(activity.context, "course_mine");
-		if (!activity.courseManager.needsLogin(activity.context)) {
+		if (!activity.appState.isGuest(activity.context)) {
 			activity.startActivity(new Intent(activity.context, NR02_MyCourseActivity.class));
 		} else {
 			activity.startActivity(new Intent(activity.context, NO01_UserLoginActivity.class));

@@ -35,7 +35,7 @@ class EnrollCallback extends NetworkCallback {
     }
 
     @Override
-    public Message buildRequest() {
+    public Message doRequest() {
         CourseListRequest rq = new CourseListRequest();
         return rq.addFavorite(parent.activity.context,
                 parent.activity.getIntent().getStringExtra(
@@ -59,7 +59,7 @@ class EnrollCallback extends NetworkCallback {
         ToastUtil.showToast(parent.activity.context,
                 R.string.favor_succeed);
         // Then reloads with request state 2, which keeps the loading view hidden.
-        parent.activity.requestState.load(2,
-                parent.activity.anchorView);
+        parent.activity.eventRegistry.request(2,
+                parent.activity.introCallback);
     }
 }

@@ -10,7 +10,7 @@ import com.example.examda.view.ToastUtil;
 import com.bravoza.library.methods.networking.NetworkRequest;
 
 /**
- * A tap goes to the login screen when isLoggedIn returns true. A course already marked as favoured
+ * A tap goes to the login screen for a guest. A course already marked as favoured
  * only shows a toast. Otherwise it sends the add-favourite request.
  */
 class EnrollClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ class EnrollClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.userManager.isLoggedIn(activity.context)) {
+        if (activity.appState.isGuest(activity.context)) {
             activity.startActivity(new Intent(
                     activity.context,
                     NO01_UserLoginActivity.class));
@@ -34,7 +34,7 @@ class EnrollClickListener implements View.OnClickListener {
                     R.string.has_collected);
         } else {
             NetworkRequest request = new NetworkRequest();
-            request.execute(1, new EnrollCallback(this, course));
+            request.request(1, new EnrollCallback(this, course));
         }
     }
 }

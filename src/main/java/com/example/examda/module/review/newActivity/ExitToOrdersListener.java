@@ -20,12 +20,11 @@ class ExitToOrdersListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        resultTask.callback.task.activity.navigator
-                .navigate(resultTask.callback.task.activity.context, 4);
+        resultTask.callback.task.activity.appState.sendDataChanged(resultTask.callback.task.activity.context, 4);
         resultTask.callback.task.activity.setResult(Activity.RESULT_OK);
         resultTask.callback.task.activity.startActivity(new Intent(
                 resultTask.callback.task.activity.context, R14_MyOrdersActivity.class));
-        resultTask.callback.task.activity.navigator.clear();
+        resultTask.callback.task.activity.handler.removeCallbacks(resultTask.callback.task.activity.countdownTask);
         resultTask.callback.task.activity.finish();
     }
 

@@ -20,8 +20,7 @@ class HomeRedirectListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         // Local user data is cleared before logout, and then the app returns to the home tab.
-        activity.userManager.clear();
-        activity.userManager.logout(activity.context);
+        com.example.examda.data.UserManager.getInstance(activity.context).setLoginStatus(0);
         activity.startActivity(new Intent(activity.context,
                 E03_HomeActivity.class).putExtra("tabid", R.id.tab_detail));
     }

@@ -1,5 +1,6 @@
 package com.example.examda.module.review.newActivity;
 
+import com.bravoza.library.methods.networking.NetworkCallback;
 import android.os.Message;
 
 import com.example.examda.R;
@@ -14,7 +15,7 @@ import java.util.Map;
  * One callback serves three request types from the presenter: 1 loads the impressions, 2 agrees
  * with one, 3 adds one.
  */
-class ImpressionLoadCallback extends com.bravoza.library.methods.networking.e {
+class ImpressionLoadCallback extends NetworkCallback {
 
     final NR09_CourseImpressionActivity activity;
 
@@ -27,37 +28,37 @@ class ImpressionLoadCallback extends com.bravoza.library.methods.networking.e {
      * shows a full-page error instead.
      */
     @Override
-    public void d(Message msg) {
+    public void onNoNetwork(Message msg) {
         if(activity.presenter.getRequestType() == 1) {
             activity.showErrorView(R.drawable.img_no_net_connection, activity
                     .getString(R.string.net_connection), activity.rootView, true);
         } else {
-            e(msg);
+            onTimeout(msg);
         }
     }
 
     @Override
-    public void e(Message msg) {
+    public void onTimeout(Message msg) {
         if(activity.presenter.getRequestType() == 1) {
             activity.showErrorView(R.drawable.img_no_net_connection, activity
                     .getString(R.string.net_connection), activity.rootView, true);
         } else {
-            f(msg);
+            onServerError(msg);
         }
     }
 
     @Override
-    public void f(Message msg) {
+    public void onServerError(Message msg) {
         if(activity.presenter.getRequestType() == 1) {
             activity.showErrorView(R.drawable.img_connection_fail, activity
                     .getString(R.string.not_http_seccuss), activity.rootView, true);
         } else {
-            a(msg);
+            onFailure(msg);
         }
     }
 
     @Override
-    public void a(Message msg) {
+    public void onFailure(Message msg) {
         if(activity.presenter.getRequestType() == 1) {
             activity.showErrorView(R.drawable.icon_no_connection, activity
                     .getString(R.string.failing_connection), activity.rootView, true);
@@ -67,7 +68,7 @@ class ImpressionLoadCallback extends com.bravoza.library.methods.networking.e {
     }
 
     @Override
-    public void b(Message msg) {
+    public void onSuccess(Message msg) {
         // Types above 3 have no handler; a null message is ignored.
         if(msg == null || activity.presenter.getRequestType() > 3) return ;
         if(activity.presenter.getRequestType() == 1) {
@@ -107,7 +108,7 @@ class ImpressionLoadCallback extends com.bravoza.library.methods.networking.e {
     }
 
     @Override
-    public void c() {
+    public void onStart() {
         // Only the initial load shows the full loading view; agree and add requests run without
         // it.
         if(activity.presenter.getRequestType() == 1)
@@ -115,7 +116,7 @@ class ImpressionLoadCallback extends com.bravoza.library.methods.networking.e {
     }
 
     @Override
-    public void d() {
+    public void onFinish() {
 
     }
 
@@ -123,7 +124,7 @@ class ImpressionLoadCallback extends com.bravoza.library.methods.networking.e {
      * Builds the request matching the current type; any other type returns null.
      */
     @Override
-    public Message a() {
+    public Message doRequest() {
         if(activity.presenter.getRequestType() == 1){
             return new ApiCallback().getImpressions(activity.context, activity.getIntent()
                     .getStringExtra("myclassid"), activity

@@ -21,7 +21,7 @@ class LearningRecordClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		MobclickAgent.onEvent(activity.context, "course_m_record");
-		if (!activity.courseManager.needsLogin(activity.context)) {
+		if (!activity.appState.isGuest(activity.context)) {
 			activity.startActivity(new Intent(activity.context, NR06_LearningRecordActivity.class));
 		} else {
 			activity.startActivity(new Intent(activity.context, NO01_UserLoginActivity.class));

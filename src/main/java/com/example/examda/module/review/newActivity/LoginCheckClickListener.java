@@ -16,10 +16,10 @@ class LoginCheckClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int i = UserManager.getInstance(activity.context).getUserType();
-        if (!activity.loginChecker.checkLogin(activity.context))
-            if (UserManager.getInstance(activity.context).getUserType() == 1
-                    || UserManager.getInstance(activity.context).getUserType() == 3) {
+        int i = UserManager.getInstance(activity.context).getPasswordStatus();
+        if (!activity.appState.isGuest(activity.context))
+            if (UserManager.getInstance(activity.context).getPasswordStatus() == 1
+                    || UserManager.getInstance(activity.context).getPasswordStatus() == 3) {
                 activity.goSetPassword(i);
             } else {
                 Intent intent = new Intent(activity.context, O09_PersonalCenterActivity.class);

@@ -24,7 +24,7 @@ class MyOrdersClickListener implements View.OnClickListener {
 		MobclickAgent.onEvent(activity.context, "course_m_order");
 		// The analytics event is logged before this check, so it is counted whether or not the
 		// user is logged in.
-		if (!activity.courseManager.needsLogin(activity.context)){
+		if (!activity.appState.isGuest(activity.context)){
 			activity.startActivity(new Intent(activity.context, R14_MyOrdersActivity.class));
 		}else{
 			activity.startActivity(new Intent(activity.context, NO01_UserLoginActivity.class));

@@ -49,13 +49,15 @@ public class NR01_CourseHomeActivity extends BaseFragmentActivity{
 	int bannerPosition;
 	boolean initialized = true;
 	Handler countdownHandler = new Handler();
-	Runnable countdownTask = new CountdownRunnable(this);
+	Runnable countdownTask = new CountdownTask(this);
 	long countdownTime;
 	List<CourseMyClass> myClasses;
 	int currentTab;
 	private ImageView placeholderView;
 	
 	boolean requestSent;
+	// 优惠截止日期, handed to the course details
+	String expiresDate = "";
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -116,6 +118,8 @@ public class NR01_CourseHomeActivity extends BaseFragmentActivity{
 		findViewById(R.id.nr01_iv_learn_record).setOnClickListener(new LearningRecordClickListener(this));
 		// 我的订单
 		findViewById(R.id.nr01_iv_coursemyorder).setOnClickListener(new MyOrdersClickListener(this));
+		// 编辑显示的班型
+		findViewById(R.id.nr01_btn_hobby).setOnClickListener(new CourseHomeHobbyListener(this));
 		
 		placeholderView = (ImageView)findViewById(R.id.nr01_renminbi);
 		placeholderView.setVisibility(View.GONE);
@@ -131,9 +135,9 @@ public class NR01_CourseHomeActivity extends BaseFragmentActivity{
 		// The header counts as current when it shows either the combined title or the selected
 		// class name, and the area has not changed since the last refresh. Otherwise the header is
 		// rebuilt and the area name stored.
-		if ((textView.getText().toString().trim().equals(getString(R.string.course_comprehensive))  ||  textView.getText().toString().trim().equals(AppState.getSelectedClass(context).getClassCname())) && lastAreaName.equals(AppState.getSelectedArea(context).getAreaName())) {
-			if (AppState.needsRefresh()) {
-				AppState.setNeedsRefresh(false);
+		if ((textView.getText().toString().trim().equals(getString(R.string.course_comprehensive))  ||  textView.getText().toString().trim().equals(appState.getCurrentClass(context).getClassCname())) && lastAreaName.equals(appState.getCurrentArea(context).getAreaName())) {
+			if (appState.needsRefresh()) {
+				appState.setNeedsRefresh(false);
 				
 				showMyClasses() ;
 			} else {
@@ -146,7 +150,7 @@ public class NR01_CourseHomeActivity extends BaseFragmentActivity{
 						// A bzNum of "-1" is always shown and its select2 flag is never changed
 						// here. Other class types follow the hidden setting.
 						if (!courseMyClass.getBzNum().equals("-1")) {
-							if (AppState.isClassTypeHidden(courseMyClass.getBzNum())) {
+							if (appState.isClassTypeHidden(courseMyClass.getBzNum())) {
 								courseMyClass.setSelect2(false);
 							}else {
 								courseMyClass.setSelect2(true);
@@ -159,7 +163,7 @@ public class NR01_CourseHomeActivity extends BaseFragmentActivity{
 			updateClassHeader();
 			// Stored after the header rebuild so the next onResume compares against the area now
 			// shown.
-			lastAreaName =AppState.getSelectedArea(context).getAreaName();
+			lastAreaName =appState.getCurrentArea(context).getAreaName();
 		}
 		
 		// 更新消息数目
@@ -171,7 +175,7 @@ public class NR01_CourseHomeActivity extends BaseFragmentActivity{
 
 	
 	@Override
-	protected void onEventReceived(Context applicationContext, int event) {
+	protected void onDataChanged(Context applicationContext, int event) {
 		switch (event) {
 		// Event 2 refreshes the badge. Events 3 and 8 rebuild the header only when the check from
 		// onResume fails.
@@ -181,9 +185,9 @@ public class NR01_CourseHomeActivity extends BaseFragmentActivity{
 		case 3:
 		case 8:
 			TextView textView = (TextView)findViewById(R.id.reviewheadertext);
-			if (!((textView.getText().toString().trim().equals(getString(R.string.course_comprehensive))  ||  textView.getText().toString().trim().equals(AppState.getSelectedClass(context).getClassCname())) && lastAreaName.equals(AppState.getSelectedArea(context).getAreaName()))) {
+			if (!((textView.getText().toString().trim().equals(getString(R.string.course_comprehensive))  ||  textView.getText().toString().trim().equals(appState.getCurrentClass(context).getClassCname())) && lastAreaName.equals(appState.getCurrentArea(context).getAreaName()))) {
 				updateClassHeader();
-				lastAreaName =AppState.getSelectedArea(context).getAreaName();
+				lastAreaName =appState.getCurrentArea(context).getAreaName();
 			}
 
 			break;
@@ -198,7 +202,7 @@ public class NR01_CourseHomeActivity extends BaseFragmentActivity{
 		ImageView schedule = (ImageView) findViewById(R.id.nr01_iv_newcourseschedule_push);
 		TextView schedule_text = (TextView) findViewById(R.id.nr01_tv_newcourseschedule_push);
 		//根据是否开放教材切换入口图标和文字
-		if (AppState.getSelectedClass(context).getIsBookEnable()==1) {
+		if (appState.getCurrentClass(context).getIsBookEnable()==1) {
 			schedule.setImageResource(R.drawable.ic_course_newallcourse);
 			schedule_text.setText(R.string.course_newest_textbook);
 		}else {
@@ -213,14 +217,14 @@ public class NR01_CourseHomeActivity extends BaseFragmentActivity{
 			d.setBounds(0, 0, (int)getResources().getDimension(R.dimen.course_header_remind_back_width), (int)getResources().getDimension(R.dimen.course_header_remind_back_height));
 		TextView ctvtitle = (TextView) findViewById(R.id.reviewheadertext);
 		ctvtitle.setCompoundDrawables(null, null, d, null);
-		if(!AppState.hasFixedTitle(context)){
+		if(!appState.hasFixedTitle(context)){
 			// The trailing tab separates the class name from the dropdown arrow.
-			ctvtitle.setText(AppState.getSelectedClass(context).getClassCname() + "\t");
+			ctvtitle.setText(appState.getCurrentClass(context).getClassCname() + "\t");
 		}
 			
 		findViewById(R.id.reviewheaderclickarea).setOnClickListener(new PopupMenuClickListener(this));
 		
-		EventRegistry.register(1,
+		eventRegistry.request(1,
 				new CourseHomeCallback(this));
 	}
 	
@@ -228,9 +232,9 @@ public class NR01_CourseHomeActivity extends BaseFragmentActivity{
 		//小红点展示弄
 		TextView badge = (TextView) findViewById(R.id.buttonshop_badge);
 
-		if (AppState.getCartCount() > 0) {
+		if (appState.getCartCount() > 0) {
 			badge.setVisibility(View.VISIBLE);
-			badge.setText(String.valueOf(AppState.getCartCount()));
+			badge.setText(String.valueOf(appState.getCartCount()));
 		} else {
 			badge.setVisibility(View.GONE);
 			badge.setText("");
@@ -286,7 +290,7 @@ public class NR01_CourseHomeActivity extends BaseFragmentActivity{
 				CourseMyClass courseMyClass = myClasses.get(nIndex);
 				
 				//过滤不显示的班型
-				if (!courseMyClass.getBzNum().equals("-1") && AppState.isClassTypeHidden(courseMyClass.getBzNum())) {
+				if (!courseMyClass.getBzNum().equals("-1") && appState.isClassTypeHidden(courseMyClass.getBzNum())) {
 					courseMyClass.setSelect2(false);
 					continue;
 				}
@@ -328,7 +332,7 @@ public class NR01_CourseHomeActivity extends BaseFragmentActivity{
 				CourseListAdapter2 cladapter = new CourseListAdapter2(this,context);
 				courseMyClass.setAdapter(cladapter);
 				nrlvrec.setAdapter(cladapter);
-				cladapter.setData(courseMyClass.getChildren());
+				cladapter.setCourses(courseMyClass.getChildren());
 				
 				if (nIndex == 0) {
 					// Only the first page is refreshed at once, because it is shown first.
@@ -362,7 +366,7 @@ public class NR01_CourseHomeActivity extends BaseFragmentActivity{
 		super.onDestroy();
 	}
 	
-	private void showCoupons(List<CouponInfo> result){
+	final void showCoupons(List<CouponInfo> result){
 		
 		if (result!=null) {
 			coupons = result;
@@ -383,26 +387,27 @@ public class NR01_CourseHomeActivity extends BaseFragmentActivity{
 			LinearLayout countdown = (LinearLayout)findViewById(R.id.nr01_double_nineclear);
 			
 			CouponInfo couponInfo = result.get(0);
+			expiresDate = couponInfo.getExpiresDate();
 			
 			// Only the first coupon decides the mode. Category 2 shows the countdown, and any
 			// other category shows the rotating banner.
-			if (couponInfo.getCategory()==2) {
+			if (couponInfo.getTypes()==2) {
 				// 类型2：倒计时模式
 				//将轮播视图进行隐藏
 				countdown.setVisibility(View.VISIBLE);
 				bannerPager.setVisibility(View.GONE);
 				// 赋值倒计时描述
 				TextView description = (TextView)this.findViewById(R.id.nr01_tv_descrip);
-				description.setText(couponInfo.getDescription());
+				description.setText(couponInfo.getHtml());
 				
 				// 剩余时间
-				String expiretime = couponInfo.getExpireTime();
+				String expiretime = couponInfo.getExpires();
 				
 				// An expire time of "0" hides only the reminder text for guests, and hides the
 				// whole banner frame for users who are logged in.
 				if (expiretime.equals("0")) {// “0”的情况
 					// 判断登录状态
-					boolean isGuest = AppState.isGuest(context);
+					boolean isGuest = appState.isGuest(context);
 					if (isGuest) {
 						// 未登录：只隐藏提醒文字
 						TextView hottext = (TextView)findViewById(R.id.nr01_tv_descrip_remind);
@@ -423,7 +428,7 @@ public class NR01_CourseHomeActivity extends BaseFragmentActivity{
 					countdownTime = Long.parseLong(expiretime);
 					
 					// 格式化时间差
-					String _h = TimeFormatter.formatDuration(expiretime);
+					String _h = TimeFormatter.format(expiretime);
 					String hour = "00";
 					if (_h != null && _h.length() > 0)
 						hour = _h.substring(0, 2);
@@ -463,14 +468,14 @@ public class NR01_CourseHomeActivity extends BaseFragmentActivity{
 		if (!requestSent) {
 			View view = findViewById(R.id.nr01_banner_frame);
 			view.setVisibility(View.GONE);
-			new NetworkRequest().execute(1,new CourseListLoadTask(this,view));
+			new NetworkRequest().request(1,new CourseListLoadTask(this,view));
 		}
 		
 	}
 
 	// Guests are sent to login. Logged-in users get the review marks popup instead.
 	final void openLoginOrPopup() {
-		if (AppState.isGuest(context))
+		if (appState.isGuest(context))
 			startActivity(new Intent(context, NO01_UserLoginActivity.class));
 		else
 		{

@@ -26,9 +26,9 @@ public class NR02_MyCourseActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		
 		this.setContentView(R.layout.nr02_layout_my_classes);
-		setHeaderTitle(R.string.course_my_classes, Integer.valueOf(R.color.c_1ca6ea), Integer.valueOf(R.color.black_text));
-		setHeaderBackIcon(Integer.valueOf(R.drawable.ic_framework_common_header_back));
-		setHeaderRightButton(new ManageClickListener(this), R.drawable.ic_nclasses_show_manage);
+		setTitleBar(R.string.course_my_classes, Integer.valueOf(R.color.c_1ca6ea), Integer.valueOf(R.color.black_text));
+		setLeftIcon(Integer.valueOf(R.drawable.ic_framework_common_header_back));
+		setRightButton(new ManageClickListener(this), R.drawable.ic_nclasses_show_manage);
 		
 		initList();
 	}
@@ -38,11 +38,11 @@ public class NR02_MyCourseActivity extends BaseActivity {
 		super.onResume();
 		
 		// This screen needs a logged-in user, so guests are sent back at once.
-		if (AppState.isGuest(context))
+		if (appState.isGuest(context))
 			finish();
-		else if (AppState.myClassListChanged) {
-			EventRegistry.register(2,callback);
-			AppState.myClassListChanged = false;
+		else if (appState.myClassListChanged) {
+			eventRegistry.request(2,callback);
+			appState.myClassListChanged = false;
 		}else if (findViewById(R.id.nr02_label_myclasses_empty).getVisibility() == View.VISIBLE) 
 			initList();
 	
@@ -52,7 +52,7 @@ public class NR02_MyCourseActivity extends BaseActivity {
 	private void initList() {
 		((AnimationButton)findViewById(R.id.nr02_btnlogin)).setRectAdius(getResources().getDimension(R.dimen.nr02_btn_login_rect_adius) / 2);
 		
-		findViewById(R.id.nr02_btnlogin).setOnClickListener(new LoginClickListener(this));
+		findViewById(R.id.nr02_btnlogin).setOnClickListener(new MyCourseLoginClickListener(this));
 		findViewById(R.id.nr02_label_myclasses_empty_headview).setOnClickListener(new EmptyHeaderClickListener(this));
 		
 		listView = (PinnedHeaderExpandableListView)findViewById(R.id.nr02_listview_myclasses);
@@ -61,7 +61,7 @@ public class NR02_MyCourseActivity extends BaseActivity {
 		
 		adapter = new MyClassesAdapter(this,context);
 		listView.setAdapter(adapter);
-		EventRegistry.register(1,callback);
+		eventRegistry.request(1,callback);
 	}
 
 }

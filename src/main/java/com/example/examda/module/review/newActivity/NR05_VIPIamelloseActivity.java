@@ -23,8 +23,8 @@ public class NR05_VIPIamelloseActivity extends BaseActivity {
 		
 		setContentView(R.layout.nr05_vip_welfare);
 		// The header title comes from the "myClassName" extra.
-		setHeaderTitle(getIntent().getStringExtra("myClassName"), Integer.valueOf(R.color.c_1ca6ea), Integer.valueOf(R.color.black_text));
-		setHeaderBackIcon(Integer.valueOf(R.drawable.ic_framework_common_header_back));
+		setTitleBar(getIntent().getStringExtra("myClassName"), Integer.valueOf(R.color.c_1ca6ea), Integer.valueOf(R.color.black_text));
+		setLeftIcon(Integer.valueOf(R.drawable.ic_framework_common_header_back));
 		
 		initList();		
 	}
@@ -35,7 +35,7 @@ public class NR05_VIPIamelloseActivity extends BaseActivity {
 		
 		// Only logged-in users may stay here, so the activity closes on every resume while in
 		// guest mode.
-		if (AppState.isGuest(context))
+		if (appState.isGuest(context))
 			finish();
 	}
 	
@@ -45,7 +45,7 @@ public class NR05_VIPIamelloseActivity extends BaseActivity {
 		listView = (ListView)findViewById(R.id.nr05_vip_content);
 		listView.setAdapter(adapter);
 		// The data for the adapter arrives through the callback registered under event 1.
-		EventRegistry.register(1,callback);
+		eventRegistry.request(1,callback);
 	}
 	
 	

@@ -32,7 +32,7 @@ import java.util.List;
 public class NR15_ShoppingCartActivity extends BaseActivity {
     ShoppingCart cart;
     ListView listView;
-    ShoppingCartAdapter adapter;
+    CartAdapter adapter;
     EditText remarkEdit;
     EditText captchaEdit;
     EditText couponEdit;
@@ -65,11 +65,11 @@ public class NR15_ShoppingCartActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(2130903357);
-        initTitleBar(2131231317, 2131099745, 2131099744);
+        setTitleBar(2131231317, 2131099745, 2131099744);
         setLeftIcon(2130837626);
-        setRightButton(new ShoppingCartShareListener(this), 2130838151);
+        setRightButton(new TopBarListener(this), 2130838151);
         topRightTextView = (TextView) findViewById(R.id.nr15_activity_shopping_cart_top_button_nr15);
-        topRightTextView.setOnClickListener(new ShoppingCartEditToggleListener(this));
+        topRightTextView.setOnClickListener(new TopRightClickListener(this));
         setupCountDown();
 
         productId = getIntent().getStringExtra("productId");
@@ -90,14 +90,14 @@ public class NR15_ShoppingCartActivity extends BaseActivity {
             countDown = new CountdownTimer(context, verifyButton, countDownSeconds);
             countDown.start();
         }
-        countDown.setListener(new ShoppingCartModeCallback(this));
-        findViewById(R.id.nr15_activity_shopping_cart_captcha_image_nr15).setOnClickListener(new ShoppingCartRefreshListener(this));
+        countDown.setListener(new CountDownFinishListener(this));
+        findViewById(R.id.nr15_activity_shopping_cart_captcha_image_nr15).setOnClickListener(new VerifyClickListener(this));
     }
 
     NetworkCallback cartCallback = new CartNetworkCallback(this);
 
     final void fetchCartInfo() {
-        new NetworkRequest().execute(1, new ShoppingCartSyncTask(this));
+        new NetworkRequest().execute(1, new CartRequestCallback(this));
     }
 
     final void showCart() {
@@ -105,7 +105,7 @@ public class NR15_ShoppingCartActivity extends BaseActivity {
         // list.
         if (cart != null) {
             listView = (ListView) findViewById(R.id.nr15_listview_activity_shopping_cart_edit_nr15);
-            adapter = new ShoppingCartAdapter(this);
+            adapter = new CartAdapter(this);
             listView.setAdapter(adapter);
             setupViews();
         } else {
@@ -117,21 +117,21 @@ public class NR15_ShoppingCartActivity extends BaseActivity {
         if (cart != null) {
             // Both caches are cleared first, so items removed from the cart do not linger.
             appState.clearCart();
-            appState.clearBooks();
+            appState.resetCart();
             // The cache is rebuilt from scratch. Courses are stored by id and every other item by
             // id and quantity, walking each list from its end.
             for (int i = cart.getMyClassItems().size() - 1; i >= 0; i--) {
                 if (cart.getMyClassItems().get(i).getIsMyClass() == 1) {
-                    appState.addCourse(cart.getMyClassItems().get(i).getId());
+                    appState.addCartClass(cart.getMyClassItems().get(i).getId());
                 } else {
-                    appState.addBook(cart.getMyClassItems().get(i).getId(), cart.getMyClassItems().get(i).getBuyNum());
+                    appState.addCartBook(cart.getMyClassItems().get(i).getId(), cart.getMyClassItems().get(i).getBuyNum());
                 }
             }
             for (int i = cart.getOtherItems().size() - 1; i >= 0; i--) {
                 if (cart.getOtherItems().get(i).getIsMyClass() == 1) {
-                    appState.addCourse(cart.getOtherItems().get(i).getId());
+                    appState.addCartClass(cart.getOtherItems().get(i).getId());
                 } else {
-                    appState.addBook(cart.getOtherItems().get(i).getId(), cart.getOtherItems().get(i).getBuyNum());
+                    appState.addCartBook(cart.getOtherItems().get(i).getId(), cart.getOtherItems().get(i).getBuyNum());
                 }
             }
         }
@@ -142,10 +142,10 @@ public class NR15_ShoppingCartActivity extends BaseActivity {
         selectAllCheckBox.setChecked(isAllSelected());
         // The select-all checkbox handles touches through its own listener, and its wrapper row
         // toggles it on click as well.
-        selectAllCheckBox.setOnTouchListener(new ShoppingCartCheckBoxTouchListener(this, selectAllCheckBox));
+        selectAllCheckBox.setOnTouchListener(new CheckBoxTouchListener(this, selectAllCheckBox));
         findViewById(R.id.nr15_activity_shopping_cart_select_all_wrapper_nr15)
                 .setOnClickListener(
-                        new ShoppingCartCheckBoxClickListener(this, selectAllCheckBox));
+                        new CheckAllClickListener(this, selectAllCheckBox));
         // With nothing selected there is no price to load, so the coupon and bottom bars are
         // hidden and the coupon and discount flags are reset.
         if (hasAnySelected()) {
@@ -159,26 +159,26 @@ public class NR15_ShoppingCartActivity extends BaseActivity {
         }
         // The empty view appears only when both item lists are empty.
         if (cart.getMyClassItems().size() + cart.getOtherItems().size() <= 0) {
-            showEmptyView(2130837593, getString(2131230904));
+            showStatus(2130837593, getString(2131230904));
         }
         remarkEdit = (EditText) findViewById(R.id.nr15_activity_shopping_cart_user_remark_nr15);
         couponEdit = (EditText) findViewById(R.id.nr15_shopping_cart_coupon_nr15);
         captchaEdit = (EditText) findViewById(R.id.nr15_activity_shopping_cart_captcha_edittext_nr15);
         ((ImageView) findViewById(R.id.nr15_shopping_cart_coupon_button_nr15)).setImageResource(2130838286);
-        findViewById(R.id.nr15_activity_shopping_cart_coupon_nr15).setOnClickListener(new ShoppingCartOpenWebListener(this));
+        findViewById(R.id.nr15_activity_shopping_cart_coupon_nr15).setOnClickListener(new BookClickListener(this));
 
-        findViewById(R.id.nr15_shopping_cart_coupon_button_wrapper_nr15).setOnClickListener(new ShoppingCartCouponButtonListener(this));
+        findViewById(R.id.nr15_shopping_cart_coupon_button_wrapper_nr15).setOnClickListener(new ShowListClickListener(this));
         findViewById(R.id.nr15_activity_shopping_cart_login_nr15).setOnClickListener(new LoginClickListener(this));
-        findViewById(R.id.nr15_activity_shopping_cart_register_nr15).setOnClickListener(new ShoppingCartRegisterListener(this));
+        findViewById(R.id.nr15_activity_shopping_cart_register_nr15).setOnClickListener(new HomeRedirectListener(this));
         payButton = (Button) findViewById(R.id.nr15_activity_shopping_cart_pay);
-        payButton.setOnClickListener(new ShoppingCartSubmitListener(this));
-        verifyButton.setOnClickListener(new ShoppingCartVerifyListener(this));
+        payButton.setOnClickListener(new PayClickListener(this));
+        verifyButton.setOnClickListener(new VerifyCodeClickListener(this));
         updateLoginViews();
 
         String address = "";
         // The address is read only for a logged-in user and stays "" otherwise.
-        if (!appState.isLoggedOut(context)) {
-            address = appState.getUser(context).getAddress();
+        if (!appState.isGuest(context)) {
+            address = appState.getUser(context).getLocation();
         }
         LinearLayout bindAddress = (LinearLayout) findViewById(R.id.nr15_shopping_cart_bind_address_nr15);
         LinearLayout changeAddress = (LinearLayout) findViewById(
@@ -192,7 +192,7 @@ public class NR15_ShoppingCartActivity extends BaseActivity {
             ((TextView) findViewById(R.id.nr15_shopping_cart_address_nr15)).setText(address);
             ((TextView) findViewById(R.id.nr15_shopping_cart_address_button_nr15)).setText(getString(2131232402));
         } else {
-            if (appState.isLoggedOut(context)) {
+            if (appState.isGuest(context)) {
                 bindAddress.setVisibility(View.VISIBLE);
                 changeAddress.setVisibility(View.GONE);
             } else {
@@ -205,15 +205,15 @@ public class NR15_ShoppingCartActivity extends BaseActivity {
 
         // The listener is given the address read above, which is "" when the user is logged out or
         // has no address.
-        findViewById(R.id.nr15_shopping_cart_edit_address_wrapper_nr15).setOnClickListener(new ShoppingCartBindListener(this, address));
+        findViewById(R.id.nr15_shopping_cart_edit_address_wrapper_nr15).setOnClickListener(new ConfirmOrderClickListener(this, address));
     }
 
     private void fetchCouponList() {
-        new NetworkRequest().execute(1, new ShoppingCartLoadTask(this));
+        new NetworkRequest().execute(1, new CouponLoadCallback(this));
     }
 
 
-    private void showCartBadge(long total) {
+    final void showCartBadge(long total) {
         String timeStr = new StringBuilder(String.valueOf(total)).toString();
         LinearLayout countDownWrapper = (LinearLayout) findViewById(R.id.nr15_shopping_cart_count_down_nr15);
         // A total of zero hides the countdown; anything else shows it and schedules a refresh one
@@ -235,7 +235,7 @@ public class NR15_ShoppingCartActivity extends BaseActivity {
         }
     }
 
-    private void showCountdownDigits(String timeStr) {
+    final void showCountdownDigits(String timeStr) {
         String result = TimeFormatter.format(timeStr);
         String index1 = "00";
         String index2 = "00";
@@ -252,7 +252,7 @@ public class NR15_ShoppingCartActivity extends BaseActivity {
     }
 
     Handler handler = new Handler();
-    Runnable refreshRunnable = new ShoppingCartCountdownTask(this);
+    Runnable refreshRunnable = new RefreshRunnable(this);
 
     private void updateLoginViews() {
         // The captcha row and the no-captcha login row use opposite visibility, so exactly one of
@@ -270,7 +270,7 @@ public class NR15_ShoppingCartActivity extends BaseActivity {
 
 
 
-    private void selectAll(boolean onOff) {
+    final void selectAll(boolean onOff) {
         for (CourseItem item : cart.getMyClassItems()) {
             item.setSelected(onOff);
         }
@@ -332,7 +332,7 @@ public class NR15_ShoppingCartActivity extends BaseActivity {
 
 
 
-    private void bindCartSummary(OrderPrice price) {
+    final void bindCartSummary(OrderPrice price) {
         findViewById(R.id.nr15_activity_shopping_cart_bottom_wrapper_nr15).setVisibility(View.VISIBLE);
         findViewById(R.id.nr15_activity_shopping_cart_coupon_wrapper_nr15).setVisibility(View.VISIBLE);
         // A non-empty book HTML value turns the coupon code on, and an empty one clears it.
@@ -388,17 +388,15 @@ public class NR15_ShoppingCartActivity extends BaseActivity {
         return selectedCount;
     }
 
-    private void updateItemCount(CourseItem item, int count) {
-        new NetworkRequest().execute(1, new ShoppingCartDeleteTask(this, count, item));
+    final void updateItemCount(CourseItem item, int count) {
+        new NetworkRequest().execute(1, new QuantityUpdateCallback(this, count, item));
     }
 
     final void refreshCartData() {
-        new NetworkRequest().execute(1, new ShoppingCartOrderTask(this));
+        new NetworkRequest().execute(1, new PromotionLoadCallback(this));
     }
 
-    private void goToConfirmOrder(String orderNo) {
-        // The current context is kept in app state before this screen closes.
-        appState.currentContext = context;
+    final void goToConfirmOrder(String orderNo) {
         Intent intent = new Intent(context, NR16_ConfirmOrderActivity.class);
         intent.putExtra("course", getCourseIds());
         intent.putExtra("datas", (Serializable) getSelectedCourses());
@@ -456,12 +454,12 @@ public class NR15_ShoppingCartActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, requestIntent);
         // After request 6544 with a logged-in user, the address is refreshed and prices are
         // reloaded if anything is selected. After 6550 only the address is refreshed.
-        if (requestCode == 6544 && !appState.isLoggedOut(context)) {
+        if (requestCode == 6544 && !appState.isGuest(context)) {
             refreshAddressDisplay();
             if (hasAnySelected()) {
                 fetchCouponList();
             }
-        } else if (requestCode == 6550 && !appState.isLoggedOut(context)) {
+        } else if (requestCode == 6550 && !appState.isGuest(context)) {
             refreshAddressDisplay();
         }
     }

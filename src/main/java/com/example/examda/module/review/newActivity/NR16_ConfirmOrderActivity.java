@@ -100,12 +100,12 @@ public class NR16_ConfirmOrderActivity extends BaseActivity {
     Handler handler = new Handler();
 
     // 倒计时任务
-    Runnable countdownTask = new CountdownRunnable(this);
+    Runnable countdownTask = new CountdownTicker(this);
 
     PopupWindow couponPopup;
 
     // 网络请求回调
-    NetworkCallback callback = new ConfirmCallback(this);
+    NetworkCallback callback = new OrderSubmitTask(this);
 
     @SuppressLint({
             "NewApi", "InlinedApi"
@@ -114,7 +114,7 @@ public class NR16_ConfirmOrderActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.nr16_confirm_order);
-        initHeader(R.string.confirm_order, R.color.white, R.color.header_bar);// 初始化顶部
+        setTitleBar(R.string.confirm_order, R.color.white, R.color.header_bar);// 初始化顶部
         setLeftIcon(R.drawable.back);
         ScrollView cardScrollView = (ScrollView) findViewById(R.id.cardinfo_scrollview);
         try {// 关闭ScrollView的越界滚动效果
@@ -128,7 +128,7 @@ public class NR16_ConfirmOrderActivity extends BaseActivity {
         ((TextView) findViewById(R.id.header_title_2)).setText(getString(R.string.dddh) + orderNo);
         // The callback registered for event 1 is where the order data arrives; bindData does
         // nothing until payOrder is set.
-        eventRegistry.register(1, callback);
+        eventRegistry.request(1, callback);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class NR16_ConfirmOrderActivity extends BaseActivity {
             } else {
                 redBagIco.setVisibility(View.VISIBLE);
                 redBagLayout.setClickEvent(true);
-                redBagLayout.setOnClickListener(new RedBagClickListener(this));
+                redBagLayout.setOnClickListener(new RedBagOpenListener(this));
             }
 
             // Zero means no red bag has been chosen, so the amount text is cleared rather than
@@ -275,7 +275,7 @@ public class NR16_ConfirmOrderActivity extends BaseActivity {
                 } else {
                     useIntegralCheck.setImageResource(R.drawable.no1);
                 }
-                useIntegralCheck.setOnClickListener(new IntegralClickListener(this, useIntegralCheck));
+                useIntegralCheck.setOnClickListener(new CheckToggleListener(this, useIntegralCheck));
             }
 
         } else {
@@ -289,11 +289,11 @@ public class NR16_ConfirmOrderActivity extends BaseActivity {
         // 初始化支付方式
         payType = 0;
         updatePayTypeRadio();
-        findViewById(R.id.pay_wechat).setOnTouchListener(new PayWechatTouchListener(this));// 微信支付
-        findViewById(R.id.pay_alipay).setOnTouchListener(new PayAlipayTouchListener(this));// 支付宝
-        findViewById(R.id.pay_chinabank).setOnClickListener(new CouponPopupClickListener(this));// 优惠券弹框
+        findViewById(R.id.pay_wechat).setOnTouchListener(new PaymentModeTouchOffListener(this));// 微信支付
+        findViewById(R.id.pay_alipay).setOnTouchListener(new PaymentModeTouchOnListener(this));// 支付宝
+        findViewById(R.id.pay_chinabank).setOnClickListener(new DismissDialogListener(this));// 优惠券弹框
         findViewById(R.id.pay_integral).setOnClickListener(new CouponExpandClickListener(this));// 优惠券条目展开
-        payButton.setOnClickListener(new PayClickListener2(this));// 底部支付按钮点击
+        payButton.setOnClickListener(new SubmitOrderListener(this));// 底部支付按钮点击
 
         shopListView = (ScrollListview) findViewById(R.id.lv_shop);
         // A new adapter is created on every bind. notifyDataSetChanged is only called when the
@@ -306,7 +306,7 @@ public class NR16_ConfirmOrderActivity extends BaseActivity {
 
         // 优惠券相关
         TextView couponLink = (TextView) findViewById(R.id.tv_coupon_link);
-        couponLink.setOnClickListener(new CouponLinkClickListener(this, couponLink));
+        couponLink.setOnClickListener(new ExpandToggleListener(this, couponLink));
 
         // 倒计时显示开始
         dateSecond = payOrder.getDateSecond();
@@ -381,7 +381,7 @@ public class NR16_ConfirmOrderActivity extends BaseActivity {
             }
         }
 
-        usePay.setOnClickListener(new CouponSelectClickListener(this));
+        usePay.setOnClickListener(new DismissDialogListener(this));
 
         // 教程费用调整
         LinearLayout adjustLayout = (LinearLayout) findViewById(R.id.pr_adjustLayout);
@@ -454,7 +454,7 @@ public class NR16_ConfirmOrderActivity extends BaseActivity {
             }
 
             // 推荐码提交事件
-            inviteSubmit.setOnClickListener(new InviteCodeClickListener(this, inviteCodeText));
+            inviteSubmit.setOnClickListener(new RequiredFieldClickListener(this, inviteCodeText));
 
         } else if (payOrder.getUserType() == 2) {// 邀请用户（推荐码）
             codeInputLayout.setVisibility(View.VISIBLE);
@@ -514,7 +514,7 @@ public class NR16_ConfirmOrderActivity extends BaseActivity {
             // 选中按钮
             CheckBox couponCheck = (CheckBox) view.findViewById(R.id.pr_yhqueing);
             couponCheck.setTag(item);
-            couponCheck.setOnTouchListener(new CouponCheckTouchListener(this, couponCheck, couponList));
+            couponCheck.setOnTouchListener(new CheckBoxToggleTouchListener(this, couponCheck, couponList));
             // 只显示前两项，其他的隐藏
             if (index < 2) {
                 view.setVisibility(View.VISIBLE);
@@ -528,10 +528,10 @@ public class NR16_ConfirmOrderActivity extends BaseActivity {
         // 更多显示
         TextView moreTxt = (TextView) findViewById(R.id.pr_yhqtxtmore);
         moreTxt.setVisibility(couponList.getChildCount() > 2 ? View.VISIBLE : View.GONE);
-        moreTxt.setOnClickListener(new CouponMoreClickListener(this, couponList));
+        moreTxt.setOnClickListener(new ToggleChildrenListener(this, couponList));
 
         CheckBox allCheck = (CheckBox) findViewById(R.id.pr_yhqallue);
-        allCheck.setOnTouchListener(new CouponAllCheckTouchListener(this, allCheck, couponList));
+        allCheck.setOnTouchListener(new CheckBoxCheckedTouchListener(this, allCheck, couponList));
     }
 
     /**
@@ -544,7 +544,7 @@ public class NR16_ConfirmOrderActivity extends BaseActivity {
     /**
      * 选中/取消选中全部优惠券(all为true时，选中全部，否则取消全部)
      */
-    private void setAllChecked(boolean all, LinearLayout couponList) {
+    void setAllChecked(boolean all, LinearLayout couponList) {
         for (int i = 0; i < couponList.getChildCount(); i++) {
             View view = couponList.getChildAt(i);
             CheckBox checkBox = (CheckBox) view.findViewById(R.id.pr_yhqueing);
@@ -563,7 +563,7 @@ public class NR16_ConfirmOrderActivity extends BaseActivity {
     /**
      * 统计选中优惠券，更新优惠券使用数量和总金额
      */
-    private void updateSelectedCoupons(LinearLayout couponListLayout) {
+    void updateSelectedCoupons(LinearLayout couponListLayout) {
         // Builds a comma-separated list of IDs, for example "12,15", by dropping the trailing
         // comma. When nothing is checked it stays "".
         selectedCouponIds = "";
@@ -671,7 +671,7 @@ public class NR16_ConfirmOrderActivity extends BaseActivity {
 
         // 请求网络
         NetworkRequest nt = new NetworkRequest();
-        nt.request(1, new OrderDataRequest(this));
+        nt.request(1, new OrderInfoSubmitTask(this));
     }
 
     /**
@@ -691,7 +691,7 @@ public class NR16_ConfirmOrderActivity extends BaseActivity {
         ScrollListview listView = (ScrollListview) popupView.findViewById(R.id.lv_coupon);
         if (payOrder != null && payOrder.getCouponList() != null
                 && payOrder.getCouponList().size() > 0) {
-            CouponListAdapter adapter = new CouponListAdapter(this);
+            CouponAdapter adapter = new CouponAdapter(this);
             adapter.setCoupons(payOrder.getCouponList());
             listView.setAdapter(adapter);
         }
@@ -705,7 +705,7 @@ public class NR16_ConfirmOrderActivity extends BaseActivity {
         popupLayout.setVisibility(View.VISIBLE);
 
         // 设置关闭按钮
-        popupView.findViewById(R.id.btn_close).setOnClickListener(new CouponPopupCloseListener(this));
+        popupView.findViewById(R.id.btn_close).setOnClickListener(new DismissAndClearListener(this));
         couponPopup.update();
     }
 
@@ -717,10 +717,10 @@ public class NR16_ConfirmOrderActivity extends BaseActivity {
     }
 
     // 提交推荐码
-    private void submitInviteCode(String code) {
+    void submitInviteCode(String code) {
         // 请求网络
         NetworkRequest nt = new NetworkRequest();
-        nt.request(1, new InviteCodeRequest(this, code));
+        nt.request(1, new RedeemCodeTask(this, code));
     }
 
     @Override

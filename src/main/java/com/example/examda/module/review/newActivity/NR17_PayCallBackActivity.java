@@ -29,7 +29,7 @@ public class NR17_PayCallBackActivity extends BaseActivity {
 
     String orderId;
     /** 适配器 */
-    PayResultShopAdapter shopAdapter;
+    PayCallBackShopAdapter shopAdapter;
     /** 商品列表 */
     private ListView shopList;
     /** 商品列表数据 */
@@ -43,16 +43,16 @@ public class NR17_PayCallBackActivity extends BaseActivity {
     /** 底部按钮 */
     private Button actionButton;
 
-    private NetworkCallback callback = new PayStatusCallback(this);
+    private NetworkCallback callback = new PayCallBackRequest(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.nr17_pay_result);
-        initHeader(R.string.pay_status_pay_success, R.color.white,
+        setTitleBar(R.string.pay_status_pay_success, R.color.white,
                 R.color.header_bar);// 初始化顶部
-        setLeftButton(new PayBackClickListener(this), R.drawable.back);// 设置左按钮点击事件
-        ImageButton backButton = (ImageButton) findViewById(R.id.header_back);
+        setLeftIcon(R.drawable.back); findViewById(R.id.btn_left).setOnClickListener(new PayCallBackClickListener(this));// 设置左按钮点击事件
+        ImageButton backButton = (ImageButton) findViewById(R.id.btn_left);
         // The back icon gets right, top and bottom padding but no left padding.
         int paddingSize = (int) getResources().getDimension(R.dimen.dp_10);
         backButton.setPadding(0, paddingSize, paddingSize, paddingSize);
@@ -69,7 +69,7 @@ public class NR17_PayCallBackActivity extends BaseActivity {
 
         // 商品列表
         shopList = (ListView) findViewById(R.id.shop_list);
-        shopAdapter = new PayResultShopAdapter(this);
+        shopAdapter = new PayCallBackShopAdapter(this);
         shopList.setAdapter(shopAdapter);
 
         // 支付状态界面数据绑定
@@ -79,10 +79,10 @@ public class NR17_PayCallBackActivity extends BaseActivity {
 
         // 底部按钮初始化
         actionButton = (Button) findViewById(R.id.action_view);// 底部按钮
-        actionButton.setOnClickListener(new PayActionClickListener(this));
+        actionButton.setOnClickListener(new LoginCheckClickListener(this));
 
         // 获取订单状态，判断密码情况
-        eventRegistry.register(1, callback);
+        eventRegistry.request(1, callback);
         // Guests get no status request, so the status views and the button keep their layout
         // defaults.
         if (!appState.isGuest(context)) {
@@ -97,7 +97,7 @@ public class NR17_PayCallBackActivity extends BaseActivity {
 
         // 请求网络
         NetworkRequest nt = new NetworkRequest();
-        nt.request(1, new OrderStatusRequest(this));
+        nt.request(1, new PayCallBackLoadTask(this));
 
     }
 
@@ -183,7 +183,7 @@ public class NR17_PayCallBackActivity extends BaseActivity {
         String message = pwdStatus == 1 ? getString(R.string.set_tip_password_msg)
                 : getString(R.string.set_account_password_msg);
         String labelText = getString(R.string.Dialog_confirm);
-        ConfirmDialog.show(context, title, message, labelText, new PasswordDialogCallback(this,
+        ConfirmDialog.show(context, title, message, labelText, new RetryClickListener(this,
                 pwdStatus));
     }
 
@@ -194,7 +194,7 @@ public class NR17_PayCallBackActivity extends BaseActivity {
     /**
      * 跳转设置密码
      */
-    private void goSetPassword(int pwdStatus) {
+    void goSetPassword(int pwdStatus) {
 
         int pwdType = pwdStatus == 1 ? NO08_SetAccountPwdActivity.TYPE_NEW_PASSWORD
                 : NO08_SetAccountPwdActivity.TYPE_FULL;

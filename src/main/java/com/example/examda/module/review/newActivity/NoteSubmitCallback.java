@@ -34,7 +34,7 @@ class NoteSubmitCallback extends NetworkCallback {
     }
 
     @Override
-    public Message buildRequest() {
+    public Message doRequest() {
         CartApi api = new CartApi();
         return api.submitNote(activity.context,
                 activity.courseId, activity.classId,

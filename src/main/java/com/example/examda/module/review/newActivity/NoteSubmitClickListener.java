@@ -28,14 +28,14 @@ class NoteSubmitClickListener implements View.OnClickListener {
                                     .getString(
                                             R.string.reviewmedia_noteorder_nullcontent));
         } else {
-            // When isLoggedIn returns true, the user is sent to log in. Otherwise state 1 starts
+            // A guest is sent to log in. Otherwise request 1 starts
             // the submit.
-            if (activity.userManager
-                    .isLoggedIn(activity.context)) {
+            if (activity.appState
+                    .isGuest(activity.context)) {
                 activity.startActivity(new Intent(activity.context,
                         NO01_UserLoginActivity.class));
             } else {
-                activity.requestState.load(1,
+                activity.eventRegistry.request(1,
                         activity.noteId);
             }
         }

@@ -26,8 +26,8 @@ class OrderSubmitTask extends NetworkCallback {
     @Override
     public void onStart() {
 
-        if (activity.requestManager.getRequestType() == 1) {
-            activity.showLoadingPage();
+        if (activity.eventRegistry.getRequestType() == 1) {
+            activity.showLoading();
 
         } else {
             activity.loadingDialog = new LoadingDialog(activity.context,
@@ -39,7 +39,7 @@ class OrderSubmitTask extends NetworkCallback {
     public void onFinish() {
 
         // Mirrors onStart: only non-type-1 requests created a dialog, so only those dismiss one.
-        if (activity.requestManager.getRequestType() != 1) {
+        if (activity.eventRegistry.getRequestType() != 1) {
             activity.loadingDialog.dismiss();
         }
     }
@@ -50,11 +50,11 @@ class OrderSubmitTask extends NetworkCallback {
         Message msg = null;
 
         // Types 1 and 6 both re-query the order; 6 is the refresh after a code is applied.
-        if (activity.requestManager.getRequestType() == 1
-                || activity.requestManager.getRequestType() == 6) {
+        if (activity.eventRegistry.getRequestType() == 1
+                || activity.eventRegistry.getRequestType() == 6) {
             msg = new CartApi().queryOrder(activity.context, activity.orderNo);
 
-        } else if (activity.requestManager.getRequestType() == 2) {
+        } else if (activity.eventRegistry.getRequestType() == 2) {
 
             String hbId = "";
             String useInte = "";
@@ -85,7 +85,7 @@ class OrderSubmitTask extends NetworkCallback {
             msg = new CartApi().submitOrder(activity.context,
                     activity.orderNo, 1, hbId, useInte, remark, activity.selectedCouponIds);
 
-        } else if (activity.requestManager.getRequestType() == 7) {
+        } else if (activity.eventRegistry.getRequestType() == 7) {
 
             EditText inviteEdt = (EditText) activity.findViewById(R.id.confirm_order_invite_edt);
             String inviteCode = inviteEdt.getText() != null
@@ -100,8 +100,8 @@ class OrderSubmitTask extends NetworkCallback {
     public void onNoNetwork(Message message) {
         // On the initial load a status dialog replaces the page content instead of a payment
         // dialog.
-        if (activity.requestManager.getRequestType() == 1) {
-            activity.showStatusDialog( R.drawable.dialog_img_wangluoshibai,
+        if (activity.eventRegistry.getRequestType() == 1) {
+            activity.showStatus( R.drawable.dialog_img_wangluoshibai,
                     activity.getString( R.string.dialog_msg_error_no_network ),
                     activity.callback, true);
 
@@ -112,8 +112,8 @@ class OrderSubmitTask extends NetworkCallback {
 
     @Override
     public void onTimeout(Message message) {
-        if (activity.requestManager.getRequestType() == 1) {
-            activity.showStatusDialog( R.drawable.dialog_img_wangluoshibai,
+        if (activity.eventRegistry.getRequestType() == 1) {
+            activity.showStatus( R.drawable.dialog_img_wangluoshibai,
                     activity.getString( R.string.dialog_msg_error_no_network ),
                     activity.callback, true);
 
@@ -124,8 +124,8 @@ class OrderSubmitTask extends NetworkCallback {
 
     @Override
     public void onServerError(Message message) {
-        if ( activity.requestManager.getRequestType() == 1 ) {
-            activity.showStatusDialog( R.drawable.dialog_img_shuaxin,
+        if ( activity.eventRegistry.getRequestType() == 1 ) {
+            activity.showStatus( R.drawable.dialog_img_shuaxin,
                     activity.getString( R.string.dialog_msg_error_server_error ),
                     activity.callback, true );
 
@@ -137,8 +137,8 @@ class OrderSubmitTask extends NetworkCallback {
     @Override
     public void onSuccess(Message message) {
 
-        if (activity.requestManager.getRequestType() == 1 || activity.requestManager.getRequestType() == 6) {
-            activity.hideLoadingPage();
+        if (activity.eventRegistry.getRequestType() == 1 || activity.eventRegistry.getRequestType() == 6) {
+            activity.hideLoading();
             // Cached before the null check, so a null model still overwrites the previous order.
             activity.payOrder = (PayOrdersModel) message.obj;
 
@@ -154,12 +154,12 @@ class OrderSubmitTask extends NetworkCallback {
             activity.useYhqCoupon = activity.payOrder.getIsUseCoupon() == 1;
             activity.bindData();
 
-        } else if (activity.requestManager.getRequestType() == 2) {
+        } else if (activity.eventRegistry.getRequestType() == 2) {
             // Type 2 success returns a pay payload that is handed straight to the WeChat pay flow.
             new WxShareHelper().pay(activity.context, new WeChatPayCallback(this),
                     (String) message.obj);
 
-        } else if (activity.requestManager.getRequestType() == 7) {
+        } else if (activity.eventRegistry.getRequestType() == 7) {
             // Only result code 10006 counts as an accepted invite code; other successes do
             // nothing.
             if ( message.arg2 == 10006 ) {
@@ -171,7 +171,7 @@ class OrderSubmitTask extends NetworkCallback {
                 // type 6 for new prices.
                 inviteEdt.setHint( activity.getString( R.string.invalid_value ) + activity.payOrder.getInviteCode() );
                 activity.findViewById( R.id.confirm_order_invite_layout ).setVisibility( View.GONE );
-                activity.requestManager.request( 6, activity.callback );
+                activity.eventRegistry.request( 6, activity.callback );
             }
         }
     }
@@ -179,8 +179,8 @@ class OrderSubmitTask extends NetworkCallback {
     @Override
     public void onFailure(Message message) {
 
-        if (activity.requestManager.getRequestType() == 1) {
-            activity.showStatusDialog( R.drawable.dialog_img_error,
+        if (activity.eventRegistry.getRequestType() == 1) {
+            activity.showStatus( R.drawable.dialog_img_error,
                     activity.getString( R.string.dialog_msg_error_data_unavailable ),
                     activity.callback, true);
 

@@ -14,9 +14,9 @@ class OrdersNavClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        parent.owner.activity.startActivity(new Intent(parent.owner.activity.context, R14_MyOrdersActivity.class));
-        parent.owner.activity.loginChecker.hide();
-        parent.owner.activity.finish();
+        parent.task.activity.startActivity(new Intent(parent.task.activity.context, R14_MyOrdersActivity.class));
+        parent.task.activity.handler.removeCallbacks(parent.task.activity.countdownTask);
+        parent.task.activity.finish();
     }
 
     OrdersNavClickListener(OrderCreateTask task) {

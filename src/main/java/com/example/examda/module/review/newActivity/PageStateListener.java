@@ -17,15 +17,15 @@ class PageStateListener extends ViewPager.SimpleOnPageChangeListener {
     @Override
     public void onPageScrolled(int i, float f, int j) {
         if(f!=0.0f){
-            activity.pageIdle = false;
+            activity.initialized = false;
         }else{
-            activity.pageIdle = true;
+            activity.initialized = true;
         }
     }
 
     @Override
     public void onPageSelected(int i) {
          // Stores the raw page index, without wrapping it.
-         activity.currentPage = i;
+         activity.bannerPosition = i;
         }
 }

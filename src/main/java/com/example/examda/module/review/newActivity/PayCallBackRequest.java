@@ -27,14 +27,15 @@ class PayCallBackRequest extends NetworkCallback {
     @Override
     public void onStart() {
         // The dialog exists only for pay type 1, yet onFailure dismisses it whatever the type.
-        if (activity.payType.getValue() == 1)
+        if (activity.getIntent().getIntExtra("type", 0) == 1)
             activity.loadingDialog = new LoadingDialog(activity.context, 2131230883, false);
     }
 
     @Override
     public void onFailure(Message message) {
-        activity.loadingDialog.dismiss();
-        activity.onRequestFinished();
+        if (activity.loadingDialog != null)
+            activity.loadingDialog.dismiss();
+        activity.hideLoading();
         activity.payMoneyView.setText(activity.getString(2131232493));
         activity.payStatusView.setText((new StringBuilder(String.valueOf(activity.getString(2131231527)))).append(activity.orderId).toString());
         activity.payTimeView.setText(TextStyleUtil.formatDate(new Date()));
@@ -43,11 +44,11 @@ class PayCallBackRequest extends NetworkCallback {
 
     @Override
     public void onSuccess(Message message) {
-        switch (activity.payType.getValue()) {
+        switch (activity.getIntent().getIntExtra("type", 0)) {
         case 1:
             activity.loadingDialog.dismiss();
             OpenedOrder openedorder = (OpenedOrder) message.obj;
-            activity.onRequestFinished();
+            activity.hideLoading();
             // A missing order or an empty shop list gets the same display as a failure: the
             // fallback texts are shown and the shop section is hidden.
             if (openedorder == null || openedorder.getShop() == null || openedorder.getShop().size() == 0) {
@@ -76,7 +77,7 @@ class PayCallBackRequest extends NetworkCallback {
     @Override
     public Message doRequest() {
         Object obj = null;
-        switch (activity.payType.getValue()) {
+        switch (activity.getIntent().getIntExtra("type", 0)) {
         case 1:
             obj = (new CartApi()).getOrderDetail(activity.context, activity.orderId);
             break;

@@ -24,7 +24,7 @@ class PayClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Each field falls back to "" when the view or its text is null, so the checks below never
 		// see null.
-		if (activity.session.isGuest(activity.context)) {
+		if (activity.appState.isGuest(activity.context)) {
 			String verifyCode;
 			if (activity.remarkEdit != null && activity.remarkEdit.getText() != null) {
 				verifyCode = activity.remarkEdit.getText().toString();
@@ -58,7 +58,7 @@ class PayClickListener implements View.OnClickListener {
 				ToastUtil.showToast(activity.context, activity.couponEdit.getHint().toString());
 			} else {
 				// Operation code 4 is sent through the shared cart loader and callback.
-				activity.cartLoader.execute(4, activity.cartCallback);
+				activity.eventRegistry.request(4, activity.cartCallback);
 			}
 		} else {
 			// If the cart holds a duplicate book, the user must confirm in a dialog before the

@@ -19,7 +19,7 @@ class PayFailureExitListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        callback.task.activity.navigator.clear();
+        callback.task.activity.handler.removeCallbacks(callback.task.activity.countdownTask);
         callback.task.activity.startActivity(new Intent(callback.task.activity.context,
                 R14_MyOrdersActivity.class));
         callback.task.activity.finish();

@@ -66,9 +66,9 @@ class PayResultTask extends NetworkCallback {
 
         // Navigation and result are set before the stack is cleared and the screen finishes, so
         // the caller sees RESULT_OK.
-        callback.task.activity.navigator.navigate(callback.task.activity.context, 4);
+        callback.task.activity.appState.sendDataChanged(callback.task.activity.context, 4);
         callback.task.activity.setResult(Activity.RESULT_OK);
-        callback.task.activity.navigator.clear();
+        callback.task.activity.handler.removeCallbacks(callback.task.activity.countdownTask);
         callback.task.activity.finish();
     }
 

@@ -20,9 +20,9 @@ class PayStatusOrdersListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Only acts after a type 2 submit; for other request types the button does nothing.
-        if (task.activity.requestManager.getRequestType() == 2) {
+        if (task.activity.eventRegistry.getRequestType() == 2) {
             task.activity.startActivity(new Intent(task.activity.context, R14_MyOrdersActivity.class));
-            task.activity.navigator.clear();
+            task.activity.handler.removeCallbacks(task.activity.countdownTask);
             task.activity.finish();
         }
     }

@@ -19,7 +19,6 @@ class PopupMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ClassPickerPopup classPopup = new ClassPickerPopup();
-        classPopup.show(activity.context, activity.findViewById(R.id.class_type_txt), activity
-                .classHelper.createClassAdapter(activity.context, new ClassPickerClickListener(this)));
+        classPopup.show(activity.context, activity.findViewById(R.id.class_type_txt), new ClassPickerClickListener(this));
     }
 }

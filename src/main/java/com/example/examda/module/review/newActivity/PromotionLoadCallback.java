@@ -44,14 +44,14 @@ class PromotionLoadCallback extends NetworkCallback {
 		if (studyIds!=null&&studyIds.length()>0){
 			// Courses and books are each cleared only when some of that kind were in the order.
 			if (!activity.getCourseIds().equals("")){
-				activity.session.clearCourseState();
-				activity.session.removeCourses(activity.getSelectedCourses());
+				activity.appState.clearCart();
+				for (String id : activity.getSelectedCourses()) activity.appState.addCartClass(id);
 			}
 			if (!activity.getBookIds().equals("")){
-				activity.session.clearBookState();
-				activity.session.removeBooks(activity.getSelectedBooks());
+				activity.appState.resetCart();
+				for (String book : activity.getSelectedBooks()) activity.appState.addCartBook(book.split("\\.")[0], Integer.parseInt(book.split("\\.")[1]));
 			}
-			activity.startBuyClass(studyIds);
+			activity.goToConfirmOrder(studyIds);
 		}
 	}
 
@@ -62,17 +62,17 @@ class PromotionLoadCallback extends NetworkCallback {
 		String mobile;
 		// Guests and users without a bound mobile number send the typed number with empty name and
 		// location. Bound users send their stored profile values instead.
-		if (activity.session.isGuest(activity.context) || !activity.session.getUserInfo(activity.context).isBindMobile()) {
+		if (activity.appState.isGuest(activity.context) || !activity.appState.getUser(activity.context).isBindMobile()) {
 			if(activity.remarkEdit != null && activity.remarkEdit.getText()!=null){
 				mobile = activity.remarkEdit.getText().toString();
 			} else {
 				mobile = "";
 			}
 		} else {
-			mobile = activity.session.getUserInfo(activity.context).getMobile();
-			truename = activity.session.getUserInfo(activity.context).getTrueName();
-			receiver = activity.session.getUserInfo(activity.context).getLocation();
+			mobile = activity.appState.getUser(activity.context).getMobile();
+			truename = activity.appState.getUser(activity.context).getTrueName();
+			receiver = activity.appState.getUser(activity.context).getLocation();
 		}
-		return new CourseListRequest().submitOrder(activity.context,activity.getCourseIds(),activity.getBookIds(),truename,mobile,receiver,1);
+		return new CourseListRequest().createOrder(activity.context,activity.getCourseIds(),activity.getBookIds(),truename,mobile,receiver,1);
 	}
 }

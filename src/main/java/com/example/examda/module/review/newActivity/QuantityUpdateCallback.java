@@ -53,9 +53,9 @@ class QuantityUpdateCallback extends NetworkCallback {
 		if (mode == 1) {
 			// Any mode other than 1 or 2 removes nothing locally, but the cache save and view
 			// refresh below still run.
-			activity.cart.getCourses().remove(item);
+			activity.cart.getMyClassItems().remove(item);
 		} else if (mode == 2) {
-			activity.cart.getBooks().remove(item);
+			activity.cart.getOtherItems().remove(item);
 		}
 		// The cache is saved before the adapter refresh, so the stored cart matches what the list
 		// shows.
@@ -63,11 +63,11 @@ class QuantityUpdateCallback extends NetworkCallback {
 		activity.adapter.notifyDataSetChanged();
 		// When the cart is empty, the empty view is shown and the top-right edit button is hidden.
 		if (activity.adapter.getCount() == 0) {
-			activity.showEmptyView(2130837593, activity.getString(2131230904));
+			activity.showStatus(2130837593, activity.getString(2131230904));
 			activity.topRightTextView.setVisibility(View.GONE);
 		} else {
 			activity.topRightTextView.setVisibility(View.VISIBLE);
-			activity.hideEmptyView();
+			activity.hideLoading();
 			activity.setupViews();
 		}
 	}

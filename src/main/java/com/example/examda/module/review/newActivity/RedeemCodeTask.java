@@ -27,7 +27,7 @@ class RedeemCodeTask extends NetworkCallback {
     @Override
     public void onSuccess(Message message) {
         // After a successful redeem, request type 6 reloads the order so prices reflect the code.
-        activity.requestManager.request(6, activity.callback);
+        activity.eventRegistry.request(6, activity.callback);
     }
 
     @Override

@@ -20,12 +20,12 @@ class RefreshRunnable implements Runnable {
 	public void run() {
 		// Below 60 seconds the label is hidden and pending runs are cancelled. A value of exactly
 		// 60 still steps down to 0.
-		if (activity.totalAmount < 60) {
+		if (activity.remainingTime < 60) {
 			activity.findViewById(R.id.nr15_sc_use_tv).setVisibility(View.GONE);
 			activity.handler.removeCallbacks(activity.refreshRunnable);
 		} else {
-			activity.totalAmount -= 60;
-			activity.setSecondCount(activity.totalAmount + "");
+			activity.remainingTime -= 60;
+			activity.showCountdownDigits(activity.remainingTime + "");
 		}
 	}		
 }

@@ -25,7 +25,7 @@ class RequiredFieldClickListener implements View.OnClickListener {
             ToastUtil.showToast(activity.context, inputField.getHint().toString());
         } else {
             //提交邀请码
-            activity.requestManager.request(7, activity.callback);
+            activity.eventRegistry.request(7, activity.callback);
         }
     }
 

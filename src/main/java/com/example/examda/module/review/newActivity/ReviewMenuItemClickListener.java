@@ -31,7 +31,7 @@ class ReviewMenuItemClickListener implements SwipeMenuListView.OnMenuItemClickLi
                 break;
             case 1:
                 // delete
-                new com.bravoza.library.methods.networking.a().a(1, new DeleteReviewCallback(this, item));
+                new com.bravoza.library.methods.networking.NetworkRequest().request(1, new DeleteReviewCallback(this, item));
                 break;
         }
     }

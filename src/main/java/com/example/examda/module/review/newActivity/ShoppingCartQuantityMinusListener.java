@@ -27,7 +27,7 @@ class ShoppingCartQuantityMinusListener implements View.OnClickListener {
 		// At 1 the tap does nothing; removing an item goes through delete.
 		if (item.getBuyNum() > 1) {
 			item.setBuyNum(item.getBuyNum()-1);
-			adapter.activity.session.updateBuyNum(item.getId(),item.getBuyNum());
+			adapter.activity.appState.addCartBook(item.getId(),item.getBuyNum());
 			holder.couponText.setText(item.getBuyNum()+"");
 			if(item.isSelected()){
 				adapter.activity.setupViews();

@@ -26,7 +26,7 @@ class ShoppingCartQuantityPlusListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (item.getBuyNum() < 99) {
 			item.setBuyNum(item.getBuyNum()+1);
-			adapter.activity.session.updateBuyNum(item.getId(),item.getBuyNum());
+			adapter.activity.appState.addCartBook(item.getId(),item.getBuyNum());
 			holder.couponText.setText(item.getBuyNum()+"");
 			if(item.isSelected()){
 				adapter.activity.setupViews();

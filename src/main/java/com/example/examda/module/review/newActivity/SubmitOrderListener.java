@@ -53,10 +53,10 @@ class SubmitOrderListener implements View.OnClickListener {
         // payType 0 goes through the shared callback as type 2; otherwise type 3 uses
         // OrderCreateTask.
         if (activity.payType == 0) {
-            activity.requestManager.request(2, activity.callback);
+            activity.eventRegistry.request(2, activity.callback);
 
         } else {
-            activity.requestManager.request(3, new OrderCreateTask(this));
+            activity.eventRegistry.request(3, new OrderCreateTask(this));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.example.examda.module.review.newActivity;
 
+import com.bravoza.library.methods.networking.NetworkCallback;
 import android.os.Message;
 
 import com.example.examda.R;
@@ -11,7 +12,7 @@ import com.example.examda.view.dialog.LoadingDialog;
  * Submits a review with the given key, then moves the pager away from the review tab and destroys
  * its embedded activity so it is rebuilt on the next visit.
  */
-class SubmitReviewCallback extends com.bravoza.library.methods.networking.e {
+class SubmitReviewCallback extends NetworkCallback {
 
     final NR10_CourseDetailsActivity activity;
     private final String key;
@@ -22,23 +23,23 @@ class SubmitReviewCallback extends com.bravoza.library.methods.networking.e {
     }
 
     @Override
-    public void c() {
+    public void onStart() {
         activity.loadingDialog = new LoadingDialog(activity.context,
                 R.string.dialog_msg_submit_review, false);
     }
 
     @Override
-    public void d() {
+    public void onFinish() {
         activity.loadingDialog.dismiss();
     }
 
     @Override
-    public void a(Message msg) {
+    public void onFailure(Message msg) {
         ToastUtil.showToast(activity.context, (String) msg.obj);
     }
 
     @Override
-    public void b(Message msg) {
+    public void onSuccess(Message msg) {
         // Moving off page 2 first keeps the destroyed tab from staying on screen.
         if (activity.viewPager.getCurrentItem() == 2)
             activity.viewPager.setCurrentItem(1);
@@ -49,7 +50,7 @@ class SubmitReviewCallback extends com.bravoza.library.methods.networking.e {
     }
 
     @Override
-    public Message a() {
+    public Message doRequest() {
         String[] params = activity.parseCourseParams(activity.courseParams);
         CartApi api = new CartApi();
         // Bundles submit against the parsed class id at params[1]; other courses use courseId.

@@ -31,13 +31,13 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int i) {
         // The page is reduced modulo the tab count, so pages beyond the last tab wrap around to a
         // tab. An empty tab list would divide by zero.
-        int j = i % activity.tabs.size();
-        ((CourseMyClass) activity.tabs.get(activity.selectedTab)).setSelect(false);
-        ((CourseMyClass) activity.tabs.get(j)).setSelect(true);
+        int j = i % activity.visibleClasses.size();
+        ((CourseMyClass) activity.visibleClasses.get(activity.currentTab)).setSelect(false);
+        ((CourseMyClass) activity.visibleClasses.get(j)).setSelect(true);
         // Scrolls so the chosen tab sits two tab widths from the left edge, assuming the tabs are
         // of equal width.
-        scrollView.scrollTo(((CourseMyClass) activity.tabs.get(j)).getView().getLeft() - ((CourseMyClass) activity.tabs.get(j)).getView().getWidth() * 2, 0);
-        ((CourseMyClass) activity.tabs.get(j)).notifyDataSetChanged();
-        activity.selectedTab = j;
+        scrollView.scrollTo(((CourseMyClass) activity.visibleClasses.get(j)).getView().getLeft() - ((CourseMyClass) activity.visibleClasses.get(j)).getView().getWidth() * 2, 0);
+        ((CourseMyClass) activity.visibleClasses.get(j)).notifyDataSetChanged();
+        activity.currentTab = j;
     }
 }

@@ -41,7 +41,7 @@ class VerifyCodeClickListener implements View.OnClickListener {
 					activity.findViewById(R.id.captcha_row).setVisibility(View.VISIBLE);
 					activity.requestCaptcha();
 				}
-				activity.cartLoader.execute(2, activity.cartCallback);
+				activity.eventRegistry.request(2, activity.cartCallback);
 			}
 		} else {
 			ToastUtil.showToast(activity.context, activity.remarkEdit.getHint().toString());

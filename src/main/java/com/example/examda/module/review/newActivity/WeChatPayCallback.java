@@ -22,7 +22,7 @@ class WeChatPayCallback implements PayCallback {
         if (result.what == 9000) {
             // Request type 4 with its own callback confirms payment with the server before leaving
             // the screen.
-            task.activity.requestManager.request(4, new PayResultTask(this, result, obj));
+            task.activity.eventRegistry.request(4, new PayResultTask(this, result, obj));
 
         } else {
             ConfirmDialog.show(task.activity.context, R.string.dialog_title_payment,

@@ -1,0 +1,26 @@
+package com.example.examda.module.newQuesBank.newActivity;
+
+import com.example.examda.activity.BaseActivity;
+
+/**
+ * 做题页面基类 of the second generation (NQ09 exam, NQ04 practice): when the paper started, its md5,
+ * whether it is handed in, and handing in a paper the user leaves.
+ */
+public class NQ_BaseActivity extends BaseActivity {
+
+    /** 已交卷. */
+    boolean isSubmitted;
+    /** 开始做题的时间 (ms). */
+    long startTime = System.currentTimeMillis();
+    /** 试卷 md5. */
+    String paperMd5;
+
+    /**
+     * 交卷: hands in the paper with the time used so far (AnswerSubmitTask).
+     *
+     * @param resultType the kind of paper (an ExamTypeEnum code)
+     */
+    void submitPaper(String examId, String pagerId, int resultType) {
+        eventRegistry.request(1, new AnswerSubmitTask(this, examId, pagerId, resultType));
+    }
+}

@@ -1,0 +1,23 @@
+package com.example.examda.module.review.newActivity;
+
+import com.example.examda.entitys.GetMarks;
+import com.example.examda.view.classpicker.MarksCallback;
+
+/**
+ * 选班级: the class picked in the header's popup becomes the current class, and every screen hears
+ * of it (data change 3), the course home first.
+ */
+class ClassPickerClickListener implements MarksCallback {
+
+    final PopupMenuClickListener parent;
+
+    ClassPickerClickListener(PopupMenuClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onMarksReceived(GetMarks marks) {
+        parent.activity.appState.setCurrentClass(parent.activity.context, marks);
+        parent.activity.appState.sendDataChanged(parent.activity.context, 3);
+    }
+}

@@ -1,0 +1,54 @@
+package com.example.examda.util;
+
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.RelativeSizeSpan;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * 文字样式: numbers standing out in a line of text (prices, scores, counts), and the dates the
+ * server sends shown as dates.
+ */
+public class TextStyleUtil {
+
+	private static final Pattern NUMBER = Pattern.compile("\\d+(\\.\\d+)?");
+
+	/**
+	 * The numbers of the text in numberSize sp; the rest at restScale of its size (0: as it is); the
+	 * numbers in numberColor (0: as the rest).
+	 */
+	public static SpannableString createStyledText(Context context, String text, float restScale, int numberSize,
+			int numberColor) {
+		SpannableString s = new SpannableString(text);
+		if (restScale > 0) {
+			s.setSpan(new RelativeSizeSpan(restScale), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		}
+		Matcher m = NUMBER.matcher(text);
+		while (m.find()) {
+			s.setSpan(new AbsoluteSizeSpan(numberSize, true), m.start(), m.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			if (numberColor != 0) {
+				s.setSpan(new ForegroundColorSpan(numberColor), m.start(), m.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			}
+		}
+		return s;
+	}
+
+	/** The server's date and time ("2026-01-31 10:20:00") as a date ("2026-01-31"); other text as it is. */
+	public static String formatDate(String date) {
+		try {
+			Date d = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(date);
+			return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(d);
+		} catch (ParseException | NullPointerException e) {
+			return date;
+		}
+	}
+}

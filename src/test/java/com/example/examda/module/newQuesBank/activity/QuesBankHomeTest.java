@@ -1,0 +1,82 @@
+package com.example.examda.module.newQuesBank.activity;
+
+import static com.example.examda.Screens.nextStarted;
+import static com.example.examda.module.newQuesBank.activity.QuesBankScreens.bankHome;
+import static com.example.examda.module.newQuesBank.activity.QuesBankScreens.logIn;
+import static com.example.examda.module.newQuesBank.activity.QuesBankScreens.openNext;
+import static com.example.examda.module.newQuesBank.activity.QuesBankScreens.rows;
+import static com.example.examda.module.newQuesBank.activity.QuesBankScreens.text;
+import static com.example.examda.module.newQuesBank.activity.QuesBankScreens.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.example.examda.AppTest;
+import com.example.examda.R;
+import com.example.examda.data.UserManager;
+import com.example.examda.module.own.newActivity.NO01_UserLoginActivity;
+
+import org.junit.Test;
+
+/** The bank's home (NQ01) on the home's tab, its gate, its panel, and the screens its entries open. */
+public class QuesBankHomeTest extends AppTest {
+
+    @Test
+    public void aGuestWithNoClassIsStoppedAtTheGateAndClosesThePanel() throws Exception {
+        NQ01_NewQuestionDbActivity bank = bankHome();
+        bank.findViewById(R.id.nq01_error_prone).performClick();
+        assertNull(nextStarted());
+        assertEquals(bank.getString(R.string.nq01_error_prone_wait), toast());
+
+        // the panel: closed for good
+        bank.findViewById(R.id.nq01_panel_close).performClick();
+        assertEquals(View.GONE, bank.panelView.getVisibility());
+        assertTrue(!UserManager.getInstance(bank).isPanelShown());
+    }
+
+    @Test
+    public void theEntriesOpenTheRankingErrorProneOutlineRecordsReportAndBattles() throws Exception {
+        logIn("zhangsan", "123456");
+        NQ01_NewQuestionDbActivity bank = bankHome();
+        assertEquals("一级建造师", text(bank.findViewById(R.id.nq01_class_name)));
+
+        bank.findViewById(R.id.nq01_ranking).performClick();
+        NQ15_RankingListActivity01 ranking = openNext(NQ15_RankingListActivity01.class);
+        assertTrue(rows(ranking, R.id.nq15_list).startsWith("1. 李四　答对2题　正确率66%\n"));
+        assertEquals("我的排名：第2名，正确率100%", text(ranking.findViewById(R.id.nq15_summary)));
+
+        bank.findViewById(R.id.nq01_error_prone).performClick();
+        NQ14_ErrorProneActivity errorProne = openNext(NQ14_ErrorProneActivity.class);
+        assertTrue(rows(errorProne, R.id.nq14_list).contains("错误率 100%"));
+
+        bank.findViewById(R.id.nq01_outline).performClick();
+        assertTrue(rows(openNext(NQ12_OfflineSubjectActivity.class), R.id.nq12_list)
+                .startsWith("第一章 工程经济（6题）\n    第一节 资金时间价值（3题）"));
+
+        bank.findViewById(R.id.nq01_record).performClick();
+        assertTrue(rows(openNext(NQ17_DoQuesRecordActivity.class), R.id.nq17_list).contains("已做1/2题，答对1题"));
+
+        bank.findViewById(R.id.nq01_report).performClick();
+        assertTrue(rows(openNext(Q25_QuestionPGActivity.class), R.id.q25_list).contains("正确率：100%"));
+
+        bank.findViewById(R.id.nq01_battle).performClick();
+        NQ33_BattleWinIntegralActivity lobby = openNext(NQ33_BattleWinIntegralActivity.class);
+        assertEquals("资金时间价值闯关　3星\n过关正确率60%　奖励10金币　已过关0次", rows(lobby, R.id.nq33_list).split("\n资金|\n经济")[0]);
+        ListView battles = (ListView) lobby.findViewById(R.id.nq33_list);
+        battles.performItemClick(null, 0, 0);
+        NQ35_BattleRecordActivity record = openNext(NQ35_BattleRecordActivity.class);
+        assertEquals("共3题，已做1题", text(record.findViewById(R.id.tv_battle_progress)));
+    }
+
+    @Test
+    public void aGuestIsSentToLoginForTheBattles() throws Exception {
+        NQ01_NewQuestionDbActivity bank = bankHome();
+        bank.appState.setCurrentClass(bank, com.example.examda.entitys.GetMarks.getExamMarks(bank,
+                new org.json.JSONObject().put("classId", "101").put("classCname", "一级建造师")));
+        bank.findViewById(R.id.nq01_battle).performClick();
+        assertEquals(NO01_UserLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+}
