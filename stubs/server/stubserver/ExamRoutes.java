@@ -121,12 +121,16 @@ final class ExamRoutes {
             }
             return StubServer.page(out, call.getInt("pageIndex", 1), call.getInt("pageSize", 10));
         });
-        // getChapterStatus: the sections of one chapter, with the user's progress.
+        // getChapterStatus: the chapter, then its sections, with the user's progress.
         s.route("vipKnowledgeListNew", call -> {
             if (user(s, call) == null) {
                 return StubServer.fail(StubServer.LOGIN, "请先登录");
             }
             JSONArray out = new JSONArray();
+            JSONArray chapter = StubServer.where(s.table("quesChapters"), "chapterId", call.get("chapterId"));
+            if (chapter.length() > 0) {
+                out.put(progress(s, call, chapter.getJSONObject(0)));
+            }
             JSONArray sections = StubServer.where(s.table("quesChapters"), "parentId", call.get("chapterId"));
             for (int j = 0; j < sections.length(); j++) {
                 out.put(progress(s, call, sections.getJSONObject(j)));
@@ -237,16 +241,10 @@ final class ExamRoutes {
         return rows.length() == 0 ? null : rows.optJSONObject(0);
     }
 
-    /**
-     * The VIP products the user has paid for: the items of the user's paid orders, as the cart
-     * keeps them. Until the cart's orders are in, no order is paid.
-     */
+    /** The VIP products the user has paid for: the items of the user's paid orders of type 4 (the cart's). */
     private static Set<String> paidProducts(StubServer s, StubServer.Call call) {
         JSONObject user = user(s, call);
-        if (user == null) {
-            return Collections.emptySet();
-        }
-        return Collections.emptySet();
+        return user == null ? Collections.<String>emptySet() : CartRoutes.paidItems(s, user.optString("userId"), 4);
     }
 
     /** The VIP courses the user's paid products open. */

@@ -228,7 +228,8 @@ final class NewQuesBankRoutes {
         }
         d.put("isFavorites", fav);
         d.put("examNewStats", new JSONObject());
-        d.put("questionArr", new JSONObject());
+        d.put("questionArr", new JSONObject().put("returnQuestion", q.optString("content"))
+                .put("returnMaterial", q.optString("material")));
         d.put("scoreRules", new JSONObject());
         d.put("knowledge", new JSONArray());
         return d;

@@ -46,6 +46,7 @@ final class ReviewRoutes {
     static void register(StubServer s) {
         registerStudy(s);
         registerMine(s);
+        registerLists(s);
         // fetchCourseList(classId, areaCode): the class's courses grouped by class type, in the order met.
         s.route("courseList", call -> {
             JSONArray rows = StubServer.where(s.table("courses"), "classId", call.get("classId"));
@@ -353,7 +354,7 @@ final class ReviewRoutes {
             row.put("myClassId", call.get("myClassId"));
             row.put("teacherId", call.get("teacherId"));
             row.put("userId", userId(call));
-            row.put("nickName", userId(call));
+            row.put("nickName", nickName(s, userId(call)));
             row.put("content", call.get("content"));
             row.put("lableName", "");
             row.put("addTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
@@ -411,6 +412,8 @@ final class ReviewRoutes {
             row.put("myClassId", call.get("myClassId"));
             row.put("userId", userId(call));
             row.put("question", call.get("question"));
+            row.put("nickName", nickName(s, userId(call)));
+            row.put("addTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
             row.put("answer", "");
             row.put("dCourseId", call.get("dCourseId"));
             row.put("recordTime", call.get("recordTime"));
@@ -479,6 +482,73 @@ final class ReviewRoutes {
         });
     }
 
+    /** My notes (R16), my comments (R17) and a course's Q&A (R08). */
+    private static void registerLists(StubServer s) {
+        // The user's notes, newest first, one page.
+        s.route("myNotes", call -> {
+            if (userId(call) == null) {
+                return StubServer.fail(StubServer.LOGIN, "请先登录");
+            }
+            JSONArray mine = StubServer.where(state(s, "courseNotes"), "userId", userId(call));
+            JSONArray out = new JSONArray();
+            for (int i = mine.length() - 1; i >= 0; i--) {
+                JSONObject note = new JSONObject(mine.getJSONObject(i).toString());
+                JSONObject c = course(s, note.optString("courseId"));
+                note.put("myClassName", c == null ? "" : c.getString("myClassName"));
+                out.put(note);
+            }
+            return StubServer.page(out, call.getInt("pgIndex", 1), call.getInt("pgSize", 10));
+        });
+
+        // The user's course evaluations, newest first; lableName carries the course's name.
+        s.route("myEvaluations", call -> {
+            if (userId(call) == null) {
+                return StubServer.fail(StubServer.LOGIN, "请先登录");
+            }
+            JSONArray mine = StubServer.where(s.table("evaluations"), "userId", userId(call));
+            JSONArray out = new JSONArray();
+            for (int i = mine.length() - 1; i >= 0; i--) {
+                JSONObject row = new JSONObject(mine.getJSONObject(i).toString());
+                JSONObject c = course(s, row.optString("myClassId"));
+                row.put("lableName", c == null ? "" : c.getString("myClassName"));
+                out.put(row);
+            }
+            return out.length() == 0 ? StubServer.reply(StubServer.NO_DATA, "暂无评论", new JSONArray()) : StubServer.ok(out);
+        });
+
+        // Deletes the user's own evaluations "id,id"; another user's stay.
+        s.route("evaluationDelete", call -> {
+            if (userId(call) == null) {
+                return StubServer.fail(StubServer.LOGIN, "请先登录");
+            }
+            java.util.Set<String> ids = new java.util.HashSet<>(java.util.Arrays.asList(call.get("ids").split(",")));
+            JSONArray all = s.table("evaluations");
+            int deleted = 0;
+            for (int i = all.length() - 1; i >= 0; i--) {
+                JSONObject row = all.getJSONObject(i);
+                if (ids.contains(row.getString("id")) && userId(call).equals(row.optString("userId"))) {
+                    all.remove(i);
+                    deleted++;
+                }
+            }
+            return deleted == 0 ? StubServer.fail(StubServer.DATA_ERROR, "没有可删除的评论")
+                    : StubServer.reply(StubServer.OK, "已删除" + deleted + "条评论", "");
+        });
+
+        // The questions on a course holding the keyword, newest first, one page.
+        s.route("courseQuestions", call -> {
+            JSONArray rows = StubServer.where(s.table("courseAnswers"), "myClassId", call.get("myClassId"));
+            JSONArray out = new JSONArray();
+            for (int i = rows.length() - 1; i >= 0; i--) {
+                JSONObject row = rows.getJSONObject(i);
+                if (row.optString("question").contains(call.get("keyword"))) {
+                    out.put(row);
+                }
+            }
+            return StubServer.page(out, call.getInt("pgIndex", 1), call.getInt("pgSize", 10));
+        });
+    }
+
     /** The name of the exam class, searched through the class tree. */
     private static String className(JSONArray classes, String classId) {
         for (int i = 0; i < classes.length(); i++) {
@@ -501,6 +571,11 @@ final class ReviewRoutes {
     }
 
     // ---- helpers ----
+
+    private static String nickName(StubServer s, String userId) {
+        JSONArray users = StubServer.where(s.table("users"), "userId", userId);
+        return users.length() == 0 ? userId : users.optJSONObject(0).optString("nickName", userId);
+    }
 
     static String userId(StubServer.Call call) {
         return (String) call.session.get("userId");

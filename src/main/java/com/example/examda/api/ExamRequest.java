@@ -184,7 +184,7 @@ public class ExamRequest extends BaseApi {
   }
   
   /**
-   * Posts to an empty URL string. uid is sent as "types" and userId as "userDiyId".
+   * 收藏: posts the question to favAddUrl. uid is sent as "types" and userId as "userDiyId".
    */
   public Message getUserDiy(Context context, String id, int uid, int userId) {
     Map<String, Object> parameters = new HashMap<String, Object>();
@@ -193,14 +193,14 @@ public class ExamRequest extends BaseApi {
     parameters.put("id", id);
     parameters.put("types", uid);
     parameters.put("userDiyId", userId);
-    msg = new PayResultShopAdapter().createPostMessage(context, "", null, parameters);
+    msg = new PayResultShopAdapter().createPostMessage(context, new ApiConfig().favAddUrl, null, parameters);
     bindParser(msg, new UserDiyMessageParser(this));
     
     return msg;
   }
   
   /**
-   * Posts to an empty URL string, in the same way as getUserDiy.
+   * 取消收藏: posts the question to favDeleteUrl, in the same way as getUserDiy.
    */
   public Message getTypes(Context context, String id, int typeId) {
     Map<String, Object> parameters = new HashMap<String, Object>();
@@ -208,7 +208,7 @@ public class ExamRequest extends BaseApi {
 
     parameters.put("id", id);
     parameters.put("types", typeId);
-    msg = new PayResultShopAdapter().createPostMessage(context, "", null, parameters);
+    msg = new PayResultShopAdapter().createPostMessage(context, new ApiConfig().favDeleteUrl, null, parameters);
     bindParser(msg, new TypesMessageParser(this));
     
     return msg;
@@ -652,15 +652,17 @@ public class ExamRequest extends BaseApi {
   }
   
   /**
-   * Builds a map and binds a parser to a null message, then always returns null.
+   * 收藏 (stringType 0) or 取消收藏 (-1) of the question: favAddUrl or favDeleteUrl.
    */
   public Message fetchNoop(Context context, String key, int userQuestionId, int stringType) {
     Map<String, Object> parameters = new HashMap<String, Object>();
     parameters.put("id", key);
     parameters.put("types", userQuestionId);
-    bindParser(null, new ResultMessageParser(this));
+    ApiConfig config = new ApiConfig();
+    Message msg = new PayResultShopAdapter().createMessage(context, stringType == 0 ? config.favAddUrl : config.favDeleteUrl, parameters);
+    bindParser(msg, new ResultMessageParser(this));
     
-    return null;
+    return msg;
   }
   
   /**

@@ -42,6 +42,11 @@ public class TextStyleUtil {
 		return s;
 	}
 
+	/** The date and time ("2026-01-31 10:20:00"). */
+	public static String formatDate(Date date) {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(date);
+	}
+
 	/** The server's date and time ("2026-01-31 10:20:00") as a date ("2026-01-31"); other text as it is. */
 	public static String formatDate(String date) {
 		try {

@@ -27,4 +27,15 @@ public class AnswerSheetData {
     public PaperInfo getPaperInfo() {
         return paperInfo;
     }
+
+    public void addPaperInfo(PaperInfo paperInfo) {
+        this.paperInfo = paperInfo;
+    }
+
+    /** 题型评分说明 of the paper (none kept yet for a local sheet). */
+    public java.util.List<ScoreRuleItem> getRulesList() {
+        return rulesList;
+    }
+
+    private java.util.List<ScoreRuleItem> rulesList = new java.util.ArrayList<ScoreRuleItem>();
 }

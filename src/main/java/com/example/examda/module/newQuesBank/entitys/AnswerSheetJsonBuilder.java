@@ -60,7 +60,7 @@ public class AnswerSheetJsonBuilder {
             // The cast requires getQuestionList() to return an ArrayList (or null). Any other List
             // implementation throws ClassCastException, which the JSONException handler does not
             // catch.
-            List<QuestionDetailEntity> questionList = (ArrayList<QuestionDetailEntity>) pinfo.getQuestionList();
+            List<QuestionDetailEntity> questionList = (ArrayList<QuestionDetailEntity>) pinfo.getQuestions();
             // A null question list gives an empty questionList array, while questionNum is still
             // written.
             int questionSize = (questionList != null) ? questionList.size() : 0;
@@ -70,7 +70,7 @@ public class AnswerSheetJsonBuilder {
                 questionListArray.put(singleQuestion);
             }
             questionListJson.putOpt("questionList", questionListArray);
-            questionListJson.putOpt("questionNum", pinfo.getQuestionNum());
+            questionListJson.putOpt("questionNum", pinfo.getTotal());
             return questionListJson;
         } catch (JSONException e) {}
         return questionListJson;

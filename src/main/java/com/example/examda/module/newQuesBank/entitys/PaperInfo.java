@@ -1,7 +1,5 @@
 package com.example.examda.module.newQuesBank.entitys;
 
-import com.example.examda.module.newQuesBank.newDto.QuestionDetailEntity;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,7 +15,8 @@ public class PaperInfo {
     private String paperId;
     /** 试题总数 ("questionNum"). */
     private int total;
-    private List<QuestionDetailEntity> questions = new ArrayList<QuestionDetailEntity>();
+    private ArrayList<QuestionDetailEntity> questions = new ArrayList<QuestionDetailEntity>();
+    private int exercise;
 
     public static PaperInfo fromJson(JSONObject json) {
         return fromJson(json, false);
@@ -35,7 +34,7 @@ public class PaperInfo {
         JSONArray questionList = json.optJSONArray("questionList");
         int size = questionList != null ? questionList.length() : 0;
         for (int i = 0; i < size; i++) {
-            info.questions.add(QuestionDetailEntity.getQuestionDetail(questionList.optJSONObject(i), json, isRedo));
+            info.questions.add(QuestionDetailEntity.fromJson(questionList.optJSONObject(i), isRedo));
         }
         return info;
     }
@@ -50,5 +49,19 @@ public class PaperInfo {
 
     public List<QuestionDetailEntity> getQuestions() {
         return questions;
+    }
+
+    public void addQuestion(QuestionDetailEntity question) {
+        questions.add(question);
+        total = questions.size();
+    }
+
+    /** 练习 (1) or exam (0), as the local copy of a sheet keeps it. */
+    public int getExercise() {
+        return exercise;
+    }
+
+    public void setExercise(int exercise) {
+        this.exercise = exercise;
     }
 }

@@ -26,8 +26,11 @@ public class O09_PersonalCenterActivity extends BaseActivity {
 		findViewById(R.id.o09_logout).setOnClickListener(listener);
 		findViewById(R.id.o09_redbag).setOnClickListener(listener);
 		findViewById(R.id.o09_coupon).setOnClickListener(listener);
+		findViewById(R.id.o09_points).setOnClickListener(listener);
 		findViewById(R.id.o09_set_pwd).setOnClickListener(listener);
 		findViewById(R.id.o09_my_comments).setOnClickListener(listener);
+		findViewById(R.id.o09_my_notes).setOnClickListener(listener);
+		findViewById(R.id.o09_my_course_comments).setOnClickListener(listener);
 	}
 
 	@Override

@@ -4,10 +4,13 @@ import android.content.Intent;
 import android.view.View;
 
 import com.example.examda.R;
+import com.example.examda.module.integral.activity.I02_integralDetails;
 import com.example.examda.data.UserManager;
 import com.example.examda.module.consult.activity.C23_MyComments;
 import com.example.examda.module.own.newActivity.NO01_UserLoginActivity;
 import com.example.examda.module.own.newActivity.NO08_SetAccountPwdActivity;
+import com.example.examda.module.review.activity.R16_MyNotesActivity;
+import com.example.examda.module.review.activity.R17_MyCommentsActivity;
 
 /**
  * The personal centre's buttons: log in, log out, and the user's red bags, coupons and password.
@@ -33,11 +36,20 @@ class PersonalCenterClickListener implements View.OnClickListener {
             case R.id.o09_redbag:
                 activity.startActivity(new Intent(activity.context, O23_RedBagActivity.class));
                 break;
+            case R.id.o09_points:
+                activity.startActivity(new Intent(activity.context, I02_integralDetails.class));
+                break;
             case R.id.o09_coupon:
                 activity.startActivity(new Intent(activity.context, O24_YHQActivity.class));
                 break;
             case R.id.o09_my_comments:
                 activity.startActivity(new Intent(activity.context, C23_MyComments.class));
+                break;
+            case R.id.o09_my_notes:
+                activity.startActivity(new Intent(activity.context, R16_MyNotesActivity.class));
+                break;
+            case R.id.o09_my_course_comments:
+                activity.startActivity(new Intent(activity.context, R17_MyCommentsActivity.class));
                 break;
             case R.id.o09_set_pwd:
                 // As the home's prompt: the account name too when the user has none (type 3).

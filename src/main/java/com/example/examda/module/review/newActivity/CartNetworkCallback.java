@@ -41,7 +41,7 @@ class CartNetworkCallback extends NetworkCallback {
     }
 
     @Override
-    public Message buildRequest() {
+    public Message doRequest() {
         Message msg = null;
         switch (activity.eventRegistry.getRequestType()) {
             case 1:

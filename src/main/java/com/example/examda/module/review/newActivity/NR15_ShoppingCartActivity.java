@@ -97,7 +97,7 @@ public class NR15_ShoppingCartActivity extends BaseActivity {
     NetworkCallback cartCallback = new CartNetworkCallback(this);
 
     final void fetchCartInfo() {
-        new NetworkRequest().execute(1, new CartRequestCallback(this));
+        new NetworkRequest().request(1, new CartRequestCallback(this));
     }
 
     final void showCart() {
@@ -209,7 +209,7 @@ public class NR15_ShoppingCartActivity extends BaseActivity {
     }
 
     private void fetchCouponList() {
-        new NetworkRequest().execute(1, new CouponLoadCallback(this));
+        new NetworkRequest().request(1, new CouponLoadCallback(this));
     }
 
 
@@ -389,11 +389,11 @@ public class NR15_ShoppingCartActivity extends BaseActivity {
     }
 
     final void updateItemCount(CourseItem item, int count) {
-        new NetworkRequest().execute(1, new QuantityUpdateCallback(this, count, item));
+        new NetworkRequest().request(1, new QuantityUpdateCallback(this, count, item));
     }
 
     final void refreshCartData() {
-        new NetworkRequest().execute(1, new PromotionLoadCallback(this));
+        new NetworkRequest().request(1, new PromotionLoadCallback(this));
     }
 
     final void goToConfirmOrder(String orderNo) {
@@ -466,7 +466,7 @@ public class NR15_ShoppingCartActivity extends BaseActivity {
 
     private void refreshAddressDisplay() {
         // This assumes a logged-in user, which both callers in onActivityResult check first.
-        String fullAddress = appState.getUser(context).getAddress();
+        String fullAddress = appState.getUser(context).getLocation();
         ((TextView) findViewById(R.id.nr15_shopping_cart_address_nr15)).setText(fullAddress);
         findViewById(R.id.nr15_shopping_cart_bind_address_nr15).setVisibility(View.GONE);
         findViewById(R.id.nr15_shopping_cart_bind_address_wrapper_nr15).setVisibility(View.VISIBLE);

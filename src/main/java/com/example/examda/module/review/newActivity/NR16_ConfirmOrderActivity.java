@@ -587,8 +587,8 @@ public class NR16_ConfirmOrderActivity extends BaseActivity {
         // The total is cut to a whole number for display, so 10.5 shows as 10, while
         // couponDeduction keeps the exact value.
         String couponStr = getString(R.string.couponStr, count, (int) total);
-        SpannableString ss = TextStyleUtil.getColorSpannable(context, couponStr, 0, 0,
-                R.color.couponChargeColor);
+        SpannableString ss = TextStyleUtil.createStyledText(context, couponStr, 0, 16,
+                getResources().getColor(R.color.couponChargeColor));
         TextView totalText = (TextView) findViewById(R.id.coupon_total);
         totalText.setText(ss);
 
@@ -697,7 +697,7 @@ public class NR16_ConfirmOrderActivity extends BaseActivity {
         }
 
         // 显示弹框
-        couponPopup.showAtLocation(findViewById(R.id.bottom_buy), Gravity.BOTTOM, 0, 0);
+        couponPopup.showAtLocation((View) findViewById(R.id.bottom_buy), Gravity.BOTTOM, 0, 0);
         // 半透明背景显示
         popupView.findViewById(R.id.view_bg).setVisibility(View.VISIBLE);
         // popup内容显示

@@ -31,7 +31,7 @@ class OrderCreateTask extends NetworkCallback {
     }
 
     @Override
-    public Message buildMessage() {
+    public Message doRequest() {
 
         String hbID = "";
         String useInte = "";

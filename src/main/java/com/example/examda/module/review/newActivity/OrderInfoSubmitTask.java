@@ -18,7 +18,7 @@ class OrderInfoSubmitTask extends NetworkCallback {
     }
 
     @Override
-    public Message buildMessage() {
+    public Message doRequest() {
 
         EditText nameEdt = (EditText) activity.findViewById(R.id.confirm_order_username_edt);
         EditText workEdt = (EditText) activity.findViewById(R.id.confirm_order_work_edt);

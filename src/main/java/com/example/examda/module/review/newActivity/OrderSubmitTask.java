@@ -45,7 +45,7 @@ class OrderSubmitTask extends NetworkCallback {
     }
 
     @Override
-    public Message buildMessage() {
+    public Message doRequest() {
 
         Message msg = null;
 

@@ -26,7 +26,7 @@ class PayResultTask extends NetworkCallback {
     }
 
     @Override
-    public Message buildMessage() {
+    public Message doRequest() {
         // Asks the server to confirm the payment result string returned by the pay flow.
         return new CartApi()
                 .queryPayResult(callback.task.activity.context, payResult);

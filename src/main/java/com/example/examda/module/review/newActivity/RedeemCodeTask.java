@@ -19,7 +19,7 @@ class RedeemCodeTask extends NetworkCallback {
     }
 
     @Override
-    public Message buildMessage() {
+    public Message doRequest() {
         return new CartApi().redeemCode(activity.context, activity.orderNo,
                 orderCode);
     }
