@@ -137,6 +137,13 @@ final class CartRoutes {
             if (!phone.matches("1\\d{10}")) {
                 return StubServer.fail(StubServer.DATA_ERROR, "手机号码格式不正确");
             }
+            // again to the same phone, the code is sent only with the captcha the app shows then
+            boolean again = call.session.containsKey("cartSms:" + phone);
+            Object captcha = call.session.remove("captcha");
+            if (again && (captcha == null || !((String) captcha).equalsIgnoreCase(call.get("captcha").trim()))) {
+                return StubServer.fail(StubServer.DATA_ERROR, "图片验证码错误");
+            }
+            call.session.put("cartSms:" + phone, Boolean.TRUE);
             s.codes.put(phone, String.format("%06d", RANDOM.nextInt(1000000)));
             return StubServer.reply(StubServer.OK, "验证码已发送", "");
         });
@@ -232,8 +239,11 @@ final class CartRoutes {
             order.put("ordersType", type);
             order.put("ids", call.get("ids"));
             order.put("bookIds", type == 1 ? call.get("bookIds") : "");
-            order.put("trueName", call.get("trueName"));
-            order.put("tel", call.get("mobile"));
+            // the buyer's contact: as given, else as the account has it
+            JSONObject buyer = user(s, call);
+            order.put("trueName", !call.get("trueName").isEmpty() ? call.get("trueName")
+                    : buyer.optString("trueName", buyer.optString("nickName")));
+            order.put("tel", !call.get("mobile").isEmpty() ? call.get("mobile") : buyer.optString("phone"));
             order.put("address", call.get("receiver"));
             order.put("bmTime", LocalDateTime.now().format(TIME));
             order.put("created", System.currentTimeMillis());
@@ -517,6 +527,17 @@ final class CartRoutes {
         m.put("dateSecond", order.optInt("stateTf") == PAID ? 0
                 : Math.max(0, PAY_WINDOW - (System.currentTimeMillis() - order.optLong("created")) / 1000));
         m.put("shopList", shop);
+        m.put("userName", order.optString("trueName"));
+        m.put("preprice", money);
+        m.put("integralPirce", deduction);
+        m.put("couponHtml", cut > 0 ? offer.optString("html") : "");
+        m.put("yhqHtml", couponList.length() > 0 ? "可用优惠券" + couponList.length() + "张" : "");
+        m.put("yhqGuoQi", 0);
+        m.put("couponVison", couponList.length() > 0 ? 1 : 0);
+        m.put("types", type);
+        // an invite code may be given once, on an order of courses
+        m.put("userType", type == 1 && invite == null ? 1 : 0);
+        m.put("inviteList", new JSONArray());
         return m;
     }
 

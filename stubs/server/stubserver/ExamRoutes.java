@@ -67,7 +67,7 @@ final class ExamRoutes {
             for (int i = 0; i < rows.length(); i++) {
                 JSONObject p = new JSONObject(rows.getJSONObject(i).toString());
                 p.put("isReStudy", !bought.contains(p.getString("productId")) ? 1
-                        : signed(user, p.getString("protocolId")) ? 4 : 2);
+                        : signed(s, user, p.getString("protocolId")) ? 4 : 2);
                 products.put(p);
             }
             out.put("returnProductList", products);
@@ -88,7 +88,7 @@ final class ExamRoutes {
                     continue;
                 }
                 JSONArray protocol = StubServer.where(s.table("vipProtocols"), "protocolId", p.getString("protocolId"));
-                boolean signed = signed(user, p.getString("protocolId"));
+                boolean signed = signed(s, user, p.getString("protocolId"));
                 out.put(new JSONObject().put("productId", p.getString("productId"))
                         .put("productName", p.getString("productName"))
                         .put("protocolId", p.getString("protocolId"))
@@ -226,6 +226,49 @@ final class ExamRoutes {
             call.session.put("paper:" + md5, ids);
             return StubServer.ok(md5);
         });
+        // getProtocolRecord: the user's record of a bought product's protocol (signed or not).
+        s.route("protocolRecord", call -> {
+            JSONObject user = user(s, call);
+            if (user == null) {
+                return StubServer.fail(StubServer.LOGIN, "请先登录");
+            }
+            JSONArray product = StubServer.where(s.table("vipProducts"), "productId", call.get("productId"));
+            if (product.length() == 0 || !paidProducts(s, call).contains(call.get("productId"))) {
+                return StubServer.fail(StubServer.DATA_ERROR, "您还没有购买该课程");
+            }
+            JSONObject sign = signature(s, user, call.get("protocolId"));
+            return StubServer.ok(new JSONObject().put("isAutograph", sign != null)
+                    .put("userName", sign == null ? "" : user.optString("nickName"))
+                    .put("trueName", sign == null ? "" : sign.getString("trueName"))
+                    .put("userIdCard", sign == null ? "" : sign.getString("codeId"))
+                    .put("userPhone", sign == null ? user.optString("phone") : sign.getString("tel"))
+                    .put("productName", product.getJSONObject(0).getString("productName"))
+                    .put("protocolId", call.get("protocolId")).put("bankName", ""));
+        });
+        // signProtocol: the buyer signs a bought product's protocol with name, ID card and phone.
+        s.route("signProtocol", call -> {
+            JSONObject user = user(s, call);
+            if (user == null) {
+                return StubServer.fail(StubServer.LOGIN, "请先登录");
+            }
+            if (!paidProducts(s, call).contains(call.get("productId"))) {
+                return StubServer.fail(StubServer.DATA_ERROR, "您还没有购买该课程");
+            }
+            if (call.get("trueName").isEmpty() || !call.get("codeId").matches("\\d{17}[\\dXx]")
+                    || !call.get("tel").matches("1\\d{10}")) {
+                return StubServer.fail(StubServer.DATA_ERROR, "请填写正确的姓名、身份证号和手机号");
+            }
+            if (signature(s, user, call.get("protocolId")) != null) {
+                return StubServer.fail(StubServer.DATA_ERROR, "该协议已签署");
+            }
+            if (!s.seed.has("vipSigns")) {
+                s.seed.put("vipSigns", new JSONArray());
+            }
+            s.table("vipSigns").put(new JSONObject().put("userId", user.getString("userId"))
+                    .put("protocolId", call.get("protocolId")).put("productId", call.get("productId"))
+                    .put("trueName", call.get("trueName")).put("codeId", call.get("codeId")).put("tel", call.get("tel")));
+            return StubServer.reply(StubServer.OK, "签署成功", "");
+        });
         // getKnowledgeClass: an exam point's text.
         s.route("knowledge", call -> {
             JSONArray rows = StubServer.where(s.table("vipExamPoints"), "knowledgeId", call.get("knowledgeId"));
@@ -259,9 +302,15 @@ final class ExamRoutes {
         return courses;
     }
 
-    /** True once the user has signed the protocol (the protocol pages record it on the user). */
-    private static boolean signed(JSONObject user, String protocolId) {
-        return ("," + user.optString("signedProtocols") + ",").contains("," + protocolId + ",");
+    /** The user's signature of the protocol (the table vipSigns, grown by signProtocol), or null. */
+    private static JSONObject signature(StubServer s, JSONObject user, String protocolId) {
+        JSONArray rows = StubServer.where(StubServer.where(s.table("vipSigns"), "userId", user.optString("userId")),
+                "protocolId", protocolId);
+        return rows.length() == 0 ? null : rows.optJSONObject(0);
+    }
+
+    private static boolean signed(StubServer s, JSONObject user, String protocolId) {
+        return signature(s, user, protocolId) != null;
     }
 
     /** True when the object is the course's first chapter or one of its sections (open to all). */

@@ -134,6 +134,34 @@ final class NewQuesBankRoutes {
             call.session.put("state:" + md5, state);
             return StubServer.reply(StubServer.OK, "", "");
         });
+        // getMockPapers: the papers of the class (or sub-class) of the kind, by area and question count, as QuestionEntity rows.
+        s.route("newMockPapers", call -> {
+            String classId = call.get("classifyId").isEmpty() ? call.get("classId") : call.get("classifyId");
+            int type = call.getInt("paperType", 0), number = call.getInt("number", 0), area = call.getInt("areaCode", 0);
+            JSONArray rows = new JSONArray();
+            JSONArray papers = StubServer.where(s.table("papers"), "classId", classId);
+            for (int i = 0; i < papers.length(); i++) {
+                JSONObject p = papers.getJSONObject(i);
+                int count = StubServer.where(s.table("questions"), "paperId", p.getString("paperId")).length();
+                if (type > 0 && p.optInt("paperType") != type || number > 0 && count > number
+                        || area > 0 && p.optInt("areaCode") != 0 && p.optInt("areaCode") != area) {
+                    continue;
+                }
+                JSONObject row = new JSONObject();
+                row.put("paperId", p.getString("paperId"));
+                row.put("paperName", p.optString("paperName"));
+                row.put("paperMode", p.optBoolean("paperExamType") ? 1 : 0);
+                row.put("classifyId", classId);
+                row.put("md5", p.optString("md5"));
+                row.put("price", 0);
+                row.put("exerciseStatus", p.optInt("completedTf"));
+                row.put("questionCount", count);
+                row.put("fileSize", count * 2048L);
+                row.put("textFlag", 1);
+                rows.put(row);
+            }
+            return StubServer.page(rows, call.getInt("pageIndex", 1), call.getInt("pageSize", 10));
+        });
         // toggleFavorite: 0 adds the question to the user's favourites, 1 takes it out.
         s.route("newExamFav", call -> {
             Object userId = call.session.get("userId");

@@ -23,6 +23,7 @@ final class QuesBankRoutes {
     }
 
     static void register(StubServer s) {
+        registerExam(s);
         // getClassInfo: the class tree the chapter filter shows, and the years of the chapters.
         s.route("chapterCondition", call -> {
             String classId = call.get("classId");
@@ -203,6 +204,269 @@ final class QuesBankRoutes {
             list.put("challengeList", battles);
             return StubServer.ok(list);
         });
+    }
+
+    /** The routes of papers, answers and favourites (registered with the others). */
+    static void registerExam(StubServer s) {
+        // getPaper: the paper's detail (the raw reply is kept by the app for offline use).
+        s.route("exam", call -> {
+            JSONObject paper = paper(s, call.get("paperId"));
+            return paper == null ? StubServer.fail(StubServer.DATA_ERROR, "试卷不存在") : StubServer.ok(paper);
+        });
+        // getPaperByMode: "1" a first go, "2" the user answered in it before (then redo).
+        s.route("checkExamDo", call -> {
+            boolean done = false;
+            for (JSONObject a : rows(s, "quesAnswers")) {
+                done |= a.optString("userId").equals(user(call)) && a.optString("paperId").equals(call.get("paperId"));
+            }
+            return StubServer.ok(new JSONObject().put("flag", done ? 2 : 1));
+        });
+        // getPaperPage / getPaperPageList: a page of the paper's questions, with the user's answers
+        // unless redone; the right answers and analyses come with them.
+        s.route("examDo", call -> {
+            List<JSONObject> qs = new ArrayList<>();
+            for (JSONObject q : rows(s, "questions")) {
+                if (q.optString("paperId").equals(call.get("paperId"))) {
+                    qs.add(q);
+                }
+            }
+            if (qs.isEmpty()) {
+                return StubServer.fail(StubServer.NO_DATA, "暂无试题");
+            }
+            qs.sort((a, b) -> a.optInt("orderId") - b.optInt("orderId"));
+            int pageIndex = Math.max(call.getInt("pageIndex", 1), 1), pageSize = call.getInt("pageSize", 10);
+            JSONArray page = new JSONArray();
+            for (int i = (pageIndex - 1) * pageSize; i < qs.size() && i < pageIndex * pageSize; i++) {
+                page.put(withAnswer(s, qs.get(i), user(call), "true".equals(call.get("isRedo"))));
+            }
+            JSONObject deal = new JSONObject().put("paperId", call.get("paperId")).put("questionNum", qs.size())
+                    .put("questionList", page);
+            JSONObject o = StubServer.ok(new JSONObject(deal.toString()).put("dealList", deal));
+            o.put("count", qs.size());
+            o.put("pgIndex", pageIndex);
+            o.put("pgSize", pageSize);
+            return o;
+        });
+        // submitPaperType: hands in answers "examId[-]answer[-]examType[|]..."; each is scored from
+        // the stored right answer, and the paper's result is kept for the reports.
+        s.route("saveAnswer", call -> {
+            if (call.session.get("userId") == null) {
+                return StubServer.fail(StubServer.LOGIN, "请先登录");
+            }
+            JSONObject result = handIn(s, user(call), call.get("typeId"), call.get("postStr"));
+            return StubServer.reply(StubServer.OK, "交卷成功", result);
+        });
+        // getPaperResult: whether the user's hand-in of the paper was kept.
+        s.route("integral", call -> {
+            boolean kept = false;
+            for (JSONObject r : rows(s, "quesRecords")) {
+                kept |= r.optString("userId").equals(user(call)) && r.optString("paperId").equals(call.get("paperId"));
+            }
+            return StubServer.ok(new JSONObject().put("result", String.valueOf(kept)));
+        });
+        // submitIntegral: coins spent (negative) or won; the user's coins after it.
+        s.route("userIntegral", call -> {
+            if (call.session.get("userId") == null) {
+                return StubServer.fail(StubServer.LOGIN, "请先登录");
+            }
+            int change = call.getInt("integral", 0);
+            if (coins(s, user(call)) + change < 0) {
+                return StubServer.fail(StubServer.DATA_ERROR, "金币不足");
+            }
+            addCoins(s, user(call), change);
+            return StubServer.ok(new JSONObject().put("result", coins(s, user(call))));
+        });
+        // 收藏 (getExamSummary, getUserDiy, fetchNoop) and 取消收藏 (getExamDetail, getTypes, fetchNoop).
+        s.route("favAdd", call -> favourite(s, call, true));
+        s.route("favDelete", call -> favourite(s, call, false));
+        // getClassPage: the user's favourite questions of the class, one page.
+        s.route("favList", call -> {
+            JSONArray favs = new JSONArray();
+            for (JSONObject f : rows(s, "quesFavorites")) {
+                JSONObject q = question(s, f.optString("examId"));
+                if (f.optString("userId").equals(user(call)) && q != null && q.optString("classId").equals(call.get("classId"))) {
+                    favs.put(withAnswer(s, q, user(call), false));
+                }
+            }
+            JSONObject o = StubServer.page(favs, call.getInt("page", 1), call.getInt("pageSize", 10));
+            o.put("list", new JSONObject().put("paperId", "").put("questionNum", favs.length()).put("questionList", o.get("list")));
+            return o;
+        });
+        // getDeNumList: the questions of a battle (deNum), one page, without the user's answers.
+        s.route("challengeSet", call -> {
+            JSONObject battle = battle(s, call.get("deNum"));
+            if (battle == null) {
+                return StubServer.fail(StubServer.DATA_ERROR, "关卡不存在");
+            }
+            JSONArray qs = new JSONArray();
+            for (String id : battle.optString("examIds").split(",")) {
+                qs.put(withAnswer(s, question(s, id), user(call), true));
+            }
+            JSONObject o = StubServer.page(qs, call.getInt("pageIndex", 1), call.getInt("pageSize", 10));
+            o.put("list", new JSONObject().put("paperId", call.get("deNum")).put("questionNum", qs.length())
+                    .put("examTime", battle.optInt("examTime")).put("questionList", o.get("list")));
+            return o;
+        });
+        // getExamEvaluations: the ratings of a question, newest first.
+        s.route("examEvaluation", call -> {
+            JSONArray list = new JSONArray();
+            List<JSONObject> ratings = rows(s, "quesRatings");
+            for (int i = ratings.size() - 1; i >= 0; i--) {
+                if (ratings.get(i).optString("examId").equals(call.get("examId"))) {
+                    list.put(ratings.get(i));
+                }
+            }
+            return list.length() == 0 ? StubServer.reply(StubServer.OK, "暂无评价，快来评价吧", new JSONArray()) : StubServer.ok(list);
+        });
+        // addExamEvaluation: the user's stars (1..5) and comment; a user rates a question once.
+        s.route("examEvaluationAdd", call -> {
+            if (call.session.get("userId") == null) {
+                return StubServer.fail(StubServer.LOGIN, "请先登录");
+            }
+            int star = call.getInt("star", 0);
+            if (question(s, call.get("examId")) == null || star < 1 || star > 5) {
+                return StubServer.fail(StubServer.DATA_ERROR, "请选择评分");
+            }
+            JSONArray ratings = state(s, "quesRatings");
+            for (int i = ratings.length() - 1; i >= 0; i--) {
+                JSONObject r = ratings.getJSONObject(i);
+                if (r.optString("userId").equals(user(call)) && r.optString("examId").equals(call.get("examId"))) {
+                    ratings.remove(i);
+                }
+            }
+            ratings.put(new JSONObject().put("userId", user(call)).put("userName", userName(s, user(call)))
+                    .put("examId", call.get("examId")).put("pagerId", call.get("pagerId")).put("star", star)
+                    .put("content", call.get("content")));
+            return StubServer.reply(StubServer.OK, "评价成功", "");
+        });
+        // reportExamError: the user's error report on a question.
+        s.route("recoveryError", call -> {
+            if (question(s, call.get("examId")) == null) {
+                return StubServer.fail(StubServer.DATA_ERROR, "试题不存在");
+            }
+            state(s, "quesErrors").put(new JSONObject().put("userId", user(call)).put("examId", call.get("examId"))
+                    .put("errorType", call.get("errorType")).put("content", call.get("content")));
+            return StubServer.reply(StubServer.OK, "感谢您的纠错", "");
+        });
+    }
+
+    private static JSONObject favourite(StubServer s, StubServer.Call call, boolean add) throws JSONException {
+        if (call.session.get("userId") == null) {
+            return StubServer.fail(StubServer.LOGIN, "请先登录");
+        }
+        String examId = call.get("examId").isEmpty() ? call.get("id") : call.get("examId");
+        if (question(s, examId) == null) {
+            return StubServer.fail(StubServer.DATA_ERROR, "试题不存在");
+        }
+        JSONArray favs = state(s, "quesFavorites");
+        for (int i = favs.length() - 1; i >= 0; i--) {
+            JSONObject f = favs.getJSONObject(i);
+            if (f.optString("userId").equals(user(call)) && f.optString("examId").equals(examId)) {
+                favs.remove(i);
+            }
+        }
+        if (add) {
+            favs.put(new JSONObject().put("userId", user(call)).put("examId", examId));
+        }
+        return StubServer.reply(StubServer.OK, add ? "收藏成功" : "已取消收藏", "");
+    }
+
+    /** The question as the pages send it: with the user's answer, mark and favourite. */
+    private static JSONObject withAnswer(StubServer s, JSONObject q, String userId, boolean redo) throws JSONException {
+        JSONObject o = new JSONObject(q.toString());
+        for (JSONObject a : rows(s, "quesAnswers")) {
+            if (!redo && a.optString("userId").equals(userId) && a.optString("examId").equals(q.optString("examId"))) {
+                o.put("userAnswer", a.optString("answer"));
+                o.put("rightOrWrong", a.optBoolean("right") ? 1 : 0);
+                o.put("userScore", score(q, a.optString("answer")));
+            }
+        }
+        for (JSONObject f : rows(s, "quesFavorites")) {
+            if (f.optString("userId").equals(userId) && f.optString("examId").equals(q.optString("examId"))) {
+                o.put("isFav", true);
+            }
+        }
+        return o;
+    }
+
+    /**
+     * Scores a hand-in "examId[-]answer[-]examType[|]..." of the paper (or exercise) and keeps the
+     * answers and a record. The result: score, full score, right/wrong/unanswered, accuracy.
+     */
+    static JSONObject handIn(StubServer s, String userId, String paperId, String postStr) throws JSONException {
+        double total = 0;
+        int right = 0, wrong = 0;
+        Set<String> answered = new LinkedHashSet<>();
+        for (String item : postStr.split("\\[\\|\\]")) {
+            String[] parts = item.split("\\[-\\]");
+            JSONObject q = parts.length >= 2 ? question(s, parts[0]) : null;
+            if (q == null) {
+                continue;
+            }
+            answered.add(parts[0]);
+            total += score(q, parts[1]);
+            if (record(s, userId, q, parts[1])) {
+                right++;
+            } else {
+                wrong++;
+            }
+        }
+        JSONObject paper = paper(s, paperId);
+        JSONObject battle = battle(s, paperId);
+        List<String> battleIds = battle == null ? new ArrayList<>() : Arrays.asList(battle.optString("examIds").split(","));
+        int count = 0;
+        double full = 0;
+        String classId = "";
+        for (JSONObject q : rows(s, "questions")) {
+            if (q.optString("paperId").equals(paperId) || battleIds.contains(q.optString("examId"))
+                    || (paper == null && battle == null && answered.contains(q.optString("examId")))) {
+                count++;
+                full += q.optDouble("score", 1);
+                classId = q.optString("classId");
+            }
+        }
+        JSONObject result = new JSONObject();
+        result.put("score", total);
+        result.put("fullScore", full);
+        result.put("rightCount", right);
+        result.put("wrongCount", wrong);
+        result.put("noAnswerCount", Math.max(count - right - wrong, 0));
+        result.put("accuracy", count == 0 ? 0 : right * 100 / count);
+        result.put("passed", paper != null && total >= paper.optDouble("passScore", 0) * full / paper.optDouble("score", full));
+        if (battle != null) {
+            // 闯关: passed when the accuracy reaches the battle's pass rate; a pass wins its coins
+            boolean passed = count > 0 && right * 100 >= battle.optInt("passRightRate") * count;
+            result.put("passed", passed);
+            result.put("rewardsCoin", passed ? battle.optInt("rewardsCoin") : 0);
+            state(s, "battleRecords").put(new JSONObject().put("userId", userId).put("deNum", paperId).put("passed", passed));
+            if (passed) {
+                addCoins(s, userId, battle.optInt("rewardsCoin"));
+            }
+        }
+        state(s, "quesRecords").put(new JSONObject().put("userId", userId).put("classId", classId)
+                .put("title", paper != null ? paper.optString("paperName") : battle != null ? battle.optString("challengeName") : "章节练习")
+                .put("examFlag", paper != null ? 1 : battle != null ? 6 : 2)
+                .put("paperId", paperId).put("totalCount", count).put("doneCount", right + wrong).put("rightCount", right)
+                .put("useTime", 0).put("addTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date())));
+        return result;
+    }
+
+    static JSONObject battle(StubServer s, String deNum) throws JSONException {
+        for (JSONObject b : rows(s, "battles")) {
+            if (b.optString("deNum").equals(deNum)) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    static JSONObject paper(StubServer s, String paperId) throws JSONException {
+        for (JSONObject p : rows(s, "papers")) {
+            if (p.optString("paperId").equals(paperId)) {
+                return p;
+            }
+        }
+        return null;
     }
 
     // ---- scoring (from the stored right answers) ----

@@ -289,7 +289,9 @@ final class ReviewRoutes {
             body.put("answers", page.get("list"));
             Map<String, Integer> tags = new LinkedHashMap<>();
             for (JSONObject row : list) {
-                tags.merge(row.optString("lableName"), 1, Integer::sum);
+                if (!row.optString("lableName").isEmpty()) {
+                    tags.merge(row.optString("lableName"), 1, Integer::sum);
+                }
             }
             JSONArray chips = new JSONArray();
             for (Map.Entry<String, Integer> t : tags.entrySet()) {

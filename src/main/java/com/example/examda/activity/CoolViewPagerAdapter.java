@@ -32,7 +32,7 @@ class CoolViewPagerAdapter extends PagerAdapter {
 
     public View createPage(ViewGroup container, int position) {
         PhotoView photoView = new PhotoView(container.getContext());
-        ImageLoader.getImageLoader().loadImageCache2SD(activity.imageUrls[position], activity.cacheDir, photoView, activity.defaultImage, 8421505);
+        ImageLoader.getImageLoader().loadImageCache2SD(activity.imageUrls[position], activity.cacheDir, photoView, 8421505, activity.defaultImage);
         // The page is added before it is returned, as PagerAdapter expects from instantiateItem.
         container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return photoView;

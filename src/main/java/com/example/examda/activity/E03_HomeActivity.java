@@ -27,6 +27,8 @@ public class E03_HomeActivity extends BaseActivityGroup {
 
 	static {
 		TAB_SCREENS.put(R.id.tab_own, O09_PersonalCenterActivity.class);
+		TAB_SCREENS.put(R.id.tab_information, E12_InformationActivity.class);
+		TAB_SCREENS.put(R.id.tab_detail, com.example.examda.module.review.newActivity.NR01_CourseHomeActivity.class);
 		TAB_SCREENS.put(R.id.tab_quesbank, com.example.examda.module.newQuesBank.activity.NQ01_NewQuestionDbActivity.class);
 	}
 

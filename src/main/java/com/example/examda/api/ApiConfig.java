@@ -31,6 +31,8 @@ public class ApiConfig {
     public final String deleteUserTagUrl = base + "/api/deleteUserTag";
     public final String detainExamUrl = base + "/api/detainExam";
     public final String createPaperUrl = base + "/api/createPaper";
+    public final String protocolRecordUrl = base + "/api/protocolRecord";
+    public final String signProtocolUrl = base + "/api/signProtocol";
     public final String easyErrorListUrl = base + "/api/easyErrorList";
     public final String easyErrorSetUrl = base + "/api/easyErrorSet";
     public final String examByTypeUrl = base + "/api/examByType";
@@ -66,6 +68,8 @@ public class ApiConfig {
     public final String rankPraiseUrl = base + "/api/rankPraise";
     public final String rankListUrl = base + "/api/rankList";
     public final String doQuesRecordUrl = base + "/api/doQuesRecord";
+    public final String examEvaluationUrl = base + "/api/examEvaluation";
+    public final String examEvaluationAddUrl = base + "/api/examEvaluationAdd";
     public final String recoveryErrorUrl = base + "/api/recoveryError";
     public final String redBagListUrl = base + "/api/redBagList";
     public final String registerUrl = base + "/api/register";
@@ -175,4 +179,5 @@ public class ApiConfig {
     public final String newExamFavUrl = base + "/api/newExamFav";
     public final String newExamResultUrl = base + "/api/newExamResult";
     public final String newExamStateUrl = base + "/api/newExamState";
+    public final String newMockPapersUrl = base + "/api/newMockPapers";
 }

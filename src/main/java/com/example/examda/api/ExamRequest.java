@@ -899,4 +899,38 @@ public class ExamRequest extends BaseApi {
     
     return msg;
   }
+
+  /**
+   * The user's record of a VIP product's protocol (signed or not), as SignupRecord.parse(json, 1) reads it.
+   */
+  public Message getProtocolRecord(Context context, String productId, String protocolId) {
+    Map<String, Object> parameters = new HashMap<String, Object>();
+    parameters.put("productId", productId);
+    parameters.put("protocolId", protocolId);
+    Message msg = new PayResultShopAdapter().createMessage(context, new ApiConfig().protocolRecordUrl, parameters);
+    bindParser(msg, new ResponseParser() {
+      @Override
+      public Object parse(org.json.JSONObject data) {
+        org.json.JSONObject list = data.optJSONObject("list");
+        return list == null ? null : com.example.examda.module.review.entitys.SignupRecord.parse(list, 1);
+      }
+    });
+    return msg;
+  }
+
+  /**
+   * Signs a VIP product's protocol with the buyer's name, ID card number and phone.
+   */
+  public Message signProtocol(Context context, String productId, String protocolId, String trueName, String codeId,
+          String tel) {
+    Map<String, Object> parameters = new HashMap<String, Object>();
+    parameters.put("productId", productId);
+    parameters.put("protocolId", protocolId);
+    parameters.put("trueName", trueName);
+    parameters.put("codeId", codeId);
+    parameters.put("tel", tel);
+    Message msg = new PayResultShopAdapter().createPostMessage(context, new ApiConfig().signProtocolUrl, null, parameters);
+    bindParser(msg, new MessageTextParser(this));
+    return msg;
+  }
 }

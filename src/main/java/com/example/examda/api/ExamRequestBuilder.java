@@ -24,6 +24,32 @@ public class ExamRequestBuilder extends BaseApi {
     }
 
     /**
+     * 试题评价: the ratings and comments of a question, the list's JSON text (or the message when
+     * there are none), read by ListOrMsgParser.
+     */
+    public Message getExamEvaluations(Context context, String examId) {
+        Map<String, Object> parameters = new HashMap<String, Object>();
+        parameters.put("examId", examId);
+        Message msg = new PayResultShopAdapter().createMessage(context, new ApiConfig().examEvaluationUrl, parameters);
+        bindParser(msg, new ListOrMsgParser(this));
+        return msg;
+    }
+
+    /**
+     * 评价试题: the user's stars (1..5) and comment on a question of a paper ("0": none).
+     */
+    public Message addExamEvaluation(Context context, String examId, String pagerId, int star, String content) {
+        Map<String, Object> parameters = new HashMap<String, Object>();
+        parameters.put("examId", examId);
+        parameters.put("pagerId", pagerId);
+        parameters.put("star", star);
+        parameters.put("content", content);
+        Message msg = new PayResultShopAdapter().createMessage(context, new ApiConfig().examEvaluationAddUrl, parameters);
+        bindParser(msg, new MsgParser(this));
+        return msg;
+    }
+
+    /**
      * 做题记录 of the class, one page, read by HistoryPageParser.
      */
     public Message getDoQuesRecord(Context context, String classId, int pageIndex, int pageSize) {
@@ -179,5 +205,24 @@ public class ExamRequestBuilder extends BaseApi {
         Map<String, Object> parameters = new HashMap<String, Object>();
         parameters.put("md5", paperId);
         return newExam(context, new ApiConfig().newExamResultUrl, parameters, new ResultEntityParser(this));
+    }
+
+    /**
+     * 模拟试卷 of the class (or of its sub-class classifyId), with at most number questions (0 any),
+     * of the area (0 any), one page, read by PaperPageParser (QuestionEntity rows).
+     */
+    public Message getMockPapers(Context context, String classId, String classifyId, int number, int areaCode,
+            int paperType, int pageIndex, int pageSize) {
+        Map<String, Object> parameters = new HashMap<String, Object>();
+        parameters.put("classId", classId);
+        parameters.put("classifyId", classifyId);
+        parameters.put("number", number);
+        parameters.put("areaCode", areaCode);
+        parameters.put("paperType", paperType);
+        parameters.put("pageIndex", pageIndex);
+        parameters.put("pageSize", pageSize);
+        Message msg = new PayResultShopAdapter().createMessage(context, new ApiConfig().newMockPapersUrl, parameters);
+        bindParser(msg, new PaperPageParser(this));
+        return msg;
     }
 }

@@ -456,6 +456,12 @@ public class AppConfig {
         activity.startActivity(intent);
     }
 
+    /** Opens the page in the web view, with JavaScript on (type 3: the protocol pages). */
+    public void loadUrl(android.webkit.WebView webView, Context context, String url, int type) {
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.loadUrl(url);
+    }
+
     /** Shows the server's HTML text in the web view (type 1: the text as it is). */
     public void loadHtml(android.webkit.WebView webView, Context context, String html, int type) {
         webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);

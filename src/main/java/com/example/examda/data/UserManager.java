@@ -192,6 +192,14 @@ public class UserManager {
         prefs.edit().putBoolean("textbook_panel_shown", false).commit();
     }
 
+    /**
+     * @return whether the user has paid for the mock papers (their download); nothing here pays them,
+     *         so the price prompt shows
+     */
+    public boolean isPaid() {
+        return prefs.getBoolean("mock_papers_paid", false);
+    }
+
     /** @return whether the exam screens show their tips (favourite tip, answer tip); on unless turned off */
     public boolean isTipEnabled() {
         return prefs.getBoolean("exam_tip_enabled", true);

@@ -56,4 +56,15 @@ public class TextStyleUtil {
 			return date;
 		}
 	}
+
+	/** 文件大小 in B, KB or MB, e.g. 1536 gives "1.5KB". */
+	public static String formatSize(long size) {
+		if (size < 1024) {
+			return size + "B";
+		}
+		if (size < 1024 * 1024) {
+			return String.format(java.util.Locale.US, "%.1fKB", size / 1024.0);
+		}
+		return String.format(java.util.Locale.US, "%.1fMB", size / 1024.0 / 1024.0);
+	}
 }

@@ -158,6 +158,7 @@ public class StartTest extends AppTest {
         fix.setProvince("广东省");
         LocationClient.setDeviceFix(fix);
         try {
+            Screens.allowScreensInTabs();
             E03_HomeActivity home = Robolectric.buildActivity(E03_HomeActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             android.app.Dialog prompt = ShadowDialog.getLatestDialog();

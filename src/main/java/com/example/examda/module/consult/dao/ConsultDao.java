@@ -44,6 +44,7 @@ public class ConsultDao extends SQLiteOpenHelper {
 			}
 		} finally {
 			cursor.close();
+			close();
 		}
 		return ids;
 	}
@@ -53,5 +54,6 @@ public class ConsultDao extends SQLiteOpenHelper {
 		ContentValues values = new ContentValues();
 		values.put("newsId", id);
 		getWritableDatabase().insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_IGNORE);
+		close();
 	}
 }

@@ -15,7 +15,7 @@ import com.bravoza.library.handler.ImageLoader;
  * One banner page showing a single item's image. Mode 0 loads the full picture and mode 1 the
  * thumbnail; any other mode leaves the image unloaded.
  */
-class BannerPageFragment extends Fragment {
+public class BannerPageFragment extends Fragment {
 	NewsItem item;
 	final FragmentBanner banner;
 	/**

@@ -109,7 +109,7 @@ public class NQ05_AnswerSheetActivity extends BaseActivity{
 		//接收Intent中的参数
 		Bundle bundle = getIntent().getExtras();
 		// With no extras, the type, position and exam mode fall back to 0, 0 and false.
-		int quesType = bundle != null ? bundle.getInt("examType") : 0;
+		int quesType = bundle != null ? bundle.getInt("examFlag") : 0;
 		currentPosition = bundle != null ? bundle.getInt("currentPosition") : 0;
 		examMode = bundle != null ? bundle.getBoolean("isExamMode") : false;
 		//用来记录做题模式
@@ -132,7 +132,7 @@ public class NQ05_AnswerSheetActivity extends BaseActivity{
 		vipMode = answerHelper.isVipType(examFlag); 
 		
 		//获取保存在做题界面的静态题目列表
-		questions = this.examMode ? NQ09_NewExamActivity.questionList : NQ04_NewExActivity.questionList;
+		questions = this.examMode ? NQ09_NewExamActivity.questions : NQ04_NewExActivity.questions;
 		
 		rightErrorQues = (List<String>)getIntent().getSerializableExtra("rightErrorQues");
 		displayAnalyze = getIntent().getBooleanExtra("isDisplayAnalyze", false);

@@ -104,7 +104,7 @@ public class NQ06_QuesResultActivity extends BaseActivity {
 		pageSize = getIntent().getIntExtra("pageSize", pageSize);
 
 		// 试题详情
-		questions = NQ09_NewExamActivity.K;
+		questions = NQ09_NewExamActivity.questions;
 		paperId = getIntent().getStringExtra("paperId");
 		downloaded = getIntent().getBooleanExtra("isDownload", false);
 

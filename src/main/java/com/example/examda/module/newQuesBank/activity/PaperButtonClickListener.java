@@ -29,7 +29,7 @@ class PaperButtonClickListener implements View.OnClickListener{
 		switch(paramView.getId()){
 		default:
 			return;
-		case R.id.relative_paper_btn_practice:
+		case R.id.practice_button:
 			this.activity.fromHome = 1;
 			// A locally cached paper opens straight from md5 when offline; online it first checks
 			// login and whether a download exists.
@@ -60,7 +60,7 @@ class PaperButtonClickListener implements View.OnClickListener{
 				activity.requestPage(0, 1);
 			}
 			break;
-		case R.id.relative_paper_btn_exam:
+		case R.id.exam_button:
 			// Same flow as practice, marked as 2 and requesting page type 2.
 			activity.fromHome = 2;
 			if(activity.isLocal){

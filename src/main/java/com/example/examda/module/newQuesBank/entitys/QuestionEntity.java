@@ -106,4 +106,9 @@ public class QuestionEntity {
     public int getDownloadState() {
         return downloadState;
     }
+
+    /** 下载状态: 0 none, 1 chosen, 100 downloaded. */
+    public void setDownloadState(int downloadState) {
+        this.downloadState = downloadState;
+    }
 }

@@ -28,7 +28,7 @@ class OpenPaperDetailListener implements View.OnClickListener {
 		Intent detailI = new Intent(adapter.activity.context, NQ08_ExamPaperDetailActivity.class);
 		detailI.putExtra("paperId", paper.getPaperId());
 		detailI.putExtra("paperMode", paper.getPaperMode());
-		detailI.putExtra("completeTF", paper.getCompleteFlag());
+		detailI.putExtra("completeTF", paper.getExerciseStatus());
 		detailI.putExtra("classId", classId);
 		detailI.putExtra("classifyId", paper.getClassifyId());
 		detailI.putExtra("md5", paper.getMd5());

@@ -45,7 +45,7 @@ class CartNetworkCallback extends NetworkCallback {
         Message msg = null;
         switch (activity.eventRegistry.getRequestType()) {
             case 1:
-                String uid = activity.appState.getUser(activity.context).getUserId();
+                String uid = UserManager.getUserInfo(activity.context).getUserId();
                 String mid = activity.getIntent().getStringExtra("mid");
                 // Example: mid "a" and uid "b" give "a,b". With an empty mid the result is "b",
                 // and with an empty uid mid is left as it is. A null uid or mid throws.

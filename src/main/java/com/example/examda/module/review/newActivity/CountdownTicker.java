@@ -23,7 +23,7 @@ class CountdownTicker implements Runnable {
         // Below one minute the countdown row is hidden and no further tick is posted, ending the
         // loop.
         if (activity.dateSecond < 60) {
-            activity.findViewById(R.id.confirm_order_time_layout).setVisibility(View.GONE);
+            activity.findViewById(R.id.pr_divtime).setVisibility(View.GONE);
             activity.handler.removeCallbacks(activity.countdownTask);
         } else {
             activity.dateSecond = activity.dateSecond - 60;
@@ -35,8 +35,8 @@ class CountdownTicker implements Runnable {
             // characters.
             String dateM = (dateTime != null
                     && dateTime.length() > 5) ? dateTime.substring(3, 5) : "00";
-            ((TextView) activity.findViewById(R.id.confirm_order_time_h)).setText(dateH);
-            ((TextView) activity.findViewById(R.id.confirm_order_time_m)).setText(dateM);
+            ((TextView) activity.findViewById(R.id.confirm_hourtv)).setText(dateH);
+            ((TextView) activity.findViewById(R.id.confirm_minutv)).setText(dateM);
             // Reposts itself, so there is never more than one pending tick as long as nothing else
             // posts this runnable.
             activity.handler.postDelayed(this, 60 * 1000);

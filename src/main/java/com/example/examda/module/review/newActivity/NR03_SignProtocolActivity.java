@@ -37,8 +37,8 @@ public class NR03_SignProtocolActivity extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.nr03_sign_protocol);
-		setHeaderTitle(R.string.sign_protocol, Integer.valueOf(R.color.c_1ca6ea), Integer.valueOf(R.color.black_text));
-		setHeaderBackIcon(Integer.valueOf(R.drawable.ic_framework_common_header_back));
+		setTitleBar(R.string.sign_protocol, Integer.valueOf(R.color.c_1ca6ea), Integer.valueOf(R.color.black_text));
+		setLeftIcon(Integer.valueOf(R.drawable.ic_framework_common_header_back));
 		
 		((AnimationButton)findViewById(R.id.nr04_agree)).setRectAdius(getResources().getDimension(R.dimen.nr04_sign_button_rect_adius) / 2);
 		
@@ -49,13 +49,13 @@ public class NR03_SignProtocolActivity extends BaseActivity{
 		// Throws if the intent has no extras, so callers must always pass "category".
 		category = getIntent().getExtras().getInt("category");
 		
-		EventRegistry.register(1,callback);
+		eventRegistry.request(1,callback);
 	}
 	
 	/**
 	 * Sets the form fields from the record and wires the protocol link and the agree button.
 	 */
-	private void fillRecord(SignupRecord record) {
+	void fillRecord(SignupRecord record) {
 		TextView kno = (TextView) findViewById(R.id.nr03_kno);
 		realname = (EditText) findViewById(R.id.nr03_trueName);
 		identifynumber = (EditText) findViewById(R.id.nr03_codeId);
@@ -84,7 +84,7 @@ public class NR03_SignProtocolActivity extends BaseActivity{
 		
 		// The agree handler is given the checkbox, so it can read whether the user accepted before
 		// it proceeds.
-		findViewById(R.id.nr04_agree).setOnClickListener(new AgreeClickListener(this,aggreeButton));
+		findViewById(R.id.nr04_agree).setOnClickListener(new SignAgreeClickListener(this,aggreeButton));
 	}
 
 }

@@ -29,8 +29,8 @@ public class NR04_ProtocolActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.nr04_protocol);
-		setHeaderTitle(R.string.protocol, Integer.valueOf(R.color.c_1ca6ea), Integer.valueOf(R.color.black_text));
-		setHeaderBackIcon(Integer.valueOf(R.drawable.ic_framework_common_header_back));
+		setTitleBar(R.string.protocol, Integer.valueOf(R.color.c_1ca6ea), Integer.valueOf(R.color.black_text));
+		setLeftIcon(Integer.valueOf(R.drawable.ic_framework_common_header_back));
 		
 		
 		myClassId = getIntent().getStringExtra("myclassid");
@@ -41,10 +41,10 @@ public class NR04_ProtocolActivity extends BaseActivity {
 		// Type 1 fetches the record first, and loadProtocol runs later from fillRecord. Other
 		// types load the page at once and hide the record section.
 		if (getIntent().getExtras().getInt("type") == 1) {
-			EventRegistry.register(1,callback);
+			eventRegistry.request(1,callback);
 			findViewById(R.id.nr04_include).setVisibility(View.VISIBLE);
 		}else {
-			showProgress();
+			showLoading();
 			findViewById(R.id.nr04_include).setVisibility(View.GONE);
 			loadProtocol();
 		}
@@ -64,15 +64,15 @@ public class NR04_ProtocolActivity extends BaseActivity {
 		if (category == 0) {
 			url = new ReviewUrls().protocolUrl+myClassId;
 		}else {
-			if (!AppState.isGuest(context)) {
-				userId = AppState.getUserInfo(context).getUserId();
+			if (!appState.isGuest(context)) {
+				userId = appState.getUser(context).getUserId();
 			} 
 			url = String.format( new ReviewUrls().protocolUrlFormat, protocolId, productId,userId);
 		}
-		AppState.loadUrl(wv, context, url,3);
+		appState.loadUrl(wv, context, url,3);
 	}
 	
-	private void fillRecord(SignupRecord record) {
+	void fillRecord(SignupRecord record) {
 		// The page loads only once the record is there, which keeps it in step with the record
 		// fields.
 		loadProtocol();

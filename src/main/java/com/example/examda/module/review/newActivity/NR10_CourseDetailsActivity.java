@@ -49,6 +49,8 @@ public class NR10_CourseDetailsActivity extends BaseActivityGroup {
     /** 当前章节 (dCourseId), "" for the first. */
     String chapterId = "";
     private final NetworkCallback loadCallback = new CourseDetailLoadCallback(this);
+    /** 目录 page: the chapters, or a package's courses. */
+    ListView chapterList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,7 +85,8 @@ public class NR10_CourseDetailsActivity extends BaseActivityGroup {
         String id = courseType == 1 ? classId : courseId;
         pages.add(manager.startActivity("intro", new Intent(this, NR12_CourseIntroductionActivity.class)
                 .putExtra("myclassid", id).putExtra("courseId", id)).getDecorView());
-        pages.add(getLayoutInflater().inflate(R.layout.nr10_chapters, null));
+        chapterList = (ListView) getLayoutInflater().inflate(R.layout.nr10_chapters, null);
+        pages.add(chapterList);
         pages.add(manager.startActivity(R.id.course_student_details_layout_memtab + "",
                 new Intent(this, R07_CourseEvaluationActivity.class).putExtra("free", courseType)
                         .putExtra("myclassid", id).putExtra("teacherid", teacherId)).getDecorView());
@@ -191,9 +194,8 @@ public class NR10_CourseDetailsActivity extends BaseActivityGroup {
     }
 
     private ListView showChapters(List<String> names) {
-        ListView list = (ListView) viewPager.findViewWithTag("chapters");
-        list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
-        return list;
+        chapterList.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
+        return chapterList;
     }
 
     private void showBuyBar(double price, boolean bought) {

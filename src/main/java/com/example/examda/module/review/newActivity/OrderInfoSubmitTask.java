@@ -20,9 +20,9 @@ class OrderInfoSubmitTask extends NetworkCallback {
     @Override
     public Message doRequest() {
 
-        EditText nameEdt = (EditText) activity.findViewById(R.id.confirm_order_username_edt);
-        EditText workEdt = (EditText) activity.findViewById(R.id.confirm_order_work_edt);
-        EditText phoneEdt = (EditText) activity.findViewById(R.id.confirm_order_phone_edt);
+        EditText nameEdt = (EditText) activity.findViewById(R.id.pr_receivername1);
+        EditText workEdt = (EditText) activity.findViewById(R.id.pr_receiveraddress1);
+        EditText phoneEdt = (EditText) activity.findViewById(R.id.pr_receiverphone1);
         String name = nameEdt.getText() != null ? nameEdt.getText().toString() : "";
         String work = workEdt.getText() != null ? workEdt.getText().toString() : "";
         String phone = phoneEdt.getText() != null ? phoneEdt.getText().toString() : "";

@@ -87,7 +87,7 @@ class OrderSubmitTask extends NetworkCallback {
 
         } else if (activity.eventRegistry.getRequestType() == 7) {
 
-            EditText inviteEdt = (EditText) activity.findViewById(R.id.confirm_order_invite_edt);
+            EditText inviteEdt = (EditText) activity.findViewById(R.id.pr_edittext_invite);
             String inviteCode = inviteEdt.getText() != null
                     ? inviteEdt.getText().toString() : "";
             msg = new CartApi().submitInviteCode(activity.context, inviteCode);
@@ -165,12 +165,12 @@ class OrderSubmitTask extends NetworkCallback {
             if ( message.arg2 == 10006 ) {
                 ToastUtil.showToast( activity.context,
                         activity.getString( R.string.notification_msg_success_invite_code ) );
-                EditText inviteEdt = (EditText) activity.findViewById( R.id.confirm_order_invite_edt );
+                EditText inviteEdt = (EditText) activity.findViewById( R.id.pr_edittext_invite );
                 inviteEdt.setEnabled( false );
                 // The box is disabled and shows the applied code, then the order is reloaded with
                 // type 6 for new prices.
                 inviteEdt.setHint( activity.getString( R.string.invalid_value ) + activity.payOrder.getInviteCode() );
-                activity.findViewById( R.id.confirm_order_invite_layout ).setVisibility( View.GONE );
+                activity.findViewById( R.id.pr_layout_code_input ).setVisibility( View.GONE );
                 activity.eventRegistry.request( 6, activity.callback );
             }
         }

@@ -6,21 +6,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.example.examda.AppTest;
 import com.example.examda.R;
-import com.example.examda.config.AppConfig;
-import com.example.examda.entitys.Areas;
-import com.example.examda.entitys.GetMarks;
 import com.example.examda.module.examinationRemind.bean.RemindBean;
 import com.example.examda.module.examinationRemind.db.RemindDao;
 import com.example.examda.module.newQuesBank.utils.CountdownUtils;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,13 +29,8 @@ import java.util.List;
 /** The exam calendar (C09) of the current area and class, its step news and the local reminders. */
 public class CalendarTest extends AppTest {
 
-    private static C09_ExamCalend calendar() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        AppConfig.getInstance().saveArea(app, new Areas("1", "北京", 1, "0"));
-        AppConfig.getInstance().setCurrentClass(app, GetMarks.getExamMarks(app,
-                new JSONObject().put("classId", "101").put("classCname", "一级建造师")));
-        final C09_ExamCalend calendar = Robolectric.buildActivity(C09_ExamCalend.class,
-                new Intent(app, C09_ExamCalend.class)).setup().get();
+    private static C09_ExamCalend calendar(Intent entry) throws Exception {
+        final C09_ExamCalend calendar = Robolectric.buildActivity(C09_ExamCalend.class, entry).setup().get();
         waitFor(() -> calendar.siteTime != null);
         return calendar;
     }
@@ -51,7 +41,7 @@ public class CalendarTest extends AppTest {
 
     @Test
     public void theCalendarOfTheAreaAndClassWithTheDaysLeftAndTheStepNews() throws Exception {
-        C09_ExamCalend calendar = calendar();
+        C09_ExamCalend calendar = calendar(GuideEntries.open("考试日历"));
         assertEquals("2027", text(calendar.signUpYearView));
         assertEquals("03-05", text(calendar.signUpDateView));
         assertEquals("官方时间：09:00-17:00", text(calendar.signUpTimeView));
@@ -73,7 +63,8 @@ public class CalendarTest extends AppTest {
 
     @Test
     public void remindersAreSavedOnThePhoneAndStayAfterARestart() throws Exception {
-        C09_ExamCalend calendar = calendar();
+        Intent entry = GuideEntries.open("考试日历");
+        C09_ExamCalend calendar = calendar(entry);
         calendar.remindButton.performClick();
         assertEquals("保存提醒", text(calendar.remindButton));
         assertEquals(View.VISIBLE, calendar.reportToggle.getVisibility());
@@ -89,7 +80,7 @@ public class CalendarTest extends AppTest {
             ids.add(saved.get_id());
         }
         assertEquals(java.util.Arrays.asList("1_101_1", "1_101_3"), ids);
-        C09_ExamCalend again = calendar();
+        C09_ExamCalend again = calendar(entry);
         assertEquals(2, again.savedReminds.size());
         again.remindButton.performClick();
         assertEquals(View.INVISIBLE, again.reportToggle.getVisibility());

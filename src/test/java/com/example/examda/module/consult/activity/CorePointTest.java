@@ -14,7 +14,6 @@ import com.example.examda.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -24,8 +23,7 @@ public class CorePointTest extends AppTest {
     @Test
     public void theSubClassesOfOneClassAtATimeAndAnotherMode() throws Exception {
         C14_CorePointActivity points = Robolectric.buildActivity(C14_CorePointActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), C14_CorePointActivity.class)
-                        .putExtra("parentId", "0").putExtra("mode", "2")).setup().get();
+                GuideEntries.open("考点精华")).setup().get();
         waitFor(() -> points.classNames.size() == 2);
         assertEquals(Arrays.asList("一级建造师", "二级建造师"), points.classNames);
         View next = points.findViewById(R.id.btn_right);

@@ -14,15 +14,15 @@ import com.example.examda.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** The exam FAQ (C07): its pages, and one answer (C08). */
 public class FAQGuideTest extends AppTest {
 
     @Test
     public void theFaqOfAClassComesInPagesAndARowOpensItsAnswer() throws Exception {
-        C07_ExamFAQ faq = Robolectric.buildActivity(C07_ExamFAQ.class,
-                new Intent(RuntimeEnvironment.getApplication(), C07_ExamFAQ.class).putExtra("classId", "101")).setup().get();
+        Intent entry = GuideEntries.open("考试问答");
+        assertEquals("101", entry.getStringExtra("classId"));
+        C07_ExamFAQ faq = Robolectric.buildActivity(C07_ExamFAQ.class, entry).setup().get();
         waitFor(() -> faq.faqList.size() == 10);
         HeaderViewListAdapter rows = (HeaderViewListAdapter) faq.listView.getAdapter();
         assertEquals(1, rows.getFootersCount());

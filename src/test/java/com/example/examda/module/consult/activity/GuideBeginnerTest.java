@@ -6,7 +6,6 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.GridView;
 
 import com.example.examda.AppTest;
@@ -14,7 +13,6 @@ import com.example.examda.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** The beginner's guide (C13): the tags of the guide and the help page of the chosen one. */
 public class GuideBeginnerTest extends AppTest {
@@ -22,8 +20,7 @@ public class GuideBeginnerTest extends AppTest {
     @Test
     public void theGuideShowsItsTagsAndTheChosenTagsPage() throws Exception {
         // not drawn: a tag row's colours are blank in the code (Color.parseColor("")), which throws
-        C13_BeginGuide guide = Robolectric.buildActivity(C13_BeginGuide.class,
-                new Intent(RuntimeEnvironment.getApplication(), C13_BeginGuide.class).putExtra("linkid", "101"))
+        C13_BeginGuide guide = Robolectric.buildActivity(C13_BeginGuide.class, GuideEntries.open("新手指南"))
                 .create().start().resume().get();
         waitFor(() -> guide.tags.size() == 3);
         assertEquals("报考条件", guide.tags.get(0).getTagName());

@@ -110,7 +110,7 @@ public class NewsCommentsTest extends AppTest {
     }
 
     @Test
-    public void allRepliesOfACommentArePagedToTheLast() throws Exception {
+    public void allRepliesOfACommentArePagedToTheLastAndOneIsLiked() throws Exception {
         C05_NewsComments comments = comments(article());
         ListView list = comments.findViewById(R.id.c05_list);
         row(list, mostReplied(comments)).findViewById(R.id.view_reply_count).performClick();
@@ -125,5 +125,8 @@ public class NewsCommentsTest extends AppTest {
         assertEquals("回复12：谢谢分享。", more.reviews.get(11).getContent());
         // on the last page the footer is gone
         assertEquals(13, replies.getAdapter().getCount());
+
+        row(replies, 11).findViewById(R.id.comment_item_reply_layout).performClick();
+        waitFor(() -> more.reviews.get(11).getIfDigg() != 0);
     }
 }

@@ -4,7 +4,6 @@ import static com.example.examda.Screens.nextStarted;
 import static com.example.examda.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -12,13 +11,9 @@ import android.widget.TextView;
 
 import com.example.examda.AppTest;
 import com.example.examda.R;
-import com.example.examda.config.AppConfig;
-import com.example.examda.entitys.GetMarks;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** The weekly news (C12): periods with their pinned news, paged by the page mark. */
 public class WeeklyTest extends AppTest {
@@ -34,10 +29,7 @@ public class WeeklyTest extends AppTest {
 
     @Test
     public void periodsComePageByPageToTheLastAndAPinnedItemOpensItsNews() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        AppConfig.getInstance().setCurrentClass(app, GetMarks.getExamMarks(app,
-                new JSONObject().put("classId", "101").put("classCname", "一级建造师")));
-        C12_Weekly weekly = Robolectric.buildActivity(C12_Weekly.class, new Intent(app, C12_Weekly.class)).setup().get();
+        C12_Weekly weekly = Robolectric.buildActivity(C12_Weekly.class, GuideEntries.open("每周资讯")).setup().get();
         waitFor(() -> weekly.periods.size() == 2);
         assertEquals("2", weekly.pageMark);
         assertEquals(1, footers(weekly));

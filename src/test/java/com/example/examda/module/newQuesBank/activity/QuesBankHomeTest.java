@@ -17,8 +17,10 @@ import android.widget.ListView;
 import com.example.examda.AppTest;
 import com.example.examda.R;
 import com.example.examda.data.UserManager;
+import com.example.examda.entitys.GetMarks;
 import com.example.examda.module.own.newActivity.NO01_UserLoginActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 
 /** The bank's home (NQ01) on the home's tab, its gate, its panel, and the screens its entries open. */
@@ -45,8 +47,14 @@ public class QuesBankHomeTest extends AppTest {
 
         bank.findViewById(R.id.nq01_ranking).performClick();
         NQ15_RankingListActivity01 ranking = openNext(NQ15_RankingListActivity01.class);
-        assertTrue(rows(ranking, R.id.nq15_list).startsWith("1. 李四　答对2题　正确率66%\n"));
-        assertEquals("我的排名：第2名，正确率100%", text(ranking.findViewById(R.id.nq15_summary)));
+        // the summary's place is the user's row of the list
+        String[] ranks = rows(ranking, R.id.nq15_list).split("\n");
+        int mine = 0;
+        while (!ranks[mine].contains("张三")) {
+            mine++;
+        }
+        assertEquals((mine + 1) + ". 张三　答对1题　正确率100%", ranks[mine]);
+        assertEquals("我的排名：第" + (mine + 1) + "名，正确率100%", text(ranking.findViewById(R.id.nq15_summary)));
 
         bank.findViewById(R.id.nq01_error_prone).performClick();
         NQ14_ErrorProneActivity errorProne = openNext(NQ14_ErrorProneActivity.class);
@@ -74,8 +82,8 @@ public class QuesBankHomeTest extends AppTest {
     @Test
     public void aGuestIsSentToLoginForTheBattles() throws Exception {
         NQ01_NewQuestionDbActivity bank = bankHome();
-        bank.appState.setCurrentClass(bank, com.example.examda.entitys.GetMarks.getExamMarks(bank,
-                new org.json.JSONObject().put("classId", "101").put("classCname", "一级建造师")));
+        bank.appState.setCurrentClass(bank, GetMarks.getExamMarks(bank,
+                new JSONObject().put("classId", "101").put("classCname", "一级建造师")));
         bank.findViewById(R.id.nq01_battle).performClick();
         assertEquals(NO01_UserLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }

@@ -45,10 +45,14 @@ final class NewQuesBankScreens {
         throw new AssertionError("no option " + letter);
     }
 
-    /** The screen the app starts next, once it is started (after a server's answer). */
-    static Intent started() throws InterruptedException {
+    /** The screen the activity starts next (for a result or not), once it is started (after a server's answer). */
+    static Intent started(android.app.Activity from) throws InterruptedException {
         final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = nextStarted()) != null);
+        waitFor(() -> {
+            org.robolectric.shadows.ShadowActivity.IntentForResult forResult = shadowOf(from).getNextStartedActivityForResult();
+            next[0] = forResult != null ? forResult.intent : nextStarted();
+            return next[0] != null;
+        });
         return next[0];
     }
 }

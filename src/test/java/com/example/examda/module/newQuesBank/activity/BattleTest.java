@@ -1,0 +1,51 @@
+package com.example.examda.module.newQuesBank.activity;
+
+import static com.example.examda.module.newQuesBank.activity.QuesBankScreens.bankHome;
+import static com.example.examda.module.newQuesBank.activity.QuesBankScreens.logIn;
+import static com.example.examda.module.newQuesBank.activity.QuesBankScreens.openNext;
+import static com.example.examda.module.newQuesBank.activity.QuesBankScreens.rows;
+import static com.example.examda.module.newQuesBank.activity.QuesBankScreens.text;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.widget.ListView;
+
+import com.example.examda.AppTest;
+import com.example.examda.R;
+import com.example.examda.api.ExamRequest;
+import com.example.examda.entitys.GetMarks;
+
+import org.json.JSONObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Battles: handed in, passed or failed by the pass rate; a pass wins the coins the lobby then shows. */
+public class BattleTest extends AppTest {
+
+    @Test
+    public void aBattleIsPassedByItsPassRateAndWinsItsCoins() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        logIn("13900139000", "abc12345");
+        // b2 needs every answer right: one of two is wrong, failed
+        new ExamRequest().submitPaperType(context, "b2", 1, "e1003[-]1[-]4[|]e1009[-]1[-]4[|]", 6);
+        // b1 needs 60%: two of three right, passed, 10 coins
+        new ExamRequest().submitPaperType(context, "b1", 1, "e1001[-]B[-]1[|]e1002[-]A,B,C,D[-]2[|]e1008[-]B[-]1[|]", 6);
+
+        NQ01_NewQuestionDbActivity bank = bankHome();
+        // this user has chosen no class yet: the class the battles are in
+        bank.appState.setCurrentClass(bank, GetMarks.getExamMarks(bank, new JSONObject().put("classId", "101").put("classCname", "一级建造师")));
+        bank.findViewById(R.id.nq01_battle).performClick();
+        NQ33_BattleWinIntegralActivity lobby = openNext(NQ33_BattleWinIntegralActivity.class);
+        String battles = rows(lobby, R.id.nq33_list);
+        assertEquals("我的金币：10", text(lobby.findViewById(R.id.nq33_summary)));
+        assertEquals("资金时间价值闯关　3星\n过关正确率60%　奖励10金币　已过关1次\n"
+                + "经济效果评价闯关　5星\n过关正确率100%　奖励20金币　已过关0次\n", battles);
+
+        ((ListView) lobby.findViewById(R.id.nq33_list)).performItemClick(null, 1, 1);
+        NQ35_BattleRecordActivity record = openNext(NQ35_BattleRecordActivity.class);
+        assertEquals("1", text(record.findViewById(R.id.tv_battle_succeed_number)));
+        assertEquals("0", text(record.findViewById(R.id.tv_success_number)));
+        assertEquals("1", text(record.findViewById(R.id.tv_defeat_number)));
+    }
+}

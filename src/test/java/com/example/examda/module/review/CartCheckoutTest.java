@@ -1,0 +1,100 @@
+package com.example.examda.module.review;
+
+import static com.example.examda.Screens.nextStarted;
+import static com.example.examda.Screens.type;
+import static com.example.examda.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.example.examda.AppTest;
+import com.example.examda.R;
+import com.example.examda.api.CartApi;
+import com.example.examda.module.review.entitys.PayOrdersModel;
+import com.example.examda.module.review.newActivity.NR15_ShoppingCartActivity;
+import com.example.examda.module.review.newActivity.NR16_ConfirmOrderActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** NR15: the cart of a guest, its price lines and the checkout by phone and SMS code. */
+public class CartCheckoutTest extends AppTest {
+
+    /** The cart as NR01's cart button opens it, after the guest put a course and a book in it. */
+    private static NR15_ShoppingCartActivity guestCart() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        com.example.examda.config.AppConfig.getInstance().addCartBook("b101", 2);
+        Thread t = new Thread(() -> {
+            new CartApi().syncCart(app, "", "c1011");
+            new CartApi().syncCart(app);
+        });
+        t.start();
+        t.join();
+        Intent intent = new Intent(app, NR15_ShoppingCartActivity.class).putExtra("mid", "").putExtra("productId", "");
+        NR15_ShoppingCartActivity cart = Robolectric.buildActivity(NR15_ShoppingCartActivity.class, intent).setup().get();
+        TextView total = cart.findViewById(R.id.nr15_activity_shopping_cart_total_price_nr15);
+        waitFor(() -> total.getText().length() > 0);
+        return cart;
+    }
+
+    @Test
+    public void aGuestChecksOutByPhoneAndGetsAnUnpaidOrder() throws Exception {
+        NR15_ShoppingCartActivity cart = guestCart();
+        // c1011 199 + two of b101 at 58
+        assertEquals("\uffe5315", ((TextView) cart.findViewById(R.id.nr15_activity_shopping_cart_total_price_nr15)).getText().toString());
+
+        String phone = com.example.examda.Screens.newPhone();
+        type(cart.findViewById(R.id.nr15_activity_shopping_cart_user_remark_nr15), phone);
+        cart.findViewById(R.id.nr15_activity_shopping_cart_verify_nr15).performClick();
+        waitFor(() -> StubServer.lastCode(phone) != null);
+        type(cart.findViewById(R.id.nr15_shopping_cart_coupon_nr15), StubServer.lastCode(phone));
+        cart.findViewById(R.id.nr15_activity_shopping_cart_pay).performClick();
+        waitFor(cart::isFinishing);
+
+        Intent confirm = nextStarted();
+        assertEquals(NR16_ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
+        String orderNo = confirm.getStringExtra("orderNo");
+        assertNotNull(orderNo);
+        PayOrdersModel order = (PayOrdersModel) new CartApi().queryOrder(RuntimeEnvironment.getApplication(), orderNo).obj;
+        assertEquals(0, order.getStateTf());
+        assertEquals(315.0, order.getPayMoney(), 0.001);
+    }
+
+    @Test
+    public void unselectingEverythingHidesThePriceLinesAndSelectingBringsThemBack() throws Exception {
+        NR15_ShoppingCartActivity cart = guestCart();
+        android.view.View bottom = cart.findViewById(R.id.nr15_activity_shopping_cart_bottom_wrapper_nr15);
+        TextView total = cart.findViewById(R.id.nr15_activity_shopping_cart_total_price_nr15);
+        cart.findViewById(R.id.nr15_activity_shopping_cart_select_all_wrapper_nr15).performClick();
+        assertEquals(android.view.View.INVISIBLE, bottom.getVisibility());
+        total.setText("");
+        cart.findViewById(R.id.nr15_activity_shopping_cart_select_all_wrapper_nr15).performClick();
+        waitFor(() -> total.getText().length() > 0);
+        assertEquals(android.view.View.VISIBLE, bottom.getVisibility());
+        assertEquals("\uffe5315", total.getText().toString());
+    }
+
+    @Test
+    public void aWrongSmsCodeIsRefused() throws Exception {
+        NR15_ShoppingCartActivity cart = guestCart();
+        String phone = com.example.examda.Screens.newPhone();
+        type(cart.findViewById(R.id.nr15_activity_shopping_cart_user_remark_nr15), phone);
+        cart.findViewById(R.id.nr15_activity_shopping_cart_verify_nr15).performClick();
+        waitFor(() -> StubServer.lastCode(phone) != null);
+        String wrong = StubServer.lastCode(phone).equals("000000") ? "111111" : "000000";
+        type(cart.findViewById(R.id.nr15_shopping_cart_coupon_nr15), wrong);
+        cart.findViewById(R.id.nr15_activity_shopping_cart_pay).performClick();
+        waitFor(() -> cart.appState.isGuest(cart) && org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        assertTrue(cart.appState.isGuest(cart));
+        assertNull(nextStarted());
+    }
+}

@@ -1,0 +1,76 @@
+package com.example.examda.module.review;
+
+import static com.example.examda.Screens.nextStarted;
+import static com.example.examda.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.examda.AppTest;
+import com.example.examda.R;
+import com.example.examda.Screens;
+import com.example.examda.activity.E03_HomeActivity;
+import com.example.examda.config.AppConfig;
+import com.example.examda.entitys.Areas;
+import com.example.examda.entitys.GetMarks;
+import com.example.examda.module.review.newActivity.NR01_CourseHomeActivity;
+import com.example.examda.module.review.newActivity.NR10_CourseDetailsActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The home's tab 课程 (NR01): the current class's courses by class type, and a course opened from it. */
+public class CourseHomeTest extends AppTest {
+
+    /** The course home on the home's tab, for the class. */
+    static NR01_CourseHomeActivity courseHome(String classId, String className) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        AppConfig.getInstance().saveArea(app, new Areas("7", "江苏", 7, "0"));
+        AppConfig.getInstance().setCurrentClass(app,
+                GetMarks.getExamMarks(app, new JSONObject().put("classId", classId).put("classCname", className)));
+        Screens.allowScreensInTabs();
+        E03_HomeActivity home = Robolectric.buildActivity(E03_HomeActivity.class,
+                new Intent(app, E03_HomeActivity.class).putExtra("tabid", R.id.tab_detail)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (NR01_CourseHomeActivity) home.getLocalActivityManager().getActivity("" + R.id.tab_detail);
+    }
+
+    static String tab(LinearLayout tabs, int i) {
+        return ((TextView) tabs.getChildAt(i).findViewById(R.id.nr01_text_category)).getText().toString();
+    }
+
+    @Test
+    public void theTabListsTheClassesCoursesByType_andATapOpensTheCourse() throws Exception {
+        NR01_CourseHomeActivity course = courseHome("101", "一级建造师");
+        LinearLayout tabs = (LinearLayout) course.findViewById(R.id.nr01_llheaderup);
+        waitFor(() -> tabs.getChildCount() == 3);
+        assertEquals("精讲班", tab(tabs, 0));
+        assertEquals("冲刺班", tab(tabs, 1));
+        assertEquals("套餐", tab(tabs, 2));
+        assertEquals("一级建造师", ((TextView) course.findViewById(R.id.reviewheadertext)).getText().toString().trim());
+
+        ViewPager pager = (ViewPager) course.findViewById(R.id.nr01_vlbelow);
+        waitFor(() -> pager.getChildCount() > 0);
+        ListView first = (ListView) pager.getChildAt(0);
+        assertEquals(3, first.getAdapter().getCount());
+        View row = first.getAdapter().getView(0, null, first);
+        assertEquals("建设工程经济 精讲班", ((TextView) row.findViewById(R.id.item_form_title_tv)).getText().toString());
+        assertEquals("￥199.0", ((TextView) row.findViewById(R.id.item_form_price_tv)).getText().toString());
+
+        row.findViewById(R.id.fragment_item_rl).performClick();
+        Intent details = nextStarted();
+        assertEquals(NR10_CourseDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(3, details.getIntExtra("free", -1));
+        assertEquals("c1011", details.getStringExtra("courseId"));
+    }
+}
