@@ -47,6 +47,7 @@ final class ReviewRoutes {
         registerStudy(s);
         registerMine(s);
         registerLists(s);
+        registerImpressions(s);
         // fetchCourseList(classId, areaCode): the class's courses grouped by class type, in the order met.
         s.route("courseList", call -> {
             JSONArray rows = StubServer.where(s.table("courses"), "classId", call.get("classId"));
@@ -549,6 +550,69 @@ final class ReviewRoutes {
             }
             return StubServer.page(out, call.getInt("pgIndex", 1), call.getInt("pgSize", 10));
         });
+    }
+
+    /** The impressions of a course and its teacher (NR09). */
+    private static void registerImpressions(StubServer s) {
+        s.route("impressionList", call -> {
+            JSONObject out = new JSONObject();
+            out.put("course", impressions(s, call, StubServer.where(
+                    StubServer.where(s.table("impressions"), "myClassId", call.get("myClassId")), "kind", "course")));
+            out.put("teacher", impressions(s, call, StubServer.where(
+                    StubServer.where(s.table("impressions"), "teacherId", call.get("teacherId")), "kind", "teacher")));
+            return StubServer.ok(out);
+        });
+
+        // agreeImpression(myClassId, id): once a user.
+        s.route("impressionAgree", call -> {
+            if (userId(call) == null) {
+                return StubServer.fail(StubServer.LOGIN, "请先登录");
+            }
+            JSONArray rows = StubServer.where(s.table("impressions"), "id", call.get("id"));
+            if (rows.length() == 0) {
+                return StubServer.fail(StubServer.DATA_ERROR, "印象不存在");
+            }
+            JSONArray agrees = StubServer.where(state(s, "impressionAgrees"), "userId", userId(call));
+            if (StubServer.where(agrees, "id", call.get("id")).length() > 0) {
+                return StubServer.fail(StubServer.DATA_ERROR, "已赞同");
+            }
+            state(s, "impressionAgrees").put(new JSONObject().put("userId", userId(call)).put("id", call.get("id")));
+            rows.getJSONObject(0).put("diggCount", rows.getJSONObject(0).optInt("diggCount") + 1);
+            return StubServer.reply(StubServer.OK, "赞同成功", "");
+        });
+
+        // addImpression(dCourseId, content, id "course" | "teacher"): a new label of the chapter's course or teacher.
+        s.route("impressionAdd", call -> {
+            if (userId(call) == null) {
+                return StubServer.fail(StubServer.LOGIN, "请先登录");
+            }
+            JSONArray chapter = StubServer.where(s.table("chapters"), "dCourseId", call.get("dCourseId"));
+            if (chapter.length() == 0 || call.get("content").trim().isEmpty()) {
+                return StubServer.fail(StubServer.DATA_ERROR, "请输入印象");
+            }
+            JSONObject c = course(s, chapter.getJSONObject(0).getString("myClassId"));
+            JSONObject row = new JSONObject();
+            row.put("id", "im" + (s.table("impressions").length() + 1));
+            row.put("myClassId", c.getString("myClassId"));
+            row.put("teacherId", c.optString("teacherId"));
+            row.put("kind", "teacher".equals(call.get("id")) ? "teacher" : "course");
+            row.put("lableName", call.get("content").trim());
+            row.put("diggCount", 0);
+            s.table("impressions").put(row);
+            return StubServer.ok(row);
+        });
+    }
+
+    private static JSONArray impressions(StubServer s, StubServer.Call call, JSONArray rows) throws JSONException {
+        JSONArray out = new JSONArray();
+        JSONArray agrees = userId(call) == null ? new JSONArray()
+                : StubServer.where(state(s, "impressionAgrees"), "userId", userId(call));
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject row = new JSONObject(rows.getJSONObject(i).toString());
+            row.put("ifDigg", StubServer.where(agrees, "id", row.getString("id")).length() > 0 ? 1 : 0);
+            out.put(row);
+        }
+        return out;
     }
 
     /** The name of the exam class, searched through the class tree. */

@@ -3,6 +3,7 @@ package com.example.examda.api;
 import android.content.Context;
 import android.os.Message;
 
+import com.example.examda.entitys.AnswerList;
 import com.example.examda.entitys.ExamBatch;
 import com.example.examda.entitys.ExamClassList;
 import com.example.examda.entitys.NewsItem;
@@ -307,6 +308,57 @@ public class ApiCallback extends BaseApi {
             @Override
             public Object parse(JSONObject root) {
                 return root.optString("msg");
+            }
+        });
+        return msg;
+    }
+    /**
+     * 课程印象 of the course and of its teacher: a map "course" / "teacher" -> List of AnswerList.
+     */
+    public Message getImpressions(Context context, String myClassId, String teacherId) {
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("myClassId", myClassId);
+        params.put("teacherId", teacherId);
+        Message msg = new PayResultShopAdapter().createMessage(context, new ApiConfig().impressionListUrl, params);
+        bindParser(msg, new ResponseParser() {
+            @Override
+            public Object parse(JSONObject root) {
+                JSONObject list = root.optJSONObject("list");
+                Map<String, Object> result = new HashMap<String, Object>();
+                result.put("course", AnswerList.parseList(list == null ? null : list.optJSONArray("course")));
+                result.put("teacher", AnswerList.parseList(list == null ? null : list.optJSONArray("teacher")));
+                return result;
+            }
+        });
+        return msg;
+    }
+
+    /** 赞同 an impression, once a user; obj is the server's text. */
+    public Message agreeImpression(Context context, String myClassId, String id) {
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("myClassId", myClassId);
+        params.put("id", id);
+        Message msg = new PayResultShopAdapter().createPostMessage(context, new ApiConfig().impressionAgreeUrl, null, params);
+        bindParser(msg, new ResponseParser() {
+            @Override
+            public Object parse(JSONObject root) {
+                return root.optString("msg");
+            }
+        });
+        return msg;
+    }
+
+    /** 添加印象 with the text, at the chapter; obj is the new AnswerList. */
+    public Message addImpression(Context context, String dCourseId, String text, String id) {
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("dCourseId", dCourseId);
+        params.put("content", text);
+        params.put("id", id);
+        Message msg = new PayResultShopAdapter().createPostMessage(context, new ApiConfig().impressionAddUrl, null, params);
+        bindParser(msg, new ResponseParser() {
+            @Override
+            public Object parse(JSONObject root) {
+                return AnswerList.parse(root.optJSONObject("list") == null ? new JSONObject() : root.optJSONObject("list"));
             }
         });
         return msg;

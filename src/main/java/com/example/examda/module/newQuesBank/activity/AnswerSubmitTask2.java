@@ -24,14 +24,14 @@ class AnswerSubmitTask2 extends NetworkCallback{
 	}
 
 	@Override
-	public void onPreExecute(){
+	public void onStart(){
 		if(this.activity.rightDialog != null)
 			this.activity.rightDialog.dismiss();
 		this.activity.rightDialog = new LoadingDialog(this.activity.context, R.string.exam_submitting, false);
 	}
 
 	@Override
-	public void onPostExecute(){
+	public void onFinish(){
 		if(this.activity.rightDialog != null)
 			this.activity.rightDialog.dismiss();
 	}

@@ -18,7 +18,7 @@ class DownloadOrLoadListener implements View.OnClickListener{
 		if(this.parent.activity.unusedText1 !=null && this.parent.activity.unusedText1.length() > 0){
                 this.parent.activity.requestPaperByMd5(this.parent.activity.unusedText1);
             }else{
-			this.parent.activity.taskRunner.start(3, this.parent.activity.detailCallback);
+			this.parent.activity.eventRegistry.request(3, this.parent.activity.detailCallback);
 		}
 	}
 }

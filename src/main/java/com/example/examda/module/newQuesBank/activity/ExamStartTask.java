@@ -25,14 +25,14 @@ class ExamStartTask extends NetworkCallback{
 	}
 
 	@Override
-	public void onPreExecute(){
+	public void onStart(){
 		if(this.activity.rightDialog != null)
 			this.activity.rightDialog.dismiss();
 		this.activity.rightDialog = new LoadingDialog(this.activity.context, R.string.exam_submitting, false);
 	}
 
 	@Override
-	public void onPostExecute(){
+	public void onFinish(){
 		if(this.activity.rightDialog != null)
 			this.activity.rightDialog.dismiss();
 	}
@@ -66,6 +66,6 @@ class ExamStartTask extends NetworkCallback{
 		// Prefers the class id from the loaded detail, falling back to the intent's classifyId
 		// extra.
 		String classId = this.activity.paperDetail != null ? this.activity.paperDetail.getClassId():this.activity.getIntent().getStringExtra("classifyId");
-		return new ExamRequestBuilder().buildStartRequest(this.activity.context, classId, this.activity.getIntent().getIntExtra("examFlag", ExamTypeEnum.MOCKEXAMTYPE.TYPEVALUE), this.activity.paperId, 0, 1, this.sourceType, this.activity.unusedFlag1, false, this.questionType, "0");
+		return new ExamRequestBuilder().createPaper(this.activity.context, classId, this.activity.getIntent().getIntExtra("examFlag", ExamTypeEnum.MOCKEXAMTYPE.TYPEVALUE), this.activity.paperId, 0, 1, this.sourceType, this.activity.unusedFlag1, false, this.questionType, "0");
 	}
 }

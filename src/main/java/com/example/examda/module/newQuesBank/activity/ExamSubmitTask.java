@@ -27,14 +27,14 @@ class ExamSubmitTask extends NetworkCallback{
 	}
 
 	@Override
-	public void onPreExecute(){
+	public void onStart(){
 		if(activity.rightDialog != null)
 			activity.rightDialog.dismiss();
 		activity.rightDialog = new LoadingDialog(activity.context, R.string.exam_submitting, false);
 	}
 
 	@Override
-	public void onPostExecute(){
+	public void onFinish(){
 		if(activity.rightDialog != null)
 			activity.rightDialog.dismiss();
 	}
@@ -60,8 +60,8 @@ class ExamSubmitTask extends NetworkCallback{
 	public Message doRequest(){
 		String str = "";
 		// The token stays empty when the user is not logged in.
-		if(!this.activity.accountManager.needLogin(this.activity.context))
-			str = this.activity.accountManager.getUser(this.activity.context).getToken();
-		return new ExamRequestBuilder().buildSubmitRequest(this.activity.context, this.paperId, 0, this.remark, str, 1, 0, this.activity.getIntent().getStringExtra("classId"), this.activity.paperId, this.pageIndex);
+		if(!this.activity.appState.isGuest(this.activity.context))
+			str = this.activity.appState.getUser(this.activity.context).getUserId();
+		return new ExamRequestBuilder().submitAnswers(this.activity.context, this.paperId, 0, this.remark, str, 1, 0, this.activity.getIntent().getStringExtra("classId"), this.activity.paperId, this.pageIndex);
 	}
 }

@@ -53,6 +53,10 @@ public class NQ08_ExamPaperDetailActivity extends BaseActivity {
 	String userId;
 	boolean isDownloading = false;
 	boolean isStarting = false;
+	/** 本地缓存的试卷md5 (unusedText1), 服务器给的试卷md5 (unusedText2) */
+	String unusedText1, unusedText2;
+	/** 从详情按钮请求试卷 (unusedFlag1), 试卷已下载 (unusedFlag2) */
+	boolean unusedFlag1, unusedFlag2;
 	/**
 	 * 主题模式
 	 */
@@ -63,13 +67,13 @@ public class NQ08_ExamPaperDetailActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		// The theme is applied before setContentView, otherwise the inflated layout would not use
 		// it.
-		themeMode = AppState.getThemeMode(context);
+		themeMode = appState.getThemeIndex(context);
 		if (themeMode == 2) {
-			setTheme(R.style.OtherTheme);
+			setTheme(R.style.ColorfulTheme);
 		} else if (themeMode == 1) {
-			setTheme(R.style.StandardTheme);
+			setTheme(R.style.NightTheme);
 		} else {
-			setTheme(R.style.AppTheme);
+			setTheme(R.style.DefaultTheme);
 		}
 		setContentView(R.layout.a28_cnquesbank_exampaperdetail);
 
@@ -114,43 +118,43 @@ public class NQ08_ExamPaperDetailActivity extends BaseActivity {
 			isLocal = false;
 
 			// 请求试卷详情
-			EventRegistry.execute(1, detailCallback);
+			eventRegistry.request(1, detailCallback);
 		}
 	}
 
 	/** 加载本地试题详情 */
 	private void loadLocalDetail() {
 		NetworkRequest qbpHelper = new NetworkRequest();
-		qbpHelper.execute(1, new PaperInfoTask(this));
+		qbpHelper.request(1, new PaperInfoTask(this));
 	}
 
 	/** 加载网络试题详情 */
 	final void reloadDetail() {
 
 		NetworkRequest qbpHelper = new NetworkRequest();
-		qbpHelper.execute(1, new PaperIdLookupTask(this));
+		qbpHelper.request(1, new PaperIdLookupTask(this));
 	}
 
 	/** 根据md5请求试卷 */
-	private void requestPaperByMd5(String md5) {
+	void requestPaperByMd5(String md5) {
 		NetworkRequest neh = new NetworkRequest();
-		neh.execute(1, new AnswerSubmitTask2(this,md5));
+		neh.request(1, new AnswerSubmitTask2(this,md5));
 	}
 
 	/** 考试接口 */
-	private void requestPaperByIds(String uid, String flag, String productID) {
+	void requestPaperByIds(String uid, String flag, String productID) {
 		NetworkRequest neh = new NetworkRequest();
-		neh.execute(1, new ExamSubmitTask(this,  uid, flag, productID));
+		neh.request(1, new ExamSubmitTask(this,  uid, flag, productID));
 	}
 
 	final void requestPaperDetail(String paperid) {
 		NetworkRequest neh = new NetworkRequest();
-		neh.execute(1, new ExamDownloadTask(this,paperid));
+		neh.request(1, new ExamDownloadTask(this,paperid));
 	}
 
 	NetworkCallback detailCallback = new PaperDetailTask(this);
 
-	private void showPaperDetail(NewPaperDetailEntity newpaperDetail) {
+	void showPaperDetail(NewPaperDetailEntity newpaperDetail) {
 		this.makeTime = newpaperDetail.getMakeTime();
 		TextView title = (TextView) findViewById(R.id.exampape_title);
 		if (title != null) {
@@ -246,9 +250,9 @@ public class NQ08_ExamPaperDetailActivity extends BaseActivity {
 		}
 	}
 
-	private void requestPage(int paperid, int theflag) {
+	void requestPage(int paperid, int theflag) {
 		NetworkRequest qbHelper = new NetworkRequest();
-		qbHelper.execute(1, new ExamStartTask(this, theflag, paperid));
+		qbHelper.request(1, new ExamStartTask(this, theflag, paperid));
 	}
 
 	private View.OnClickListener buttonClickListener = new PaperButtonClickListener(

@@ -35,7 +35,7 @@ class PaperButtonClickListener implements View.OnClickListener{
 			// login and whether a download exists.
 			if(activity.isLocal){
 				if(new NetworkChecker().isConnected(this.activity.context)){
-					if(activity.accountManager.needLogin(activity.context)){
+					if(activity.appState.isGuest(activity.context)){
 						activity.startActivity(new Intent(activity.context, O01_UserLoginActivity.class));
 					}else{
 						// When a download exists the user chooses between starting from the stored
@@ -49,7 +49,7 @@ class PaperButtonClickListener implements View.OnClickListener{
 					activity.startExamActivity(activity.md5, false);
 				}
 
-			}else if(activity.accountManager.needLogin(activity.context)){
+			}else if(activity.appState.isGuest(activity.context)){
 				activity.startActivity(new Intent(activity.context, O01_UserLoginActivity.class));
 			}else if(activity.md5 != null && activity.md5.length() > 0){
 				activity.startExamActivity(activity.md5, false);
@@ -65,7 +65,7 @@ class PaperButtonClickListener implements View.OnClickListener{
 			activity.fromHome = 2;
 			if(activity.isLocal){
 				if(new NetworkChecker().isConnected(this.activity.context)){
-					if(activity.accountManager.needLogin(activity.context)){
+					if(activity.appState.isGuest(activity.context)){
 						activity.startActivity(new Intent(activity.context, O01_UserLoginActivity.class));
 					}else if(activity.unusedFlag2)
 						ConfirmDialog.show(this.activity.context, this.activity.getString(R.string.offline_enter_offline), this.activity.getString(R.string.offline_dialog_entetf), this.activity.getString(R.string.offline_go_start_exam), this.activity.getString(R.string.offline_download_exam), new ConfirmPaperListener(this), new RetryDownloadListener(this));
@@ -75,7 +75,7 @@ class PaperButtonClickListener implements View.OnClickListener{
 				}else{
 					activity.startExamActivity(activity.md5, false);
 				}
-			}else if(activity.accountManager.needLogin(activity.context)){
+			}else if(activity.appState.isGuest(activity.context)){
 				activity.startActivity(new Intent(activity.context, O01_UserLoginActivity.class));
 			}else if(activity.md5 != null && activity.md5.length() > 0){
 				activity.startExamActivity(activity.md5, false);

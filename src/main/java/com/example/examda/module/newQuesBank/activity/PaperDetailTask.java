@@ -23,10 +23,10 @@ class PaperDetailTask extends NetworkCallback{
 	}
 
 	@Override
-	public void onPreExecute(){
-		if(activity.taskRunner.getTaskType() == 1){
-			this.activity.prepareView();
-		}else if(activity.taskRunner.getTaskType() == 3){
+	public void onStart(){
+		if(activity.eventRegistry.getRequestType() == 1){
+			this.activity.showLoading();
+		}else if(activity.eventRegistry.getRequestType() == 3){
 			// Only the md5 fetch shows a blocking loading dialog; onPostExecute and onFailure
 			// dismiss it.
 			this.activity.leftDialog = new LoadingDialog(this.activity.context, R.string.loading_please_wait, false);
@@ -34,8 +34,8 @@ class PaperDetailTask extends NetworkCallback{
 	}
 
 	@Override
-	public void onPostExecute(){
-		if(activity.taskRunner.getTaskType() == 3){
+	public void onFinish(){
+		if(activity.eventRegistry.getRequestType() == 3){
 			if(this.activity.leftDialog != null)
 				this.activity.leftDialog.dismiss();
 		}
@@ -48,13 +48,13 @@ class PaperDetailTask extends NetworkCallback{
 		// Code 10001 sends the user to login regardless of task type.
 		if(paramMessage.arg2 == 10001){
 			this.activity.startActivity(new Intent(this.activity.context, O01_UserLoginActivity.class));
-		}else if(activity.taskRunner.getTaskType() == 2){
+		}else if(activity.eventRegistry.getRequestType() == 2){
 			// For type 2 a failure is handled exactly like a success.
 			onSuccess(paramMessage);
-		}else if(activity.taskRunner.getTaskType() == 1){
+		}else if(activity.eventRegistry.getRequestType() == 1){
 			// The detail load offers a retry through detailCallback; other types only show a
 			// download failure toast.
-			activity.showResultDialog(Integer.valueOf(R.drawable.icon_request_fail), activity.getString(R.string.net_request_failed), activity.detailCallback, true);
+			activity.showStatus(Integer.valueOf(R.drawable.icon_request_fail), activity.getString(R.string.net_request_failed), activity.detailCallback, true);
 		}else{
 			ToastUtil.showToast(activity.context, activity.getString(R.string.exam_downfail));
 		}
@@ -62,14 +62,14 @@ class PaperDetailTask extends NetworkCallback{
 
 	@Override
 	public void onSuccess(Message paramMessage){
-		switch(activity.taskRunner.getTaskType()){
+		switch(activity.eventRegistry.getRequestType()){
             case 1:
                 activity.paperDetail = ((NewPaperDetailEntity) paramMessage.obj);
                 // A null entity means the paper was not found, shown without a retry option.
                 if(activity.paperDetail == null)
-                    activity.showResultDialog(Integer.valueOf(R.drawable.icon_exist), activity.getString(R.string.exam_objectnotfound), activity.detailCallback, false);
+                    activity.showStatus(Integer.valueOf(R.drawable.icon_exist), activity.getString(R.string.exam_objectnotfound), activity.detailCallback, false);
                 else {
-                    activity.bindDetailViews();
+                    activity.hideLoading();
                     activity.showPaperDetail(activity.paperDetail);
                 }
                 break;
@@ -86,7 +86,7 @@ class PaperDetailTask extends NetworkCallback{
 
 	@Override
 	public Message doRequest(){
-		switch(activity.taskRunner.getTaskType()){
+		switch(activity.eventRegistry.getRequestType()){
 		default:
 			return null;
 		case 1:

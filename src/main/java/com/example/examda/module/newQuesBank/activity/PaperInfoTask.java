@@ -19,8 +19,8 @@ class PaperInfoTask extends NetworkCallback{
 	}
 
 	@Override
-	public void onPreExecute(){
-		this.activity.prepareView();
+	public void onStart(){
+		this.activity.showLoading();
 	}
 
 	@Override
@@ -35,14 +35,14 @@ class PaperInfoTask extends NetworkCallback{
 			activity.reloadDetail();
 			// Marks the paper as local so the button handler takes the cached-paper branch.
 			this.activity.isLocal = true;
-			this.activity.bindDetailViews();
+			this.activity.hideLoading();
 			this.activity.showPaperDetail(activity.paperDetail);
 			// The downloaded flag is only refreshed when online, matching the button handler.
 			if(new NetworkChecker().isConnected(this.activity.context)){
 				this.activity.unusedFlag2 = new DownloadCacheHelper().isDownloaded(this.activity.context, this.activity.paperId);
 			}
 		}else{
-			this.activity.showResultDialog(Integer.valueOf(R.drawable.icon_exist), this.activity.getString(R.string.exam_objectnotfound), this.activity.detailCallback, false);
+			this.activity.showStatus(Integer.valueOf(R.drawable.icon_exist), this.activity.getString(R.string.exam_objectnotfound), this.activity.detailCallback, false);
 		}
 	}
 

@@ -399,6 +399,9 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
             input.setOnClickListener(new TextClickListener(this, examId, type));
             options.addView(input);
         }
+        // 纠错, 评价 of the question
+        view.findViewById(R.id.nqn_q_correct).setOnClickListener(new ExamCorrectListener(this, examId));
+        view.findViewById(R.id.nqn_q_evaluate).setOnClickListener(new ExamEvaluateListener(this, examId));
         refreshAnswerView(view, answer, bean.getAnswer(), examId, false, false);
     }
 

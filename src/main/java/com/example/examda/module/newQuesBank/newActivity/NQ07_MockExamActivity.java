@@ -78,38 +78,47 @@ public class NQ07_MockExamActivity extends BaseActivity {
      * papers chosen; 6: the next download after one has finished.
      */
     NetworkCallback taskCallback = new NetworkCallback() {
-        private int type;
-
         @Override
         public Message doRequest() {
-            type = eventRegistry.getRequestType();
+            // One callback serves requests that may run at once: each message carries its own type (arg1).
+            int type = eventRegistry.getRequestType();
+            Message msg;
             if (type == 1 && !(isSelectMode && downloadingIds.size() > 0)) {
-                return new ExamRequestBuilder().getMockPapers(context, classId, selectedClassifyId, selectedNumber,
+                msg = new ExamRequestBuilder().getMockPapers(context, classId, selectedClassifyId, selectedNumber,
                         selectedAreaCode, paperType, 1, 50);
-            }
-            if (type == 6 || downloadingIds.isEmpty()) {
-                return null;
-            }
-            isDownloading = true;
-            QuestionEntity paper = downloadingPapers.get(downloadingIds.get(0));
-            Message msg = new ExamRequestBuilder().getQuestionDetail(context, paper.getMd5(),
-                    isSpecialExam ? ExamTypeEnum.SPECIALEXAMTYPE.TYPEVALUE : ExamTypeEnum.MOCKEXAMTYPE.TYPEVALUE, 0, 1, 200, 0);
-            if (msg.what == SUCCESS && msg.obj instanceof PageResult && ((PageResult) msg.obj).getData() != null) {
-                NQuestionDetailEntity detail = (NQuestionDetailEntity) ((PageResult) msg.obj).getData();
-                try {
-                    new DownloadCacheHelper().saveQuestionCache(context, paper.getPaperId(), paper.getMd5(),
-                            new JSONObject(detail.getJsonStr(detail)));
-                } catch (JSONException e) {
+            } else if (type == 6 || downloadingIds.isEmpty()) {
+                msg = new Message();
+                msg.what = SUCCESS;
+                type = 6;
+            } else {
+                isDownloading = true;
+                type = 5;
+                QuestionEntity paper = downloadingPapers.get(downloadingIds.get(0));
+                msg = new ExamRequestBuilder().getQuestionDetail(context, paper.getMd5(),
+                        isSpecialExam ? ExamTypeEnum.SPECIALEXAMTYPE.TYPEVALUE : ExamTypeEnum.MOCKEXAMTYPE.TYPEVALUE, 0, 1, 200, 0);
+                if (msg.what == SUCCESS && msg.obj instanceof PageResult && ((PageResult) msg.obj).getData() != null) {
+                    NQuestionDetailEntity detail = (NQuestionDetailEntity) ((PageResult) msg.obj).getData();
+                    try {
+                        new DownloadCacheHelper().saveQuestionCache(context, paper.getPaperId(), paper.getMd5(),
+                                new JSONObject(detail.getJsonStr(detail)));
+                    } catch (JSONException e) {
+                        msg.what = FAILURE;
+                        msg.obj = e.toString();
+                    }
+                } else if (msg.what == SUCCESS) {
                     msg.what = FAILURE;
-                    msg.obj = e.toString();
+                    msg.obj = getString(R.string.nqn_no_questions);
                 }
+            }
+            if (msg != null) {
+                msg.arg1 = type;
             }
             return msg;
         }
 
         @Override
         public void onSuccess(Message msg) {
-            if (type == 1 && msg.obj instanceof PageResult && !(isSelectMode && downloadingIds.size() > 0 && isDownloading)) {
+            if (msg.arg1 == 1) {
                 paperListView.onLoad();
                 List<QuestionEntity> papers = (List<QuestionEntity>) ((PageResult) msg.obj).getData();
                 for (QuestionEntity paper : papers) {
@@ -119,7 +128,9 @@ public class NQ07_MockExamActivity extends BaseActivity {
                 }
                 paperAdapter.setPapers(papers);
                 paperAdapter.notifyDataSetChanged();
-            } else if (type != 6) {
+            } else if (msg.arg1 == 6) {
+                nextDownload();
+            } else {
                 downloadingPapers.get(downloadingIds.get(0)).setDownloadState(100);
                 com.example.examda.module.newQuesBank.downcache.DownloadCacheManager.getInstance(context)
                         .markCached(context, classId, downloadingIds.get(0));
@@ -130,18 +141,11 @@ public class NQ07_MockExamActivity extends BaseActivity {
         @Override
         public void onFailure(Message msg) {
             paperListView.onLoad();
-            isDownloading = false;
-            if (type != 1 || isSelectMode) {
+            if (msg.arg1 == 5) {
+                isDownloading = false;
                 sendBroadcast(new Intent(DOWNLOAD_FAILED).setPackage(getPackageName()));
             }
             ToastUtil.showToast(context, String.valueOf(msg.obj));
-        }
-
-        @Override
-        public void onFinish() {
-            if (type == 6) {
-                nextDownload();
-            }
         }
     };
 

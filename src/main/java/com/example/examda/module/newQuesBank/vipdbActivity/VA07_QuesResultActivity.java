@@ -12,7 +12,7 @@ import com.example.examda.R;
 import com.example.examda.activity.BaseActivity;
 import com.example.examda.module.newQuesBank.activity.NQ04_NewExActivity;
 import com.example.examda.module.newQuesBank.activity.NQ09_NewExamActivity;
-import com.example.examda.module.newQuesBank.newDto.QuestionDetailEntity;
+import com.example.examda.module.newQuesBank.entitys.QuestionDetailEntity;
 import com.bravoza.library.view.custom.FlowLayout;
 
 import java.text.DecimalFormat;
@@ -72,7 +72,7 @@ public class VA07_QuesResultActivity extends BaseActivity {
 
         // This is a reference to the shared list, so the padding below also grows the list held by
         // that activity.
-        questions = examMode ? NQ09_NewExamActivity.questionList : NQ04_NewExActivity.questionList;
+        questions = examMode ? NQ09_NewExamActivity.questions : NQ04_NewExActivity.questions;
 
         TextView leftButton = (TextView) findViewById(R.id.na05_tv_left_click);
         if (leftButton != null) {

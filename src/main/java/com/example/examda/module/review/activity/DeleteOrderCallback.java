@@ -12,7 +12,7 @@ import com.example.examda.view.dialog.LoadingDialog;
  * Deletes one cart item. The position field holds the list kind, 1 for class items and 2 for other
  * items, not a row index.
  */
-class DeleteOrderCallback extends com.bravoza.library.methods.networking.e {
+class DeleteOrderCallback extends com.bravoza.library.methods.networking.NetworkCallback {
 
 	final PurchaseOrdersMenuItemClickListener listener;
 	private final int position;
@@ -25,7 +25,7 @@ class DeleteOrderCallback extends com.bravoza.library.methods.networking.e {
 	}
 	
 	@Override
-	public void c() {
+	public void onStart() {
 		// Closes any open dialog before replacing the shared loadingDialog field.
 		if(listener.activity.loadingDialog != null){
 			listener.activity.loadingDialog.dismiss();
@@ -34,17 +34,17 @@ class DeleteOrderCallback extends com.bravoza.library.methods.networking.e {
 	}
 	
 	@Override
-	public void d() {
+	public void onFinish() {
 		listener.activity.loadingDialog.dismiss();
 	}
 	
 	@Override
-	public void a(Message msg) {
+	public void onFailure(Message msg) {
 		ConfirmDialog.show(listener.activity.context, 2131230893, (String) msg.obj, 2131230895, null);
 	}
 	
 	@Override
-	public void b(Message msg) {
+	public void onSuccess(Message msg) {
 		ToastUtil.showToast(listener.activity.context, 2131231470);
 		if(position == 1){
 			// Removes the item from the local list only after the server confirms, then saves and
@@ -60,9 +60,9 @@ class DeleteOrderCallback extends com.bravoza.library.methods.networking.e {
 	}
 
 	@Override
-	public Message a() {
+	public Message doRequest() {
 		// Item type 1 is sent as 1; every other type is sent as 2.
-		return new CartApi().deleteCartItem(listener.activity.context, item.getId(), item.getType() == 1 ? 1 : 2);
+		return new CartApi().deleteItem(listener.activity.context, item.getId(), item.getIsMyClass() == 1 ? 1 : 2);
 	}
 
 }

@@ -11,7 +11,7 @@ import com.example.examda.view.dialog.LoadingDialog;
  * Gets the price for the selected courses and books, then opens the purchase screen; on failure it
  * shows a dialog that can retry.
  */
-class OrderInfoCallback extends com.bravoza.library.methods.networking.e {
+class OrderInfoCallback extends com.bravoza.library.methods.networking.NetworkCallback {
 
 	final R10_PurchaseOrdersActivity activity;
 
@@ -20,7 +20,7 @@ class OrderInfoCallback extends com.bravoza.library.methods.networking.e {
 	}
 
 	@Override
-	public void c() {
+	public void onStart() {
 		// Closes the previous dialog so that only one loading dialog is held in the shared field.
 		if(activity.loadingDialog != null){
 			activity.loadingDialog.dismiss();
@@ -29,22 +29,22 @@ class OrderInfoCallback extends com.bravoza.library.methods.networking.e {
 	}
 	
 	@Override
-	public void d() {
+	public void onFinish() {
 		activity.loadingDialog.dismiss();
 	}
 	
 	@Override
-	public Message a() {
+	public Message doRequest() {
 		return new CartApi().getOrderPrice(activity.context, activity.getSelectedCourseIds(), activity.getSelectedBookIds());
 	}
 
 	@Override
-	public void b(Message msg) {
-		activity.goToPurchaseActivity((OrderPrice) msg.obj);
+	public void onSuccess(Message msg) {
+		activity.showPriceSummary((OrderPrice) msg.obj);
 	}
 
 	@Override
-	public void a(Message msg) {
+	public void onFailure(Message msg) {
 		ConfirmDialog.show(activity.context, 2131230893, (String) msg.obj, 2131230895, new OrderInfoRetryListener(this));
 	}
 }

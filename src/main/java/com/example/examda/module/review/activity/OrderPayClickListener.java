@@ -20,7 +20,7 @@ class OrderPayClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if(activity.appState.needLogin(activity.context)){
+		if(activity.appState.isGuest(activity.context)){
 			activity.startActivity(new Intent(activity.context, NO01_UserLoginActivity.class));
 		}
 		else{

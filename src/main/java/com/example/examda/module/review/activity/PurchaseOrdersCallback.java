@@ -10,7 +10,7 @@ import com.example.examda.view.dialog.ConfirmDialog;
  * Loads the cart summary for the purchase orders screen. Request 1 shows a full-screen loading
  * state and errors.
  */
-class PurchaseOrdersCallback extends com.bravoza.library.methods.networking.e {
+class PurchaseOrdersCallback extends com.bravoza.library.methods.networking.NetworkCallback {
 
 	final R10_PurchaseOrdersActivity activity;
 
@@ -19,14 +19,14 @@ class PurchaseOrdersCallback extends com.bravoza.library.methods.networking.e {
 	}
 
 	@Override
-	public void c() {
-		if(activity.eventRegistry.a() == 1)
+	public void onStart() {
+		if(activity.eventRegistry.getRequestType() == 1)
 			activity.showLoading();
 	}
 
 	@Override
-	public Message a() {
-		String adid = activity.appState.getAdId();
+	public Message doRequest() {
+		String adid = com.example.examda.data.UserManager.getUserInfo(activity.context).getUserId();
 		String cm = activity.getIntent().getStringExtra("mid");
 		// Adds the ad id to the comma-separated "mid" list; the "mid" extra must be present or
 		// equals fails.
@@ -38,12 +38,12 @@ class PurchaseOrdersCallback extends com.bravoza.library.methods.networking.e {
 				cm = cm + "," + adid;
 			}
 		}
-		return new CartApi().getCartSummary(activity.context, cm, activity.appState.getUserId());
+		return new CartApi().loadCart(activity.context, cm, "", ""); // the session cookie carries the login
 	}
 
 	@Override
-	public void b(Message msg) {
-		switch (activity.eventRegistry.a()) {
+	public void onSuccess(Message msg) {
+		switch (activity.eventRegistry.getRequestType()) {
 		case 1:
 		case 3:
 			activity.order = (ShoppingCart)msg.obj;
@@ -53,50 +53,50 @@ class PurchaseOrdersCallback extends com.bravoza.library.methods.networking.e {
 				activity.initList();
 			}
 			else
-				activity.showEmptyState(2130837593, activity.getString(2131230904));
+				activity.showStatus(2130837593, activity.getString(2131230904));
 			break;
 		}		
 	}
 	
 	@Override
-	public void d(Message msg){
-		if(activity.eventRegistry.a() == 1)
+	public void onNoNetwork(Message msg){
+		if(activity.eventRegistry.getRequestType() == 1)
 		{
 			activity.showStatus(2130837597, activity.getString(2131230900), activity.requestCallback,true);
 		}
 		else
 		{
-			e(msg);
+			onTimeout(msg);
 		}
 	}
 
 	@Override
-	public void e(Message msg) {
-		if(activity.eventRegistry.a() == 1)
+	public void onTimeout(Message msg) {
+		if(activity.eventRegistry.getRequestType() == 1)
 		{
 			activity.showStatus(2130837597, activity.getString(2131230900), activity.requestCallback,true);
 		}
 		else
 		{
-			f(msg);
+			onServerError(msg);
 		}
 	}
 	
 	@Override
-	public void f(Message msg) {
-		if(activity.eventRegistry.a() == 1)
+	public void onServerError(Message msg) {
+		if(activity.eventRegistry.getRequestType() == 1)
 		{
 			activity.showStatus(2130837594, activity.getString(2131230899), activity.requestCallback,true);
 		}
 		else
 		{
-			a(msg);
+			onFailure(msg);
 		}
 	}
 
 	@Override
-	public void a(Message msg) {
-		if(activity.eventRegistry.a() == 1)
+	public void onFailure(Message msg) {
+		if(activity.eventRegistry.getRequestType() == 1)
 		{
 			activity.showStatus(2130837535, activity.getString(2131230901), activity.requestCallback,true);
 		}

@@ -45,8 +45,8 @@ class PurchaseOrdersMenuItemClickListener implements OnMenuItemClickListener {
 			switch (index) {
 			case 0:
 				// delete
-				com.bravoza.library.methods.networking.a request = new com.bravoza.library.methods.networking.a();
-				request.a(1, new DeleteOrderCallback(this, type, item));
+				com.bravoza.library.methods.networking.NetworkRequest request = new com.bravoza.library.methods.networking.NetworkRequest();
+				request.request(1, new DeleteOrderCallback(this, type, item));
 				
 				break;
 			}

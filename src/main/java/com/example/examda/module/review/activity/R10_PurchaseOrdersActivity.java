@@ -48,20 +48,20 @@ public class R10_PurchaseOrdersActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.r10_activity_purchase_orders);
         setTitleBar(R.string.r10_activity_purchase_orders, R.color.white, R.color.base_blue_color);
-        setBackButton(R.drawable.c00_back_button);
-        setRightButton(new PurchaseOrdersMenuClickListener(this), R.drawable.r02_set_menu_icon);
+        setLeftIcon(R.drawable.c00_back_button);
+        setRightButton(new PurchaseOrdersShareListener(this), R.drawable.r02_set_menu_icon);
 
         // initList reloads with request 1 while order is null.
-        EventRegistry.execute(1, requestCallback);// 开始加载数据
+        eventRegistry.request(1, requestCallback);// 开始加载数据
     }
 
     NetworkCallback requestCallback = new PurchaseOrdersCallback(this);
 
     @Override
-    protected void onMenuResult(Context context, int requestCode) {
+    protected void onDataChanged(Context context, int requestCode) {
         switch (requestCode) {
         case 2:
-            EventRegistry.execute(3, requestCallback);
+            eventRegistry.request(3, requestCallback);
             break;
         case 4:
             finish();
@@ -75,21 +75,21 @@ public class R10_PurchaseOrdersActivity extends BaseActivity {
      */
     final void saveCart() {
         if (order != null) {
-        	AppState.clearCourseCart();
-        	AppState.clearBookCart();
+        	appState.clearCart();
+        	appState.resetCart();
             // The loops run backwards, so items are added in reverse list order.
             for (int i = order.getMyClassItems().size() - 1; i >= 0; i--) {
                 if (order.getMyClassItems().get(i).getIsMyClass() == 1) {
-                	AppState.addCourse(order.getMyClassItems().get(i).getId());
+                	appState.addCartClass(order.getMyClassItems().get(i).getId());
                 } else {
-                	AppState.addBook(order.getMyClassItems().get(i).getId(), order.getMyClassItems().get(i).getBuyNum());
+                	appState.addCartBook(order.getMyClassItems().get(i).getId(), order.getMyClassItems().get(i).getBuyNum());
                 }
             }
             for (int i = order.getOtherItems().size() - 1; i >= 0; i--) {
                 if (order.getOtherItems().get(i).getIsMyClass() == 1) {
-                	AppState.addCourse(order.getOtherItems().get(i).getId());
+                	appState.addCartClass(order.getOtherItems().get(i).getId());
                 } else {
-                	AppState.addBook(order.getOtherItems().get(i).getId(), order.getOtherItems().get(i).getBuyNum());
+                	appState.addCartBook(order.getOtherItems().get(i).getId(), order.getOtherItems().get(i).getBuyNum());
                 }
             }
         }
@@ -109,7 +109,7 @@ public class R10_PurchaseOrdersActivity extends BaseActivity {
             // This also starts the first price request when anything is already selected.
             updateSelectAll();
         } else {
-            EventRegistry.execute(1, requestCallback);
+            eventRegistry.request(1, requestCallback);
         }
     }
 
@@ -129,7 +129,7 @@ public class R10_PurchaseOrdersActivity extends BaseActivity {
     }
 
     // 判断是否全部被选中了
-    private boolean isAllChecked() {
+    final boolean isAllChecked() {
 
         for (CourseItem item : order.getMyClassItems()) {
             if (!item.isSelected())
@@ -175,7 +175,7 @@ public class R10_PurchaseOrdersActivity extends BaseActivity {
         return result;
     }
 
-    private void showPriceSummary(final OrderPrice data) {
+    final void showPriceSummary(final OrderPrice data) {
         findViewById(R.id.r10_purchase_orders_price_sum_ll).setVisibility(View.VISIBLE);
         findViewById(R.id.r10_purchase_orders_general_price_ll).setVisibility(View.VISIBLE);
         // getBookHtml must not be null here or equals throws.
@@ -199,7 +199,7 @@ public class R10_PurchaseOrdersActivity extends BaseActivity {
         originPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         originPriceText.getPaint().setAntiAlias(true);
         ((TextView) findViewById(R.id.r10_purchase_orders_price_photocopy_tv)).setText(getString(R.string.r10_purchase_orders_summary, countSelected() + ""));
-        findViewById(R.id.r10_purchase_orders_submit_tv).setOnClickListener(new PurchaseOrdersSubmitClickListener(this));
+        findViewById(R.id.r10_purchase_orders_submit_tv).setOnClickListener(new OrderPayClickListener(this));
         orderAdapter.notifyDataSetChanged();
     }
 
@@ -305,7 +305,7 @@ public class R10_PurchaseOrdersActivity extends BaseActivity {
         // otherwise the price is fetched again.
         if (hasAnyChecked()) {
             NetworkRequest networkRequest = new NetworkRequest();
-            networkRequest.execute(1, new PurchaseOrdersPriceCallback(this));
+            networkRequest.request(1, new OrderInfoCallback(this));
         } else {
             findViewById(R.id.r10_purchase_orders_price_sum_ll).setVisibility(View.INVISIBLE);
             findViewById(R.id.r10_purchase_orders_general_price_ll).setVisibility(View.INVISIBLE);
@@ -315,7 +315,7 @@ public class R10_PurchaseOrdersActivity extends BaseActivity {
         }
         // The empty view is shown only once the order has no items at all.
         if (order.getMyClassItems().size() + order.getOtherItems().size() <= 0) {
-            showEmptyView(R.drawable.r02_back_button_none, this.getString(R.string.r02_set_menu_title));
+            showStatus(R.drawable.r02_back_button_none, this.getString(R.string.r02_set_menu_title));
         }
     }
 }

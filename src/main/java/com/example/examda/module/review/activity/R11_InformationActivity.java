@@ -28,7 +28,7 @@ public class R11_InformationActivity extends BaseActivity {
         setContentView(R.layout.r11_activity_information);
         setTitleBar(R.string.r11_activity_information,
                 R.color.white, R.color.base_blue_color);
-        setBackButton(R.drawable.c00_back_button);
+        setLeftIcon(R.drawable.c00_back_button);
         initView();
     }
 

@@ -32,7 +32,7 @@ class AgreeClickListener implements View.OnClickListener {
             activity.replyType = listType;
             activity.replyPosition = position;
             activity.replyId = ((AnswerList) answers.get(position)).getId();
-            activity.presenter.request(2, activity.rootView);
+            activity.eventRegistry.request(2, activity.rootView);
         }
     }
 }

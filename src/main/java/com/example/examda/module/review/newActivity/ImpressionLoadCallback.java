@@ -29,8 +29,8 @@ class ImpressionLoadCallback extends NetworkCallback {
      */
     @Override
     public void onNoNetwork(Message msg) {
-        if(activity.presenter.getRequestType() == 1) {
-            activity.showErrorView(R.drawable.img_no_net_connection, activity
+        if(activity.eventRegistry.getRequestType() == 1) {
+            activity.showStatus(R.drawable.img_no_net_connection, activity
                     .getString(R.string.net_connection), activity.rootView, true);
         } else {
             onTimeout(msg);
@@ -39,8 +39,8 @@ class ImpressionLoadCallback extends NetworkCallback {
 
     @Override
     public void onTimeout(Message msg) {
-        if(activity.presenter.getRequestType() == 1) {
-            activity.showErrorView(R.drawable.img_no_net_connection, activity
+        if(activity.eventRegistry.getRequestType() == 1) {
+            activity.showStatus(R.drawable.img_no_net_connection, activity
                     .getString(R.string.net_connection), activity.rootView, true);
         } else {
             onServerError(msg);
@@ -49,8 +49,8 @@ class ImpressionLoadCallback extends NetworkCallback {
 
     @Override
     public void onServerError(Message msg) {
-        if(activity.presenter.getRequestType() == 1) {
-            activity.showErrorView(R.drawable.img_connection_fail, activity
+        if(activity.eventRegistry.getRequestType() == 1) {
+            activity.showStatus(R.drawable.img_connection_fail, activity
                     .getString(R.string.not_http_seccuss), activity.rootView, true);
         } else {
             onFailure(msg);
@@ -59,8 +59,8 @@ class ImpressionLoadCallback extends NetworkCallback {
 
     @Override
     public void onFailure(Message msg) {
-        if(activity.presenter.getRequestType() == 1) {
-            activity.showErrorView(R.drawable.icon_no_connection, activity
+        if(activity.eventRegistry.getRequestType() == 1) {
+            activity.showStatus(R.drawable.icon_no_connection, activity
                     .getString(R.string.failing_connection), activity.rootView, true);
         } else {
             ToastUtil.showToast(activity.context, (String) msg.obj);
@@ -70,8 +70,8 @@ class ImpressionLoadCallback extends NetworkCallback {
     @Override
     public void onSuccess(Message msg) {
         // Types above 3 have no handler; a null message is ignored.
-        if(msg == null || activity.presenter.getRequestType() > 3) return ;
-        if(activity.presenter.getRequestType() == 1) {
+        if(msg == null || activity.eventRegistry.getRequestType() > 3) return ;
+        if(activity.eventRegistry.getRequestType() == 1) {
             Map<String, Object> result = (Map<String, Object>) msg.obj;
             // Type 1 appends to the lists, so a repeated load without clearing doubles the
             // entries.
@@ -80,7 +80,7 @@ class ImpressionLoadCallback extends NetworkCallback {
             activity.hideLoading();
             activity.refreshList(activity.courseAnswers, activity.courseAdapter, 1);
             activity.refreshList(activity.teacherAnswers, activity.teacherAdapter, 2);
-        } else if(activity.presenter.getRequestType() == 2) {
+        } else if(activity.eventRegistry.getRequestType() == 2) {
             // replyType and replyPosition were set by AgreeClickListener before the request and
             // pick the row to update locally.
             if(activity.replyType == 1) {
@@ -93,7 +93,7 @@ class ImpressionLoadCallback extends NetworkCallback {
                 activity.teacherAnswers.get(activity.replyPosition).setDiggCount(activity.teacherAnswers.get(activity.replyPosition).getDiggCount() + 1);
                 activity.refreshList(activity.teacherAnswers, activity.teacherAdapter, 2);
             }
-        } else if(activity.presenter.getRequestType() == 3) {
+        } else if(activity.eventRegistry.getRequestType() == 3) {
             AnswerList item = (AnswerList) msg.obj;
             // listType was set by AddImpressionClickListener and decides which list gets the new
             // entry.
@@ -111,7 +111,7 @@ class ImpressionLoadCallback extends NetworkCallback {
     public void onStart() {
         // Only the initial load shows the full loading view; agree and add requests run without
         // it.
-        if(activity.presenter.getRequestType() == 1)
+        if(activity.eventRegistry.getRequestType() == 1)
             activity.showLoading();
     }
 
@@ -125,15 +125,15 @@ class ImpressionLoadCallback extends NetworkCallback {
      */
     @Override
     public Message doRequest() {
-        if(activity.presenter.getRequestType() == 1){
+        if(activity.eventRegistry.getRequestType() == 1){
             return new ApiCallback().getImpressions(activity.context, activity.getIntent()
                     .getStringExtra("myclassid"), activity
                     .getIntent().getStringExtra("teacherid"));
-        } else if(activity.presenter.getRequestType() == 2) {
+        } else if(activity.eventRegistry.getRequestType() == 2) {
             return new ApiCallback()
                             .agreeImpression(activity.context, activity.getIntent().getStringExtra("myclassid"),
                                     activity.replyId);
-        } else if(activity.presenter.getRequestType() == 3){
+        } else if(activity.eventRegistry.getRequestType() == 3){
             return new ApiCallback().addImpression(activity.context, activity.getIntent()
                     .getStringExtra("dcourseid"), activity.page, activity.replyId);
         } else {

@@ -7,8 +7,8 @@ import com.example.examda.module.own.activity.O09_PersonalCenterActivity;
 import com.example.examda.data.UserManager;
 
 /**
- * The user type is read before the login check. If the check fails, types 1 and 3 go to set a
- * password with that type; others open the personal centre, whose result comes back under request
+ * The password status is read before the login check. For a logged-in user, statuses 1 and 3 go
+ * to set a password with that status; others open the personal centre, whose result comes back under request
  * code 1542.
  */
 class LoginCheckClickListener implements android.view.View.OnClickListener {

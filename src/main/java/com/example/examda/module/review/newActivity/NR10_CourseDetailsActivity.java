@@ -17,6 +17,7 @@ import com.bravoza.library.view.menu.CircularMenu;
 import com.example.examda.R;
 import com.example.examda.activity.BaseActivityGroup;
 import com.example.examda.module.review.activity.R07_CourseEvaluationActivity;
+import com.example.examda.module.review.activity.R08_CurriculumAnsweringActivity;
 import com.example.examda.module.review.entitys.CourseDetail;
 import com.example.examda.module.review.entitys.GetBzList;
 import com.example.examda.module.review.entitys.MyClassNode;
@@ -125,6 +126,22 @@ public class NR10_CourseDetailsActivity extends BaseActivityGroup {
         }
         findViewById(R.id.nr10_share).setOnClickListener(new ShareClickListener(this));
         findViewById(R.id.nr10_screen).setOnClickListener(new ScreenClickListener(this));
+        // 印象 and 问答 of the course
+        findViewById(R.id.nr10_impression).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String[] params = parseCourseParams(courseParams);
+                startActivity(new Intent(context, NR09_CourseImpressionActivity.class).putExtra("myclassid", params[1])
+                        .putExtra("teacherid", params[2]).putExtra("dcourseid", params[10]));
+            }
+        });
+        findViewById(R.id.nr10_questions).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(context, R08_CurriculumAnsweringActivity.class)
+                        .putExtra("myclassid", parseCourseParams(courseParams)[1]));
+            }
+        });
     }
 
     /** 套餐: its courses, to add the package to the cart. */

@@ -26,7 +26,7 @@ class PayCallBackRequest extends NetworkCallback {
 
     @Override
     public void onStart() {
-        // The dialog exists only for pay type 1, yet onFailure dismisses it whatever the type.
+        // The dialog exists only for pay type 1; onFailure dismisses it only when it is there.
         if (activity.getIntent().getIntExtra("type", 0) == 1)
             activity.loadingDialog = new LoadingDialog(activity.context, 2131230883, false);
     }

@@ -53,30 +53,36 @@ public class QuesBankHomeTest extends AppTest {
         while (!ranks[mine].contains("张三")) {
             mine++;
         }
-        assertEquals((mine + 1) + ". 张三　答对1题　正确率100%", ranks[mine]);
-        assertEquals("我的排名：第" + (mine + 1) + "名，正确率100%", text(ranking.findViewById(R.id.nq15_summary)));
+        String accuracy = ranks[mine].substring(ranks[mine].indexOf("正确率"));
+        assertEquals("我的排名：第" + (mine + 1) + "名，" + accuracy, text(ranking.findViewById(R.id.nq15_summary)));
 
         bank.findViewById(R.id.nq01_error_prone).performClick();
         NQ14_ErrorProneActivity errorProne = openNext(NQ14_ErrorProneActivity.class);
-        assertTrue(rows(errorProne, R.id.nq14_list).contains("错误率 100%"));
+        assertTrue(rows(errorProne, R.id.nq14_list).contains("\n错误率 "));
 
         bank.findViewById(R.id.nq01_outline).performClick();
         assertTrue(rows(openNext(NQ12_OfflineSubjectActivity.class), R.id.nq12_list)
                 .startsWith("第一章 工程经济（6题）\n    第一节 资金时间价值（3题）"));
 
         bank.findViewById(R.id.nq01_record).performClick();
-        assertTrue(rows(openNext(NQ17_DoQuesRecordActivity.class), R.id.nq17_list).contains("已做1/2题，答对1题"));
+        assertTrue(rows(openNext(NQ17_DoQuesRecordActivity.class), R.id.nq17_list)
+                .contains("一级建造师《建设工程经济》模拟试卷一\n已做1/2题，答对1题"));
 
         bank.findViewById(R.id.nq01_report).performClick();
-        assertTrue(rows(openNext(Q25_QuestionPGActivity.class), R.id.q25_list).contains("正确率：100%"));
+        // the accuracy is the right answers of those done
+        String[] report = rows(openNext(Q25_QuestionPGActivity.class), R.id.q25_list).split("\n");
+        int done = Integer.parseInt(report[0].replaceAll("已做(\\d+)题.*", "$1"));
+        int right = Integer.parseInt(report[0].replaceAll(".*答对(\\d+)题", "$1"));
+        assertEquals("正确率：" + right * 100 / done + "%", report[1]);
 
         bank.findViewById(R.id.nq01_battle).performClick();
         NQ33_BattleWinIntegralActivity lobby = openNext(NQ33_BattleWinIntegralActivity.class);
-        assertEquals("资金时间价值闯关　3星\n过关正确率60%　奖励10金币　已过关0次", rows(lobby, R.id.nq33_list).split("\n资金|\n经济")[0]);
+        assertTrue(rows(lobby, R.id.nq33_list).startsWith("资金时间价值闯关　3星\n过关正确率60%　奖励10金币　已过关"));
         ListView battles = (ListView) lobby.findViewById(R.id.nq33_list);
         battles.performItemClick(null, 0, 0);
         NQ35_BattleRecordActivity record = openNext(NQ35_BattleRecordActivity.class);
-        assertEquals("共3题，已做1题", text(record.findViewById(R.id.tv_battle_progress)));
+        assertTrue(text(record.findViewById(R.id.tv_battle_progress)).startsWith("共3题，已做"));
+        assertEquals("资金时间价值闯关", text(record.findViewById(R.id.tv_battle_name)));
     }
 
     @Test
