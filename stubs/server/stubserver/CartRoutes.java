@@ -394,6 +394,38 @@ final class CartRoutes {
             return StubServer.ok(new JSONObject().put("orderStatus", orderStatus).put("passwordStatus", passwordStatus));
         });
 
+        // getPaymentOrder(orderNo): the order as the old payment screen (R25) shows it. The red bag
+        // (its "coupon") and points (its "balance") may still be chosen unless the order holds them.
+        s.route("paymentOrder", call -> {
+            JSONObject order = order(s, call);
+            if (order == null) {
+                return StubServer.fail(StubServer.DATA_ERROR, "订单不存在");
+            }
+            JSONObject m = model(s, order);
+            double discount = 0;
+            JSONArray shop = m.getJSONArray("shopList");
+            for (int i = 0; i < shop.length(); i++) {
+                JSONObject item = shop.getJSONObject(i);
+                discount += Math.max(0, item.optDouble("oldPrice", 0) - item.optDouble("goodPrice", 0)) * item.optInt("buyNum", 1);
+            }
+            boolean pointsHeld = order.optInt("useInte") > 0;
+            boolean redBagHeld = !order.optString("hbId").isEmpty();
+            JSONArray activities = new JSONArray();
+            if (m.getInt("appCutPirce") > 0) {
+                activities.put(new JSONObject().put("type", 2).put("selected", 1).put("text", m.optString("appCutHtml")));
+            }
+            return StubServer.ok(new JSONObject().put("orderNo", order.getString("ordersId"))
+                    .put("summary", order.getString("bmTime")).put("payNowStatus", 0).put("activities", activities)
+                    .put("couponStatus", m.getInt("isShowRedBag")).put("couponLocked", redBagHeld ? 1 : 0)
+                    .put("balanceStatus", m.getInt("isShowInte")).put("balanceLocked", pointsHeld ? 1 : 0)
+                    .put("balance", String.valueOf(m.getInt("allIntegral")))
+                    .put("availableBalance", String.valueOf(pointsHeld ? m.getInt("integral") : m.getInt("useInte")))
+                    .put("balanceDeduction", pointsHeld ? m.getDouble("deduction") : m.getDouble("maxDeduction"))
+                    .put("discount", discount).put("reducePrice", m.getInt("appCutPirce"))
+                    .put("preferentialPrice", m.getDouble("yhqPirce") + m.getDouble("invitePrice"))
+                    .put("giftPrice", redBagHeld ? m.getDouble("redBagPirce") : 0).put("totalPrice", m.getDouble("payMoney")));
+        });
+
         // submitOrderInfo(orderNo, name, phone, work): the buyer's contact on the order.
         s.route("orderInfo", call -> {
             JSONObject order = order(s, call);

@@ -162,6 +162,41 @@ final class NewQuesBankRoutes {
             }
             return StubServer.page(rows, call.getInt("pageIndex", 1), call.getInt("pageSize", 10));
         });
+        // getChapterFilter: the question types of the chapter (with its sections) and, for a type (0 all), the amounts to do.
+        s.route("newChapterFilter", call -> {
+            String chapterId = call.get("chapterId");
+            int typeId = call.getInt("typeId", 0);
+            String[] names = {"", "单选题", "多选题", "不定项选择题", "判断题", "报关编码题", "填空题", "简答题", "论述题"};
+            java.util.Set<Integer> types = new java.util.TreeSet<>();
+            int count = 0;
+            JSONArray qs = s.table("questions");
+            for (int i = 0; i < qs.length(); i++) {
+                JSONObject q = qs.getJSONObject(i);
+                JSONArray chapter = StubServer.where(s.table("quesChapters"), "chapterId", q.optString("chapterId"));
+                boolean in = q.optString("chapterId").equals(chapterId) || chapter.length() > 0
+                        && chapter.getJSONObject(0).optString("parentId").equals(chapterId);
+                if (in) {
+                    types.add(q.optInt("examType"));
+                    count += typeId == 0 || q.optInt("examType") == typeId ? 1 : 0;
+                }
+            }
+            if (types.isEmpty()) {
+                return StubServer.fail(StubServer.NO_DATA, "暂无试题");
+            }
+            JSONArray typeRows = new JSONArray().put(new JSONObject().put("typeName", "全部").put("typeId", "0"));
+            for (int type : types) {
+                typeRows.put(new JSONObject().put("typeName", type < names.length ? names[type] : String.valueOf(type))
+                        .put("typeId", String.valueOf(type)));
+            }
+            JSONArray amounts = new JSONArray();
+            for (int n : new int[] {5, 10, 20}) {
+                if (n < count) {
+                    amounts.put(n);
+                }
+            }
+            amounts.put(count);
+            return StubServer.ok(new JSONObject().put("types", typeRows).put("chapterIds", amounts));
+        });
         // toggleFavorite: 0 adds the question to the user's favourites, 1 takes it out.
         s.route("newExamFav", call -> {
             Object userId = call.session.get("userId");

@@ -89,6 +89,7 @@ public class StubServer {
         ReviewRoutes.register(this);
         CartRoutes.register(this);
         QuesBankRoutes.register(this);
+        PaperRoutes.register(this);
         NewQuesBankRoutes.register(this);
         IntegralRoutes.register(this);
     }

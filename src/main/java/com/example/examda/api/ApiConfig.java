@@ -158,6 +158,7 @@ public class ApiConfig {
     public final String orderDetailUrl = base + "/api/orderDetail";
     public final String orderListUrl = base + "/api/orderList";
     public final String payStatusUrl = base + "/api/payStatus";
+    public final String paymentOrderUrl = base + "/api/paymentOrder";
     public final String aboutFormatUrl = base + "/page/about?classId=%s&type=%s&name=%s";
     public final String findPwdPageUrl = base + "/page/findPwd";
     public final String registerPageUrl = base + "/page/register";
@@ -180,4 +181,7 @@ public class ApiConfig {
     public final String newExamResultUrl = base + "/api/newExamResult";
     public final String newExamStateUrl = base + "/api/newExamState";
     public final String newMockPapersUrl = base + "/api/newMockPapers";
+    public final String newChapterFilterUrl = base + "/api/newChapterFilter";
+    // 试卷详情 (quesbank-exam)
+    public final String paperDetailUrl = base + "/api/paperDetail";
 }

@@ -263,6 +263,24 @@ public class CartApi extends BaseApi {
         return msg;
     }
 
+    /**
+     * The order as the old payment screen (R25) shows it: prices, offers, red bag and points;
+     * msg.obj is a PaymentOrder.
+     */
+    public Message getPaymentOrder(Context context, String orderNo) {
+        Map<String, Object> parameters = new HashMap<String, Object>();
+        parameters.put("orderNo", orderNo);
+        Message msg = new PayResultShopAdapter().createMessage(context, new ApiConfig().paymentOrderUrl, parameters);
+        bindParser(msg, new ResponseParser() {
+            @Override
+            public Object parse(JSONObject root) {
+                JSONObject list = root.optJSONObject("list");
+                return com.example.examda.entitys.PaymentOrder.fromJson(list == null ? new JSONObject() : list);
+            }
+        });
+        return msg;
+    }
+
     // ---- 课程 (review-course) ----
 
     /**

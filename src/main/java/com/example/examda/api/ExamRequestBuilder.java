@@ -225,4 +225,55 @@ public class ExamRequestBuilder extends BaseApi {
         bindParser(msg, new PaperPageParser(this));
         return msg;
     }
+
+    // ---- 试卷详情 (quesbank-exam: activity/NQ08) ----
+
+    /** 试卷详情 (name, year, type, scores, time, takers, rules), read by PaperDetailParser; kept for offline use. */
+    public Message buildPaperDetail(Context context, String paperId) {
+        Map<String, Object> parameters = new HashMap<String, Object>();
+        parameters.put("paperId", paperId);
+        Message msg = new PayResultShopAdapter().createMessage(context, new ApiConfig().paperDetailUrl, parameters);
+        bindParser(msg, new PaperDetailParser(this));
+        if (msg.obj instanceof com.example.examda.module.newQuesBank.newDto.NewPaperDetailEntity) {
+            com.example.examda.module.newQuesBank.newDto.NewPaperDetailEntity detail =
+                    (com.example.examda.module.newQuesBank.newDto.NewPaperDetailEntity) msg.obj;
+            new com.example.examda.module.newQuesBank.downcache.DownloadCacheHelper().savePaperDetail(context, paperId,
+                    detail.getJsonStr(detail));
+        }
+        return msg;
+    }
+
+    /** 试卷md5: a new paper of the paper's questions (createPaper on the paper id); obj the md5. */
+    public Message buildPaperMd5(Context context, String paperId) {
+        return createPaper(context, "", 0, paperId, 0, 1, 0, false, false, 0, "0");
+    }
+
+    /** 下载试卷: the paper (by md5) with all its questions, kept on the device by DownloadCacheHelper. */
+    public Message buildDownloadRequest(Context context, String md5, int page, int pageSize, int filterType) {
+        Message msg = getQuestionDetail(context, md5, 0, 0, page, pageSize, filterType);
+        if (msg.obj instanceof com.example.examda.entitys.PageResult
+                && ((com.example.examda.entitys.PageResult) msg.obj).getData() instanceof com.example.examda.module.newQuesBank.newDto.NQuestionDetailEntity) {
+            com.example.examda.module.newQuesBank.newDto.NQuestionDetailEntity detail =
+                    (com.example.examda.module.newQuesBank.newDto.NQuestionDetailEntity) ((com.example.examda.entitys.PageResult) msg.obj).getData();
+            try {
+                new com.example.examda.module.newQuesBank.downcache.DownloadCacheHelper().saveQuestionCache(context,
+                        detail.getObjectId(), md5, new org.json.JSONObject(detail.getJsonStr(detail)));
+            } catch (org.json.JSONException e) {
+                msg.what = com.bravoza.library.methods.networking.NetworkCallback.FAILURE;
+                msg.obj = e.toString();
+            }
+        }
+        return msg;
+    }
+
+    /** 章节筛选条件: the question types of the chapter and the amounts to choose, read by ChapterFilterParser. */
+    public Message getChapterFilter(Context context, String classId, String chapterId, int typeId) {
+        Map<String, Object> parameters = new HashMap<String, Object>();
+        parameters.put("classId", classId);
+        parameters.put("chapterId", chapterId);
+        parameters.put("typeId", typeId);
+        Message msg = new PayResultShopAdapter().createMessage(context, new ApiConfig().newChapterFilterUrl, parameters);
+        bindParser(msg, new ChapterFilterParser(this));
+        return msg;
+    }
 }

@@ -42,6 +42,11 @@ public class TextStyleUtil {
 		return s;
 	}
 
+	/** The text with each key (e.g. "{N}") replaced by the value. */
+	public static String formatText(String text, String key, String value) {
+		return text.replace(key, value);
+	}
+
 	/** The date and time ("2026-01-31 10:20:00"). */
 	public static String formatDate(Date date) {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(date);

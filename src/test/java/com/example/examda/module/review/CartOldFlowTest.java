@@ -19,7 +19,7 @@ import com.example.examda.api.CartApi;
 import com.example.examda.entitys.ShoppingCart;
 import com.example.examda.module.review.activity.R10_PurchaseOrdersActivity;
 import com.example.examda.module.review.activity.R11_InformationActivity;
-import com.example.examda.module.review.newActivity.NR16_ConfirmOrderActivity;
+import com.example.examda.module.review.activity.R25_PaymentActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -72,7 +72,7 @@ public class CartOldFlowTest extends AppTest {
         info.findViewById(R.id.r11_activity_information_submit_button).performClick();
         waitFor(info::isFinishing);
         Intent confirm = nextStarted();
-        assertEquals(NR16_ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
-        assertNotNull(confirm.getStringExtra("orderNo"));
+        assertEquals(R25_PaymentActivity.class.getName(), confirm.getComponent().getClassName());
+        assertNotNull(confirm.getStringExtra("msg"));
     }
 }

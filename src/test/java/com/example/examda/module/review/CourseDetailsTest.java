@@ -88,7 +88,7 @@ public class CourseDetailsTest extends AppTest {
     public void aBoughtCourseIsUnderMyCourses_andItsMenuTakesANote() throws Exception {
         CourseScreens.logIn("zhangsan", "123456");
         // the order, paid by the payment service's notify (the test plays the payment service)
-        String orderNo = (String) new CourseListRequest().createOrder(RuntimeEnvironment.getApplication(), "c1021", "",
+        String orderNo = (String) new CourseListRequest().createOrder(RuntimeEnvironment.getApplication(), "c1012", "",
                 "", "", "", 1).obj;
         HttpURLConnection notify = (HttpURLConnection) new URL("http://127.0.0.1:18080/api/payNotify?out_trade_no="
                 + orderNo + "&trade_status=TRADE_SUCCESS").openConnection();
@@ -101,8 +101,13 @@ public class CourseDetailsTest extends AppTest {
         NR02_MyCourseActivity myCourses = Robolectric.buildActivity(NR02_MyCourseActivity.class, mine).setup().get();
         ExpandableListView list = (ExpandableListView) myCourses.findViewById(R.id.nr02_listview_myclasses);
         waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
-        View child = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
-        assertEquals("建设工程经济 冲刺班", ((TextView) child.findViewById(R.id.nr02_child_name)).getText().toString());
+        View child = null;
+        for (int i = 0; i < list.getExpandableListAdapter().getChildrenCount(0); i++) {
+            View row = list.getExpandableListAdapter().getChildView(0, i, false, null, list);
+            if (((TextView) row.findViewById(R.id.nr02_child_name)).getText().toString().equals("建设工程经济 精讲班")) {
+                child = row;
+            }
+        }
         child.performClick();
 
         NR10_CourseDetailsActivity details = details(nextStarted());
@@ -112,6 +117,6 @@ public class CourseDetailsTest extends AppTest {
         ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
         Intent note = nextStarted();
         assertEquals(NR14_MeidiaNoteActivity.class.getName(), note.getComponent().getClassName());
-        assertEquals("c1021", note.getStringExtra("courseId"));
+        assertEquals("c1012", note.getStringExtra("courseId"));
     }
 }

@@ -51,7 +51,7 @@ class ExamDownloadTask extends NetworkCallback{
 	@Override
 	public void onSuccess(Message paramMessage){
 		// The download is recorded under the activity's paperId, not the id passed to this task.
-		new DownloadCacheHelper().saveDownload(this.activity.context, this.activity.paperId, false);
+		new DownloadCacheHelper().setSubmitted(this.activity.context, this.activity.paperId, false);
 		this.activity.startExamActivity(this.paperId, false);
 	}
 

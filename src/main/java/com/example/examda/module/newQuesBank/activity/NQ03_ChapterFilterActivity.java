@@ -52,7 +52,7 @@ public class NQ03_ChapterFilterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         
         //获取主题模式
-        themeMode = appState.getThemeMode(context);
+        themeMode = appState.getThemeIndex(context);
 	    // The theme has to be set before setContentView. Otherwise the layout inflates with the
 	    // default theme and misses the mode's attributes.
 	    if(themeMode == 2) {
@@ -89,7 +89,7 @@ public class NQ03_ChapterFilterActivity extends BaseActivity {
 	    }
 	    
     	//注册服务请求回调
-        eventRegistry.register(
+        eventRegistry.request(
         		1,
         		requestCallback);
     	
@@ -222,7 +222,7 @@ public class NQ03_ChapterFilterActivity extends BaseActivity {
      * @param paramsType 布局参数
      * @param typeList 题目类型数据的对象列表
      * */
-    private void populateTypeButtons(
+    void populateTypeButtons(
     		List<String> typeNames,
     		ViewGroup.LayoutParams paramsType,
     		List<ChapterFilterEntity.TypesName> typeList){
@@ -290,7 +290,7 @@ public class NQ03_ChapterFilterActivity extends BaseActivity {
      * @param typeName 指定的题目类型名称
      * @param typeList 查询匹配的题目类型列表
      * */
-    private void resolveTypeId(
+    void resolveTypeId(
     		String typeName,
     		List<ChapterFilterEntity.TypesName> typeList){
     	//遍历类型列表，匹配指定名称并解析类型编号
@@ -309,7 +309,7 @@ public class NQ03_ChapterFilterActivity extends BaseActivity {
      * @param chapterIds 章节编号列表
      * @param paramsNumber 布局参数
      * */
-    private void populateNumberButtons(
+    void populateNumberButtons(
     		List<Integer> chapterIds,
     		ViewGroup.LayoutParams paramsNumber){
     	//确定需要创建的数量
@@ -380,9 +380,9 @@ public class NQ03_ChapterFilterActivity extends BaseActivity {
      * 请求章节数据
      * @param typeId 题目类型ID
      * */
-    private void requestChapters(int typeId){
+    void requestChapters(int typeId){
     	NetworkRequest request = new NetworkRequest();
-    	request.execute(1, 
+    	request.request(1, 
     			new ChapterLoadCallback(this, typeId));
     }
     

@@ -115,5 +115,19 @@ public class QuesTypeHelper {
         return str;
     }
 
-
+    /**
+     * 试卷类型名称 (paperType of the papers: 1 真题, 2 模拟, 3 专项; others "").
+     */
+    public static String getPaperTypeName(Context context, int type) {
+        switch (type) {
+            case 1:
+                return context.getString(R.string.paper_type_real);
+            case 2:
+                return context.getString(R.string.paper_type_mock);
+            case 3:
+                return context.getString(R.string.paper_type_special);
+            default:
+                return "";
+        }
+    }
 }

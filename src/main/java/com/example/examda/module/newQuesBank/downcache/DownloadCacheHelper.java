@@ -4,7 +4,9 @@ import android.content.Context;
 import android.os.Message;
 
 import com.bravoza.library.methods.networking.NetworkCallback;
+import com.example.examda.module.newQuesBank.entitys.QuestionEntity;
 import com.example.examda.module.newQuesBank.newDto.NQuestionDetailEntity;
+import com.example.examda.module.newQuesBank.newDto.NewPaperDetailEntity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,6 +16,8 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 离线试卷缓存: downloaded papers (their questions with the user's answers) kept as JSON files in
@@ -70,6 +74,69 @@ public class DownloadCacheHelper {
             }
         }
         return msg;
+    }
+
+    // ---- 试卷详情的离线缓存 (quesbank-exam: activity/NQ08) ----
+
+    /** Keeps a paper's detail (NewPaperDetailEntity's JSON) so the detail opens offline. */
+    public void savePaperDetail(Context context, String paperId, String json) {
+        write(new File(dir(context), "detail_" + paperId + ".json"), json);
+    }
+
+    /** @return SUCCESS with obj the kept NewPaperDetailEntity, or null when none is kept */
+    public Message loadPaperDetailFromCache(Context context, String paperId) {
+        Message msg = new Message();
+        msg.what = NetworkCallback.SUCCESS;
+        String text = read(new File(dir(context), "detail_" + paperId + ".json"));
+        msg.obj = text == null ? null : NewPaperDetailEntity.getPaperDetailEntity(text);
+        return msg;
+    }
+
+    /** Whether the paper's questions are kept on the device. */
+    public boolean isDownloaded(Context context, String paperId) {
+        return new File(dir(context), paperId + ".json").exists();
+    }
+
+    /** The class's papers kept on the device: QuestionEntity rows (paperId, answer = the kept md5). */
+    public Message loadQuestionList(Context context, String classId) {
+        Message msg = new Message();
+        msg.what = NetworkCallback.SUCCESS;
+        List<QuestionEntity> list = new ArrayList<QuestionEntity>();
+        for (String paperId : DownloadCacheManager.getInstance(context).cached(context, classId)) {
+            String text = read(new File(dir(context), paperId + ".json"));
+            if (text != null) {
+                try {
+                    JSONObject row = new JSONObject().put("paperId", paperId)
+                            .put("answer", new JSONObject(text).optString("md5"));
+                    list.add(QuestionEntity.fromJson(row, true));
+                } catch (JSONException e) {
+                    // not a kept paper
+                }
+            }
+        }
+        msg.obj = list;
+        return msg;
+    }
+
+    /** The kept paper with the user's answers, by its md5 (or, with md5 "", by the paper id). */
+    public Message submitAnswers(Context context, String paperId, String md5) {
+        return loadQuestionDetail(context, "", md5 == null || md5.length() == 0 ? paperId : md5);
+    }
+
+    private static String read(File file) {
+        if (!file.exists()) {
+            return null;
+        }
+        try (FileInputStream in = new FileInputStream(file)) {
+            byte[] data = new byte[(int) file.length()];
+            int read = 0;
+            while (read < data.length) {
+                read += in.read(data, read, data.length - read);
+            }
+            return new String(data, StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private static void write(File file, String text) {

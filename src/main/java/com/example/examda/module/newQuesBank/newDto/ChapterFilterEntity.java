@@ -11,6 +11,19 @@ import java.io.Serializable;
 public class ChapterFilterEntity implements Serializable {
     private static final long serialVersionUID = 1L;
 
+    /** 题目类型 of the chapter. */
+    private java.util.List<TypesName> types;
+    /** 题量 to choose from (章节范围). */
+    private java.util.List<Integer> chapterIds;
+
+    public java.util.List<TypesName> getTypes() {
+        return types;
+    }
+
+    public java.util.List<Integer> getChapterIds() {
+        return chapterIds;
+    }
+
     /**
      * Returns null for an empty input; malformed JSON makes Gson throw JsonSyntaxException.
      */

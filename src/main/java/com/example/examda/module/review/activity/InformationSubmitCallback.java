@@ -6,14 +6,13 @@ import android.os.Message;
 
 import com.example.examda.R;
 import com.example.examda.module.review.api.CourseListRequest;
-import com.example.examda.module.review.newActivity.NR16_ConfirmOrderActivity;
 import com.example.examda.view.ToastUtil;
 import com.example.examda.view.dialog.LoadingDialog;
 import com.bravoza.library.methods.networking.NetworkCallback;
 
 /**
- * Orders the chosen items with the delivery information, then opens the order to pay it (NR16,
- * the fuller of the two payment screens).
+ * Orders the chosen items with the delivery information, then opens the order to pay it (R25,
+ * the old flow's payment screen: "msg" the order number, "type" 1 courses and books).
  */
 class InformationSubmitCallback extends NetworkCallback {
 
@@ -42,8 +41,9 @@ class InformationSubmitCallback extends NetworkCallback {
 
 	@Override
 	public void onSuccess(Message msg) {
-		Intent intent = new Intent(activity.context, NR16_ConfirmOrderActivity.class);
-		intent.putExtra("orderNo", (String) msg.obj);
+		Intent intent = new Intent(activity.context, R25_PaymentActivity.class);
+		intent.putExtra("msg", (String) msg.obj);
+		intent.putExtra("type", 1);
 		activity.startActivity(intent);
 		activity.setResult(Activity.RESULT_OK);
 		activity.finish();

@@ -47,15 +47,15 @@ public class R25_PaymentActivity extends BaseActivity {
 	boolean useBalance;
 	
 	LoadingDialog loadingDialog;
-	com.bravoza.library.methods.networking.e callback = new PaymentCallback(this);
+	com.bravoza.library.methods.networking.NetworkCallback callback = new PaymentCallback(this);
 
 	@SuppressLint({ "NewApi", "InlinedApi" })
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(2130903457);
-		initTitle(2131231526, 2131099745, 2131099744);
-		initBackButton(2130837626);
+		setTitleBar(2131231526, 2131099745, 2131099744);
+		setLeftIcon(2130837626);
 		ScrollView scrollView = (ScrollView)findViewById(R.id.payment_scrollview);
 		// Failures from setOverScrollMode are ignored, so a missing scroll view does not stop the
 		// screen from opening.
@@ -65,7 +65,7 @@ public class R25_PaymentActivity extends BaseActivity {
 		}
 		// Registers request 1 with the payment callback; the order is bound only after that
 		// request fills it.
-		eventRegistry.a(1, callback);
+		eventRegistry.request(1, callback);
 	}
 	
 	@Override
@@ -316,7 +316,7 @@ public class R25_PaymentActivity extends BaseActivity {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 			
-			appState.updateState(context, 4);
+			appState.sendDataChanged(context, 4);
 			setResult(RESULT_OK);
 			finish();
 			break;

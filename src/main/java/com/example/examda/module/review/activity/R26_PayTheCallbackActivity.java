@@ -15,8 +15,8 @@ public class R26_PayTheCallbackActivity extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(2130903459);
-		initTitle(2131231551, 2131099745, 2131099744);
-		initBackButton(2130837626);
+		setTitleBar(2131231551, 2131099745, 2131099744);
+		setLeftIcon(2130837626);
 		showResult();
 	}
 

@@ -1,0 +1,60 @@
+package com.example.examda.module.newQuesBank.newActivity;
+
+import static com.example.examda.Screens.waitFor;
+import static com.example.examda.module.newQuesBank.newActivity.NewQuesBankScreens.logIn;
+import static com.example.examda.module.newQuesBank.newActivity.NewQuesBankScreens.option;
+import static com.example.examda.module.newQuesBank.newActivity.NewQuesBankScreens.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.example.examda.AppTest;
+import com.example.examda.R;
+import com.example.examda.module.newQuesBank.activity.NQ18_QuestCorrectActivity;
+import com.example.examda.module.newQuesBank.newBase.ExamTypeEnum;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class ExamTest extends AppTest {
+
+    /** The mock paper p103 (2 questions of 1 point), opened as the paper detail opens it. */
+    static Intent mockPaper() {
+        return new Intent(RuntimeEnvironment.getApplication(), NQ09_NewExamActivity.class).putExtra("md5", "0c4d7e19")
+                .putExtra("paperId", "p103").putExtra("objectId", "p103")
+                .putExtra("examFlag", ExamTypeEnum.MOCKEXAMTYPE.TYPEVALUE);
+    }
+
+    @Test
+    public void aPaperIsAnsweredHandedInOnTheAnswerSheetAndScored() throws Exception {
+        logIn("zhangsan", "123456");
+        final NQ09_NewExamActivity exam = Robolectric.buildActivity(NQ09_NewExamActivity.class, mockPaper()).setup().get();
+        waitFor(() -> exam.pageAdapter.getPageCount() == 2);
+        // the first question (single choice, right answer in the seed) answered right
+        String right = exam.examList.get(0).getAnswer();
+        option(exam.pageAdapter.getCurrentView(), right).performClick();
+        assertEquals(right, exam.examList.get(0).getUserAnswer());
+        // 纠错 of the question shown
+        exam.pageAdapter.getCurrentView().findViewById(R.id.nqn_q_correct).performClick();
+        Intent correct = started(exam);
+        assertEquals(NQ18_QuestCorrectActivity.class.getName(), correct.getComponent().getClassName());
+        assertEquals(exam.examList.get(0).getExamId(), correct.getStringExtra("examId"));
+
+        exam.findViewById(R.id.nq_btn_card).performClick();
+        Intent card = started(exam);
+        assertEquals(NQ05_AnswerSheetActivity.class.getName(), card.getComponent().getClassName());
+        NQ05_AnswerSheetActivity sheet = Robolectric.buildActivity(NQ05_AnswerSheetActivity.class, card).setup().get();
+        sheet.findViewById(R.id.newquesbank3_answersheet_commit_exam_btn).performClick();
+        Intent result = started(sheet);
+        assertEquals(NQ06_QuesResultActivity.class.getName(), result.getComponent().getClassName());
+
+        final NQ06_QuesResultActivity score = Robolectric.buildActivity(NQ06_QuesResultActivity.class, result).setup().get();
+        final TextView scoreText = (TextView) score.findViewById(R.id.nqn06_score);
+        waitFor(() -> scoreText.getText().length() > 0);
+        assertEquals(score.getString(R.string.nqn_score, "1", "2"), scoreText.getText().toString());
+        assertTrue(((TextView) score.findViewById(R.id.nqn06_counts)).getText().toString().contains("答对 1 题"));
+    }
+}

@@ -1,0 +1,58 @@
+package com.example.examda.module.newQuesBank.newActivity;
+
+import static com.example.examda.Screens.waitFor;
+import static com.example.examda.module.newQuesBank.newActivity.NewQuesBankScreens.logIn;
+import static com.example.examda.module.newQuesBank.newActivity.NewQuesBankScreens.option;
+import static com.example.examda.module.newQuesBank.newActivity.NewQuesBankScreens.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.example.examda.AppTest;
+import com.example.examda.R;
+import com.example.examda.module.newQuesBank.activity.NQ03_ChapterFilterActivity;
+import com.example.examda.module.newQuesBank.newBase.ExamTypeEnum;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class PracticeTest extends AppTest {
+
+    @Test
+    public void anAnswerIsCheckedAtOnceAndTheReportCountsTheWrongOne() throws Exception {
+        logIn("zhangsan", "123456");
+        // chapter c11, set up on the chapter filter as the chapter list opens it
+        Intent filter = new Intent(RuntimeEnvironment.getApplication(), NQ03_ChapterFilterActivity.class)
+                .putExtra("classId", "101").putExtra("chapterId", "c11");
+        final NQ03_ChapterFilterActivity chapter = Robolectric.buildActivity(NQ03_ChapterFilterActivity.class, filter).setup().get();
+        waitFor(() -> ((LinearLayout) chapter.findViewById(R.id.lLayout3)).getChildCount() > 0);
+        chapter.findViewById(R.id.btn_startExercise).performClick();
+        Intent intent = started(chapter);
+        assertEquals(ExamTypeEnum.CHAPTEREXAMTYPE.TYPEVALUE, intent.getIntExtra("examFlag", 0));
+        final NQ04_NewExActivity practice = Robolectric.buildActivity(NQ04_NewExActivity.class, intent).setup().get();
+        waitFor(() -> practice.pageAdapter.getPageCount() > 0);
+        View page = practice.pageAdapter.getCurrentView();
+        assertEquals(View.GONE, page.findViewById(R.id.nqn_q_analysis_box).getVisibility());
+        // a wrong option of the first (single choice) question: the page says so, with the analysis
+        option(page, "A".equals(practice.examList.get(0).getAnswer()) ? "B" : "A").performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.nqn_q_analysis_box).getVisibility());
+        assertTrue(((TextView) page.findViewById(R.id.nqn_q_answer)).getText().toString().endsWith("✗"));
+        assertEquals(1, practice.wrongExamList.size());
+
+        practice.findViewById(R.id.ll_files).performClick();
+        Intent card = started(practice);
+        NQ05_AnswerSheetActivity sheet = Robolectric.buildActivity(NQ05_AnswerSheetActivity.class, card).setup().get();
+        sheet.findViewById(R.id.newquesbank3_answersheet_commit_exam_btn).performClick();
+        Intent report = started(sheet);
+        assertEquals(NQ32_ExerReportActivity.class.getName(), report.getComponent().getClassName());
+        NQ32_ExerReportActivity exerReport = Robolectric.buildActivity(NQ32_ExerReportActivity.class, report).setup().get();
+        assertTrue(((TextView) exerReport.findViewById(R.id.nqn32_counts)).getText().toString().contains("答错 1 题"));
+        waitFor(() -> exerReport.wrongList != null);
+        assertEquals(1, exerReport.wrongList.size());
+    }
+}

@@ -1,0 +1,136 @@
+package com.example.examda.module.review;
+
+import static com.example.examda.Screens.nextStarted;
+import static com.example.examda.Screens.type;
+import static com.example.examda.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Message;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.example.examda.AppTest;
+import com.example.examda.R;
+import com.example.examda.Screens;
+import com.example.examda.api.CaptchaLoader;
+import com.example.examda.api.CartApi;
+import com.example.examda.entitys.OrderPrice;
+import com.example.examda.module.review.activity.R14_MyOrdersActivity;
+import com.example.examda.module.review.api.CourseListRequest;
+import com.example.examda.module.review.entitys.PayOrdersModel;
+import com.example.examda.module.review.newActivity.NR16_ConfirmOrderActivity;
+import com.example.examda.module.review.newActivity.NR17_PayCallBackActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** NR16 confirm and pay, NR17 the result, R14/R23 my orders. */
+public class OrderPayTest extends AppTest {
+
+    private static Message call(java.util.function.Supplier<Message> request) throws Exception {
+        Message[] out = new Message[1];
+        Thread t = new Thread(() -> out[0] = request.get());
+        t.start();
+        t.join();
+        return out[0];
+    }
+
+    /** The user logs in and orders the items, as the cart does; the order number. */
+    private static String order(String account, String password, String ids, String books) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        call(() -> new CaptchaLoader().login(app, account, password));
+        return (String) call(() -> new CourseListRequest().createOrder(app, ids, books, "", "", "", 1)).obj;
+    }
+
+    private static NR16_ConfirmOrderActivity confirm(String orderNo) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NR16_ConfirmOrderActivity.class).putExtra("orderNo", orderNo);
+        NR16_ConfirmOrderActivity page = Robolectric.buildActivity(NR16_ConfirmOrderActivity.class, intent).setup().get();
+        TextView money = page.findViewById(R.id.pr_money);
+        waitFor(() -> money.getText().length() > 0);
+        return page;
+    }
+
+    @Test
+    public void anUnpaidOrderStaysUnpaidAndIsUnderTheUnpaidTab() throws Exception {
+        String orderNo = order("zhangsan", "123456", "c1011", "b101.1");
+        NR16_ConfirmOrderActivity page = confirm(orderNo);
+        type(page.findViewById(R.id.pr_receivername1), "张三");
+        type(page.findViewById(R.id.pr_receiveraddress1), "北京市海淀区");
+        page.findViewById(R.id.pr_submit).performClick();
+        // the payment service answers unpaid: the dialog leads to my orders
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_btn) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dialog_right_btn).performClick();
+        Intent orders = nextStarted();
+        assertEquals(R14_MyOrdersActivity.class.getName(), orders.getComponent().getClassName());
+        PayOrdersModel model = (PayOrdersModel) call(() -> new CartApi().queryOrder(page, orderNo)).obj;
+        assertEquals(0, model.getStateTf());
+
+        Screens.allowScreensInTabs();
+        R14_MyOrdersActivity myOrders = Robolectric.buildActivity(R14_MyOrdersActivity.class, orders).setup().get();
+        ListView list = myOrders.getLocalActivityManager().getActivity("" + R.id.r14_activity_my_orders_onpay_rbtn)
+                .findViewById(R.id.r23_orders_list);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        boolean listed = false;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            listed |= orderNo.equals(((PayOrdersModel) list.getAdapter().getItem(i)).getOrdersId());
+        }
+        assertTrue(listed);
+        // not under the paid tab
+        myOrders.findViewById(R.id.r14_activity_my_orders_pay_rbtn).performClick();
+        ListView paid = myOrders.getLocalActivityManager().getActivity("" + R.id.r14_activity_my_orders_pay_rbtn)
+                .findViewById(R.id.r23_orders_list);
+        waitFor(() -> paid.getParent() != null && myOrders.getLocalActivityManager().getCurrentId().equals("" + R.id.r14_activity_my_orders_pay_rbtn));
+        for (int i = 0; i < paid.getAdapter().getCount(); i++) {
+            assertTrue(!orderNo.equals(((PayOrdersModel) paid.getAdapter().getItem(i)).getOrdersId()));
+        }
+        assertEquals(com.bravoza.library.methods.networking.NetworkCallback.FAILURE,
+                call(() -> new CartApi().queryPayResult(page, "out_trade_no=\"" + orderNo + "\"")).what);
+    }
+
+    @Test
+    public void aPaidOrderShowsThePaymentResult() throws Exception {
+        String orderNo = order("zhaoliu", "zhao2024", "c2011", "");
+        NR16_ConfirmOrderActivity page = confirm(orderNo);
+        PayTask.payForTests(true);
+        try {
+            page.findViewById(R.id.pr_submit).performClick();
+            waitFor(page::isFinishing);
+        } finally {
+            PayTask.payForTests(false);
+        }
+        Intent result = nextStarted();
+        assertEquals(NR17_PayCallBackActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(orderNo, result.getStringExtra("orderId"));
+        NR17_PayCallBackActivity screen = Robolectric.buildActivity(NR17_PayCallBackActivity.class, result).setup().get();
+        Screens.waitFor(() -> screen.findViewById(R.id.pay_status_layout).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void theOrderSumTakesTheOfferACouponARedBagAndPoints() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        String orderNo = order("zhangsan", "123456", "c1031", "b101.1");
+        OrderPrice price = (OrderPrice) call(() -> new CartApi().getOrderPrice(app, "c1031", "b101.1")).obj;
+        assertEquals(399, price.getMyClassPrice());
+        assertEquals(58, price.getBookPrice());
+        assertEquals(30, price.getCouponPrice());
+
+        PayOrdersModel before = (PayOrdersModel) call(() -> new CartApi().queryOrder(app, orderNo)).obj;
+        assertEquals(427.0, before.getPayMoney(), 0.001);
+        int points = before.getUseInte();
+        call(() -> new CartApi().submitOrder(app, orderNo, 1, "rb1", String.valueOf(points), "", "y1"));
+        PayOrdersModel after = (PayOrdersModel) call(() -> new CartApi().queryOrder(app, orderNo)).obj;
+        // 457 - 30 offer - 10 coupon - 20 red bag - points / 10
+        assertEquals(397.0 - points / 10.0, after.getPayMoney(), 0.001);
+        assertEquals(0, after.getStateTf());
+    }
+}
