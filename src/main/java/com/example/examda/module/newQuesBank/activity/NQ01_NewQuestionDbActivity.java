@@ -34,6 +34,7 @@ public class NQ01_NewQuestionDbActivity extends BaseActivity {
 		panelView = findViewById(R.id.nq01_panel);
 		showPanelView = findViewById(R.id.nq01_show_panel);
 		vipTipView = findViewById(R.id.nq01_vip_tip);
+		findViewById(R.id.nq01_vip).setOnClickListener(new VipQuesClickListener(this));
 		findViewById(R.id.nq01_battle).setOnClickListener(new BattleChallengeClickListener(this));
 		findViewById(R.id.nq01_error_prone).setOnClickListener(new ErrorProneClickListener(this));
 		findViewById(R.id.nq01_ranking).setOnClickListener(new OpenRankingClickListener(this));
@@ -52,6 +53,8 @@ public class NQ01_NewQuestionDbActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		((TextView) findViewById(R.id.nq01_class_name)).setText(appState.getCurrentClass(context).getClassCname());
+		// the class's VIP bank: 1 or 2 opens it
+		vipState = appState.getCurrentClass(context).getVipTypes();
 	}
 
 	/**

@@ -93,4 +93,17 @@ public class QuesBankHomeTest extends AppTest {
         bank.findViewById(R.id.nq01_battle).performClick();
         assertEquals(NO01_UserLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
+
+    @Test
+    public void theClasssVipBankOpensFromItsEntry() throws Exception {
+        NQ01_NewQuestionDbActivity bank = bankHome();
+        bank.appState.setCurrentClass(bank, GetMarks.getExamMarks(bank,
+                new JSONObject().put("classId", "102").put("classCname", "二级建造师").put("vipTypes", 1)));
+        NQ01_NewQuestionDbActivity again = org.robolectric.Robolectric.buildActivity(NQ01_NewQuestionDbActivity.class).setup().get();
+        again.findViewById(R.id.nq01_vip).performClick();
+        android.content.Intent vip = nextStarted();
+        assertEquals(com.example.examda.module.newQuesBank.vipdbActivity.VA01_VipQuesListActivity.class.getName(),
+                vip.getComponent().getClassName());
+        assertTrue(vip.getStringExtra("url").endsWith("102"));
+    }
 }
