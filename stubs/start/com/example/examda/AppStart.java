@@ -56,12 +56,16 @@ public class AppStart {
                 firstArea.performClick();
             }
         }
-        View ownTab = screen.findViewById(R.id.tab_own);
-        if (ownTab != null) {
-            System.out.println("  -> the tab " + ((TextView) ownTab).getText());
-            ownTab.performClick();
-            settle();
-            show(screen.getClass().getSimpleName() + "-own", screen);
+        String[] names = {"quesbank", "detail", "own"};
+        int[] tabs = {R.id.tab_quesbank, R.id.tab_detail, R.id.tab_own};
+        for (int i = 0; i < tabs.length; i++) {
+            View tab = screen.findViewById(tabs[i]);
+            if (tab != null) {
+                System.out.println("  -> the tab " + ((TextView) tab).getText());
+                tab.performClick();
+                settle();
+                show(screen.getClass().getSimpleName() + "-" + names[i], screen);
+            }
         }
     }
 

@@ -48,6 +48,11 @@ public class CourseIntroTest extends AppTest {
 
         // the server keeps it: the course shows as collected when opened again
         assertEquals(intro.getString(R.string.has_collected), favour(intro("c1013")));
+
+        // the course vouchers
+        intro.findViewById(R.id.nr12_vouchers).performClick();
+        waitFor(() -> com.example.examda.view.classpicker.ReviewMarksPopup.instance != null
+                && com.example.examda.view.classpicker.ReviewMarksPopup.instance.isShowing());
     }
 
     @Test

@@ -16,7 +16,7 @@ class DismissClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// popupWindow must already exist when this is clicked.
-		activity.popupWindow.dismiss();
+		activity.pop.dismiss();
 	}
 	
 }

@@ -32,7 +32,7 @@ class MockExamTaskCallback extends NetworkCallback {
 	public void onStart() {
 		// State 1 is the first load, so the full-screen loading view is shown. Later loads use the
 		// list's own pull indicator.
-		if (activity.dataLoader.getState() == 1)
+		if (activity.eventRegistry.getRequestType() == 1)
 			activity.showLoading();
 	}
 
@@ -40,32 +40,32 @@ class MockExamTaskCallback extends NetworkCallback {
 	public void onFinish() {
 		// Only refresh and load-more stop the list indicator. The first load ends through
 		// hideLoading or showHint instead.
-		if (activity.dataLoader.getState() != 1)
-			activity.questionListView.onLoad();
+		if (activity.eventRegistry.getRequestType() != 1)
+			activity.mPaperListView.onLoad();
 	}
 	
 	@Override
 	public void onNoNetwork(Message msg) {
 		// On the first load every error shows a full-page hint with retry. Otherwise each handler
 		// falls through to the next: onServerError, then onNetworkError, then onFailure.
-		if (activity.dataLoader.getState() == 1)
-			activity.showHint(R.drawable.tips_fail, activity.getString(R.string.hint_load_failed_web), activity.listCallback, true);
+		if (activity.eventRegistry.getRequestType() == 1)
+			activity.showStatus(R.drawable.tips_fail, activity.getString(R.string.hint_load_failed_web), activity.onGetListTaskListener, true);
 		else
 			onServerError(msg);
 	}
 
 	@Override
 	public void onServerError(Message msg) {
-		if (activity.dataLoader.getState() == 1)
-			activity.showHint(R.drawable.tips_fail, activity.getString(R.string.hint_load_failed_web), activity.listCallback, true);
+		if (activity.eventRegistry.getRequestType() == 1)
+			activity.showStatus(R.drawable.tips_fail, activity.getString(R.string.hint_load_failed_web), activity.onGetListTaskListener, true);
 		else
 			onNetworkError(msg);
 	}
 
 	@Override
-	public void onNetworkError(Message msg) {
-		if (activity.dataLoader.getState() == 1)
-			activity.showHint(R.drawable.tips_failed_network, activity.getString(R.string.hint_load_failed), activity.listCallback, true);
+	public void onTimeout(Message msg) {
+		if (activity.eventRegistry.getRequestType() == 1)
+			activity.showStatus(R.drawable.tips_failed_network, activity.getString(R.string.hint_load_failed), activity.onGetListTaskListener, true);
 		else
 			onFailure(msg);
 	}
@@ -73,8 +73,8 @@ class MockExamTaskCallback extends NetworkCallback {
 	@Override
 	public void onFailure(Message msg) {
 		// Non-first loads end here with a toast, so msg.obj must be a String.
-		if (activity.dataLoader.getState() == 1)
-			activity.showHint(R.drawable.tips_fail_hint, activity.getString(R.string.hint_load_failed_customtext), activity.listCallback, true);
+		if (activity.eventRegistry.getRequestType() == 1)
+			activity.showStatus(R.drawable.tips_fail_hint, activity.getString(R.string.hint_load_failed_customtext), activity.onGetListTaskListener, true);
 		else
 			ToastUtil.showToast(activity.context, (String) msg.obj);
 	}
@@ -87,18 +87,18 @@ class MockExamTaskCallback extends NetworkCallback {
 		List<QuestionEntity> list = null;
 		
 		// msg.obj must be a PageResult. In state 2, page is used without a null check.
-		switch (activity.dataLoader.getState()) {
+		switch (activity.eventRegistry.getRequestType()) {
 		case 1: // 初次加载
 			if (page != null && page.getData() != null) {
-				activity.totalCount = page.getTotal();
+				activity.rowcount = page.getTotal();
 				
 				// In special mode the data is a plain question list. Otherwise it must be a
 				// FilterOptions, and any other data type is silently ignored.
-				if (activity.specialMode) { // 不显示过滤条件
+				if (activity.spe) { // 不显示过滤条件
 					filter.setVisibility(View.GONE);
 					List<QuestionEntity> items = (List<QuestionEntity>) page.getData();
 		        	if (items == null || items.size() == 0)
-		        		activity.showHint(R.drawable.booklist_empty, activity.getString(R.string.sys_question_filter_none), activity.listCallback, false);
+		        		activity.showStatus(R.drawable.booklist_empty, activity.getString(R.string.sys_question_filter_none), activity.onGetListTaskListener, false);
 		        	else {
 		        		activity.hideLoading();
 		        		activity.updateList(items);
@@ -113,7 +113,7 @@ class MockExamTaskCallback extends NetworkCallback {
 						else
 							list = options.getQuestions();
 						if (list == null || list.size() == 0)
-							activity.showHint(R.drawable.booklist_empty, activity.getString(R.string.sys_question_filter_none), activity.listCallback, false);
+							activity.showStatus(R.drawable.booklist_empty, activity.getString(R.string.sys_question_filter_none), activity.onGetListTaskListener, false);
 						else {
 							activity.hideLoading();
 							activity.updateList(list);
@@ -176,36 +176,36 @@ class MockExamTaskCallback extends NetworkCallback {
 								
 								// After a preselection the list is fetched again through a
 								// refresh, and load-more is disabled.
-								if (activity.questionListView != null) {
-									activity.questionListView.setPullLoadEnable(false);
-									activity.questionListView.startRefresh();
+								if (activity.mPaperListView != null) {
+									activity.mPaperListView.setPullLoadEnable(false);
+									activity.mPaperListView.startRefresh();
 								}
 							}
 							
 							TextView tvChapter = (TextView) activity.findViewById(R.id.tv_filter_chapter);
 							tvChapter.setText(typeName);
 							
-							activity.typeIdList = options.getTypeIds();
-							activity.areaList = options.getAreas();
+							activity.typeNameList = options.getTypeIds();
+							activity.areaName = options.getAreas();
 						}
 					}
 				}
 			} else
-				activity.showHint(R.drawable.booklist_empty, activity.getString(R.string.sys_question_filter_none), activity.listCallback, false);
+				activity.showStatus(R.drawable.booklist_empty, activity.getString(R.string.sys_question_filter_none), activity.onGetListTaskListener, false);
 			
 			break;
 		case 2: // 刷新或加载更多
-			activity.totalCount = page.getTotal();
+			activity.rowcount = page.getTotal();
 			
 			// Page 1 replaces the items. Later pages are appended below.
-			if (activity.adapter != null && activity.pageNo == 1)
-				activity.adapter.getItems().clear();
+			if (activity.paperListAdapter != null && activity.pageNo == 1)
+				activity.paperListAdapter.getItems().clear();
 	        
-            if (activity.specialMode) {
+            if (activity.spe) {
             	filter.setVisibility(View.GONE);
             	List<QuestionEntity> items = (List<QuestionEntity>) page.getData();
 	        	if (items == null || items.size() == 0)
-	        		activity.showHint(R.drawable.booklist_empty, activity.getString(R.string.sys_question_filter_none), activity.listCallback, false);
+	        		activity.showStatus(R.drawable.booklist_empty, activity.getString(R.string.sys_question_filter_none), activity.onGetListTaskListener, false);
 	        	else {
 	        		activity.hideLoading();
 	        		activity.updateList(items);
@@ -220,11 +220,11 @@ class MockExamTaskCallback extends NetworkCallback {
 					else
 						list = options.getQuestions();
 					if (list == null || list.size() == 0)
-						activity.showHint(R.drawable.booklist_empty, activity.getString(R.string.sys_question_filter_none), activity.listCallback, false);
+						activity.showStatus(R.drawable.booklist_empty, activity.getString(R.string.sys_question_filter_none), activity.onGetListTaskListener, false);
 					else {
 						activity.hideLoading();
 						// Without an adapter, only the new page is shown.
-						List<QuestionEntity> items = activity.adapter == null ? null : activity.adapter.getItems();
+						List<QuestionEntity> items = activity.paperListAdapter == null ? null : activity.paperListAdapter.getItems();
 						
 						if (items == null)
 							activity.updateList(list);
@@ -248,9 +248,9 @@ class MockExamTaskCallback extends NetworkCallback {
 	public Message doRequest() {
 		Message msg = null;
 		
-		switch (activity.dataLoader.getState()) {
+		switch (activity.eventRegistry.getRequestType()) {
 		case 1:
-        	if (activity.specialMode) // 不需要过滤条件
+        	if (activity.spe) // 不需要过滤条件
 				msg = new ExamRequestBuilder().buildPage(activity.context,
 						activity.getIntent().getStringExtra("objectId"), activity.pageNo, activity.pageSize);
         	else
@@ -259,7 +259,7 @@ class MockExamTaskCallback extends NetworkCallback {
 						activity.unusedCount1, activity.unusedCount2, activity.pageNo, activity.pageSize);
 			break;
 		case 2:
-			if (activity.specialMode) { // 不需要过滤条件
+			if (activity.spe) { // 不需要过滤条件
 				msg = new ExamRequestBuilder().buildPage(activity.context,
 						activity.getIntent().getStringExtra("objectId"), activity.pageNo, activity.pageSize);
 			} else {

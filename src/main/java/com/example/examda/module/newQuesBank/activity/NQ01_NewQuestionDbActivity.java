@@ -34,7 +34,16 @@ public class NQ01_NewQuestionDbActivity extends BaseActivity {
 		panelView = findViewById(R.id.nq01_panel);
 		showPanelView = findViewById(R.id.nq01_show_panel);
 		vipTipView = findViewById(R.id.nq01_vip_tip);
+		findViewById(R.id.nq01_mock).setOnClickListener(new MockExamClickListener(this));
 		findViewById(R.id.nq01_vip).setOnClickListener(new VipQuesClickListener(this));
+		findViewById(R.id.nq01_chapter).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (!interceptClick("")) {
+					startActivity(new android.content.Intent(context, NQ02_ChapterExerciseActivity.class));
+				}
+			}
+		});
 		findViewById(R.id.nq01_battle).setOnClickListener(new BattleChallengeClickListener(this));
 		findViewById(R.id.nq01_error_prone).setOnClickListener(new ErrorProneClickListener(this));
 		findViewById(R.id.nq01_ranking).setOnClickListener(new OpenRankingClickListener(this));

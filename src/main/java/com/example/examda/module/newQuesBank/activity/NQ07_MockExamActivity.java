@@ -110,7 +110,7 @@ public class NQ07_MockExamActivity extends BaseActivity{
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.a26_cnquesbank_mockexam);
-		setBackButton(R.drawable.n_selector_back_btn);
+		setLeftIcon(R.drawable.n_selector_back_btn);
 		initFromIntent();
 
 	}
@@ -145,7 +145,7 @@ public class NQ07_MockExamActivity extends BaseActivity{
 		initSectionIdList();
 
 		// 获取套题列表
-		EventRegistry.execute(1, onGetListTaskListener);
+		eventRegistry.request(1, onGetListTaskListener);
 
 	}
 
@@ -155,7 +155,7 @@ public class NQ07_MockExamActivity extends BaseActivity{
 	private void initViews() {
 		// 右侧模式按钮
 		Button Mode = (Button) findViewById(R.id.right);
-		setRightButton(new ModeClickListener(this, Mode), R.string.other_title, R.color.tpl2_blue_title);
+		setRightButton(new ToggleModeClickListener(this, Mode), R.string.other_title, R.color.tpl2_blue_title);
 
 		// The button shows the mode to switch to, which is the opposite of the current isDownload
 		// state.
@@ -188,7 +188,7 @@ public class NQ07_MockExamActivity extends BaseActivity{
 		mPaperListView.setAdapter(paperListAdapter);
 		// Starts disabled; updateList enables it only while fewer than rowcount items are loaded.
 		mPaperListView.setPullLoadEnable(false);
-		mPaperListView.setXListViewListener(new PaperListViewListener(this));
+		mPaperListView.setXListViewListener(new RefreshLoadMoreListener(this));
 		TextView optionTab0 = (TextView) findViewById(R.id.option0_tab);
 		if (optionTab0 != null) {
 			optionTab0.setOnClickListener(optionClickListener);
@@ -242,7 +242,7 @@ public class NQ07_MockExamActivity extends BaseActivity{
 
 		LinearLayout layoutTop = (LinearLayout) topOPtionView
 				.findViewById(R.id.option_top);
-		layoutTop.setOnClickListener(new PopupTopClickListener(this));
+		layoutTop.setOnClickListener(new DismissClickListener(this));
 
 		if (theTabOption == 0) {
 			ListView topListView = (ListView) topOPtionView
@@ -479,7 +479,7 @@ public class NQ07_MockExamActivity extends BaseActivity{
 			noAudio = 1;
 			if (!spe) {
 				// 非专项练习，提交试题
-				requestHelper.execute(6, onSubmitQueueTaskListener);
+				requestHelper.request(6, onSubmitQueueTaskListener);
 			} else {
 				// 专项练习中，结束当前请求
 				finishCurrentRequest();
@@ -643,7 +643,7 @@ public class NQ07_MockExamActivity extends BaseActivity{
 		// Cleared before the next request so the following section can begin downloading.
 		isdownloading = false;
 		if (examdaSectionIdList.size() > 0) {// 当前用户有设置下载章节，则获取下一个章节，继续下载
-			requestHelper.execute(1, onSubmitQueueTaskListener);
+			requestHelper.request(1, onSubmitQueueTaskListener);
 		}
 	}
 

@@ -30,25 +30,25 @@ class QuestionSubmitCallback extends NetworkCallback {
 	@Override
 	public void onNoNetwork(Message msg) {
 		// On failure the head is dropped from all four lists so the next paper can start.
-		if (activity.pendingRequests.size() > 0)
-			activity.pendingRequests.remove(0);
-		if (activity.progressIndexes.size() > 0)
-			activity.progressIndexes.remove(0);
-		if (activity.downloadQueue.size() > 0)
-			activity.downloadQueue.remove(0);
-		if (activity.downloadPaperIds.size() > 0)
-			activity.downloadPaperIds.remove(0);
-		activity.loading = false;
+		if (activity.examdaSectionIdList.size() > 0)
+			activity.examdaSectionIdList.remove(0);
+		if (activity.postionList.size() > 0)
+			activity.postionList.remove(0);
+		if (activity.listDownload.size() > 0)
+			activity.listDownload.remove(0);
+		if (activity.listPaperIdDownload.size() > 0)
+			activity.listPaperIdDownload.remove(0);
+		activity.isdownloading = false;
 
 		// To continue: special mode fetches the paper directly. Otherwise a logged-in user submits
 		// integral first, and anyone else gets a dialog whose click submits it.
-		if (activity.pendingRequests.size() > 0) {
-			if (activity.specialMode)
-				activity.requestHelper.load(1, activity.queueCallback);
+		if (activity.examdaSectionIdList.size() > 0) {
+			if (activity.spe)
+				activity.requestHelper.request(1, activity.onSubmitQueueTaskListener);
 			else {
 				if (UserManager.getInstance(activity.context)
 						.isLoggedIn()) // 登录后上传做题积分
-					activity.requestHelper.load(5, activity.queueCallback);
+					activity.requestHelper.request(5, activity.onSubmitQueueTaskListener);
 				else {
 					View.OnClickListener dismissListener = new SubmitRetryDismissListener(this);
 					ConfirmDialog2.show(activity.context, dismissListener,
@@ -58,28 +58,28 @@ class QuestionSubmitCallback extends NetworkCallback {
 		}
 		// Only the no-network case shows a toast.
 		ToastUtil.showToast(activity.context, R.string.hint_load_failed_nowifi);
-		activity.adapter.notifyDataSetChanged();
+		activity.paperListAdapter.notifyDataSetChanged();
 	}
 
 	@Override
 	public void onServerError(Message msg) {
-		if (activity.pendingRequests.size() > 0)
-			activity.pendingRequests.remove(0);
-		if (activity.progressIndexes.size() > 0)
-			activity.progressIndexes.remove(0);
-		if (activity.downloadQueue.size() > 0)
-			activity.downloadQueue.remove(0);
-		if (activity.downloadPaperIds.size() > 0)
-			activity.downloadPaperIds.remove(0);
-		activity.loading = false;
+		if (activity.examdaSectionIdList.size() > 0)
+			activity.examdaSectionIdList.remove(0);
+		if (activity.postionList.size() > 0)
+			activity.postionList.remove(0);
+		if (activity.listDownload.size() > 0)
+			activity.listDownload.remove(0);
+		if (activity.listPaperIdDownload.size() > 0)
+			activity.listPaperIdDownload.remove(0);
+		activity.isdownloading = false;
 
-		if (activity.pendingRequests.size() > 0) {
-			if (activity.specialMode)
-				activity.requestHelper.load(1, activity.queueCallback);
+		if (activity.examdaSectionIdList.size() > 0) {
+			if (activity.spe)
+				activity.requestHelper.request(1, activity.onSubmitQueueTaskListener);
 			else {
 				if (UserManager.getInstance(activity.context)
 						.isLoggedIn()) // 登录后上传做题积分
-					activity.requestHelper.load(5, activity.queueCallback);
+					activity.requestHelper.request(5, activity.onSubmitQueueTaskListener);
 				else {
 					View.OnClickListener dismissListener = new SubmitRetryErrorListener(this);
 					ConfirmDialog2.show(activity.context, dismissListener,
@@ -87,73 +87,73 @@ class QuestionSubmitCallback extends NetworkCallback {
 				}
 			}
 		}
-		activity.adapter.notifyDataSetChanged();
+		activity.paperListAdapter.notifyDataSetChanged();
 	}
 
 	@Override
-	public void onNetworkError(Message msg) {
-		if (activity.pendingRequests.size() > 0)
-			activity.pendingRequests.remove(0);
-		if (activity.progressIndexes.size() > 0)
-			activity.progressIndexes.remove(0);
-		if (activity.downloadQueue.size() > 0)
-			activity.downloadQueue.remove(0);
-		if (activity.downloadPaperIds.size() > 0)
-			activity.downloadPaperIds.remove(0);
-		activity.loading = false;
+	public void onTimeout(Message msg) {
+		if (activity.examdaSectionIdList.size() > 0)
+			activity.examdaSectionIdList.remove(0);
+		if (activity.postionList.size() > 0)
+			activity.postionList.remove(0);
+		if (activity.listDownload.size() > 0)
+			activity.listDownload.remove(0);
+		if (activity.listPaperIdDownload.size() > 0)
+			activity.listPaperIdDownload.remove(0);
+		activity.isdownloading = false;
 
-		if (activity.pendingRequests.size() > 0) {
-			if (activity.specialMode) {
-				activity.requestHelper.load(1, activity.queueCallback);
+		if (activity.examdaSectionIdList.size() > 0) {
+			if (activity.spe) {
+				activity.requestHelper.request(1, activity.onSubmitQueueTaskListener);
 			} else {
 				if (UserManager.getInstance(activity.context).isLoggedIn()) { // 登录后上传做题积分
-					activity.requestHelper.load(5, activity.queueCallback);
+					activity.requestHelper.request(5, activity.onSubmitQueueTaskListener);
 				} else {
 					View.OnClickListener dismissListener = new SubmitRetryFailureListener(this);
 					ConfirmDialog2.show(activity.context, dismissListener, activity.unusedIndex);
 				}
 			}
 		}
-		activity.adapter.notifyDataSetChanged();
+		activity.paperListAdapter.notifyDataSetChanged();
 	}
 
 	@Override
 	public void onFailure(Message msg) {
-		if (activity.pendingRequests.size() > 0)
-			activity.pendingRequests.remove(0);
-		if (activity.progressIndexes.size() > 0)
-			activity.progressIndexes.remove(0);
-		if (activity.downloadQueue.size() > 0)
-			activity.downloadQueue.remove(0);
-		if (activity.downloadPaperIds.size() > 0)
-			activity.downloadPaperIds.remove(0);
+		if (activity.examdaSectionIdList.size() > 0)
+			activity.examdaSectionIdList.remove(0);
+		if (activity.postionList.size() > 0)
+			activity.postionList.remove(0);
+		if (activity.listDownload.size() > 0)
+			activity.listDownload.remove(0);
+		if (activity.listPaperIdDownload.size() > 0)
+			activity.listPaperIdDownload.remove(0);
 
-		activity.loading = false;
+		activity.isdownloading = false;
 
-		if (activity.pendingRequests.size() > 0) {
-			if (activity.specialMode)
-				activity.requestHelper.load(1, activity.queueCallback);
+		if (activity.examdaSectionIdList.size() > 0) {
+			if (activity.spe)
+				activity.requestHelper.request(1, activity.onSubmitQueueTaskListener);
 			else {
 				if (UserManager.getInstance(activity.context).isLoggedIn()) // 登录后上传做题积分
-					activity.requestHelper.load(5, activity.queueCallback);
+					activity.requestHelper.request(5, activity.onSubmitQueueTaskListener);
 				else {
 					View.OnClickListener dismissListener = new SubmitRetrySuccessListener(this);
 					ConfirmDialog2.show(activity.context, dismissListener, activity.unusedIndex);
 				}
 			}
 		}
-		activity.adapter.notifyDataSetChanged();
+		activity.paperListAdapter.notifyDataSetChanged();
 	}
 
 	@Override
 	public void onSuccess(Message msg) {
-		switch (activity.requestHelper.getState()) {
+		switch (activity.requestHelper.getRequestType()) {
 		case 1:
-			if ((activity.pendingRequests.size() != 0)) {
-				((QuestionEntity) activity.adapter.getItem(activity.progressIndexes.get(0))).setProgress(25);
-	        	activity.adapter.notifyDataSetChanged();
+			if ((activity.examdaSectionIdList.size() != 0)) {
+				((QuestionEntity) activity.paperListAdapter.getItem(activity.postionList.get(0))).setProgress(25);
+	        	activity.paperListAdapter.notifyDataSetChanged();
 				activity.unusedMessage = msg.obj.toString();
-				activity.requestHelper.load(2, activity.queueCallback);
+				activity.requestHelper.request(2, activity.onSubmitQueueTaskListener);
 			}
 			break;
 		case 2: // 根据返回结果选择后续请求
@@ -162,41 +162,41 @@ class QuestionSubmitCallback extends NetworkCallback {
 			if (msg.obj instanceof String) {
 				activity.unusedKey = msg.obj.toString();
 				if (activity.unusedKey.equals("1")) {
-					activity.requestHelper.load(3, activity.queueCallback);
+					activity.requestHelper.request(3, activity.onSubmitQueueTaskListener);
 				} else if (activity.unusedKey.equals("2")) {
-					activity.requestHelper.load(4, activity.queueCallback);
+					activity.requestHelper.request(4, activity.onSubmitQueueTaskListener);
 				}
 			}
 			break;
 		case 3:
 		case 4:
-			activity.responseJson = msg.obj.toString();
-			if (activity.responseJson != null && activity.unusedMessage != null) {
-        		QuestionEntity questionEntity = (QuestionEntity) activity.adapter.getItem(activity.progressIndexes.get(0));
+			activity.resJson = msg.obj.toString();
+			if (activity.resJson != null && activity.unusedMessage != null) {
+        		QuestionEntity questionEntity = (QuestionEntity) activity.paperListAdapter.getItem(activity.postionList.get(0));
         		AnswerRecord record = QuestionEntity.toAnswerRecord(questionEntity);
         		StudyDataManager.getInstance(activity.context).saveRecord(
         				record, activity.getIntent().getStringExtra("classId") + "");
 				// The answer and response are stored under the id of the head paper, and then its
 				// audio downloads are queued.
 				StudyDataManager.getInstance(activity.context).saveAnswer(
-						activity.pendingRequests.get(0).toString(), activity.unusedMessage);
+						activity.examdaSectionIdList.get(0).toString(), activity.unusedMessage);
 				StudyDataManager.getInstance(activity.context).saveResponse(
-						activity.pendingRequests.get(0).toString(), activity.responseJson);
-				activity.queueAudioDownloads(activity.pendingRequests.get(0));
+						activity.examdaSectionIdList.get(0).toString(), activity.resJson);
+				activity.queueAudioDownloads(activity.examdaSectionIdList.get(0));
 			}
 			break;
 		case 5:
 			// An Integer means the integral was accepted, so the paper download starts. Anything
 			// else resets the progress, drops the head request and shows a dialog.
 			if (msg.obj instanceof Integer) {
-				activity.requestHelper.load(1, activity.queueCallback);
+				activity.requestHelper.request(1, activity.onSubmitQueueTaskListener);
 			} else {
-				if (activity.pendingRequests.size() > 0) {
-					if (activity.adapter != null) {
-						((QuestionEntity) activity.adapter.getItem(
-								activity.progressIndexes.get(0))).setProgress(0);
-						activity.pendingRequests.remove(0);
-						activity.adapter.notifyDataSetChanged();
+				if (activity.examdaSectionIdList.size() > 0) {
+					if (activity.paperListAdapter != null) {
+						((QuestionEntity) activity.paperListAdapter.getItem(
+								activity.postionList.get(0))).setProgress(0);
+						activity.examdaSectionIdList.remove(0);
+						activity.paperListAdapter.notifyDataSetChanged();
 					}
 				}
 				MessageDialog.show(activity.context,
@@ -208,22 +208,22 @@ class QuestionSubmitCallback extends NetworkCallback {
 			// unusedIndex is deducted from the saved user integral.
 			boolean isSubmit = msg.obj.toString().equals("true");
 			if (isSubmit) {
-				if (activity.pendingRequests.size() > 0)
-					activity.pendingRequests.remove(0);
-				if (activity.adapter != null) {
-					if (activity.progressIndexes.size() > 0) {
-						((QuestionEntity) activity.adapter.getItem(
-								activity.progressIndexes.get(0))).setProgress(100);
-						activity.adapter.notifyDataSetChanged();
-						activity.progressIndexes.remove(0);
+				if (activity.examdaSectionIdList.size() > 0)
+					activity.examdaSectionIdList.remove(0);
+				if (activity.paperListAdapter != null) {
+					if (activity.postionList.size() > 0) {
+						((QuestionEntity) activity.paperListAdapter.getItem(
+								activity.postionList.get(0))).setProgress(100);
+						activity.paperListAdapter.notifyDataSetChanged();
+						activity.postionList.remove(0);
 					}
 				}
 				// The download lists are trimmed only when noAudioFlag is 0.
-				if (activity.noAudioFlag == 0) {
-					if (activity.downloadQueue.size() > 0)
-						activity.downloadQueue.remove(0);
-					if (activity.downloadPaperIds.size() > 0)
-						activity.downloadPaperIds.remove(0);
+				if (activity.noAudio == 0) {
+					if (activity.listDownload.size() > 0)
+						activity.listDownload.remove(0);
+					if (activity.listPaperIdDownload.size() > 0)
+						activity.listPaperIdDownload.remove(0);
 				}
 				activity.userManager.getCurrentUser(activity.context)
 						.setIntegral(
@@ -232,15 +232,15 @@ class QuestionSubmitCallback extends NetworkCallback {
 										.getIntegral() - activity.unusedIndex);
 				activity.userManager.saveUser(activity.context,
 						activity.userManager.getCurrentUser(activity.context));
-				activity.loading = false;
+				activity.isdownloading = false;
 
-				if (activity.pendingRequests.size() > 0) {
-					if (activity.specialMode)
-						activity.requestHelper.load(1, activity.queueCallback);
+				if (activity.examdaSectionIdList.size() > 0) {
+					if (activity.spe)
+						activity.requestHelper.request(1, activity.onSubmitQueueTaskListener);
 					else {
 						if (UserManager.getInstance(activity.context)
 								.isLoggedIn()) // 登录后上传做题积分
-							activity.requestHelper.load(5, activity.queueCallback);
+							activity.requestHelper.request(5, activity.onSubmitQueueTaskListener);
 						else {
 							View.OnClickListener submitClickListener = new SubmitRetryClickListener(this);
 							ConfirmDialog2.show(activity.context,
@@ -251,12 +251,12 @@ class QuestionSubmitCallback extends NetworkCallback {
 					}
 				}
 			} else {
-				if (activity.pendingRequests.size() > 0) {
-					if (activity.adapter != null) {
-						((QuestionEntity) activity.adapter.getItem(
-								activity.progressIndexes.get(0))).setProgress(0);
-						activity.pendingRequests.remove(0);
-						activity.adapter.notifyDataSetChanged();
+				if (activity.examdaSectionIdList.size() > 0) {
+					if (activity.paperListAdapter != null) {
+						((QuestionEntity) activity.paperListAdapter.getItem(
+								activity.postionList.get(0))).setProgress(0);
+						activity.examdaSectionIdList.remove(0);
+						activity.paperListAdapter.notifyDataSetChanged();
 					}
 				}
 			}
@@ -270,38 +270,38 @@ class QuestionSubmitCallback extends NetworkCallback {
 	public Message doRequest() {
 		Message msg = null;
 
-		switch (activity.requestHelper.getState()) {
+		switch (activity.requestHelper.getRequestType()) {
 		case 1:
-			if (activity.pendingRequests.size() != 0)
+			if (activity.examdaSectionIdList.size() != 0)
 				msg = new ExamRequest().getPaper(activity.context,
-						activity.pendingRequests.get(0).toString());
+						activity.examdaSectionIdList.get(0).toString());
 			break;
 		case 2:
-			if (activity.pendingRequests.size() != 0)
+			if (activity.examdaSectionIdList.size() != 0)
 				msg = new ExamRequest().getPaperByMode(activity.context,
-						activity.pendingRequests.get(0).toString(), false, 0);
+						activity.examdaSectionIdList.get(0).toString(), false, 0);
 			break;
 		case 3:
-			if (activity.pendingRequests.size() != 0)
+			if (activity.examdaSectionIdList.size() != 0)
 				msg = new ExamRequest().getPaperPageList(activity.context,
-						activity.pendingRequests.get(0).toString(), 1, 500, false, false);
+						activity.examdaSectionIdList.get(0).toString(), 1, 500, false, false);
 			break;
 		case 4:
-			if (activity.pendingRequests.size() != 0)
+			if (activity.examdaSectionIdList.size() != 0)
 				msg = new ExamRequest().getPaperPageList(activity.context,
-						activity.pendingRequests.get(0).toString(), 1, 500, false, true);
+						activity.examdaSectionIdList.get(0).toString(), 1, 500, false, true);
 			break;
 		case 5:
 			// loading is set only when integral is submitted. The failure handlers and result
 			// state 6 clear it.
-			activity.loading = true;
+			activity.isdownloading = true;
 			msg = new ExamRequest().submitIntegral(activity.context,
 					activity.unusedIndex);
 			break;
 		case 6:
-			if (activity.pendingRequests != null && activity.pendingRequests.size() > 0)
+			if (activity.examdaSectionIdList != null && activity.examdaSectionIdList.size() > 0)
 				msg = new ExamRequest().getPaperResult(activity.context,
-						activity.pendingRequests.get(0).toString());
+						activity.examdaSectionIdList.get(0).toString());
 			break;
 		default:
 			break;

@@ -17,14 +17,14 @@ class RefreshLoadMoreListener implements IXListViewListener {
 	public void onRefresh() {
     	// A refresh restarts at page 1, so onSuccess clears the existing items.
     	activity.pageNo = 1;
-    	activity.dataLoader.load(2, activity.listCallback);
+    	activity.eventRegistry.request(2, activity.onGetListTaskListener);
 	}
 
 	@Override
 	public void onLoadMore() {
 		// Load-more asks for the next page, which is appended to the list.
 		activity.pageNo ++;
-		activity.dataLoader.load(2, activity.listCallback);
+		activity.eventRegistry.request(2, activity.onGetListTaskListener);
 	}
 	
 }

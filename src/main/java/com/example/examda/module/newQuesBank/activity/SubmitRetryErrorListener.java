@@ -16,7 +16,7 @@ class SubmitRetryErrorListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.activity.requestHelper
-				.load(5, activity.activity.queueCallback);
+				.request(5, activity.activity.onSubmitQueueTaskListener);
 	}
 	
 }

@@ -19,15 +19,15 @@ class ToggleModeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Does nothing while the list is empty. Otherwise it flips isDownload, shows the begin
 		// text when true and the pause text when false, and redraws the list.
-		if ((activity.adapter != null) && (activity.adapter.getCount() > 0)) {
+		if ((activity.paperListAdapter != null) && (activity.paperListAdapter.getCount() > 0)) {
 			activity.isDownload = !activity.isDownload;
 			if (activity.isDownload) {
 				toggleBtn.setText(activity.getString(R.string.sys_download_begin_text));
 			} else {
 				toggleBtn.setText(activity.getString(R.string.sys_download_pause_text));
 			}
-			if (activity.adapter != null)
-				activity.adapter.notifyDataSetChanged();
+			if (activity.paperListAdapter != null)
+				activity.paperListAdapter.notifyDataSetChanged();
 		}
 	}
 

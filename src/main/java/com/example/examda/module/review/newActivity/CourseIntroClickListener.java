@@ -15,9 +15,8 @@ class CourseIntroClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The same isLoggedIn test as in EnrollClickListener: when it returns true, the user is
-        // sent to log in.
-        if (activity.userManager.isLoggedIn(activity.context)) {
+        // The same test as in EnrollClickListener: a guest is sent to log in.
+        if (activity.appState.isGuest(activity.context)) {
             activity.startActivity(new Intent(
                     activity.context,
                     NO01_UserLoginActivity.class));

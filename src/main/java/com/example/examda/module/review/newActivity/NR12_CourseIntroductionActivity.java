@@ -22,6 +22,7 @@ public class NR12_CourseIntroductionActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.nr12_courseintroduction);
+        findViewById(R.id.nr12_vouchers).setOnClickListener(new CourseIntroClickListener(this));
         eventRegistry.request(1, introCallback);
     }
 

@@ -26,13 +26,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** What the question bank's tests share: the home's question-bank tab, a login, and what the user reads. */
-final class QuesBankScreens {
+public final class QuesBankScreens {
 
     private QuesBankScreens() {
     }
 
     /** The bank's home, as the home's question-bank tab shows it. */
-    static NQ01_NewQuestionDbActivity bankHome() throws Exception {
+    public static NQ01_NewQuestionDbActivity bankHome() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         AppConfig.getInstance().saveArea(app, new Areas("7", "江苏", 7, "0"));
         Screens.allowScreensInTabs();

@@ -24,9 +24,12 @@ public class MockPapersTest extends AppTest {
     @Test
     public void aMockPaperIsFilteredChosenDownloadedAndOpenedFromTheCache() throws Exception {
         logIn("zhangsan", "123456");
-        // as the bank's mock-paper entry opens the list: class 101, mock papers (paperType 2)
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NQ07_MockExamActivity.class)
-                .putExtra("classId", "101").putExtra("paperType", 2);
+        // the bank's mock-paper entry opens the list: class 101, mock papers (paperType 2)
+        com.example.examda.module.newQuesBank.activity.NQ01_NewQuestionDbActivity bank =
+                com.example.examda.module.newQuesBank.activity.QuesBankScreens.bankHome();
+        bank.findViewById(R.id.nq01_mock).performClick();
+        Intent intent = nextStarted();
+        assertEquals("101", intent.getStringExtra("classId"));
         final NQ07_MockExamActivity mock = Robolectric.buildActivity(NQ07_MockExamActivity.class, intent).setup().visible().get();
         waitFor(() -> mock.paperAdapter.getCount() == 1);
         assertEquals("p103", ((com.example.examda.module.newQuesBank.entitys.QuestionEntity) mock.paperAdapter.getItem(0)).getPaperId());
