@@ -96,7 +96,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	/**
 	 * 网络请求回调
 	 */
-	NetworkCallback networkCallback = new ExamDataCallback(this);
+	NetworkCallback networkCallback = new ExamRequestHandler(this);
 
 	@SuppressLint("HandlerLeak")
 	Handler delayHandler = new ScrollToOptionHandler(this);
@@ -110,7 +110,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	/**
 	 * 点击事件监听器
 	 */
-	private View.OnClickListener clickListener = new NavigationClickListener(this);
+	private View.OnClickListener clickListener = new ToolbarClickListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -325,7 +325,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	final void initViewPager() {
 
 		viewPager = (ViewPager) findViewById(2131362923);
-		pageAdapter = new BanDoublePageAdapter(this, viewPager);
+		pageAdapter = new QuestionPageAdapter(this, viewPager);
 
 	}
 
@@ -623,7 +623,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 			String text = content != null && content.contains("{Page}") ? TextStyleUtil.replace(content, "{Page}", "") : content;
 			// Each call replaces the handler field, so only the newest handler is kept there. Each
 			// one still renders its own TextView.
-			handler = new MaterialTextHandler(this, text, titleTV);
+			handler = new HtmlTextHandler(this, text, titleTV);
 			handler.sendEmptyMessage(1);
 		}
 
@@ -695,8 +695,8 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 				// listeners.
 				button.setClickable(false);
 				button.setEnabled(false);
-				sectionView.setOnClickListener(new SingleOptionClickListener(this, examId, button, quesAnswer, view));
-				sectionTextView.setOnClickListener(new SingleOptionTextClickListener(this, examId, button, quesAnswer, view));
+				sectionView.setOnClickListener(new ChoiceButtonClickListener(this, examId, button, quesAnswer, view));
+				sectionTextView.setOnClickListener(new ChoiceItemClickListener(this, examId, button, quesAnswer, view));
 			}
 			buttonMap.put(sectionIndex, button);
 			optionsLayout.addView(sectionView);
@@ -864,8 +864,8 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 				}
 				styleCheckBox(checkBox, examId, userAnswer, quesAnswer, sectionIndex);
 			}
-			contentTV.setOnClickListener(new MultiOptionClickListener(this, view, checkBox, sectionIndex, examId));
-			checkBox.setOnTouchListener(new MultiOptionTouchListener(this, view, checkBox, sectionIndex, examId));
+			contentTV.setOnClickListener(new CheckBoxClickListener(this, view, checkBox, sectionIndex, examId));
+			checkBox.setOnTouchListener(new CheckBoxTouchListener(this, view, checkBox, sectionIndex, examId));
 			optionsLayout.addView(quesView);
 			resizeOptionText(optionsLayout, (int) (spacingScale / DensityUtils.getDensity(context)));
 		}
@@ -973,7 +973,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 					button.setTextColor(normalTextColor.data);
 					button.setBackgroundResource(normalOptionBg.resourceId);
 				}
-				button.setOnClickListener(new SelectNumClickListener(this, examId, quesAnswer, view));
+				button.setOnClickListener(new TaggedButtonClickListener(this, examId, quesAnswer, view));
 				buttonMap.put(sectionIndex, button);
 			}
 			quesView.setLayoutParams(params);
@@ -1043,7 +1043,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 					optionAnswers.get(examId).remove(sectionIndex);
 				}
 				styleCheckBox(checkBox, examId, userAnswer, quesAnswer, sectionIndex);
-				checkBox.setOnTouchListener(new SelectNumCheckTouchListener(this, examId, sectionIndex));
+				checkBox.setOnTouchListener(new CheckBoxSelectTouchListener(this, examId, sectionIndex));
 			}
 			quesView.setLayoutParams(params);
 			layout.setOrientation(LinearLayout.HORIZONTAL);
@@ -1130,7 +1130,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		if (noteIcon != null) {
 			// The unanswered placeholder is shown as an empty field.
 			noteIcon.setText(userAnswer.equals(getString(2131231577)) ? "" : userAnswer);
-			noteIcon.setOnClickListener(new BlankAnswerClickListener(this, examId, quesType));
+			noteIcon.setOnClickListener(new OptionTextClickListener(this, examId, quesType));
 		}
 		optionsLayout.addView(quesView);
 
@@ -1170,7 +1170,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		editDialog.show();
 		Button cancelButton = (Button) dialogView.findViewById(2131362879);
 		if (cancelButton != null) {
-			cancelButton.setOnClickListener(new DialogCancelClickListener(this, editDialog));
+			cancelButton.setOnClickListener(new DialogDismissClickListener(this, editDialog));
 		}
 		// The dialog is pre-filled with the current answer and the cursor is placed at its end.
 		String answerValue = answerEdit != null && answerEdit.getText() != null ? answerEdit.getText().toString() : "";
@@ -1181,7 +1181,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		}
 		AnimationButton confirmButton = (AnimationButton) dialogView.findViewById(2131362880);
 		if (confirmButton != null) {
-			confirmButton.setOnClickListener(new AnswerConfirmClickListener(this, editArea, answerEdit, examId, quesType, editDialog));
+			confirmButton.setOnClickListener(new InputConfirmClickListener(this, editArea, answerEdit, examId, quesType, editDialog));
 		}
 
 		// The keyboard is requested both after a post and when the queue goes idle, so it opens
@@ -1196,8 +1196,8 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	private void addNoteRadioGroups(LinearLayout optionsLayout) {
 
 		View quesView = View.inflate(context, 2130903242, null);
-		((RadioGroup) quesView.findViewById(2131362875)).setOnCheckedChangeListener(new ScoreAGroupListener(this));
-		((RadioGroup) quesView.findViewById(2131362876)).setOnCheckedChangeListener(new ScoreBGroupListener(this));
+		((RadioGroup) quesView.findViewById(2131362875)).setOnCheckedChangeListener(new FirstGroupCheckListener(this));
+		((RadioGroup) quesView.findViewById(2131362876)).setOnCheckedChangeListener(new SecondGroupCheckListener(this));
 		optionsLayout.addView(quesView);
 
 	}
@@ -1528,7 +1528,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 			if (isFinished) {
 				new SubmitAnswersThread(this).start();
 			} else {
-				new NetworkRequest().execute(1, new SubmitAnswersTask(this));
+				new NetworkRequest().request(1, new ExerciseLoadTask(this));
 			}
 		} else if (submitMode != 1 && reloadMode != 1) {
 			if (submitMode == 2) {
@@ -2012,13 +2012,13 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		layout.findViewById(2131361821).setOnClickListener(new PopupCloseClickListener(this, popup));
 		updateFontSizeSelection(smallButton, defaultButton, largeButton);
 		if (smallButton != null) {
-			smallButton.setOnClickListener(new FontSmallClickListener(this, smallButton, defaultButton, largeButton));
+			smallButton.setOnClickListener(new ModeButtonListener0(this, smallButton, defaultButton, largeButton));
 		}
 		if (defaultButton != null) {
-			defaultButton.setOnClickListener(new FontDefaultClickListener(this, smallButton, defaultButton, largeButton));
+			defaultButton.setOnClickListener(new ModeButtonListener1(this, smallButton, defaultButton, largeButton));
 		}
 		if (largeButton != null) {
-			largeButton.setOnClickListener(new FontLargeClickListener(this, smallButton, defaultButton, largeButton));
+			largeButton.setOnClickListener(new ModeButtonListener2(this, smallButton, defaultButton, largeButton));
 		}
 		CheckBox showSingleAnswersCheckBox = (CheckBox) layout.findViewById(2131362940);
 		CheckBox showBatchAnswersCheckBox = (CheckBox) layout.findViewById(2131362945);
@@ -2321,7 +2321,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	@SuppressLint({ "DefaultLocale", "HandlerLeak" })
 	private void loadRemoteAudio(String remoteSource, boolean needLoading) {
 
-		new NetworkRequest().execute(1, new AudioLoadTask(this, needLoading, remoteSource));
+		new NetworkRequest().request(1, new AudioPrepareTask(this, needLoading, remoteSource));
 
 	}
 
@@ -2556,7 +2556,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	 * 描述：后台提交指定试题.
 	 */
 	private void submitAnswers(String examId) {
-		new NetworkRequest().execute(1, new ClearErrorTask(this, examId));
+		new NetworkRequest().request(1, new AnswerSubmitTask(this, examId));
 	}
 
 	static void access$5500(NQ04_NewExActivity activity, String examIds, int examType) {
@@ -2571,7 +2571,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	 */
 	private void requestQuestionsByType(String examIds, int examType) {
 
-		new NetworkRequest().execute(1, new UpdateFavoritesTask(this, examType, examIds));
+		new NetworkRequest().request(1, new FavoriteToggleTask(this, examType, examIds));
 
 	}
 
