@@ -3,30 +3,20 @@ package com.example.examda.module.integral.activity;
 import android.os.Bundle;
 
 import com.example.examda.R;
-import com.example.examda.activity.BaseActivity;
 import com.example.examda.entitys.IntegralRecord;
-import com.bravoza.library.methods.networking.NetworkCallback;
 import com.bravoza.library.view.XListView.XListView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 积分支出界面
  *
  */
-public class I05_integralExpenditure extends BaseActivity {
-    XListView listView;        //自定义的ListView
+public class I05_integralExpenditure extends IntegralRecordsActivity {
+    public I05_integralExpenditure() {
+        super(2);
+    }
 
-    List<IntegralRecord> records;   //积分记录表
-    ExpenditureAdapter adapter;     //积分适配器
-    /**
-     * Server total, used by getPageCount with a page size of 4.
-     */
-    int totalCount = 0;          //总条数
-    int currentPage = 1;         //当前页码
-
-    NetworkCallback callback = new ExpenditureCallback(this);
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -42,13 +32,8 @@ public class I05_integralExpenditure extends BaseActivity {
         listView.setAdapter(adapter);
         // Load-more is turned on only after a response reports more pages.
         listView.setPullLoadEnable(false);
-        listView.setXListViewListener(new ExpenditureListViewListener(this));
+        listView.setXListViewListener(new PayDetailListViewListener(this));
         /** 加载积分支出记录 **/
         eventRegistry.request(1, callback);
-    }
-
-    final int getPageCount() {
-        // Ceiling division by the page size of 4. For example, 5 gives 2 and 4 gives 1.
-        return totalCount % 4 == 0 ? totalCount / 4 : totalCount / 4 + 1;
     }
 }

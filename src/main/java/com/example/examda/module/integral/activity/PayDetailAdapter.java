@@ -9,9 +9,9 @@ import com.example.examda.R;
 import com.example.examda.module.integral.util.IntegralTypeNames;
 
 class PayDetailAdapter extends BaseAdapter {
-    final I06_integralPayDetail activity;
+    final IntegralRecordsActivity activity;
 
-    PayDetailAdapter(I06_integralPayDetail activity) {
+    PayDetailAdapter(IntegralRecordsActivity activity) {
         this.activity = activity;
     }
 

@@ -16,9 +16,9 @@ import java.util.List;
  * pass down the chain to a toast.
  */
 class PayDetailCallback extends NetworkCallback {
-    final I06_integralPayDetail activity;
+    final IntegralRecordsActivity activity;
 
-    PayDetailCallback(I06_integralPayDetail activity) {
+    PayDetailCallback(IntegralRecordsActivity activity) {
         this.activity = activity;
     }
 
@@ -122,7 +122,7 @@ class PayDetailCallback extends NetworkCallback {
         // Requests page currentPage with a size of 4, which getPageCount also assumes. Load-more
         // must advance currentPage before event 3.
         return new ApiCallback().getIntegralRecords(activity.context,
-                0, activity.currentPage,
+                activity.recordType, activity.currentPage,
                 4);
     }
 }

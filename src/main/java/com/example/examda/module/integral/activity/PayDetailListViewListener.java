@@ -6,9 +6,9 @@ import com.bravoza.library.view.XListView.XListView;
  * Pull to refresh (event 2, from page 1) and load more (event 3, the next page).
  */
 class PayDetailListViewListener implements XListView.IXListViewListener {
-    final I06_integralPayDetail activity;
+    final IntegralRecordsActivity activity;
 
-    PayDetailListViewListener(I06_integralPayDetail activity) {
+    PayDetailListViewListener(IntegralRecordsActivity activity) {
         this.activity = activity;
     }
 
