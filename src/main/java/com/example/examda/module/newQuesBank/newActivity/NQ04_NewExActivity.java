@@ -405,17 +405,6 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
         refreshAnswerView(view, answer, bean.getAnswer(), examId, false, false);
     }
 
-    private ImageView judgeRow(LinearLayout options, int label) {
-        LinearLayout row = new LinearLayout(context);
-        ImageView icon = new ImageView(context);
-        TextView text = new TextView(context);
-        text.setText(label);
-        row.addView(icon, new LinearLayout.LayoutParams(48, 48));
-        row.addView(text);
-        options.addView(row);
-        return icon;
-    }
-
     /** 对错与解析: shown once the question is answered (or at once when the settings show the answer). */
     void refreshAnswerView(View view, String userAnswer, String answer, String examId, boolean fromAnswer, boolean fromFavorite) {
         View box = view.findViewById(R.id.nqn_q_analysis_box);

@@ -354,8 +354,8 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
                 options.addView(box);
             }
         } else if (type == QuesTypeEnum.JUDGEMENTQUES.TYPEVALUE) {
-            ImageView trueView = judgeView(options, R.string.nqn_true);
-            ImageView falseView = judgeView(options, R.string.nqn_false);
+            ImageView trueView = judgeRow(options, R.string.nqn_true);
+            ImageView falseView = judgeRow(options, R.string.nqn_false);
             trueView.setImageResource("1".equals(answer) ? trueSelectedRes.resourceId : defaultRes.resourceId);
             falseView.setImageResource("0".equals(answer) ? falseSelectedRes.resourceId : defaultRes.resourceId);
             trueView.setOnClickListener(new TrueAnswerClickListener(this, examId, trueView, falseView, examId));
@@ -401,17 +401,6 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
         if (hasVideo) {
             video.setOnClickListener(new OpenVideoClickListener(this, bean.getVideoAnalysis()));
         }
-    }
-
-    private ImageView judgeView(LinearLayout options, int label) {
-        LinearLayout row = new LinearLayout(context);
-        ImageView icon = new ImageView(context);
-        TextView text = new TextView(context);
-        text.setText(label);
-        row.addView(icon, new LinearLayout.LayoutParams(48, 48));
-        row.addView(text);
-        options.addView(row);
-        return icon;
     }
 
     private void showInput(TextView target, String examId, int type) {

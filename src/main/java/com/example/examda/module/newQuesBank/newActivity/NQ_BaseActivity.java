@@ -1,5 +1,9 @@
 package com.example.examda.module.newQuesBank.newActivity;
 
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
 import com.example.examda.activity.BaseActivity;
 
 /**
@@ -22,5 +26,17 @@ public class NQ_BaseActivity extends BaseActivity {
      */
     void submitPaper(String examId, String pagerId, int resultType) {
         eventRegistry.request(1, new AnswerSubmitTask(this, examId, pagerId, resultType));
+    }
+
+    /** 判断题: one row (icon and 对 / 错) added to the options; its icon is marked when chosen. */
+    ImageView judgeRow(LinearLayout options, int label) {
+        LinearLayout row = new LinearLayout(context);
+        ImageView icon = new ImageView(context);
+        TextView text = new TextView(context);
+        text.setText(label);
+        row.addView(icon, new LinearLayout.LayoutParams(48, 48));
+        row.addView(text);
+        options.addView(row);
+        return icon;
     }
 }
