@@ -92,6 +92,10 @@ public class StubServer {
         PaperRoutes.register(this);
         NewQuesBankRoutes.register(this);
         IntegralRoutes.register(this);
+        PracticeRoutes.register(this);
+        TimedExamRoutes.register(this);
+        MockPaperRoutes.register(this);
+        ReportRoutes.register(this);
     }
 
     /** Starts the server once for this JVM, on PORT. */
