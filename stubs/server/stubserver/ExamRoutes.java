@@ -187,7 +187,8 @@ final class ExamRoutes {
         });
         // createPaper: picks the questions of the object for the kind and keeps them under the paper's md5.
         s.route("createPaper", call -> {
-            if (user(s, call) == null) {
+            // a chapter practice (examFlag 2) is open to guests: the practice asks them to log in before handing in
+            if (user(s, call) == null && call.getInt("examFlag", 0) != 2) {
                 return StubServer.fail(StubServer.LOGIN, "请先登录");
             }
             int flag = call.getInt("examFlag", 0);

@@ -256,20 +256,26 @@ final class QuesBankRoutes {
             JSONObject result = handIn(s, user(call), call.get("typeId"), call.get("postStr"));
             return StubServer.reply(StubServer.OK, "交卷成功", result);
         });
-        // getPaperResult: whether the user's hand-in of the paper was kept.
+        // getPaperResult (NQ07's download, once the paper and its pages are on the device): "true"
+        // when the user handed the paper in before or it exists to be downloaded; the download is
+        // kept for the user (state table paperDownloads).
         s.route("integral", call -> {
-            boolean kept = false;
+            boolean kept = paper(s, call.get("paperId")) != null;
             for (JSONObject r : rows(s, "quesRecords")) {
                 kept |= r.optString("userId").equals(user(call)) && r.optString("paperId").equals(call.get("paperId"));
             }
+            if (kept) {
+                state(s, "paperDownloads").put(new JSONObject().put("userId", user(call)).put("paperId", call.get("paperId")));
+            }
             return StubServer.ok(new JSONObject().put("result", String.valueOf(kept)));
         });
-        // submitIntegral: coins spent (negative) or won; the user's coins after it.
+        // submitIntegral (NQ07, before a paper's download): the paper's price in coins is spent;
+        // the user's coins after it.
         s.route("userIntegral", call -> {
             if (call.session.get("userId") == null) {
                 return StubServer.fail(StubServer.LOGIN, "请先登录");
             }
-            int change = call.getInt("integral", 0);
+            int change = -call.getInt("integral", 0);
             if (coins(s, user(call)) + change < 0) {
                 return StubServer.fail(StubServer.DATA_ERROR, "金币不足");
             }
@@ -372,7 +378,7 @@ final class QuesBankRoutes {
     }
 
     /** The question as the pages send it: with the user's answer, mark and favourite. */
-    private static JSONObject withAnswer(StubServer s, JSONObject q, String userId, boolean redo) throws JSONException {
+    static JSONObject withAnswer(StubServer s, JSONObject q, String userId, boolean redo) throws JSONException {
         JSONObject o = new JSONObject(q.toString());
         for (JSONObject a : rows(s, "quesAnswers")) {
             if (!redo && a.optString("userId").equals(userId) && a.optString("examId").equals(q.optString("examId"))) {

@@ -18,6 +18,11 @@ public class Tencent {
         return new Tencent();
     }
 
+    /** A QQ share's or sign-in's result, handed on by the screen's onActivityResult: none comes without QQ. */
+    public boolean onActivityResultData(int requestCode, int resultCode, android.content.Intent data, IUiListener listener) {
+        return false;
+    }
+
     public int login(Activity activity, String scope, final IUiListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

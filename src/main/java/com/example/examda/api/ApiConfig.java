@@ -163,6 +163,8 @@ public class ApiConfig {
     public final String findPwdPageUrl = base + "/page/findPwd";
     public final String registerPageUrl = base + "/page/register";
     public final String reportShareUrl = base + "/page/reportShare";
+    /** 考试报告 of a handed-in paper (first generation, NQ06). */
+    public final String paperResultUrl = base + "/api/paperResult";
     public final String serviceHelpHtmlUrl = base + "/page/serviceHelpHtml";
     public final String courseSchedulePageUrl = base + "/page/courseSchedule";
     public final String shareComeOnImageUrl = base + "/page/shareComeOnImage";
@@ -184,4 +186,7 @@ public class ApiConfig {
     public final String newChapterFilterUrl = base + "/api/newChapterFilter";
     // 试卷详情 (quesbank-exam)
     public final String paperDetailUrl = base + "/api/paperDetail";
+    /** 模拟/真题试卷列表 with its filters (activity/NQ07), and 专项练习的试卷 (nq07). */
+    public final String mockPaperListUrl = base + "/api/mockPaperList";
+    public final String specialPaperListUrl = base + "/api/specialPaperList";
 }

@@ -270,6 +270,18 @@ public class ExamRequest extends BaseApi {
     return msg;
   }
   
+  /**
+   * 考试报告 of the user's last hand-in of the paper (NQ06's QuesResultLoadTask); obj is the whole
+   * reply, the report under "list".
+   */
+  public Message fetchPaperResult(Context context, String paperId) {
+    Map<String, Object> parameters = new HashMap<String, Object>();
+    parameters.put("paperId", paperId);
+    Message msg = new PayResultShopAdapter().createMessage(context, new ApiConfig().paperResultUrl, parameters);
+    bindParser(msg, new RawJsonParser(this));
+    return msg;
+  }
+
   public Message getPaperResult(Context context, String key) {
     Map<String, Object> parameters = new HashMap<String, Object>();
     ApiConfig config = new ApiConfig();

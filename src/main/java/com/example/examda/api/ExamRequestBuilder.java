@@ -226,6 +226,37 @@ public class ExamRequestBuilder extends BaseApi {
         return msg;
     }
 
+    // ---- 模拟试卷 (nq07: activity/NQ07) ----
+
+    /**
+     * 模拟/真题试卷 of the class, filtered by chapter (second-level id, "" or "0" all), year and area
+     * ("0" or null all), one page; read by FilterOptionsPageParser (the filters and the papers).
+     */
+    public Message buildPage(Context context, String classId, String chapterId, String year, String areaId,
+            int pageIndex, int pageSize) {
+        Map<String, Object> parameters = new HashMap<String, Object>();
+        parameters.put("classId", classId);
+        parameters.put("chapterId", chapterId == null ? "0" : chapterId);
+        parameters.put("year", year == null ? "0" : year);
+        parameters.put("areaId", areaId == null ? "0" : areaId);
+        parameters.put("pageIndex", pageIndex);
+        parameters.put("pageSize", pageSize);
+        Message msg = new PayResultShopAdapter().createMessage(context, new ApiConfig().mockPaperListUrl, parameters);
+        bindParser(msg, new FilterOptionsPageParser(this));
+        return msg;
+    }
+
+    /** 专项练习的试卷 of the object, one page, read by PaperPageParser (QuestionEntity rows). */
+    public Message buildPage(Context context, String objectId, int pageIndex, int pageSize) {
+        Map<String, Object> parameters = new HashMap<String, Object>();
+        parameters.put("objectId", objectId);
+        parameters.put("pageIndex", pageIndex);
+        parameters.put("pageSize", pageSize);
+        Message msg = new PayResultShopAdapter().createMessage(context, new ApiConfig().specialPaperListUrl, parameters);
+        bindParser(msg, new PaperPageParser(this));
+        return msg;
+    }
+
     // ---- 试卷详情 (quesbank-exam: activity/NQ08) ----
 
     /** 试卷详情 (name, year, type, scores, time, takers, rules), read by PaperDetailParser; kept for offline use. */

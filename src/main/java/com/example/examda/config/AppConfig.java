@@ -333,6 +333,8 @@ public class AppConfig {
     /** 收藏有变化: the favourites lists load again. */
     public boolean favListChanged;
     public boolean vipFavListChanged;
+    /** 错题 / 章节 practised: the error book and the chapter list load again. */
+    public boolean errorListChanged, chapterListChanged;
     /** 返回时刷新: the screen returned to loads its list again. */
     public boolean needRefresh;
     /** 分享来源 of the last share. */
@@ -340,6 +342,8 @@ public class AppConfig {
     public String shareSourceName;
     /** The answer sheet that is handing in. */
     public Context submitContext;
+    /** 退出做题: set when the exam screen is closed by its exit button. */
+    public boolean isExiting;
     /** 做题页面 kept open under the answer sheet and the result, closed by {@link #reset()}. */
     private final List<android.app.Activity> examScreens = new ArrayList<android.app.Activity>();
 
@@ -353,6 +357,20 @@ public class AppConfig {
             activity.finish();
         }
         examScreens.clear();
+    }
+
+    /** 分享 pending: the exam report hands the share's result on when the user comes back. */
+    public boolean sharePending;
+
+    /** 试卷进度 of the paper: "paperId_score" kept by {@link #saveScore} when its report closed, "" if none. */
+    public String getProgress(Context context, String paperId) {
+        return prefs(context).getString("progress_" + paperId, "");
+    }
+
+    public void saveScore(Context context, String paperId, String score) {
+        if (score != null) {
+            prefs(context).edit().putString("progress_" + paperId, paperId + "_" + score).apply();
+        }
     }
 
     /** 主题: 0 default, 1 night, 2 colourful. */
@@ -406,6 +424,11 @@ public class AppConfig {
     /** 显示设置, numbers joined with "_". */
     public void saveDisplaySettings(Context context, String settings) {
         prefs(context).edit().putString("display_settings", settings).apply();
+    }
+
+    /** @return the 显示设置 saved by saveDisplaySettings, or null before any */
+    public String getDisplaySettings(Context context) {
+        return prefs(context).getString("display_settings", null);
     }
 
     /** 练习提示: shown until the user turns it off. */

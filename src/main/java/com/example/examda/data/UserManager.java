@@ -24,9 +24,20 @@ public class UserManager {
     private static final String KEY_OFFLINE_LOGIN = "offline_login";
 
     private final SharedPreferences prefs;
+    private final Context appContext;
 
     private UserManager(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        appContext = context.getApplicationContext();
+    }
+
+    /**
+     * @return the folder of the downloaded audio of the papers (paperId_examId.mp3), in the app's files
+     */
+    public String getAudioDir() {
+        java.io.File dir = new java.io.File(appContext.getFilesDir(), "audio");
+        dir.mkdirs();
+        return dir.getAbsolutePath();
     }
 
     /**

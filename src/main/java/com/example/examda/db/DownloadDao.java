@@ -23,7 +23,7 @@ import java.util.List;
 public class DownloadDao extends SQLiteOpenHelper {
 
     private static final String DB_NAME = "download.db";
-    private static final int DB_VERSION = 1;
+    private static final int DB_VERSION = 2;
 
     private static DownloadDao instance;
 
@@ -47,6 +47,8 @@ public class DownloadDao extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE records (_id INTEGER PRIMARY KEY AUTOINCREMENT, classId TEXT, sectionId TEXT, name TEXT)");
         db.execSQL("CREATE TABLE cache (_id INTEGER PRIMARY KEY AUTOINCREMENT, kind TEXT, cacheKey TEXT, data TEXT)");
         db.execSQL("CREATE TABLE examDays (_id INTEGER PRIMARY KEY AUTOINCREMENT, examId TEXT UNIQUE, date TEXT)");
+        // 听力音频的下载 (downcache.AudioDownloadManager): state 4 waiting, 100 on the device, -1 failed
+        db.execSQL("CREATE TABLE audios (_id INTEGER PRIMARY KEY AUTOINCREMENT, paperId TEXT, examId TEXT, netAddress TEXT, localUrl TEXT, state INTEGER)");
     }
 
     @Override
@@ -54,6 +56,7 @@ public class DownloadDao extends SQLiteOpenHelper {
         db.execSQL("DROP TABLE IF EXISTS records");
         db.execSQL("DROP TABLE IF EXISTS cache");
         db.execSQL("DROP TABLE IF EXISTS examDays");
+        db.execSQL("DROP TABLE IF EXISTS audios");
         onCreate(db);
     }
 

@@ -62,6 +62,27 @@ public class TextStyleUtil {
 		}
 	}
 
+	private static final Pattern HTML_TAG = Pattern.compile("<[a-zA-Z/][^>]*>");
+	private static final Pattern AUDIO_SRC = Pattern.compile("<audio[^>]*?src=[\"']([^\"']+)[\"']", Pattern.CASE_INSENSITIVE);
+	private static final Pattern MEDIA_URL = Pattern.compile("(?:src=[\"'])?((?:https?://|/)[^\"'<>\\s]+\\.(?:mp3|wav|amr|m4a|aac))", Pattern.CASE_INSENSITIVE);
+
+	/** @return true when the text holds an HTML tag (it is shown in a web view then) */
+	public static boolean containsHtml(String text) {
+		return text != null && HTML_TAG.matcher(text).find();
+	}
+
+	/** 题干中的音频: the src of the text's first &lt;audio&gt; tag, or "" */
+	public static String parseAudioUrl(String text) {
+		Matcher m = text != null ? AUDIO_SRC.matcher(text) : null;
+		return m != null && m.find() ? m.group(1) : "";
+	}
+
+	/** The first address of an audio file (mp3, wav, amr, m4a, aac) in the text, or null */
+	public static String parseMediaUrl(String text) {
+		Matcher m = text != null ? MEDIA_URL.matcher(text) : null;
+		return m != null && m.find() ? m.group(1) : null;
+	}
+
 	/** 文件大小 in B, KB or MB, e.g. 1536 gives "1.5KB". */
 	public static String formatSize(long size) {
 		if (size < 1024) {

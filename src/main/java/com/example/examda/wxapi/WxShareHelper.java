@@ -77,6 +77,12 @@ public class WxShareHelper {
         context.startActivity(chooser);
     }
 
+    /** The user came back from a share: the share's source page is forgotten. */
+    public void handleShareResult(Context context) {
+        com.example.examda.config.AppConfig.getInstance().shareSourceId = null;
+        com.example.examda.config.AppConfig.getInstance().shareSourceName = null;
+    }
+
     private boolean send(Context context, WXMediaMessage message, int scene) {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = String.valueOf(System.currentTimeMillis());

@@ -73,6 +73,15 @@ public class NetworkRequest {
     }
 
     /**
+     * 恢复请求状态: sets the state getRequestType answers (a screen keeps its task code across a status view).
+     *
+     * @param type the state
+     */
+    public void setRequestType(int type) {
+        requestType = type;
+    }
+
+    /**
      * 取消一个请求: its result is not handed on.
      *
      * @param type the state

@@ -26,7 +26,7 @@ class ActionClickListener implements View.OnClickListener {
                 host.exitWithResult();
             } else if (!new NetworkChecker().isConnected(host.context)) {
                 host.exitWithResult();
-            } else if (host.appManager.needLogin(host.context)) {
+            } else if (host.appState.isGuest(host.context)) {
                 ConfirmDialog.show(host.context,
                         2131230893, host.getString(2131231814),
                         2131230990, 2131231654, new LoginNavigationListener(this),
@@ -34,13 +34,13 @@ class ActionClickListener implements View.OnClickListener {
             } else {
                 // Sets the state to loading, code -4, before sending request 3.
                 host.setAnswerState(-1, -4);
-                host.requestHelper.sendRequest(3, host.requestListener);
+                host.eventRegistry.request(3, host.requestListener);
             }
         } else if (actionType == 1) {
             // Locks submission first so repeated taps cannot submit twice.
             host.isSubmitLocked = true;
             host.setAnswerState(1, -5);
-            host.submitPaper();
+            host.finishExam();
         }
     }
 }

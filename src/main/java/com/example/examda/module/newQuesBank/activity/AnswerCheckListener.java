@@ -22,7 +22,7 @@ class AnswerCheckListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (!this.firstBox.isChecked() && !this.secondBox.isChecked()) {
-            activity.userManager.setShowHint(activity.context, isChecked);
+            activity.appState.saveAnswerChecked(activity.context, isChecked);
         }
     }
 }

@@ -25,10 +25,10 @@ final class AnswerSheetClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent mIntent = new Intent();
 		switch (v.getId()) {
-			case R.id.do_answer:
+			case R.id.btn_gocompleted:
 				// Both branches pass the same redo extras and differ only in the target class
 				// given to the caller.
-				if (activity.useNewExam) {
+				if (activity.examMode) {
 					mIntent.setClass(activity.context, NQ09_NewExamActivity.class);
 					mIntent.putExtra("isDisplayAnalyze", false);
 					mIntent.putExtra("isRedo", true);
@@ -43,67 +43,67 @@ final class AnswerSheetClickListener implements View.OnClickListener {
 				}
 				activity.finish();
 				break;
-			case R.id.exam_operation:
+			case R.id.btn_collection:
 				// Favourite and note types return to analysis view without any login or upload.
-				if (activity.examType == ExamTypeEnum.FAVEXAMTYPE.TYPEVALUE || activity.examType == ExamTypeEnum.VIPFAVQUES.TYPEVALUE
-						|| activity.examType == ExamTypeEnum.QNOTESEXAMTYPE.TYPEVALUE) {
+				if (activity.examFlag == ExamTypeEnum.FAVEXAMTYPE.TYPEVALUE || activity.examFlag == ExamTypeEnum.VIPFAVQUES.TYPEVALUE
+						|| activity.examFlag == ExamTypeEnum.QNOTESEXAMTYPE.TYPEVALUE) {
 					mIntent.setClass(activity.context, NQ04_NewExActivity.class);
 					mIntent.putExtra("isDisplayAnalyze", true);
 					activity.setResult(Activity.RESULT_OK, mIntent);
 					activity.finish();
 
-				} else if (activity.userHelper.needsLogin(activity.context)) {
+				} else if (activity.appState.isGuest(activity.context)) {
 					// Guests must log in first; cancelling the dialog closes the answer sheet.
 					ConfirmDialog.show(activity.context, 2131230893,
 							activity.getString(R.string.dialog_en005), R.string.go_check, R.string.operation_1,
 							new AnswerSheetLoginClickListener(this), new AnswerSheetCancelClickListener(this));
 				} else {
-					activity.userHelper.bindActivity((Activity) activity.context);
-					// Answers are saved locally only when uploading is needed and the sheet is not
-					// in analysis view.
-					if (activity.needUpload && !activity.displayAnalyze) {
-						activity.answerChecker.saveAnswers(activity.context, activity.questions, activity.answerList,
-								activity.paperId);
+					activity.appState.addActivity((Activity) activity.context);
+					// Answers are saved locally only for a local (offline) session and not in
+					// analysis view.
+					if (activity.isOffline && !activity.displayAnalyze) {
+						activity.answerHelper.saveQuestionRecord(activity.context, activity.questions, activity.totalCount,
+								activity.examId);
 					}
-					if (!activity.useNewExam && activity.examType != ExamTypeEnum.BATTLEWININTEGRAL.TYPEVALUE) {
-						if (activity.examType == ExamTypeEnum.ERROREXAMTYPE.TYPEVALUE) {
+					if (!activity.examMode && activity.examFlag != ExamTypeEnum.BATTLEWININTEGRAL.TYPEVALUE) {
+						if (activity.examFlag == ExamTypeEnum.ERROREXAMTYPE.TYPEVALUE) {
 							// Error practice starts the pending-item chain with the first id and
 							// then closes without waiting for it to finish.
-							if (activity.pendingIds != null && activity.pendingIds.size() > 0) {
-								activity.requestItem(activity.pendingIds.get(0));
+							if (activity.rightErrorQues != null && activity.rightErrorQues.size() > 0) {
+								activity.saveAnswers(activity.rightErrorQues.get(0));
 							}
-							activity.finishWithIntent(mIntent);
+							activity.launchResult(mIntent);
 						} else {
 							NetworkChecker n = new NetworkChecker();
 							// 网络可用
 							if (n.isConnected(activity.context)) {
 								// Pending ids are sent only when online and the text is not empty;
 								// otherwise the page closes at once.
-								String text = activity.buildPendingIds();
+								String text = activity.buildAnswerString();
 								if (!TextUtils.isEmpty(text)) {
-									activity.sendPendingIds(text);
+									activity.submitAnswers(text);
 								} else {
-									activity.finishWithIntent(mIntent);
+									activity.launchResult(mIntent);
 								}
 							} else {
-								activity.finishWithIntent(mIntent);
+								activity.launchResult(mIntent);
 							}
 						}
 					} else {
 						// The new-exam and battle types go through here and also set the helper's
 						// login context before sending.
-						activity.userHelper.loginContext = activity.context;
+						activity.appState.submitContext = activity.context;
 						NetworkChecker n = new NetworkChecker();
 						// 网络可用
 						if (n.isConnected(activity.context)) {
-							String text = activity.buildPendingIds();
+							String text = activity.buildAnswerString();
 							if (!TextUtils.isEmpty(text)) {
-								activity.sendPendingIds(text);
+								activity.submitAnswers(text);
 							} else {
-								activity.finishWithIntent(mIntent);
+								activity.launchResult(mIntent);
 							}
 						} else {
-							activity.finishWithIntent(mIntent);
+							activity.launchResult(mIntent);
 						}
 					}
 				}

@@ -42,38 +42,38 @@ class AnswerSheetGridAdapter extends ArrayAdapter<QuestionDetailEntity> {
 			tView = (TextView) convertView.findViewById(R.id.userAnswerSheet);
 			String answer = q.getAnswer();
 			if (tView != null) {
-				int bgResource = activity.defaultBg.resourceId;
+				int bgResource = activity.themeAttr1.resourceId;
 				// Question numbers start at 1, so position 0 shows "1".
 				tView.setText((position + 1) + "");
 				// The selected state wins over any answered state.
-				if (activity.selectedIndex == position) {
-					bgResource = activity.selectedBg.resourceId;
+				if (activity.currentPosition == position) {
+					bgResource = activity.themeAttr3.resourceId;
 				} else if (userAnswer != null && userAnswer.length() > 0 && !userAnswer.equals(activity.getString(R.string.strPleaseLogIn))) {
-					if (activity.useNewExam || activity.examType == ExamTypeEnum.BATTLEWININTEGRAL.TYPEVALUE) {
+					if (activity.examMode || activity.examFlag == ExamTypeEnum.BATTLEWININTEGRAL.TYPEVALUE) {
 						// Outside analysis view, battle and new-exam sheets show only that an
 						// answer exists, not whether it is right.
 						if (!activity.displayAnalyze) {
-							bgResource = activity.battleBg.resourceId;
+							bgResource = activity.themeAttr2.resourceId;
 						} else {
-							if (activity.answerChecker.check(activity.context, answer, userAnswer)) {
-								bgResource = activity.correctBg.resourceId;
+							if (activity.answerHelper.isAnswerCorrect(activity.context, answer, userAnswer)) {
+								bgResource = activity.themeAttr4.resourceId;
 							} else {
-								bgResource = activity.wrongBg.resourceId;
+								bgResource = activity.themeAttr5.resourceId;
 							}
 						}
 					} else {
-						if (activity.answerChecker.check(activity.context, answer, userAnswer)) {
-							bgResource = activity.correctBg.resourceId;
+						if (activity.answerHelper.isAnswerCorrect(activity.context, answer, userAnswer)) {
+							bgResource = activity.themeAttr4.resourceId;
 						} else {
-							bgResource = activity.wrongBg.resourceId;
+							bgResource = activity.themeAttr5.resourceId;
 						}
 					}
 				}
-				int textColor = activity.defaultTextColor.data;
+				int textColor = activity.themeAttr6.data;
 				// Default and selected cells share one text colour; answered cells keep the
 				// default colour.
-				if (bgResource == activity.defaultBg.resourceId || bgResource == activity.selectedBg.resourceId) {
-					textColor = activity.selectedTextColor.data;
+				if (bgResource == activity.themeAttr1.resourceId || bgResource == activity.themeAttr3.resourceId) {
+					textColor = activity.themeAttr7.data;
 				}
 				tView.setBackgroundResource(bgResource);
 				tView.setTextColor(textColor);

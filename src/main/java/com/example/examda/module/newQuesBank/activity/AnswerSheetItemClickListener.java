@@ -21,7 +21,7 @@ final class AnswerSheetItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent mIntent = new Intent();
 		// Both branches return the same extras; the caller uses position to jump to that question.
-		if (adapter.activity.useNewExam) {
+		if (adapter.activity.examMode) {
 			mIntent.putExtra("isDisplayAnalyze", adapter.activity.displayAnalyze);
 			mIntent.putExtra("position", position);
 			adapter.activity.setResult(Activity.RESULT_OK, mIntent);

@@ -26,20 +26,20 @@ final class AnswerSheetLoadTask extends NetworkCallback {
 	@Override
 	public void onStart() {
 		// State 1 on the first page shows the page loader; states 2 and 3 use a dialog instead.
-		if (activity.pageState == 1 && activity.taskController.getState() != 2 && activity.taskController.getState() != 3) {
+		if (activity.pageSize == 1 && activity.eventRegistry.getRequestType() != 2 && activity.eventRegistry.getRequestType() != 3) {
 			activity.showLoading();
-		} else if ((activity.taskController.getState() == 2) || (activity.taskController.getState() == 3)) {
-			if (activity.loadDialog == null) {
+		} else if ((activity.eventRegistry.getRequestType() == 2) || (activity.eventRegistry.getRequestType() == 3)) {
+			if (activity.loadingDialog == null) {
 				// The dialog is created only once and reused across requests.
-				activity.loadDialog = new LoadingDialog(activity.context, 2131231805, false);
+				activity.loadingDialog = new LoadingDialog(activity.context, 2131231805, false);
 			}
 		}
 	}
 
 	@Override
 	public void onFailure(Message msg) {
-		if (activity.loadDialog != null) {
-			activity.loadDialog.dismiss();
+		if (activity.loadingDialog != null) {
+			activity.loadingDialog.dismiss();
 		}
 		// onFinish is called again by hand so failure cleanup runs the same way as success.
 		onFinish();
@@ -47,13 +47,13 @@ final class AnswerSheetLoadTask extends NetworkCallback {
 
 	@Override
 	public void onSuccess(Message msg) {
-		switch (activity.taskController.getState()) {
+		switch (activity.eventRegistry.getRequestType()) {
 		case 2:
 			// Code 10006 is the success marker in arg2; only then does the pause save close the
 			// sheet.
 			if (msg.arg2 == 10006) {
 				Intent mIntent = new Intent();
-				activity.finishWithIntent(mIntent);
+				activity.launchResult(mIntent);
 			}
 			break;
 		case 1:
@@ -66,7 +66,7 @@ final class AnswerSheetLoadTask extends NetworkCallback {
 					// The first page builds the adapter; later pages are appended to the existing
 					// list in order.
 					if (activity.adapter == null || activity.adapter.getCount() == 0) {
-						activity.addQuestions(null, items, activity.pageIndex);
+						activity.addAnswerSheet(null, items, activity.container);
 					} else {
 						for (QuestionDetailEntity item : items) {
 							activity.adapter.add(item);
@@ -80,31 +80,31 @@ final class AnswerSheetLoadTask extends NetworkCallback {
 	}
 
 	@Override
-	public Message request() {
+	public Message doRequest() {
 		Message msg = null;
 		// Only state 2 sends a request; any other state returns null.
-		switch (activity.taskController.getState()) {
+		switch (activity.eventRegistry.getRequestType()) {
 			case 2:
 				// Submit mode sends the pause type on its own; otherwise the answer type is mapped
 				// first.
-				if (activity.isSubmitMode) {
+				if (activity.vipMode) {
 					ExamRequest examRequest = new ExamRequest();
-					msg = examRequest.setPauseType(activity.context, activity.paperId, activity.pauseType);
+					msg = examRequest.setPauseType(activity.context, activity.examId, activity.pauseType);
 				} else {
-					int saveAnswerType = activity.examType;
-					if (activity.examType == ExamTypeEnum.EXERCISEHISTORY.TYPEVALUE) {
+					int saveAnswerType = activity.examFlag;
+					if (activity.examFlag == ExamTypeEnum.EXERCISEHISTORY.TYPEVALUE) {
 						// History exercises reuse the type they were launched with, which defaults
 						// to 0.
 						saveAnswerType = activity.getIntent().getIntExtra("saveAnswerType", 0);
-					} else if (activity.examType == ExamTypeEnum.MOCKEXAMTYPE.TYPEVALUE || activity.examType == ExamTypeEnum.SPECIALEXAMTYPE.TYPEVALUE || activity.examType == ExamTypeEnum.MESSAGEEXAMTYPE.TYPEVALUE) {
+					} else if (activity.examFlag == ExamTypeEnum.MOCKEXAMTYPE.TYPEVALUE || activity.examFlag == ExamTypeEnum.SPECIALEXAMTYPE.TYPEVALUE || activity.examFlag == ExamTypeEnum.MESSAGEEXAMTYPE.TYPEVALUE) {
 						// Mock, special and message exams all save as type 1, and error practice
 						// as type 2.
 						saveAnswerType = 1;
-					} else if (activity.examType == ExamTypeEnum.ERROREXAMTYPE.TYPEVALUE) {
+					} else if (activity.examFlag == ExamTypeEnum.ERROREXAMTYPE.TYPEVALUE) {
 						saveAnswerType = 2;
 					}
 					ExamRequest examRequest = new ExamRequest();
-					msg = examRequest.submitPause(activity.context, activity.paperId, activity.pauseType, saveAnswerType);
+					msg = examRequest.submitPause(activity.context, activity.examId, activity.pauseType, saveAnswerType);
 				}
 				break;
 		}

@@ -30,16 +30,16 @@ final class AnswerSheetSaveTask extends NetworkCallback {
 	public void onSuccess(Message msg) {
 		// Each success removes the head id and requests the next, so ids go one by one in list
 		// order.
-		if (msg.arg2 == 10006 && activity.pendingIds != null && activity.pendingIds.size() > 0) {
-			activity.pendingIds.remove(0);
-			if (activity.pendingIds.size() > 0) {
-				activity.requestItem(activity.pendingIds.get(0));
+		if (msg.arg2 == 10006 && activity.rightErrorQues != null && activity.rightErrorQues.size() > 0) {
+			activity.rightErrorQues.remove(0);
+			if (activity.rightErrorQues.size() > 0) {
+				activity.saveAnswers(activity.rightErrorQues.get(0));
 			}
 		}
 	}
 
 	@Override
-	public Message request() {
+	public Message doRequest() {
 		ExamRequest examRequest = new ExamRequest();
 		Message msg = examRequest.getExamInfo(activity.context, content);
 		return msg;

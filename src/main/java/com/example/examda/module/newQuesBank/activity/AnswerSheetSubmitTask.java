@@ -53,43 +53,43 @@ final class AnswerSheetSubmitTask extends NetworkCallback {
 			// request.
 			activity.pauseType = 1;
 			// Error and VIP-error types close right after submitting and skip the pause request.
-			if (activity.examType == ExamTypeEnum.ERROREXAMTYPE.TYPEVALUE || activity.examType == ExamTypeEnum.VIPERRORQUES.TYPEVALUE) {
+			if (activity.examFlag == ExamTypeEnum.ERROREXAMTYPE.TYPEVALUE || activity.examFlag == ExamTypeEnum.VIPERRORQUES.TYPEVALUE) {
 				Intent mIntent = new Intent();
-				activity.finishWithIntent(mIntent);
+				activity.launchResult(mIntent);
 			} else {
-				activity.taskController.start(2, activity.taskCallback);
+				activity.eventRegistry.request(2, activity.netCallback);
 			}
 		}
 	}
 
 	@Override
-	public Message request() {
+	public Message doRequest() {
 		Message msg = null;
-		if (activity.isSubmitMode) {
+		if (activity.vipMode) {
 			int saveAnswerType = 0;
 			// Submit mode maps the raw exam type to a save type: 100 and 104 become 7, 101 becomes
 			// 8, 102 becomes 9, and any other type becomes 0.
-			if (activity.examType == 100 || activity.examType == 104) {
+			if (activity.examFlag == 100 || activity.examFlag == 104) {
 				saveAnswerType = 7;
-			} else if (activity.examType == 101) {
+			} else if (activity.examFlag == 101) {
 				saveAnswerType = 8;
-			} else if (activity.examType == 102) {
+			} else if (activity.examFlag == 102) {
 				saveAnswerType = 9;
 			}
 			ExamRequest examRequest = new ExamRequest();
-			msg = examRequest.submitTypeSave(activity.context, activity.paperId, saveAnswerType, 1, content);
+			msg = examRequest.submitTypeSave(activity.context, activity.examId, saveAnswerType, 1, content);
 		} else {
-			int saveAnswerType = activity.examType;
-			if (activity.examType == ExamTypeEnum.EXERCISEHISTORY.TYPEVALUE) {
+			int saveAnswerType = activity.examFlag;
+			if (activity.examFlag == ExamTypeEnum.EXERCISEHISTORY.TYPEVALUE) {
 				// The same type mapping as in AnswerSheetLoadTask; keep both in step.
 				saveAnswerType = activity.getIntent().getIntExtra("saveAnswerType", 0);
-			} else if (activity.examType == ExamTypeEnum.MOCKEXAMTYPE.TYPEVALUE || activity.examType == ExamTypeEnum.SPECIALEXAMTYPE.TYPEVALUE || activity.examType == ExamTypeEnum.MESSAGEEXAMTYPE.TYPEVALUE) {
+			} else if (activity.examFlag == ExamTypeEnum.MOCKEXAMTYPE.TYPEVALUE || activity.examFlag == ExamTypeEnum.SPECIALEXAMTYPE.TYPEVALUE || activity.examFlag == ExamTypeEnum.MESSAGEEXAMTYPE.TYPEVALUE) {
 				saveAnswerType = 1;
-			} else if (activity.examType == ExamTypeEnum.ERROREXAMTYPE.TYPEVALUE) {
+			} else if (activity.examFlag == ExamTypeEnum.ERROREXAMTYPE.TYPEVALUE) {
 				saveAnswerType = 2;
 			}
 			ExamRequest examRequest = new ExamRequest();
-			msg = examRequest.submitPaperType(activity.context, activity.paperId, 1, content, saveAnswerType);
+			msg = examRequest.submitPaperType(activity.context, activity.examId, 1, content, saveAnswerType);
 		}
 		return msg;
 	}

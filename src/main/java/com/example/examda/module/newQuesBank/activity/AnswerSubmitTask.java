@@ -21,7 +21,7 @@ class AnswerSubmitTask extends NetworkCallback {
     }
 
     @Override
-    public Message requestData() {
+    public Message doRequest() {
         return new ExamRequest().getExamInfo(activity.context, this.examId);
     }
 
@@ -40,7 +40,7 @@ class AnswerSubmitTask extends NetworkCallback {
                 activity.backButton.setEnabled(false);
                 activity.backButton.setClickable(false);
             }
-            if (!activity.isBatch) {
+            if (!activity.autoDelete) {
                 ToastUtil.showToast(activity.context, activity.getString(2131231807));
             } else if (activity.selectedAnswers != null && activity.selectedAnswers.size() > 0) {
                 // Batch mode: drop the finished entry and send the next one
@@ -48,7 +48,7 @@ class AnswerSubmitTask extends NetworkCallback {
                 // Entries are sent one at a time. The queue at selectedAnswers empties by one per
                 // success and stops when empty.
                 if (activity.selectedAnswers.size() > 0) {
-                    NQ04_NewExActivity.submitNextAnswer(activity, activity.selectedAnswers.get(0));
+                    NQ04_NewExActivity.access$5400(activity, activity.selectedAnswers.get(0));
                 }
             }
         }

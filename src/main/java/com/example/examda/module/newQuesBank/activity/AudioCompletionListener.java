@@ -18,10 +18,10 @@ class AudioCompletionListener implements MediaPlayer.OnCompletionListener {
         public void onCompletion(MediaPlayer mediaPlayer) {
             // Only a real end counts: the source must be non-empty and the position must equal a
             // positive duration.
-            if (host.audioPath != null && !host.audioPath.equals("")
+            if (host.currentAudioUrl != null && !host.currentAudioUrl.equals("")
                     && mediaPlayer.getDuration() > 0
                     && mediaPlayer.getDuration() == mediaPlayer.getCurrentPosition()) {
-                host.isAudioPrepared = false;
+                host.resumeAudioOnStart = false;
                 // Message 1 drives progress updates. Removing it stops the seek bar from advancing
                 // after playback ends.
                 if (host.audioProgressHandler.hasMessages(1)) {

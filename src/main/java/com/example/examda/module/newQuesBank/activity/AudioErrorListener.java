@@ -15,7 +15,7 @@ class AudioErrorListener implements MediaPlayer.OnErrorListener {
         @Override
         public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
             // Clears the prepared flag so the next toggle reloads the source instead of resuming.
-            host.isAudioPrepared = false;
+            host.resumeAudioOnStart = false;
             if (host.audioProgressHandler.hasMessages(1)) {
                 host.audioProgressHandler.removeMessages(1);
             }

@@ -15,7 +15,7 @@ class AudioPlayToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Pause or resume applies only to a prepared player. Otherwise the audio is loaded afresh.
-        if (host.isAudioPrepared && host.mediaPlayer != null) {
+        if (host.resumeAudioOnStart && host.mediaPlayer != null) {
             if (host.mediaPlayer.isPlaying()) {
                 host.pauseAudio();
             } else {
@@ -25,7 +25,7 @@ class AudioPlayToggleListener implements View.OnClickListener {
             // The settings icon is disabled while loading, to block repeat taps during
             // preparation.
             host.settingsIcon.setClickable(false);
-            host.playAudioUrl(host.audioUrl, host.recordId);
+            host.playAudioUrl(host.audioUrl, host.isLocal);
         }
     }
 }

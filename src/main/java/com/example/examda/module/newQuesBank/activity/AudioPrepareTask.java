@@ -7,7 +7,7 @@ import android.os.Message;
 import com.bravoza.library.methods.networking.NetworkCallback;
 
 /**
- * Prepares audio through the network callback machinery; requestData only returns a message with
+ * Prepares audio through the network callback machinery; doRequest only returns a message with
  * what set to 3.
  */
 class AudioPrepareTask extends NetworkCallback {
@@ -23,7 +23,7 @@ class AudioPrepareTask extends NetworkCallback {
     }
 
     @Override
-    public Message requestData() {
+    public Message doRequest() {
         Message message = new Message();
         message.what = 3;
         return message;
@@ -44,13 +44,12 @@ class AudioPrepareTask extends NetworkCallback {
         onComplete(message);
     }
 
-    @Override
-    public void onComplete(Message message) {
+    void onComplete(Message message) {
         try {
             if (activity.mediaPlayer != null) {
-                // The player is reset and loaded only when audioReady is false; the prepared
+                // The player is reset and loaded only when canStartPlay is false; the prepared
                 // listener is attached in both cases.
-                if (!activity.audioReady) {
+                if (!activity.canStartPlay) {
                     activity.mediaPlayer.reset();
                     activity.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     // When isUri is false, the source is parsed as a Uri. When it is true, the

@@ -23,23 +23,23 @@ class AutoAdvanceHandler extends Handler {
                 int pageCount = 0;
                 String examId = tag != null ? tag.substring(0, tag.indexOf("_")) : "";
                 String choiceType = tag != null ? tag.substring(tag.indexOf("_") + 1) : "";
-                int nextPosition = this.activity.currentPosition + 1;
-                if (this.activity.configHelper != null) {
-                    pageCount = this.activity.configHelper.getPageCount();
+                int nextPosition = this.activity.currentIndex + 1;
+                if (this.activity.pageAdapter != null) {
+                    pageCount = this.activity.pageAdapter.getPageCount();
                 }
                 if (nextPosition < pageCount) {
                     hasNext = true;
                 } else {
                     hasNext = false;
                 }
-                // Advances only when a next page exists and autoAdvance is on. In grouped mode
+                // Advances only when a next page exists and autoNext is on. With the show-answer setting
                 // both halves of the tag must also match, as with a judge answer equal to its
                 // flag.
-                if (hasNext && this.activity.autoAdvance && (!this.activity.groupedAnswers || (this.activity.groupedAnswers && choiceType.equals(examId)))) {
-                    this.activity.configHelper.setCurrentPage(nextPosition);
+                if (hasNext && this.activity.autoNext && (!this.activity.showAnswerPref || (this.activity.showAnswerPref && choiceType.equals(examId)))) {
+                    this.activity.pageAdapter.setCurrentItem(nextPosition);
                     break;
-                } else if (this.activity.currentPosition == pageCount - 1 && pageCount < this.activity.totalCount && !this.activity.loadingMore) {
-                    this.activity.targetPosition = pageCount - 1;
+                } else if (this.activity.currentIndex == pageCount - 1 && pageCount < this.activity.questionCount && !this.activity.isLoading) {
+                    this.activity.savedIndex = pageCount - 1;
                     this.activity.loadNextPage();
                     break;
                 }

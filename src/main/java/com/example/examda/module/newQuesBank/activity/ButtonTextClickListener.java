@@ -24,7 +24,7 @@ class ButtonTextClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (!activity.answerLocked) {
+		if (!activity.isLocked) {
 			String userAnswerText = button.getText().toString();
 			// The first key is the listener's own field, the same value as this.key, so both
 			// arguments match.

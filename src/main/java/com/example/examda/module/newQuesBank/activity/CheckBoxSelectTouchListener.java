@@ -23,20 +23,20 @@ class CheckBoxSelectTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             // Action 1 is ACTION_UP, so selection changes on release.
             case 1:
-                if (!this.activity.isAnswerRevealed(this.examId)) {
+                if (!NQ04_NewExActivity.access$3100(this.activity, this.examId)) {
                     CheckBox chkItem = (CheckBox) v;
                     // The state is read before the flip. A checked box is restyled as normal and
                     // its value removed. An unchecked box is restyled as selected and its value
                     // added once, creating the list on first use.
                     if (chkItem != null ? chkItem.isChecked() : false) {
-                        chkItem.setTextColor(this.activity.optionTextColor.data);
-                        chkItem.setBackgroundResource(this.activity.optionBackground.resourceId);
+                        chkItem.setTextColor(this.activity.normalTextColor.data);
+                        chkItem.setBackgroundResource(this.activity.normalCheckBg.resourceId);
                         if (this.activity.optionAnswers.containsKey(this.examId)) {
                             this.activity.optionAnswers.get(this.examId).remove(this.optionValue);
                         }
                     } else {
-                        chkItem.setTextColor(this.activity.optionCheckedTextColor.data);
-                        chkItem.setBackgroundResource(this.activity.optionCheckedBackground.resourceId);
+                        chkItem.setTextColor(this.activity.selectedTextColor.data);
+                        chkItem.setBackgroundResource(this.activity.rightCheckBg.resourceId);
                         if (!this.activity.optionAnswers.containsKey(this.examId)) {
                             List<String> optionAnswer = new ArrayList<>();
                             optionAnswer.add(this.optionValue);
@@ -48,7 +48,7 @@ class CheckBoxSelectTouchListener implements View.OnTouchListener {
                     // The flip is manual because returning true consumes the touch.
                     // saveMultiAnswer then persists the updated list.
                     chkItem.setChecked(!chkItem.isChecked());
-                    this.activity.saveMultiAnswer(this.examId);
+                    NQ04_NewExActivity.access$3600(this.activity, this.examId);
                     break;
                 } else {
                     // After reveal, returning false lets the view handle the touch itself.

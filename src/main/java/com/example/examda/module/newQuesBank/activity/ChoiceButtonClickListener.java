@@ -23,9 +23,9 @@ class ChoiceButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!this.activity.isAnswerRevealed(this.examId)) {
+        if (!NQ04_NewExActivity.access$3100(this.activity, this.examId)) {
             // The button's visible text is passed as the chosen text, with examId passed twice.
-            this.activity.applyAnswerStyles(this.examId, this.examId, this.button.getText().toString(), this.optionKey, this.rootView);
+            NQ04_NewExActivity.access$3200(this.activity, this.examId, this.examId, this.button.getText().toString(), this.optionKey, this.rootView);
         }
     }
 }

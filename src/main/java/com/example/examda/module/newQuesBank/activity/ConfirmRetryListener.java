@@ -3,7 +3,7 @@ package com.example.examda.module.newQuesBank.activity;
 import android.view.View;
 
 /**
- * Retry button on the 20001 dialog. It sets retryFlag first, so a second failure shows the notice
+ * Retry button on the 20001 dialog. It sets vipRedo first, so a second failure shows the notice
  * dialog instead of this one.
  */
 class ConfirmRetryListener implements View.OnClickListener {
@@ -14,9 +14,9 @@ class ConfirmRetryListener implements View.OnClickListener {
 	}
 
 	public void onClick(View paramView) {
-		this.handler.activity.retryFlag = true;
+		this.handler.activity.vipRedo = true;
 
-		this.handler.activity.requestTask.a(this.handler.activity.requestTask
-				.a(), this.handler.activity.networkCallback);
+		this.handler.activity.eventRegistry.request(this.handler.activity.eventRegistry
+				.getRequestType(), this.handler.activity.networkCallback);
 	}
 }

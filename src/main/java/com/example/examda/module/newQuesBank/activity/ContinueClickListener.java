@@ -20,7 +20,7 @@ class ContinueClickListener implements View.OnClickListener {
         if (actionType == 2) {
             host.isSubmitLocked = true;
             host.setAnswerState(1, -5);
-            host.submitPaper();
+            host.finishExam();
         }
     }
 }

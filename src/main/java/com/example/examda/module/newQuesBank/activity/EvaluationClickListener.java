@@ -20,8 +20,8 @@ class EvaluationClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.activity.context, NQ24_QuestEvaluationActivity.class);
         intent.putExtra("examId", this.examId);
         // pagerId comes from the activity only in mock mode. Otherwise "0" is sent.
-        if (this.activity.isMockMode()) {
-            intent.putExtra("pagerId", this.activity.pagerId);
+        if (this.activity.isPaperOrBattleExam()) {
+            intent.putExtra("pagerId", this.activity.paperId);
         } else {
             intent.putExtra("pagerId", "0");
         }

@@ -25,13 +25,13 @@ import org.json.JSONObject;
 import com.bravoza.library.methods.networking.NetworkCallback;
 
 /**
- * Drives every exam-page request on the activity: builds it in buildRequest, then shows or clears
+ * Drives every exam-page request on the activity: builds it in doRequest, then shows or clears
  * the loading dialog and handles each result by the activity's current request type.
  */
 class ExamNetworkCallback extends NetworkCallback {
 	/**
-	 * Set in onStart for the paged question loads (types 1, 2 and 6 to 10), so handleResponse can
-	 * undo the page increment made in buildRequest.
+	 * Set in onStart for the paged question loads (types 1, 2 and 6 to 10), so onFailure can
+	 * undo the page increment made in doRequest.
 	 */
 	private boolean busy = false;
 	final NQ09_NewExamActivity activity;
@@ -42,26 +42,26 @@ class ExamNetworkCallback extends NetworkCallback {
 	
 	@Override
 	public void onStart() {
-		// Types 1, 2 and 6 to 10 each increment loadStep in buildRequest; the other types leave it
+		// Types 1, 2 and 6 to 10 each increment pageNo in doRequest; the other types leave it
 		// alone.
-		busy = (activity.api.getRequestType() == 1
-				|| activity.api.getRequestType() == 2
-				|| activity.api.getRequestType() == 6
-				|| activity.api.getRequestType() == 7
-				|| activity.api.getRequestType() == 8
-				|| activity.api.getRequestType() == 9
-				|| activity.api.getRequestType() == 10);
-		// loadStep is already incremented by buildRequest here, so 0 only occurs if it was below
-		// zero beforehand; in that case the exam is started instead of showing a dialog.
-		if (activity.loadStep == 0 && busy) {
-			activity.startExam();
-		} else if (activity.loadStep >= 1 && busy) {
+		busy = (activity.eventRegistry.getRequestType() == 1
+				|| activity.eventRegistry.getRequestType() == 2
+				|| activity.eventRegistry.getRequestType() == 6
+				|| activity.eventRegistry.getRequestType() == 7
+				|| activity.eventRegistry.getRequestType() == 8
+				|| activity.eventRegistry.getRequestType() == 9
+				|| activity.eventRegistry.getRequestType() == 10);
+		// onStart runs before doRequest, so pageNo is still 0 for the first page: the screen's
+		// own loading view shows then; later pages show a dialog.
+		if (activity.pageNo == 0 && busy) {
+			activity.showLoading();
+		} else if (activity.pageNo >= 1 && busy) {
 			if (activity.confirmDialog2 != null) {
 				activity.confirmDialog2.dismiss();
 			}
 			activity.confirmDialog2 = new LoadingDialog(activity.context, 2131230883, false);
-		} else if (activity.api.getRequestType() == 3
-				&& (activity.pauseType == 1 || activity.pauseType == -5)) {
+		} else if (activity.eventRegistry.getRequestType() == 3
+				&& (activity.submitState == 1 || activity.submitState == -5)) {
 			if (activity.confirmDialog2 != null) {
 				activity.confirmDialog2.dismiss();
 			}
@@ -71,7 +71,7 @@ class ExamNetworkCallback extends NetworkCallback {
 
 	@Override
 	public void onFinish() {
-		// Cleared to null so the dismiss checks in onStart and handleResponse skip a dialog that
+		// Cleared to null so the dismiss checks in onStart and onFailure skip a dialog that
 		// is already closed.
 		if (activity.confirmDialog2 != null) {
 			activity.confirmDialog2.dismiss();
@@ -80,47 +80,47 @@ class ExamNetworkCallback extends NetworkCallback {
 	}
 
 	@Override
-	public void onNetworkError(Message msg) {
-		if(activity.api.getRequestType() == 1&&activity.loadStep <1) {
-			activity.showDialog(2130837597, activity.getString(2131230900), activity.requestListener, true);
+	public void onNoNetwork(Message msg) {
+		if(activity.eventRegistry.getRequestType() == 1&&activity.pageNo <1) {
+			activity.showStatus(2130837597, activity.getString(2131230900), activity.requestListener, true);
 		} else {
-			onRequestError(msg);
+			onTimeout(msg);
 		}
 	}
 
 	@Override
-	public void onRequestError(Message msg) {
-		if(activity.api.getRequestType() == 1&&activity.loadStep <1) {
-			activity.showDialog(2130837597, activity.getString(2131230900), activity.requestListener, true);
+	public void onTimeout(Message msg) {
+		if(activity.eventRegistry.getRequestType() == 1&&activity.pageNo <1) {
+			activity.showStatus(2130837597, activity.getString(2131230900), activity.requestListener, true);
 		} else {
-			onDataError(msg);
+			onServerError(msg);
 		}
 	}
 
 	@Override
-	public void onDataError(Message msg) {
-		if(activity.api.getRequestType() == 1&&activity.loadStep <1) {
-			activity.showDialog(2130837594, activity.getString(2131230901), activity.requestListener, true);
+	public void onServerError(Message msg) {
+		if(activity.eventRegistry.getRequestType() == 1&&activity.pageNo <1) {
+			activity.showStatus(2130837594, activity.getString(2131230901), activity.requestListener, true);
 		} else {
-			handleResponse(msg);
+			onFailure(msg);
 		}
 	}
 
 	@Override
-	public void handleResponse(Message msg) {
+	public void onFailure(Message msg) {
 		// Any failure releases the submit lock so the user can submit again.
 		activity.isSubmitLocked = false;
-		// Rolls back the page counter raised in buildRequest, so a retry asks for the same page
+		// Rolls back the page counter raised in doRequest, so a retry asks for the same page
 		// again.
 		if (busy) {
-			activity.loadStep--;
+			activity.pageNo--;
 		}
 		// Server code 10001 sends the user to the login screen.
 		if (msg.arg2 == 10001) { // 登录
 			activity.startActivity(new Intent(activity.context, NO01_UserLoginActivity.class));
 		} else if (msg.arg2 == 20001) {
 			// 已确认过须知：只弹单按钮提示，点击后关闭页面
-			if (activity.noticeAcknowledged) {
+			if (activity.vipRedo) {
 				ConfirmDialog.show(activity.context,
 						activity.getString(2131232120),
 						activity.getString(2131232123),
@@ -141,19 +141,19 @@ class ExamNetworkCallback extends NetworkCallback {
 					2131232118, 2131232119,
 					new RetryRequestListener(this),
 					new RequestErrorFinishListener(this));
-		} else if (busy && activity.loadStep <1&&activity.api.getRequestType() != 2) {
-			int api = activity.api.getRequestType();
-			activity.showDialog(2130837535, activity.getString(2131230901), activity.requestListener, true);
-			activity.api.setRequestType(api);
+		} else if (busy && activity.pageNo <1&&activity.eventRegistry.getRequestType() != 2) {
+			int api = activity.eventRegistry.getRequestType();
+			activity.showStatus(2130837535, activity.getString(2131230901), activity.requestListener, true);
+			activity.eventRegistry.setRequestType(api);
 		} else {
 			ToastUtil.showToast(activity.context, (String) msg.obj);
 			// A failed type 5 request still moves the exam on: pause types 2 and -4 exit, and 1
 			// and -5 submit.
-			if( activity.api.getRequestType() == 5){
-				if( activity.pauseType == 2||activity.pauseType == -4){
+			if( activity.eventRegistry.getRequestType() == 5){
+				if( activity.submitState == 2||activity.submitState == -4){
 					activity.exitWithResult();
-				}else if( activity.pauseType == 1||activity.pauseType == -5) {
-					activity.submitExamResult();
+				}else if( activity.submitState == 1||activity.submitState == -5) {
+					activity.showResult();
 				}
 
 			}
@@ -169,27 +169,27 @@ class ExamNetworkCallback extends NetworkCallback {
 		PageResult pResult;
 		// The result is handled by the request type that was current when it arrived, so the type
 		// must not change while a request is in flight.
-		switch (activity.api.getRequestType()) {
+		switch (activity.eventRegistry.getRequestType()) {
 		case 1:
-			activity.isRetrying = false;
+			activity.isLoading = false;
 			pResult = (PageResult) msg.obj;
 			// Code 10009 on the first page shows a non-cancellable dialog; on a later page it only
 			// rolls the page counter back.
 			if (msg.arg2 == 10009) {
-				if(activity.loadStep==1)
-					activity.showDialog(2130837572, activity.getString(2131230908), activity.requestListener, false);
+				if(activity.pageNo==1)
+					activity.showStatus(2130837572, activity.getString(2131230908), activity.requestListener, false);
 				else
-					activity.loadStep--;
+					activity.pageNo--;
 			} else {
 				// Any other payload type is ignored, leaving totals and questions unchanged.
 				if (pResult.getData() instanceof AnswerSheetData) {
 					AnswerSheetData sheet = (AnswerSheetData) pResult.getData();
 					activity.paperInfo = sheet != null ? sheet.getPaperInfo() : null;
-					activity.totalCount = activity.paperInfo != null ? activity.paperInfo.getTotal() : 0;
+					activity.questionCount = activity.paperInfo != null ? activity.paperInfo.getTotal() : 0;
 					// pagedTotal always follows totalCount; a missing paper gives 0 for both.
-					activity.pagedTotal = activity.totalCount;
+					activity.loadedCount = activity.questionCount;
 
-					activity.isRetrying = false;
+					activity.isLoading = false;
 					if (activity.paperInfo != null && activity.paperInfo.getQuestions() != null) {
 						if (activity.pendingQuestions == null) {
 							activity.pendingQuestions = new ArrayList<>();
@@ -200,27 +200,27 @@ class ExamNetworkCallback extends NetworkCallback {
 					}
 
 					// The timer starts only with the first page, so later pages do not restart it.
-					if (activity.loadStep == 1)
+					if (activity.pageNo == 1)
 						activity.startTimer();
 					activity.onQuestionsLoaded();
 				}
 			}
 			break;
-		// Type 2 reads the cached paper built in buildRequest, so no server call is made.
+		// Type 2 reads the cached paper built in doRequest, so no server call is made.
 		case 2:// 本地缓存的试卷
-			activity.isRetrying = false;
+			activity.isLoading = false;
 			pResult = (PageResult) msg.obj;
 			if (msg.arg2 == 10009) {
-				if(activity.loadStep==1)
-					activity.showDialog(2130837572, activity.getString(2131230908), activity.requestListener, false);
+				if(activity.pageNo==1)
+					activity.showStatus(2130837572, activity.getString(2131230908), activity.requestListener, false);
 				else
-					activity.loadStep--;
+					activity.pageNo--;
 			} else {
 				if (pResult.getData() instanceof AnswerSheetData){
 					AnswerSheetData sheet = (AnswerSheetData) pResult.getData();
 					activity.paperInfo = sheet != null ? sheet.getPaperInfo() : null;
-					activity.totalCount = activity.paperInfo != null ? activity.paperInfo.getTotal() : 0;
-					activity.pagedTotal = activity.totalCount;
+					activity.questionCount = activity.paperInfo != null ? activity.paperInfo.getTotal() : 0;
+					activity.loadedCount = activity.questionCount;
 
 					if (activity.paperInfo != null && activity.paperInfo.getQuestions() != null) {
 						if (activity.pendingQuestions == null) {
@@ -229,11 +229,11 @@ class ExamNetworkCallback extends NetworkCallback {
 						activity.pendingQuestions.addAll(activity.paperInfo.getQuestions());
 					}
 
-					if (activity.loadStep == 1)
+					if (activity.pageNo == 1)
 						activity.startTimer();
 					activity.onQuestionsLoaded();
 				}else{
-					activity.showDialog(2130837572, activity.getString(2131230908), activity.requestListener, false);
+					activity.showStatus(2130837572, activity.getString(2131230908), activity.requestListener, false);
 
 				}
 
@@ -247,10 +247,10 @@ class ExamNetworkCallback extends NetworkCallback {
 			// On code 10006, pause types -1, -4, -3 and 2 exit the exam; types 1 and -5 submit the
 			// result.
 			if (msg.arg2 == 10006) {
-				if (activity.pauseType == -1 || activity.pauseType == -4 || activity.pauseType == -3 || activity.pauseType == 2) {
+				if (activity.submitState == -1 || activity.submitState == -4 || activity.submitState == -3 || activity.submitState == 2) {
 					activity.exitWithResult();
-				} else if (activity.pauseType == 1|| activity.pauseType == -5) {
-					activity.submitExamResult();
+				} else if (activity.submitState == 1|| activity.submitState == -5) {
+					activity.showResult();
 				}
 			} else if (msg.arg2 == 10001) { // 登录
 				activity.startActivity(new Intent(activity.context, NO01_UserLoginActivity.class));
@@ -262,15 +262,15 @@ class ExamNetworkCallback extends NetworkCallback {
 			if (msg.arg2 == 10006) {
 				ToastUtil.showToast(activity.context, msg.obj.toString());
 
-				if (!activity.pendingList.contains(activity.pendingText))
-					activity.pendingList.add(activity.pendingText);
-				if (activity.progressView != null) {
-					activity.progressView.setText(activity.getString(2131231171));
+				if (!activity.markedIds.contains(activity.currentSection))
+					activity.markedIds.add(activity.currentSection);
+				if (activity.titleText2 != null) {
+					activity.titleText2.setText(activity.getString(2131231171));
 					Drawable drawable = activity.getResources().getDrawable(2130838227);
 					// setCompoundDrawables draws nothing unless bounds are set, so they are taken
 					// from the drawable's minimum size.
 					drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-					activity.progressView.setCompoundDrawables(null, drawable, null, null);
+					activity.titleText2.setCompoundDrawables(null, drawable, null, null);
 				}
 			}
 			break;
@@ -279,31 +279,31 @@ class ExamNetworkCallback extends NetworkCallback {
 			// and icon.
 			if (msg.arg2 == 10006) {
 				ToastUtil.showToast(activity.context, msg.obj.toString());
-				if (activity.pendingList.contains(activity.pendingText))
-					activity.pendingList.remove(activity.pendingText);
-				if (activity.progressView != null) {
-					activity.progressView.setText(activity.getString(2131231170));
+				if (activity.markedIds.contains(activity.currentSection))
+					activity.markedIds.remove(activity.currentSection);
+				if (activity.titleText2 != null) {
+					activity.titleText2.setText(activity.getString(2131231170));
 					Drawable drawable = activity.getResources().getDrawable(2130838226);
 					drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-					activity.progressView.setCompoundDrawables(null, drawable, null, null);
+					activity.titleText2.setCompoundDrawables(null, drawable, null, null);
 				}
 			}
 			break;
 		case 6:
-			activity.isRetrying = false;
+			activity.isLoading = false;
 			pResult = (PageResult) msg.obj;
 			// paperInfo is replaced before the code check, so a 10009 response can still set it to
 			// the new payload or null.
 			activity.paperInfo = pResult != null ? (PaperInfo) pResult.getData() : null;
-			// Unlike the other paged types, type 6 does not roll loadStep back on 10009 after the
+			// Unlike the other paged types, type 6 does not roll pageNo back on 10009 after the
 			// first page; that response falls through to the branch below.
-			if (msg.arg2 == 10009 && activity.loadStep == 1) {
-				activity.showDialog(2130837572, activity.getString(2131230908),
+			if (msg.arg2 == 10009 && activity.pageNo == 1) {
+				activity.showStatus(2130837572, activity.getString(2131230908),
 						activity.requestListener, false);
 			} else if (activity.paperInfo != null) {
 				// The timer only starts when time remains; with remainingMillis at 0 or less the
 				// first page loads without it.
-				if (activity.loadStep == 1 && activity.remainingMillis > 0) {
+				if (activity.pageNo == 1 && activity.remainingMillis > 0) {
 					activity.startTimer();
 				}
 
@@ -315,23 +315,23 @@ class ExamNetworkCallback extends NetworkCallback {
 				}
 				// The larger of the page count and the paper total wins; for example a count of
 				// 120 with a total of 100 gives 120.
-				activity.totalCount = pResult.getCount() > activity.paperInfo.getTotal() ? pResult.getCount()
+				activity.questionCount = pResult.getTotal() > activity.paperInfo.getTotal() ? pResult.getTotal()
 						: activity.paperInfo.getTotal();
-				activity.pagedTotal = activity.totalCount;
+				activity.loadedCount = activity.questionCount;
 				activity.paperId = activity.paperInfo.getPaperId();
-				activity.updateTimerViews(activity.rootLayout2);
+				activity.countDown(activity.rootLayout2);
 				activity.onQuestionsLoaded();
 			}
 			break;
 		case 7:
-			activity.isRetrying = false;
+			activity.isLoading = false;
 			pResult = (PageResult) msg.obj;
 			activity.paperInfo = pResult != null ? (PaperInfo) pResult.getData() : null;
 			if (msg.arg2 == 10009) {
-				if(activity.loadStep==1) {
-					activity.showDialog(2130837572, activity.getString(2131230908), activity.requestListener, false);
+				if(activity.pageNo==1) {
+					activity.showStatus(2130837572, activity.getString(2131230908), activity.requestListener, false);
 				} else {
-					activity.loadStep--;
+					activity.pageNo--;
 				}
 			} else if (activity.paperInfo != null) {
 				if (activity.paperInfo != null && activity.paperInfo.getQuestions() != null) {
@@ -340,29 +340,29 @@ class ExamNetworkCallback extends NetworkCallback {
 					}
 					activity.pendingQuestions.addAll(activity.paperInfo.getQuestions());
 				}
-				activity.updateTimerViews(activity.rootLayout2);
+				activity.countDown(activity.rootLayout2);
 
 				// 只有第一页（loadStep为1）才启动计时器
-				if (activity.loadStep == 1 && activity.remainingMillis > 0) {
+				if (activity.pageNo == 1 && activity.remainingMillis > 0) {
 					activity.startTimer();
 				}
-				activity.totalCount = pResult.getCount() > activity.paperInfo.getTotal() ? pResult.getCount()
+				activity.questionCount = pResult.getTotal() > activity.paperInfo.getTotal() ? pResult.getTotal()
 						: activity.paperInfo.getTotal();
-				activity.pagedTotal = activity.totalCount;
+				activity.loadedCount = activity.questionCount;
 				activity.paperId = activity.paperInfo.getPaperId();
 
 				activity.onQuestionsLoaded();
 			}
 			break;
 		case 8:
-			activity.isRetrying = false;
+			activity.isLoading = false;
 			pResult = (PageResult) msg.obj;
 			activity.paperInfo = pResult != null ? (PaperInfo) pResult.getData() : null;
 			if (msg.arg2 == 10009) {
-				if(activity.loadStep==1)
-					activity.showDialog(2130837572, activity.getString(2131230908), activity.requestListener, false);
+				if(activity.pageNo==1)
+					activity.showStatus(2130837572, activity.getString(2131230908), activity.requestListener, false);
 				else
-					activity.loadStep--;
+					activity.pageNo--;
 			} else {
 				if (activity.paperInfo != null) {
 					if (activity.paperInfo != null && activity.paperInfo.getQuestions() != null) {
@@ -371,27 +371,27 @@ class ExamNetworkCallback extends NetworkCallback {
 						}
 						activity.pendingQuestions.addAll(activity.paperInfo.getQuestions());
 					}
-					activity.updateTimerViews(activity.rootLayout2);
+					activity.countDown(activity.rootLayout2);
 
-					if (activity.loadStep == 1)
+					if (activity.pageNo == 1)
 						activity.startTimer();
-					activity.totalCount = pResult.getCount() > activity.paperInfo.getTotal() ? pResult.getCount()
+					activity.questionCount = pResult.getTotal() > activity.paperInfo.getTotal() ? pResult.getTotal()
 							: activity.paperInfo.getTotal();
-					activity.pagedTotal = activity.totalCount;
+					activity.loadedCount = activity.questionCount;
 					activity.paperId = activity.paperInfo.getPaperId();
 					activity.onQuestionsLoaded();
 				}
 			}
             break;
 		case 9:
-			activity.isRetrying = false;
+			activity.isLoading = false;
 			pResult = (PageResult) msg.obj;
 			activity.paperInfo = pResult != null ? (PaperInfo) pResult.getData() : null;
 			if (msg.arg2 == 10009) {
-				if(activity.loadStep==1)
-					activity.showDialog(2130837572, activity.getString(2131230908), activity.requestListener, false);
+				if(activity.pageNo==1)
+					activity.showStatus(2130837572, activity.getString(2131230908), activity.requestListener, false);
 				else
-					activity.loadStep--;
+					activity.pageNo--;
 			}else{
 				if (activity.paperInfo != null) {
 					if (activity.paperInfo != null && activity.paperInfo.getQuestions() != null) {
@@ -403,28 +403,28 @@ class ExamNetworkCallback extends NetworkCallback {
 
 					// Types 9 and 10 start the exam through startExamRunnable on the first page
 					// instead of calling startTimer.
-					if (activity.loadStep == 1)
+					if (activity.pageNo == 1)
 						activity.startExamRunnable.run();
-					activity.totalCount = pResult.getCount() > activity.paperInfo.getTotal() ? pResult.getCount()
+					activity.questionCount = pResult.getTotal() > activity.paperInfo.getTotal() ? pResult.getTotal()
 							: activity.paperInfo.getTotal();
-					activity.pagedTotal = activity.totalCount;
+					activity.loadedCount = activity.questionCount;
 					activity.paperId = activity.paperInfo.getPaperId();
 					// For type 9 the loaded paper id also becomes the subject id used by later
 					// requests.
-					activity.subjectId = activity.paperId;
+					activity.typeId = activity.paperId;
 
 					activity.onQuestionsLoaded();
 				}}
 			break;
 			case 10:
-				activity.isRetrying = false;
+				activity.isLoading = false;
 				pResult = (PageResult) msg.obj;
 				activity.paperInfo = pResult != null ? (PaperInfo) pResult.getData() : null;
 				if (msg.arg2 == 10009) {
-					if(activity.loadStep==1)
-						activity.showDialog(2130837572, activity.getString(2131230908), activity.requestListener, false);
+					if(activity.pageNo==1)
+						activity.showStatus(2130837572, activity.getString(2131230908), activity.requestListener, false);
 					else
-						activity.loadStep--;
+						activity.pageNo--;
 				}else{
 					if (activity.paperInfo != null) {
 						if (activity.paperInfo != null && activity.paperInfo.getQuestions() != null) {
@@ -434,15 +434,15 @@ class ExamNetworkCallback extends NetworkCallback {
 							activity.pendingQuestions.addAll(activity.paperInfo.getQuestions());
 						}
 
-						if (activity.loadStep == 1)
+						if (activity.pageNo == 1)
 							activity.startExamRunnable.run();
 						// Type 10 prepares the next page before totals are updated, so
 						// prepareNextPage still sees the previous totalCount.
-						activity.prepareNextPage();
+						activity.hideLoading();
 
-						activity.totalCount = pResult.getCount() > activity.paperInfo.getTotal() ? pResult.getCount()
+						activity.questionCount = pResult.getTotal() > activity.paperInfo.getTotal() ? pResult.getTotal()
 								: activity.paperInfo.getTotal();
-						activity.pagedTotal = activity.totalCount;
+						activity.loadedCount = activity.questionCount;
 						activity.paperId = activity.paperInfo.getPaperId();
 
 						activity.onQuestionsLoaded();
@@ -454,25 +454,25 @@ class ExamNetworkCallback extends NetworkCallback {
 	}
 
 	@Override
-	public Message buildRequest() {
+	public Message doRequest() {
 		Message msg = null;
-		switch (activity.api.getRequestType()) {
+		switch (activity.eventRegistry.getRequestType()) {
 		case 1: {
-			activity.loadStep++;
-			activity.isRetrying = true;
+			activity.pageNo++;
+			activity.isLoading = true;
 			// Special exams are requested with submit type 7; all other exams use 1.
 			int submitType=activity.examType!=ExamTypeEnum.SPECIALEXAMTYPE.TYPEVALUE?1:7;
-			msg = new ExamRequest().getPaperPage(activity.context, activity.pagerId, activity.loadStep,
-					activity.pageSize, false, activity.showAnswers, false, submitType);
+			msg = new ExamRequest().getPaperPage(activity.context, activity.paperId, activity.pageNo,
+					activity.pageSize, false, activity.isCompleted, false, submitType);
 			break;
 		}
 		case 2:
-			activity.loadStep++;
+			activity.pageNo++;
 			// Type 2 reads the first cache entry stored under the pager id and parses it as a page
 			// result without a network call.
-			activity.apiUrls.endPath=("/.233/233/TIKUEND");
+			activity.appState.pagePath=("/.233/233/TIKUEND");
 			DownloadDao dao = DownloadDao.getInstance(activity.context);
-			List<CacheEntity> cacheList = dao.queryByKey(activity.pagerId + "");
+			List<CacheEntity> cacheList = dao.queryByKey(activity.paperId + "");
 			CacheEntity myCache = null;
 			if (cacheList != null && cacheList.size() > 0) {
 				myCache = cacheList.get(0);
@@ -493,7 +493,7 @@ class ExamNetworkCallback extends NetworkCallback {
 			pResult.setPageIndex(answer.optInt("pgIndex"));
 			pResult.setPageSize(answer.optInt("pgSize"));
 			JSONObject list = answer.optJSONObject("list");
-			pResult.setData(list != null ? AnswerSheetData.fromJson(list, activity.showAnswers) : null);
+			pResult.setList(list != null ? AnswerSheetData.fromJson(list, activity.isCompleted) : null);
 			msg = new Message();
 			if (pResult == null) {
 				// The what codes mark this locally built message as a failed or a successful
@@ -508,65 +508,65 @@ class ExamNetworkCallback extends NetworkCallback {
 			break;
 		case 3:
 			if (activity.isSpecialMode) {
-				msg = new ExamRequest().setPauseType(activity.context, activity.paperId, activity.pauseType);
+				msg = new ExamRequest().setPauseType(activity.context, activity.paperId, activity.submitState);
 			} else {
 				// Mock mode pauses by pager id and submit type 1; other modes use the paper id and
 				// the exam type.
-				String myPager = activity.isMockMode() ? activity.pagerId : activity.paperId;
+				String myPager = activity.isPaperOrBattleExam() ? activity.paperId : activity.paperId;
 				int originalExamType = activity.examType;
 				int submitType;
 				if (originalExamType == ExamTypeEnum.EXERCISEHISTORY.TYPEVALUE) {
 					// 历史练习：从 Intent 读取保存的 saveAnswerType
 					submitType = activity.getIntent().getIntExtra("saveAnswerType", 0);
 				} else {
-					submitType = activity.isMockMode() ? 1 : originalExamType;
+					submitType = activity.isPaperOrBattleExam() ? 1 : originalExamType;
 				}
-				msg = new ExamRequest().submitPause(activity.context, myPager, activity.pauseType, submitType);
+				msg = new ExamRequest().submitPause(activity.context, myPager, activity.submitState, submitType);
 			}
 			break;
 		case 4:
 			if (activity.isSpecialMode) {
-				msg = new ExamRequest().getExamSummary(activity.context, activity.pendingText);
+				msg = new ExamRequest().getExamSummary(activity.context, activity.currentSection);
 			} else {
-				msg = new ExamRequest().getUserDiy(activity.context, activity.pendingText, 1, 0);
+				msg = new ExamRequest().getUserDiy(activity.context, activity.currentSection, 1, 0);
 			}
 			break;
 		case 5:
 			if (activity.isSpecialMode) {
-				msg = new ExamRequest().getExamDetail(activity.context, activity.pendingText);
+				msg = new ExamRequest().getExamDetail(activity.context, activity.currentSection);
 			} else {
-				msg = new ExamRequest().getTypes(activity.context, activity.pendingText, 1);
+				msg = new ExamRequest().getTypes(activity.context, activity.currentSection, 1);
 			}
 			break;
 		case 6:
 			// Types 6 and 8 fix pageType at 7 before requesting.
-			activity.pageType=7;
-			activity.loadStep++;
-			activity.isRetrying = true;
-			msg = new ExamRequest().getPracticeList(activity.context, activity.subjectId, activity.mode, activity.pageType,
-					activity.sortOrder, activity.pageFilter, 2, activity.noticeAcknowledged, activity.loadStep, activity.pageSize);
+			activity.fromType=7;
+			activity.pageNo++;
+			activity.isLoading = true;
+			msg = new ExamRequest().getPracticeList(activity.context, activity.typeId, activity.vipType, activity.fromType,
+					activity.examTypeCode, activity.vipCount, 2, activity.vipRedo, activity.pageNo, activity.pageSize);
 			break;
 		case 7:
-			activity.loadStep++;
-			activity.isRetrying = true;
-			msg = new ExamRequest().getRedoList(activity.context, activity.subjectId, activity.pagerId,
-					activity.noticeAcknowledged, activity.loadStep, activity.pageSize);
+			activity.pageNo++;
+			activity.isLoading = true;
+			msg = new ExamRequest().getRedoList(activity.context, activity.typeId, activity.paperId,
+					activity.vipRedo, activity.pageNo, activity.pageSize);
 			break;
 		case 8:
-			activity.pageType=7;
-			activity.loadStep++;
-			activity.isRetrying = true;
-			msg = new ExamRequest().getTypeList(activity.context, activity.categoryId, activity.subjectId, activity.pageType, 0, activity.loadStep, activity.pageSize);
+			activity.fromType=7;
+			activity.pageNo++;
+			activity.isLoading = true;
+			msg = new ExamRequest().getTypeList(activity.context, activity.classId, activity.typeId, activity.fromType, 0, activity.pageNo, activity.pageSize);
 			break;
 		case 9:
-			activity.loadStep++;
-			activity.isRetrying = true;
-			msg = new ExamRequest().getDeNumList(activity.context, activity.categoryId, activity.battleDeNum, activity.loadStep, activity.pageSize);
+			activity.pageNo++;
+			activity.isLoading = true;
+			msg = new ExamRequest().getDeNumList(activity.context, activity.classId, activity.battleDeNum, activity.pageNo, activity.pageSize);
 			break;
 			case 10:
-				activity.loadStep++;
-				activity.isRetrying = true;
-				msg = new ExamRequest().getLogPage(activity.context, activity.subjectId, activity.loadStep,activity.pageSize, activity.showAnswers);
+				activity.pageNo++;
+				activity.isLoading = true;
+				msg = new ExamRequest().getLogPage(activity.context, activity.typeId, activity.pageNo,activity.pageSize, activity.isCompleted);
 				break;
 		}
 		// An unknown request type returns null.

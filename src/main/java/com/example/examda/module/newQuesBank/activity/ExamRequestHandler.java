@@ -5,8 +5,8 @@ import android.os.Message;
 
 import com.example.examda.api.ExamRequest;
 import com.example.examda.db.DownloadDao;
-import com.example.examda.entitys.DownloadRecord;
 import com.example.examda.entitys.PageResult;
+import com.example.examda.entitys.CacheEntity;
 import com.example.examda.module.newQuesBank.base.ExamTypeEnum;
 import com.example.examda.module.newQuesBank.entitys.AnswerSheetData;
 import com.example.examda.module.newQuesBank.entitys.PaperInfo;
@@ -23,8 +23,8 @@ import org.json.JSONObject;
 import com.bravoza.library.methods.networking.NetworkCallback;
 
 /**
- * Network callback for the exam screen. The task code returned by requestTask.a() picks which
- * request is built in a() and how the result is read in b(); the same code must be used in both.
+ * Network callback for the exam screen. The task code returned by eventRegistry.getRequestType() picks which
+ * request is built in doRequest() and how the result is read in onSuccess(); the same code must be used in both.
  */
 class ExamRequestHandler extends NetworkCallback {
 	final NQ04_NewExActivity activity;
@@ -34,54 +34,54 @@ class ExamRequestHandler extends NetworkCallback {
 	}
 
 	@Override
-	public Message a() {
+	public Message doRequest() {
 		Message localMessage = null;
-		switch (this.activity.requestTask.a()) {
+		switch (this.activity.eventRegistry.getRequestType()) {
 		case 1:
-			localMessage = new ExamRequest().a(this.activity.context,
-					this.activity.paperId, this.activity.useCache);
+			localMessage = new ExamRequest().getLogDetail(this.activity.context,
+					this.activity.sourceId, this.activity.completed);
 			break;
 		case 2:
-			this.activity.requesting = true;
-			activity.requestCount += 1.0;
+			this.activity.isLoading = true;
+			activity.pageNo += 1.0;
 
 			// unit is 1 for most exam types and 7 for the special exam type.
 			int unit = 1;
 			if (activity.examType == ExamTypeEnum.SPECIALEXAMTYPE.TYPEVALUE) {
 				unit = 7;
 			}
-			localMessage = new ExamRequest().a(this.activity.context,
-					this.activity.paperId, this.activity.requestCount,
-					this.activity.pageSize, this.activity.categoryId,
-					this.activity.useCache, false, unit);
+			localMessage = new ExamRequest().getPaperPage(this.activity.context,
+					this.activity.sourceId, this.activity.pageNo,
+					this.activity.pageSize, this.activity.displayAnalyze,
+					this.activity.completed, false, unit);
 
 			break;
 		case 3:
 			// The cache flag is sent as text, "1" for true and "0" for false.
-			String useCacheText = activity.useCache ? "1" : "0";
+			String useCacheText = activity.completed ? "1" : "0";
 			localMessage = new ExamRequest()
-					.b(this.activity.context, String
-							.valueOf(this.activity.paperId),
+					.getClassByDate(this.activity.context, String
+							.valueOf(this.activity.sourceId),
 							useCacheText);
 			break;
 
 		case 4:
-			this.activity.requesting = true;
-			activity.requestCount += 1.0;
-			localMessage = new ExamRequest().a(this.activity.context,
-					this.activity.paperId, this.activity.chapterId,
-					this.activity.pageIndex, this.activity.requestCount, 10,
-					this.activity.useCache);
+			this.activity.isLoading = true;
+			activity.pageNo += 1.0;
+			localMessage = new ExamRequest().getChapterExams(this.activity.context,
+					this.activity.sourceId, this.activity.chapterId,
+					this.activity.errorExamType, this.activity.pageNo, 10,
+					this.activity.completed);
 			break;
 		case 5:
 			// read the downloaded paper from the local database
-			this.activity.userSession.apiPath = "/.233/233/TIKUEND";
+			this.activity.appState.pagePath = "/.233/233/TIKUEND";
 
-			DownloadDao daoTmp = DownloadDao.a(this.activity.context);
-			String paperIdTmp = String.valueOf(this.activity.paperId);
-			List<DownloadRecord> dbsDownloaded =
-					daoTmp.e(paperIdTmp);
-			DownloadRecord downloadTmp = null;
+			DownloadDao daoTmp = DownloadDao.getInstance(this.activity.context);
+			String paperIdTmp = String.valueOf(this.activity.sourceId);
+			List<CacheEntity> dbsDownloaded =
+					daoTmp.queryByKey(paperIdTmp);
+			CacheEntity downloadTmp = null;
 			// Only the first download record for the paper is used; an empty or null list gives no
 			// data.
 			if (dbsDownloaded != null && dbsDownloaded.size() > 0) {
@@ -89,7 +89,7 @@ class ExamRequestHandler extends NetworkCallback {
 			}
 			String infoTmp = null;
 			if (downloadTmp != null) {
-				infoTmp = downloadTmp.b();
+				infoTmp = downloadTmp.getData();
 			}
 
 			JSONObject objTmp = null;
@@ -106,16 +106,16 @@ class ExamRequestHandler extends NetworkCallback {
 			if (objTmp != null) {
 				// Missing keys read as 0 through optInt, so the page counts default to zero rather
 				// than failing.
-				pageTmp.c(objTmp.optInt("count"));
-				pageTmp.a(objTmp.optInt("pgIndex"));
-				pageTmp.b(objTmp.optInt("pgSize"));
+				pageTmp.setCount(objTmp.optInt("count"));
+				pageTmp.setPageIndex(objTmp.optInt("pgIndex"));
+				pageTmp.setPageSize(objTmp.optInt("pgSize"));
 
 				JSONObject listTmp = objTmp.optJSONObject("list");
 				if (listTmp != null) {
-					testDataTmp = AnswerSheetData.a(listTmp, activity.useCache);
+					testDataTmp = AnswerSheetData.fromJson(listTmp, activity.completed);
 				}
 			}
-			pageTmp.a(testDataTmp);
+			pageTmp.setList(testDataTmp);
 			localMessage = new Message();
 			// Success and failure are told apart only by what; on failure obj stays null.
 			if (objTmp == null) {
@@ -127,83 +127,83 @@ class ExamRequestHandler extends NetworkCallback {
 
 			break;
 		case 6:
-			this.activity.requesting = true;
-			activity.requestCount += 1.0;
-			localMessage = new ExamRequest().a(this.activity.context,
+			this.activity.isLoading = true;
+			activity.pageNo += 1.0;
+			localMessage = new ExamRequest().getClassPage(this.activity.context,
 					String.valueOf(this.activity.classId),
-					this.activity.requestCount, this.activity.pageSize);
+					this.activity.pageNo, this.activity.pageSize);
 			break;
 		case 7:
-			localMessage = new ExamRequest().b(this.activity.context,
-					this.activity.dateKey, this.activity.dateValue);
+			localMessage = new ExamRequest().getExamType(this.activity.context,
+					this.activity.intentExamId, this.activity.eType);
 			break;
 		case 8:
 			this.activity.sourceType = 1;
-			activity.requestCount += 1.0;
-			this.activity.requesting = true;
+			activity.pageNo += 1.0;
+			this.activity.isLoading = true;
 
-			// For the VIP error-question type with switchFlag 1, the chapter id replaces paperId.
+			// For the VIP error-question type with classyType 1, the chapter id replaces sourceId.
 			// This changes the activity's state for every later request, not just this one.
 			if (activity.examType == ExamTypeEnum.VIPERRORQUES.TYPEVALUE) {
-				if (activity.switchFlag == 1) {
-					activity.paperId = activity.chapterId;
+				if (activity.classyType == 1) {
+					activity.sourceId = activity.chapterId;
 				}
-				activity.typeValue = 8;
+				activity.fromType = 8;
 			} else if (activity.examType == ExamTypeEnum.VIPQUES.TYPEVALUE) {
-				activity.typeValue = 7;
+				activity.fromType = 7;
 			}
-			localMessage = new ExamRequest().a(this.activity.context,
-					this.activity.paperId, this.activity.paperKey,
-					this.activity.typeValue, this.activity.orderValue,
-					this.activity.sortType, this.activity.sourceType,
-					this.activity.retryFlag, this.activity.requestCount,
+			localMessage = new ExamRequest().getPracticeList(this.activity.context,
+					this.activity.sourceId, this.activity.vipType,
+					this.activity.fromType, this.activity.intentExamType,
+					this.activity.vipCount, this.activity.sourceType,
+					this.activity.vipRedo, this.activity.pageNo,
 					this.activity.pageSize);
 
 			break;
 		case 9:
-			activity.requestCount += 1.0;
-			activity.typeValue = 7;
-			this.activity.requesting = true;
-			localMessage = new ExamRequest().a(this.activity.context,
-					this.activity.classId, this.activity.paperId,
-					this.activity.typeValue, 0, this.activity.requestCount,
+			activity.pageNo += 1.0;
+			activity.fromType = 7;
+			this.activity.isLoading = true;
+			localMessage = new ExamRequest().getTypeList(this.activity.context,
+					this.activity.classId, this.activity.sourceId,
+					this.activity.fromType, 0, this.activity.pageNo,
 					this.activity.pageSize);
 			break;
 		case 10:
-			localMessage = new ExamRequest().a(this.activity.context,
-					this.activity.paperId, this.activity.chapterId,
+			localMessage = new ExamRequest().getChapterPractice(this.activity.context,
+					this.activity.sourceId, this.activity.chapterId,
 					this.activity.randomFlag, this.activity.errorRedoFlag,
 					this.activity.continueFlag);
 			break;
 		case 11:
-			activity.requestCount += 1.0;
-			this.activity.requesting = true;
-			localMessage = new ExamRequest().a(this.activity.context,
-					this.activity.paperId, this.activity.requestCount,
-					this.activity.pageSize, this.activity.useCache);
+			activity.pageNo += 1.0;
+			this.activity.isLoading = true;
+			localMessage = new ExamRequest().getLogPage(this.activity.context,
+					this.activity.sourceId, this.activity.pageNo,
+					this.activity.pageSize, this.activity.completed);
 			break;
 		case 12:
-			activity.requestCount += 1.0;
-			this.activity.requesting = true;
-			localMessage = new ExamRequest().a(this.activity.context,
-					this.activity.paperId, this.activity.chapterList,
-					this.activity.retryFlag, this.activity.requestCount,
+			activity.pageNo += 1.0;
+			this.activity.isLoading = true;
+			localMessage = new ExamRequest().getRedoList(this.activity.context,
+					this.activity.sourceId, this.activity.paperId,
+					this.activity.vipRedo, this.activity.pageNo,
 					this.activity.pageSize);
 			break;
 		case 13:
-			activity.requestCount += 1.0;
-			this.activity.requesting = true;
-			localMessage = new ExamRequest().a(this.activity.context,
-					this.activity.paperId, this.activity.orderValue,
-					this.activity.chapterNo, this.activity.orderType,
-					this.activity.requestCount, this.activity.pageSize);
+			activity.pageNo += 1.0;
+			this.activity.isLoading = true;
+			localMessage = new ExamRequest().getExamPage(this.activity.context,
+					this.activity.sourceId, this.activity.intentExamType,
+					this.activity.pageOffset, this.activity.vipFlag,
+					this.activity.pageNo, this.activity.pageSize);
 			break;
 		case 14:
-			activity.requestCount += 1.0;
-			this.activity.requesting = true;
-			localMessage = new ExamRequest().a(this.activity.context,
-					this.activity.paperId, this.activity.chapterId,
-					this.activity.requestCount, this.activity.pageSize);
+			activity.pageNo += 1.0;
+			this.activity.isLoading = true;
+			localMessage = new ExamRequest().getChapterPage(this.activity.context,
+					this.activity.sourceId, this.activity.chapterId,
+					this.activity.pageNo, this.activity.pageSize);
 			break;
 		}
 
@@ -211,21 +211,21 @@ class ExamRequestHandler extends NetworkCallback {
 	}
 
 	@Override
-	public void a(Message paramMessage) {
+	public void onFailure(Message paramMessage) {
 		if (this.activity.loadingFlag)
-			this.activity.requestCount -= 1.0;
+			this.activity.pageNo -= 1.0;
 		// arg2 10001 opens the login screen. 20001 shows a confirm dialog whose form depends on
-		// retryFlag. 10007 shows another confirm dialog. Any other code shows a toast if a page
+		// vipRedo. 10007 shows another confirm dialog. Any other code shows a toast if a page
 		// was already counted, and otherwise shows the error status and reruns the same task.
 		if (paramMessage.arg2 == 10001) {
 			this.activity.startActivity(new Intent(this.activity.context,
 					NO01_UserLoginActivity.class));
 		} else if (paramMessage.arg2 == 20001) {
-			if (this.activity.retryFlag) {
+			if (this.activity.vipRedo) {
 				ConfirmDialog.show(this.activity.context, this.activity
 						.getString(2131232120), this.activity
 						.getString(2131232123), this.activity
-						.getString(2131230895), new NoticeConfirmListener(this));
+						.getString(2131230895), new RetryCancelListener(this));
 			} else {
 				ConfirmDialog.show(this.activity.context, 2131232120,
 						paramMessage.obj.toString(), 2131232118, 2131232119,
@@ -234,36 +234,36 @@ class ExamRequestHandler extends NetworkCallback {
 		} else if (paramMessage.arg2 == 10007) {
 			ConfirmDialog.show(this.activity.context, 2131232120, this.activity
 					.getString(2131232121), 2131232118, 2131232119,
-					new RetryClickListener(this), new AllClassesParser(
+					new RetryClickListener(this), new RetryCancelListener(
 							this));
 		} else {
 			// obj.toString() assumes the failure message carries an object; a null obj would throw
 			// here.
-			if (this.activity.requestCount > 0.0) {
+			if (this.activity.pageNo > 0.0) {
 				ToastUtil.showToast(this.activity.context,
 						paramMessage.obj.toString());
 			} else {
 				// The task code is read before showStatus and passed back afterwards, so the same
 				// request is queued again.
-				int unit = this.activity.requestTask.a();
+				int unit = this.activity.eventRegistry.getRequestType();
 
 				this.activity.showStatus(Integer.valueOf(2130837535),
 						this.activity.getString(2131230901),
 						this.activity.networkCallback, true);
 
-				this.activity.requestTask.a(unit);
+				this.activity.eventRegistry.setRequestType(unit);
 			}
 		}
 	}
 
 	@Override
-	public void b(Message paramMessage) {
+	public void onSuccess(Message paramMessage) {
 		int k2;
 		int l;
 
 		int arg = paramMessage.arg2;
 
-		k2 = this.activity.requestTask.a();
+		k2 = this.activity.eventRegistry.getRequestType();
 
 		switch (k2) {
 		case 1:
@@ -272,32 +272,32 @@ class ExamRequestHandler extends NetworkCallback {
 			// The if has no braces, so the nested if/else is its whole body; the code below it
 			// always runs unless the first page returned.
 			if (arg == 10009)
-				if (this.activity.requestCount == 1) {
+				if (this.activity.pageNo == 1) {
 					this.activity.showStatus(Integer.valueOf(2130837572),
 							this.activity.getString(2131230908),
 							this.activity.networkCallback, false);
 					return;
 				} else {
-					this.activity.requestCount -= 1.0;
+					this.activity.pageNo -= 1.0;
 				}
 
-			if ((localCache.c() instanceof PaperInfo)) {
-				this.activity.paperInfo = ((PaperInfo) localCache.c());
+			if ((localCache.getData() instanceof PaperInfo)) {
+				this.activity.paperInfo = ((PaperInfo) localCache.getData());
 				PaperInfo tmpP = this.activity.paperInfo;
 				if (tmpP != null) {
-					l = this.activity.paperInfo.b();
+					l = this.activity.paperInfo.getTotal();
 				} else {
 					l = 0;
 				}
-				this.activity.totalQuestions = this.activity.loadedQuestions = l;
+				this.activity.questionCount = this.activity.loadedCount = l;
 
 				if (this.activity.paperInfo == null 
-						|| activity.paperInfo.a() == null
+						|| activity.paperInfo.getQuestions() == null
 						|| activity.pendingQuestions == null) {
 				} else {
 					this.activity.pendingQuestions
 							.addAll(this.activity.paperInfo
-									.a());
+									.getQuestions());
 				}
 
 				activity.loadMoreQuestions();
@@ -305,39 +305,39 @@ class ExamRequestHandler extends NetworkCallback {
 
 			return;
 		case 2:
-			activity.requesting = false;
+			activity.isLoading = false;
 
 			PageResult result2 = (PageResult) paramMessage.obj;
 
 			if (arg == 10009)
-				if (activity.requestCount == 1) {
+				if (activity.pageNo == 1) {
 					activity.showStatus(Integer.valueOf(2130837572),
 							activity.getString(2131230908),
 							activity.networkCallback, false);
 					return;
 				} else {
-					activity.requestCount -= 1.0;
+					activity.pageNo -= 1.0;
 				}
 
-			if ((result2.c() instanceof AnswerSheetData)) {
+			if ((result2.getData() instanceof AnswerSheetData)) {
 				AnswerSheetData localAnswerSheetData = (AnswerSheetData) result2
-						.c();
+						.getData();
 
 				activity.paperInfo = (localAnswerSheetData == null ? null
-						: localAnswerSheetData.a());
+						: localAnswerSheetData.getPaperInfo());
 
 				// No null check here: a null AnswerSheetData or paperInfo throws on b(), even
 				// though the check below it tests for null.
-				activity.totalQuestions = (activity.loadedQuestions = this.activity.paperInfo
-						.b());
-				activity.extraCode = (this.activity.paperInfo.c());
+				activity.questionCount = (activity.loadedCount = this.activity.paperInfo
+						.getTotal());
+				activity.paperId = (this.activity.paperInfo.getPaperId());
 				if (activity.paperInfo == null
-						|| activity.paperInfo.a() == null
+						|| activity.paperInfo.getQuestions() == null
 						|| activity.pendingQuestions == null) {
 				} else {
 					activity.pendingQuestions
 							.addAll(activity.paperInfo
-									.a());
+									.getQuestions());
 				}
 
 				this.activity.loadMoreQuestions();
@@ -345,14 +345,14 @@ class ExamRequestHandler extends NetworkCallback {
 			return;
 		case 3:
 			if (arg == 10009) {
-				if (activity.requestCount == 1) {
+				if (activity.pageNo == 1) {
 
 					activity.showStatus(Integer.valueOf(2130837572),
 							activity.getString(2131230908),
 							activity.networkCallback, false);
 					return;
 				} else {
-					activity.requestCount -= 1.0;
+					activity.pageNo -= 1.0;
 				}
 			}
 
@@ -360,27 +360,27 @@ class ExamRequestHandler extends NetworkCallback {
 				activity.paperInfo = ((PaperInfo) paramMessage.obj);
 				PaperInfo tmpP = this.activity.paperInfo;
 				if (tmpP != null) {
-					l = this.activity.paperInfo.b();
+					l = this.activity.paperInfo.getTotal();
 				} else {
 					l = 0;
 				}
-				this.activity.totalQuestions = this.activity.loadedQuestions = l;
+				this.activity.questionCount = this.activity.loadedCount = l;
 				if (this.activity.paperInfo == null
-						|| this.activity.paperInfo.a() == null
+						|| this.activity.paperInfo.getQuestions() == null
 						|| this.activity.pendingQuestions == null) {
 				} else {
 					this.activity.pendingQuestions
 							.addAll(this.activity.paperInfo
-									.a());
+									.getQuestions());
 				}
 
 				this.activity.loadMoreQuestions();
 			}
 			return;
 		case 4:
-			this.activity.requesting = false;
+			this.activity.isLoading = false;
 			if (arg == 10009) {
-				if (this.activity.requestCount == 1.0) {
+				if (this.activity.pageNo == 1.0) {
 					this.activity
 							.showStatus(Integer.valueOf(2130837572),
 									this.activity
@@ -388,7 +388,7 @@ class ExamRequestHandler extends NetworkCallback {
 									this.activity.networkCallback, false);
 					return;
 				} else {
-					this.activity.requestCount -= 1.0;
+					this.activity.pageNo -= 1.0;
 				}
 
 			}
@@ -398,24 +398,24 @@ class ExamRequestHandler extends NetworkCallback {
 				int k3 = 0;
 				if ((this.activity.paperInfo != null)
 						&& (this.activity.paperInfo
-								.e() != null)) {
+								.getQuestions() != null)) {
 					k3 = this.activity.paperInfo
-							.e().size();
+							.getQuestions().size();
 				}
 
 				// The total is the larger of the list size and the reported count, e.g. 12 items
 				// with a count of 10 gives 12.
-				if (k3 > this.activity.paperInfo.b())
+				if (k3 > this.activity.paperInfo.getTotal())
 					l = k3;
-				else l = this.activity.paperInfo.b();
-				this.activity.totalQuestions = (this.activity.loadedQuestions = l);
+				else l = this.activity.paperInfo.getTotal();
+				this.activity.questionCount = (this.activity.loadedCount = l);
 				if (this.activity.paperInfo == null
-						|| this.activity.paperInfo.a() == null
+						|| this.activity.paperInfo.getQuestions() == null
 						|| this.activity.pendingQuestions == null) {
 				} else {
 					this.activity.pendingQuestions
 							.addAll(this.activity.paperInfo
-									.a());
+									.getQuestions());
 				}
 
 				this.activity.loadMoreQuestions();
@@ -425,154 +425,154 @@ class ExamRequestHandler extends NetworkCallback {
 			PageResult localPageResult = (PageResult) paramMessage.obj;
 
 			if (arg == 10009)
-				if (this.activity.requestCount == 1.0) {
+				if (this.activity.pageNo == 1.0) {
 
 					this.activity.showStatus(Integer.valueOf(2130837572),
 							this.activity.getString(2131230908),
 							this.activity.networkCallback, false);
 					return;
 				} else {
-					this.activity.requestCount -= 1.0;
+					this.activity.pageNo -= 1.0;
 				}
-			if ((localPageResult.c() instanceof AnswerSheetData)) {
+			if ((localPageResult.getData() instanceof AnswerSheetData)) {
 				AnswerSheetData localAnswerSheetData = (AnswerSheetData) localPageResult
-						.c();
+						.getData();
 
 				this.activity.paperInfo = (localAnswerSheetData == null ? null
-						: localAnswerSheetData.a());
+						: localAnswerSheetData.getPaperInfo());
 
-				this.activity.loadedQuestions = (this.activity.totalQuestions = this.activity.paperInfo.b());
+				this.activity.loadedCount = (this.activity.questionCount = this.activity.paperInfo.getTotal());
 
 				if (this.activity.paperInfo == null
-						|| this.activity.paperInfo.a() == null
+						|| this.activity.paperInfo.getQuestions() == null
 						|| this.activity.pendingQuestions == null) {
 				} else {
 					this.activity.pendingQuestions
 							.addAll(this.activity.paperInfo
-									.a());
+									.getQuestions());
 				}
 
 				this.activity.loadMoreQuestions();
 			}
 			return;
 		case 6:
-			this.activity.requesting = false;
+			this.activity.isLoading = false;
 			PageResult localPageResult3 = (PageResult) paramMessage.obj;
 			if (arg == 10009)
-				if (this.activity.requestCount == 1.0) {
+				if (this.activity.pageNo == 1.0) {
 
 					this.activity.showStatus(Integer.valueOf(2130837572),
 							this.activity.getString(2131230908),
 							this.activity.networkCallback, false);
 					return;
 				} else {
-					this.activity.requestCount -= 1.0;
+					this.activity.pageNo -= 1.0;
 				}
-			if ((localPageResult3.c() instanceof PaperInfo)) {
+			if ((localPageResult3.getData() instanceof PaperInfo)) {
 				this.activity.paperInfo = ((PaperInfo) localPageResult3
-						.c());
-				// The total is the larger of paperInfo.b() and the page's b(), e.g. 30 and 25
+						.getData());
+				// The total is the larger of paperInfo.getTotal() and the page's b(), e.g. 30 and 25
 				// gives 30.
-				if (this.activity.paperInfo.b() >= localPageResult3.b())
-					l = this.activity.paperInfo.b();
-				else l = localPageResult3.b();
+				if (this.activity.paperInfo.getTotal() >= localPageResult3.getTotal())
+					l = this.activity.paperInfo.getTotal();
+				else l = localPageResult3.getTotal();
 
-				this.activity.totalQuestions = (this.activity.loadedQuestions = l);
+				this.activity.questionCount = (this.activity.loadedCount = l);
 
-				this.activity.extraCode = (this.activity.paperInfo.c());
+				this.activity.paperId = (this.activity.paperInfo.getPaperId());
 
 				if (this.activity.paperInfo == null
-						|| this.activity.paperInfo.a() == null
+						|| this.activity.paperInfo.getQuestions() == null
 						|| this.activity.pendingQuestions == null) {
 				} else {
 					this.activity.pendingQuestions
 							.addAll(this.activity.paperInfo
-									.a());
+									.getQuestions());
 				}
 
 				this.activity.loadMoreQuestions();
 			}
 			return;
 		case 7:
-			this.activity.requesting = false;
-			// The outer test already requires requestCount 1.0, so the else that decrements can
+			this.activity.isLoading = false;
+			// The outer test already requires pageNo 1.0, so the else that decrements can
 			// never run.
 			if ((arg == 10009)
-					&& (this.activity.requestCount == 1.0))
-				if (this.activity.requestCount == 1.0) {
+					&& (this.activity.pageNo == 1.0))
+				if (this.activity.pageNo == 1.0) {
 
 					this.activity.showStatus(Integer.valueOf(2130837572),
 							this.activity.getString(2131230908),
 							this.activity.networkCallback, false);
 					return;
 				} else {
-					this.activity.requestCount -= 1.0;
+					this.activity.pageNo -= 1.0;
 				}
 			if ((paramMessage.obj instanceof PaperInfo)) {
 				this.activity.paperInfo = ((PaperInfo) paramMessage.obj);
 				PaperInfo tmpP = this.activity.paperInfo;
 				if (tmpP != null) {
-					l = this.activity.paperInfo.b();
+					l = this.activity.paperInfo.getTotal();
 				} else {
 					l = 0;
 				}
-				this.activity.totalQuestions = (this.activity.loadedQuestions = l);
+				this.activity.questionCount = (this.activity.loadedCount = l);
 
 				if (this.activity.paperInfo == null
-						|| this.activity.paperInfo.a() == null
+						|| this.activity.paperInfo.getQuestions() == null
 						|| this.activity.pendingQuestions == null) {
 				} else {
 					this.activity.pendingQuestions
 							.addAll(this.activity.paperInfo
-									.a());
+									.getQuestions());
 				}
 
 				this.activity.loadMoreQuestions();
 			}
 			return;
 		case 8:
-			this.activity.requesting = false;
+			this.activity.isLoading = false;
 			PageResult result8 = (PageResult) paramMessage.obj;
 
 			if (arg == 10009)
-				if (this.activity.requestCount == 1.0) {
+				if (this.activity.pageNo == 1.0) {
 					this.activity.showStatus(Integer.valueOf(2130837572),
 							this.activity.getString(2131230908),
 							this.activity.networkCallback, false);
 					return;
 				} else {
-					this.activity.requestCount -= 1.0;
+					this.activity.pageNo -= 1.0;
 				}
 
 			if (result8 == null) {
 				this.activity.paperInfo = null;
 			} else {
-				this.activity.paperInfo = (PaperInfo) result8.c();
+				this.activity.paperInfo = (PaperInfo) result8.getData();
 			}
 
 			if (this.activity.paperInfo != null) {
-				// resetPages runs before the new totals are set, so totals always come from this
+				// resetState runs before the new totals are set, so totals always come from this
 				// result.
-				this.activity.resetPages();
-				this.activity.totalQuestions = (this.activity.loadedQuestions = result8
-						.b());
+				this.activity.resetState();
+				this.activity.questionCount = (this.activity.loadedCount = result8
+						.getTotal());
 
-				this.activity.extraCode = (this.activity.paperInfo.c());
+				this.activity.paperId = (this.activity.paperInfo.getPaperId());
 
 				if (activity.paperInfo == null
-						|| activity.paperInfo.a() == null
+						|| activity.paperInfo.getQuestions() == null
 						|| activity.pendingQuestions == null) {
 				} else {
 					this.activity.pendingQuestions
 							.addAll(this.activity.paperInfo
-									.a());
+									.getQuestions());
 				}
 
 				this.activity.loadMoreQuestions();
 			} else {
 				// With no data, a toast is shown only after the first page; on page one nothing is
 				// shown.
-				if (this.activity.requestCount > 1.0) {
+				if (this.activity.pageNo > 1.0) {
 
 					ToastUtil.showToast(this.activity.context, paramMessage.obj
 							.toString());
@@ -581,12 +581,12 @@ class ExamRequestHandler extends NetworkCallback {
 
 			return;
 		case 9:
-			this.activity.requesting = false;
+			this.activity.isLoading = false;
 			PageResult result9 = (PageResult) paramMessage.obj;
 
-			// Unlike the other branches, a 10009 on a later page does not decrement requestCount.
+			// Unlike the other branches, a 10009 on a later page does not decrement pageNo.
 			if ((arg == 10009)
-					&& (this.activity.requestCount == 1.0)) {
+					&& (this.activity.pageNo == 1.0)) {
 				this.activity.showStatus(Integer.valueOf(2130837572),
 						this.activity.getString(2131230908),
 						this.activity.networkCallback, false);
@@ -596,141 +596,141 @@ class ExamRequestHandler extends NetworkCallback {
 			if (result9 == null) {
 				this.activity.paperInfo = null;
 			} else {
-				this.activity.paperInfo = (PaperInfo) result9.c();
+				this.activity.paperInfo = (PaperInfo) result9.getData();
 			}
 
 			if (this.activity.paperInfo != null) {
-				this.activity.resetPages();
-				this.activity.totalQuestions = (this.activity.loadedQuestions = result9
-						.b());
+				this.activity.resetState();
+				this.activity.questionCount = (this.activity.loadedCount = result9
+						.getTotal());
 
-				this.activity.extraCode = (this.activity.paperInfo.c());
+				this.activity.paperId = (this.activity.paperInfo.getPaperId());
 
 				if (activity.paperInfo == null
-						|| activity.paperInfo.a() == null
+						|| activity.paperInfo.getQuestions() == null
 						|| activity.pendingQuestions == null) {
 				} else {
 					this.activity.pendingQuestions
 							.addAll(this.activity.paperInfo
-									.a());
+									.getQuestions());
 				}
 
 				this.activity.loadMoreQuestions();
 			}
 			return;
 		case 10:
-			this.activity.requesting = false;
+			this.activity.isLoading = false;
 			PageResult result10 = (PageResult) paramMessage.obj;
 
 			if (arg == 10009)
-				if (this.activity.requestCount == 1.0) {
+				if (this.activity.pageNo == 1.0) {
 					this.activity.showStatus(Integer.valueOf(2130837572),
 							this.activity.getString(2131230908),
 							this.activity.networkCallback, false);
 					return;
 				} else {
-					this.activity.requestCount -= 1.0;
+					this.activity.pageNo -= 1.0;
 				}
 
 			if (result10 == null) {
 				this.activity.paperInfo = null;
 			} else {
-				this.activity.paperInfo = (PaperInfo) result10.c();
+				this.activity.paperInfo = (PaperInfo) result10.getData();
 			}
 
 			if (this.activity.paperInfo != null) {
-				this.activity.resetPages();
-				this.activity.totalQuestions = (this.activity.loadedQuestions = result10
-						.b());
+				this.activity.resetState();
+				this.activity.questionCount = (this.activity.loadedCount = result10
+						.getTotal());
 
-				this.activity.extraCode = (this.activity.paperInfo.c());
+				this.activity.paperId = (this.activity.paperInfo.getPaperId());
 
 				if (activity.paperInfo == null
-						|| activity.paperInfo.a() == null
+						|| activity.paperInfo.getQuestions() == null
 						|| activity.pendingQuestions == null) {
 				} else {
 					this.activity.pendingQuestions
 							.addAll(this.activity.paperInfo
-									.a());
+									.getQuestions());
 				}
 
 				this.activity.loadMoreQuestions();
 			}
 			return;
 		case 11:
-			this.activity.requesting = false;
+			this.activity.isLoading = false;
 			PageResult localPageResult2 = (PageResult) paramMessage.obj;
 
 			if (arg == 10009)
-				if (this.activity.requestCount == 1.0) {
+				if (this.activity.pageNo == 1.0) {
 
 					this.activity.showStatus(Integer.valueOf(2130837572),
 							this.activity.getString(2131230908),
 							this.activity.networkCallback, false);
 					return;
 				} else {
-					this.activity.requestCount -= 1.0;
+					this.activity.pageNo -= 1.0;
 				}
 			if (localPageResult2 == null) activity.paperInfo = null;
-			else activity.paperInfo = ((PaperInfo)localPageResult2.c());
+			else activity.paperInfo = ((PaperInfo)localPageResult2.getData());
 
 			if (activity.paperInfo != null) {
-				this.activity.resetPages();
-				this.activity.totalQuestions = (this.activity.loadedQuestions = localPageResult2.b());
+				this.activity.resetState();
+				this.activity.questionCount = (this.activity.loadedCount = localPageResult2.getTotal());
 
-				this.activity.extraCode = (this.activity.paperInfo.c());
+				this.activity.paperId = (this.activity.paperInfo.getPaperId());
 
 				if (this.activity.paperInfo == null
-						|| this.activity.paperInfo.a() == null
+						|| this.activity.paperInfo.getQuestions() == null
 						|| this.activity.pendingQuestions == null) {
 				} else {
 					this.activity.pendingQuestions
 							.addAll(this.activity.paperInfo
-									.a());
+									.getQuestions());
 				}
 
 				this.activity.loadMoreQuestions();
 			}
 			return;
 		case 12:
-			this.activity.requesting = false;
+			this.activity.isLoading = false;
 			PageResult result1 = (PageResult) paramMessage.obj;
 
 			if (arg == 10009)
-				if (this.activity.requestCount == 1.0) {
+				if (this.activity.pageNo == 1.0) {
 					this.activity.showStatus(Integer.valueOf(2130837572),
 							this.activity.getString(2131230908),
 							this.activity.networkCallback, false);
 					return;
 				} else {
-					this.activity.requestCount -= 1.0;
+					this.activity.pageNo -= 1.0;
 				}
 
 			if (result1 == null) {
 				this.activity.paperInfo = null;
 			} else {
-				this.activity.paperInfo = (PaperInfo) result1.c();
+				this.activity.paperInfo = (PaperInfo) result1.getData();
 			}
 
 			if (this.activity.paperInfo != null) {
-				this.activity.resetPages();
-				this.activity.totalQuestions = (this.activity.loadedQuestions = result1
-						.b());
+				this.activity.resetState();
+				this.activity.questionCount = (this.activity.loadedCount = result1
+						.getTotal());
 
-				this.activity.extraCode = (this.activity.paperInfo.c());
+				this.activity.paperId = (this.activity.paperInfo.getPaperId());
 
 				if (activity.paperInfo == null
-						|| activity.paperInfo.a() == null
+						|| activity.paperInfo.getQuestions() == null
 						|| activity.pendingQuestions == null) {
 				} else {
 					this.activity.pendingQuestions
 							.addAll(this.activity.paperInfo
-									.a());
+									.getQuestions());
 				}
 
 				this.activity.loadMoreQuestions();
 			} else {
-				if (this.activity.requestCount > 1.0) {
+				if (this.activity.pageNo > 1.0) {
 
 					ToastUtil.showToast(this.activity.context, paramMessage.obj
 							.toString());
@@ -740,42 +740,42 @@ class ExamRequestHandler extends NetworkCallback {
 			return;
 		case 13:
 		case 14:
-			this.activity.requesting = false;
+			this.activity.isLoading = false;
 			PageResult result = (PageResult) paramMessage.obj;
 
 			if (arg == 10009)
-				if (this.activity.requestCount == 1.0) {
+				if (this.activity.pageNo == 1.0) {
 					this.activity.showStatus(Integer.valueOf(2130837572),
 							this.activity.getString(2131230908),
 							this.activity.networkCallback, false);
 					return;
 				} else {
-					this.activity.requestCount -= 1.0;
+					this.activity.pageNo -= 1.0;
 				}
 			if (result == null) {
 				this.activity.paperInfo = null;
 			} else {
-				this.activity.paperInfo = ((PaperInfo) result.c());
+				this.activity.paperInfo = ((PaperInfo) result.getData());
 			}
 			if (this.activity.paperInfo != null) {
-				this.activity.resetPages();
-				this.activity.totalQuestions = (this.activity.loadedQuestions = result
-						.b());
+				this.activity.resetState();
+				this.activity.questionCount = (this.activity.loadedCount = result
+						.getTotal());
 
-				this.activity.extraCode = (this.activity.paperInfo.c());
+				this.activity.paperId = (this.activity.paperInfo.getPaperId());
 
 				if (activity.paperInfo == null
-						|| activity.paperInfo.a() == null
+						|| activity.paperInfo.getQuestions() == null
 						|| activity.pendingQuestions == null) {
 				} else {
 					this.activity.pendingQuestions
 							.addAll(this.activity.paperInfo
-									.a());
+									.getQuestions());
 				}
 
 				this.activity.loadMoreQuestions();
 			} else {
-				if (this.activity.requestCount > 1.0) {
+				if (this.activity.pageNo > 1.0) {
 
 					ToastUtil.showToast(this.activity.context, paramMessage.obj
 							.toString());
@@ -789,9 +789,9 @@ class ExamRequestHandler extends NetworkCallback {
 	}
 
 	@Override
-	public void c() {
+	public void onStart() {
 		this.activity.loadingFlag = false;
-		switch (this.activity.requestTask.a()) {
+		switch (this.activity.eventRegistry.getRequestType()) {
 		case 2:
 		case 4:
 		case 6:
@@ -804,8 +804,8 @@ class ExamRequestHandler extends NetworkCallback {
 			this.activity.loadingFlag = true;
 		default:
 			if ((!this.activity.loadingFlag)
-					|| (this.activity.requestCount <= 0.0))
-				this.activity.hideProgress();
+					|| (this.activity.pageNo <= 0.0))
+				this.activity.hideLoading();
 			else
 				this.activity.confirmDialog = new LoadingDialog(
 						this.activity.context, 2131230883, false);
@@ -814,46 +814,46 @@ class ExamRequestHandler extends NetworkCallback {
 	}
 
 	@Override
-	public void d() {
+	public void onFinish() {
 		// Dismisses the loading dialog if one was created.
 		if (this.activity.confirmDialog != null)
-			this.activity.confirmDialog.c();
+			this.activity.confirmDialog.dismiss();
 	}
 
 	@Override
-	public void d(Message paramMessage) {
-		if (this.activity.requestTask.a() == 1) {
+	public void onNoNetwork(Message paramMessage) {
+		if (this.activity.eventRegistry.getRequestType() == 1) {
 			this.activity.showStatus(Integer.valueOf(2130837597),
 					this.activity.getString(2131230900),
 					this.activity.networkCallback, true);
-			this.activity.requestTask.a(1);
+			this.activity.eventRegistry.setRequestType(1);
 		} else {
-			e(paramMessage);
+			onTimeout(paramMessage);
 		}
 	}
 
 	@Override
-	public void e(Message paramMessage) {
-		if (this.activity.requestTask.a() == 1) {
+	public void onTimeout(Message paramMessage) {
+		if (this.activity.eventRegistry.getRequestType() == 1) {
 			this.activity.showStatus(Integer.valueOf(2130837597),
 					this.activity.getString(2131230900),
 					this.activity.networkCallback, true);
-			this.activity.requestTask.a(1);
+			this.activity.eventRegistry.setRequestType(1);
 		} else {
-			f(paramMessage);
+			onServerError(paramMessage);
 		}
 	}
 
 	@Override
-	public void f(Message paramMessage) {
-		if (this.activity.requestTask.a() == 1) {
-			// This last link uses a different icon than d and e, but the same retry.
+	public void onServerError(Message paramMessage) {
+		if (this.activity.eventRegistry.getRequestType() == 1) {
+			// This last link uses a different icon than onNoNetwork and onTimeout, but the same retry.
 			this.activity.showStatus(Integer.valueOf(2130837594),
 					this.activity.getString(2131230901),
 					this.activity.networkCallback, true);
-			this.activity.requestTask.a(1);
+			this.activity.eventRegistry.setRequestType(1);
 		} else {
-			a(paramMessage);
+			onFailure(paramMessage);
 		}
 	}
 }

@@ -22,22 +22,22 @@ class ExerciseLoadTask extends NetworkCallback {
     }
 
     @Override
-    public Message requestData() {
+    public Message doRequest() {
         Message message;
-        // VIP papers go through setPauseType with paperId only; altPaperId and the submit type are
+        // VIP papers go through setPauseType with paperId only; logId and the submit type are
         // not used there.
         if (activity.isVipMode()) {
             message = new ExamRequest().setPauseType(activity.context, activity.paperId, activity.submitMode);
         } else {
-            // A non-empty altPaperId takes priority over paperId; null and "" both fall back to
+            // A non-empty logId takes priority over paperId; null and "" both fall back to
             // paperId.
-            String targetPaperId = (activity.altPaperId != null && activity.altPaperId.length() > 0) ? activity.altPaperId : activity.paperId;
+            String targetPaperId = (activity.logId != null && activity.logId.length() > 0) ? activity.logId : activity.paperId;
             int submitType = activity.examType;
             // History exercises reuse the save type passed in the intent, defaulting to 0 when the
             // extra is absent.
             if (submitType == ExamTypeEnum.EXERCISEHISTORY.TYPEVALUE) {
                 submitType = activity.getIntent().getIntExtra("saveAnswerType", 0);
-            } else if (activity.isMockMode()) {
+            } else if (activity.isPaperOrBattleExam()) {
                 submitType = 1;
             }
             message = new ExamRequest().submitPause(activity.context, targetPaperId, activity.submitMode, submitType);
@@ -47,18 +47,18 @@ class ExerciseLoadTask extends NetworkCallback {
 
     @Override
     public void onStart() {
-        // A value above -2 means submitMode is active; submitModeAlt is consulted only when
+        // A value above -2 means submitMode is active; reloadMode is consulted only when
         // submitMode is -2 or lower.
         if (activity.submitMode > -2) {
             activity.confirmDialog = new LoadingDialog(activity.context, 2131231805, false);
-        } else if (activity.submitModeAlt > -2) {
+        } else if (activity.reloadMode > -2) {
             activity.confirmDialog = new LoadingDialog(activity.context, 2131230885, false);
         }
     }
 
     @Override
     public void onSuccess(Message message) {
-        // The same priority as onStart: submitMode decides first, submitModeAlt only as a
+        // The same priority as onStart: submitMode decides first, reloadMode only as a
         // fallback. Other values such as 0 leave the screen as it is.
         if (activity.submitMode > -2) {
             if (activity.submitMode == 1) {
@@ -66,11 +66,11 @@ class ExerciseLoadTask extends NetworkCallback {
             } else if (activity.submitMode == -1) {
                 activity.finishWithResult();
             }
-        } else if (activity.submitModeAlt > -2) {
+        } else if (activity.reloadMode > -2) {
             // In the fallback mode, 2 rather than -1 closes the screen with a result.
-            if (activity.submitModeAlt == 1) {
+            if (activity.reloadMode == 1) {
                 activity.openResultActivity();
-            } else if (activity.submitModeAlt == 2) {
+            } else if (activity.reloadMode == 2) {
                 activity.finishWithResult();
             }
         }

@@ -18,10 +18,10 @@ class ExitClickListener2 implements View.OnClickListener {
         if (host.isBattleHistory) {
             host.isSubmitLocked = true;
             host.setAnswerState(1, -5);
-            host.submitPaper();
+            host.finishExam();
         } else {
             // Marks the app as exiting before finish, so other screens can react to it.
-            host.appManager.isExiting = true;
+            host.appState.isExiting = true;
             host.finish();
         }
     }

@@ -29,7 +29,7 @@ class FavoriteToggleTask extends NetworkCallback {
     }
 
     @Override
-    public Message requestData() {
+    public Message doRequest() {
         // Any mode other than 0 is sent as -1.
         return new ExamRequest().fetchNoop(activity.context, this.examId, 1, mode == 0 ? 0 : -1);
     }
@@ -41,12 +41,12 @@ class FavoriteToggleTask extends NetworkCallback {
         if (message.arg2 == 10006) {
             if (!(message.obj == null)) {
                 View pane = null;
-                if (activity.configHelper != null) {
-                    pane = activity.configHelper.getCurrentView();
+                if (activity.pageAdapter != null) {
+                    pane = activity.pageAdapter.getCurrentView();
                 }
                 RelativeLayout favorite = null;
                 if (pane != null) {
-                    favorite = pane.findViewById(R.id.favorite);
+                    favorite = pane.findViewById(R.id.nq_fav_box);
                 }
                 QuestionDetailEntity entity = null;
                 if (activity.questionList != null && activity.currentIndex < activity.questionList.size()) {
@@ -66,7 +66,7 @@ class FavoriteToggleTask extends NetworkCallback {
                         activity.favIds.add(questionId);
                     }
                     if (favorite != null) {
-                        activity.updateFavIcon(questionId, favorite);
+                        NQ04_NewExActivity.access$4200(activity, questionId, favorite);
                     }
                 } else {
                     ToastUtil.showToast(activity.context, message.obj.toString());
@@ -74,7 +74,7 @@ class FavoriteToggleTask extends NetworkCallback {
                         activity.favIds.remove(questionId);
                     }
                     if (favorite != null) {
-                        activity.updateFavIcon(questionId, favorite);
+                        NQ04_NewExActivity.access$4200(activity, questionId, favorite);
                     }
                 }
             }

@@ -12,8 +12,8 @@ class FirstGroupCheckListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Stores checkedId minus 1, so id 1 maps to index 0.
-        if (checkedId - 1 != this.activity.firstGroupIndex) {
-            this.activity.firstGroupIndex = checkedId - 1;
+        if (checkedId - 1 != this.activity.exciseIdA) {
+            this.activity.exciseIdA = checkedId - 1;
         }
     }
 }

@@ -28,7 +28,7 @@ class InputConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With a null inputText the dialog stays open. Otherwise the text is copied, then
-        // submitted and recorded unless readOnly, and the dialog closes either way.
+        // submitted and recorded unless displayAnalyze, and the dialog closes either way.
         if (this.inputText != null) {
             String editStr = null;
             if (this.inputText.getText() != null) {
@@ -37,10 +37,10 @@ class InputConfirmClickListener implements View.OnClickListener {
             if (editStr != null) {
                 this.targetView.setText(editStr);
             }
-            if (!this.activity.readOnly) {
+            if (!this.activity.displayAnalyze) {
                 // pagerId goes where the judge listeners pass a question type.
-                this.activity.submitOrWarn(this.examId, editStr, this.pagerId);
-                this.activity.recordAnswer(editStr, this.examId);
+                NQ04_NewExActivity.access$3800(this.activity, this.examId, editStr, this.pagerId);
+                NQ04_NewExActivity.access$4400(this.activity, editStr, this.examId);
             }
             this.dialog.dismiss();
         }

@@ -30,25 +30,25 @@ class JudgeFalseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         boolean isLogin;
-        if (!this.activity.isAnswerRevealed(this.examId)) {
+        if (!NQ04_NewExActivity.access$3100(this.activity, this.examId)) {
             if (!this.activity.answerMap.containsKey(this.examId)) {
                 this.activity.answerMap.put(this.examId, "0");
-                this.falseImage.setImageResource(this.activity.falseSelectedIcon.resourceId);
-                // In grouped mode with flag "1", the true image shows its correct icon instead of
+                this.falseImage.setImageResource(this.activity.judgeFalseCheckedImg.resourceId);
+                // With the show-answer setting with flag "1", the true image shows its correct icon instead of
                 // the normal one.
-                if (!this.flag.equals("1") || !this.activity.groupedAnswers) {
-                    this.trueImage.setImageResource(this.activity.trueNormalIcon.resourceId);
+                if (!this.flag.equals("1") || !this.activity.showAnswerPref) {
+                    this.trueImage.setImageResource(this.activity.judgeTrueNormalImg.resourceId);
                 } else {
-                    this.trueImage.setImageResource(this.activity.trueCorrectIcon.resourceId);
+                    this.trueImage.setImageResource(this.activity.judgeTrueCheckedImg.resourceId);
                 }
             } else if (this.activity.answerMap.get(this.examId).equals("0")) {
-                this.falseImage.setImageResource(this.activity.falseNormalIcon.resourceId);
+                this.falseImage.setImageResource(this.activity.judgeFalseNormalImg.resourceId);
                 this.activity.answerMap.remove(this.examId);
-                if (this.flag.equals("1") && this.activity.groupedAnswers) {
-                    this.trueImage.setImageResource(this.activity.trueCorrectIcon.resourceId);
+                if (this.flag.equals("1") && this.activity.showAnswerPref) {
+                    this.trueImage.setImageResource(this.activity.judgeTrueCheckedImg.resourceId);
                 }
                 if (!this.flag.equals("0")) {
-                    if (UserManager.getInstance(this.activity.context).isLogin()) {
+                    if (UserManager.getInstance(this.activity.context).isLoggedIn()) {
                         isLogin = true;
                     } else {
                         isLogin = false;
@@ -59,28 +59,28 @@ class JudgeFalseClickListener implements View.OnClickListener {
                 }
             } else {
                 this.activity.answerMap.put(this.examId, "0");
-                this.falseImage.setImageResource(this.activity.falseSelectedIcon.resourceId);
-                if (!this.flag.equals("1") || !this.activity.groupedAnswers) {
-                    this.trueImage.setImageResource(this.activity.trueNormalIcon.resourceId);
+                this.falseImage.setImageResource(this.activity.judgeFalseCheckedImg.resourceId);
+                if (!this.flag.equals("1") || !this.activity.showAnswerPref) {
+                    this.trueImage.setImageResource(this.activity.judgeTrueNormalImg.resourceId);
                 } else {
-                    this.trueImage.setImageResource(this.activity.trueCorrectIcon.resourceId);
+                    this.trueImage.setImageResource(this.activity.judgeTrueCheckedImg.resourceId);
                 }
             }
             // Only a held answer is sent. Submission needs network. Recording, refresh and the
-            // delayed advance are skipped in readOnly.
+            // delayed advance are skipped in displayAnalyze.
             if (this.activity.answerMap.containsKey(this.examId)) {
                 if (new NetworkChecker().isConnected(this.activity.context)) {
-                    this.activity.submitOrWarn(this.examId, "0", QuesTypeEnum.JUDGEMENTQUES.TYPEVALUE);
+                    NQ04_NewExActivity.access$3800(this.activity, this.examId, "0", QuesTypeEnum.JUDGEMENTQUES.TYPEVALUE);
                 }
-                if (!this.activity.readOnly) {
-                    this.activity.recordAnswer("0", this.examId);
-                    // After 500 ms AutoAdvanceHandler gets "0_"+flag. In grouped mode it advances
+                if (!this.activity.displayAnalyze) {
+                    NQ04_NewExActivity.access$4400(this.activity, "0", this.examId);
+                    // After 500 ms AutoAdvanceHandler gets "0_"+flag. With the show-answer setting it advances
                     // only when flag is "0".
                     Message message = Message.obtain(this.activity.delayHandler);
                     message.what = 1;
                     message.obj = "0_" + this.flag;
                     this.activity.delayHandler.sendMessageDelayed(message, 500);
-                    this.activity.refreshAfterAnswer();
+                    this.activity.promptSubmitOnLast();
                 }
             }
         }

@@ -31,25 +31,25 @@ class JudgeTrueClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         boolean isLogin;
-        if (!this.activity.isAnswerRevealed(this.examId)) {
+        if (!NQ04_NewExActivity.access$3100(this.activity, this.examId)) {
             if (!this.activity.answerMap.containsKey(this.examId)) {
                 this.activity.answerMap.put(this.examId, "1");
-                this.trueImage.setImageResource(this.activity.trueSelectedIcon.resourceId);
-                // In grouped mode with flag "0", the false image shows its correct icon instead of
+                this.trueImage.setImageResource(this.activity.judgeTrueCheckedImg.resourceId);
+                // With the show-answer setting with flag "0", the false image shows its correct icon instead of
                 // the normal one.
-                if (!this.flag.equals("0") || !this.activity.groupedAnswers) {
-                    this.falseImage.setImageResource(this.activity.falseNormalIcon.resourceId);
+                if (!this.flag.equals("0") || !this.activity.showAnswerPref) {
+                    this.falseImage.setImageResource(this.activity.judgeFalseNormalImg.resourceId);
                 } else {
-                    this.falseImage.setImageResource(this.activity.falseCorrectIcon.resourceId);
+                    this.falseImage.setImageResource(this.activity.judgeFalseCheckedImg.resourceId);
                 }
             } else if (this.activity.answerMap.get(this.examId).equals("1")) {
-                this.trueImage.setImageResource(this.activity.trueNormalIcon.resourceId);
+                this.trueImage.setImageResource(this.activity.judgeTrueNormalImg.resourceId);
                 this.activity.answerMap.remove(this.examId);
-                if (this.flag.equals("0") && this.activity.groupedAnswers) {
-                    this.falseImage.setImageResource(this.activity.falseCorrectIcon.resourceId);
+                if (this.flag.equals("0") && this.activity.showAnswerPref) {
+                    this.falseImage.setImageResource(this.activity.judgeFalseCheckedImg.resourceId);
                 }
                 if (!this.flag.equals("1")) {
-                    if (UserManager.getInstance(this.activity.context).isLogin()) {
+                    if (UserManager.getInstance(this.activity.context).isLoggedIn()) {
                         isLogin = true;
                     } else {
                         isLogin = false;
@@ -60,28 +60,28 @@ class JudgeTrueClickListener implements View.OnClickListener {
                 }
             } else {
                 this.activity.answerMap.put(this.examId, "1");
-                this.trueImage.setImageResource(this.activity.trueSelectedIcon.resourceId);
-                if (!this.flag.equals("0") || !this.activity.groupedAnswers) {
-                    this.falseImage.setImageResource(this.activity.falseNormalIcon.resourceId);
+                this.trueImage.setImageResource(this.activity.judgeTrueCheckedImg.resourceId);
+                if (!this.flag.equals("0") || !this.activity.showAnswerPref) {
+                    this.falseImage.setImageResource(this.activity.judgeFalseNormalImg.resourceId);
                 } else {
-                    this.falseImage.setImageResource(this.activity.falseCorrectIcon.resourceId);
+                    this.falseImage.setImageResource(this.activity.judgeFalseCheckedImg.resourceId);
                 }
             }
             // Only a held answer is sent. Submission needs network. Recording, refresh and the
-            // delayed advance are skipped in readOnly.
+            // delayed advance are skipped in displayAnalyze.
             if (this.activity.answerMap.containsKey(this.examId)) {
                 if (new NetworkChecker().isConnected(this.activity.context)) {
-                    this.activity.submitOrWarn(this.examId, "1", QuesTypeEnum.JUDGEMENTQUES.TYPEVALUE);
+                    NQ04_NewExActivity.access$3800(this.activity, this.examId, "1", QuesTypeEnum.JUDGEMENTQUES.TYPEVALUE);
                 }
-                if (!this.activity.readOnly) {
-                    this.activity.recordAnswer("1", this.examId);
-                    // After 500 ms AutoAdvanceHandler gets "1_"+flag. In grouped mode it advances
+                if (!this.activity.displayAnalyze) {
+                    NQ04_NewExActivity.access$4400(this.activity, "1", this.examId);
+                    // After 500 ms AutoAdvanceHandler gets "1_"+flag. With the show-answer setting it advances
                     // only when flag is "1".
                     Message message = Message.obtain(this.activity.delayHandler);
                     message.what = 1;
                     message.obj = "1_" + this.flag;
                     this.activity.delayHandler.sendMessageDelayed(message, 500);
-                    this.activity.refreshAfterAnswer();
+                    this.activity.promptSubmitOnLast();
                 }
             }
         }

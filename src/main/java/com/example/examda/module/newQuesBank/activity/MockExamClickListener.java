@@ -3,7 +3,6 @@ package com.example.examda.module.newQuesBank.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.example.examda.module.newQuesBank.newActivity.NQ07_MockExamActivity;
 import com.umeng.analytics.MobclickAgent;
 
 /**

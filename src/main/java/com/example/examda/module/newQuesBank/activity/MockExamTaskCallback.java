@@ -59,7 +59,7 @@ class MockExamTaskCallback extends NetworkCallback {
 		if (activity.eventRegistry.getRequestType() == 1)
 			activity.showStatus(R.drawable.tips_fail, activity.getString(R.string.hint_load_failed_web), activity.onGetListTaskListener, true);
 		else
-			onNetworkError(msg);
+			onTimeout(msg);
 	}
 
 	@Override
@@ -139,10 +139,10 @@ class MockExamTaskCallback extends NetworkCallback {
 									// On a first-level match, the keyword becomes the id of its
 									// first child, or "" when it has no children.
 									if (chapterNodeFirst.getId().equals(activity.secondId)) {
-										activity.currentKeyword = (nodeSecond != null) ? nodeSecond.get(0).getId(): "";
+										activity.key = (nodeSecond != null) ? nodeSecond.get(0).getId(): "";
 
 										typeName = chapterNodeFirst.getName();
-										activity.unusedText2 = typeName; // 一级的名称
+										activity.className = typeName; // 一级的名称
 										break;
 									} else {
 										if (nodeSecond != null) {
@@ -154,14 +154,14 @@ class MockExamTaskCallback extends NetworkCallback {
 												// the parent's id. The group index becomes the
 												// parent's position and no item is selected (-1).
 												if (chapterNodeSecond.getId().equals(activity.secondId)) {
-													activity.unusedText2 = chapterNodeFirst.getName(); // 一级的名称
+													activity.className = chapterNodeFirst.getName(); // 一级的名称
 													activity.secondId = chapterNodeFirst.getId(); // 一级的ID
 													
-													activity.currentKeyword = chapterNodeSecond.getId(); // 二级的ID
+													activity.key = chapterNodeSecond.getId(); // 二级的ID
 													typeName = chapterNodeSecond.getName(); // 二级的名称
-													activity.unusedText1 = typeName;
-													activity.selectedGroupIndex = indexTemp;
-													activity.selectedItemIndex = -1;
+													activity.childName = typeName;
+													activity.indexFlag = indexTemp;
+													activity.childIndexFlag = -1;
 													// This break leaves only the inner loop. The outer
 													// loop keeps scanning the remaining groups, and
 													// indexTemp keeps counting.
@@ -182,7 +182,7 @@ class MockExamTaskCallback extends NetworkCallback {
 								}
 							}
 							
-							TextView tvChapter = (TextView) activity.findViewById(R.id.tv_filter_chapter);
+							TextView tvChapter = (TextView) activity.findViewById(R.id.option0_tab);
 							tvChapter.setText(typeName);
 							
 							activity.typeNameList = options.getTypeIds();
@@ -255,8 +255,8 @@ class MockExamTaskCallback extends NetworkCallback {
 						activity.getIntent().getStringExtra("objectId"), activity.pageNo, activity.pageSize);
         	else
         		msg = new ExamRequestBuilder().buildPage(activity.context,
-						activity.classOrObjectId, activity.subjectId,
-						activity.unusedCount1, activity.unusedCount2, activity.pageNo, activity.pageSize);
+						activity.ClassId, activity.key,
+						activity.TypeId, activity.areaId, activity.pageNo, activity.pageSize);
 			break;
 		case 2:
 			if (activity.spe) { // 不需要过滤条件
@@ -264,13 +264,13 @@ class MockExamTaskCallback extends NetworkCallback {
 						activity.getIntent().getStringExtra("objectId"), activity.pageNo, activity.pageSize);
 			} else {
 				// A blank keyword or secondId is normalized to "0" before the request.
-				if (activity.currentKeyword == null || activity.currentKeyword.equals(""))
-					activity.currentKeyword = "0";
+				if (activity.key == null || activity.key.equals(""))
+					activity.key = "0";
 				if (activity.secondId == null || activity.secondId.equals(""))
 					activity.secondId = "0";
 	        	msg = new ExamRequestBuilder().buildPage(activity.context,
-						activity.classOrObjectId, activity.subjectId,
-						activity.unusedCount1, activity.unusedCount2, activity.pageNo, activity.pageSize);
+						activity.ClassId, activity.key,
+						activity.TypeId, activity.areaId, activity.pageNo, activity.pageSize);
 			}
 			break;
 		default:

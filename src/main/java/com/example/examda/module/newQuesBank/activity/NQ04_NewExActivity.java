@@ -14,6 +14,7 @@ import android.os.Message;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.text.method.LinkMovementMethod;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -38,11 +39,13 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.example.examda.data.UserManager;
-import com.example.examda.config.UrlConfig;
+import com.example.examda.R;
+import com.example.examda.api.ApiConfig;
+import com.example.examda.api.ExamRequest;
 import com.example.examda.module.newQuesBank.base.ExamTypeEnum;
 import com.example.examda.module.newQuesBank.base.QuesTypeEnum;
 import com.example.examda.module.newQuesBank.base.QuesTypeHelper;
-import com.example.examda.module.newQuesBank.downcache.AudioDownLocalCache;
+import com.example.examda.module.newQuesBank.downcache.AudioDownloadManager;
 import com.example.examda.module.newQuesBank.entitys.AudioDownload;
 import com.example.examda.module.newQuesBank.entitys.QuesOptionsEntity;
 import com.example.examda.module.newQuesBank.entitys.QuestionArrEntity;
@@ -76,6 +79,15 @@ import java.util.Map;
 @SuppressLint({ "DefaultLocale", "HandlerLeak" })
 public class NQ04_NewExActivity extends NQ_BaseActivity {
 
+	// nq04-helpers: read by the helpers only (ExamRequestHandler's redo type of getPracticeList, the audio listeners).
+	int sourceType;
+	int audioDuration;
+	int playPosition;
+
+	boolean isVipMode() {
+		return vipMode;
+	}
+
 	/**
 	 * Vip模式和vipPractice模式
 	 */
@@ -94,18 +106,128 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	int continueFlag;
 
 	/**
+	 * 主题、来源与答题状态（initFromIntent 从 intent 读入）
+	 */
+	int themeIndex;
+
+	int themeRes;
+
+	/**
+	 * 试题分页
+	 */
+	QuestionPageAdapter pageAdapter;
+
+	String currentTag;
+
+	int classyType;
+
+	int pageOffset;
+
+	boolean completed;
+
+	String classId;
+
+	boolean isLocal;
+
+	String intentExamId;
+
+	int eType;
+
+	boolean isDownload;
+
+	float spacingScale;
+
+	float lineScale;
+
+	float paraScale;
+
+	boolean showAnswerPref;
+
+	boolean showAnalysisPref;
+
+	boolean displayAnalyze;
+
+	String chapterId;
+
+	int vipType;
+
+	int vipCount;
+
+	boolean vipRedo;
+
+	int fromType;
+
+	int intentExamType;
+
+	String paperId;
+
+	int passRightRate;
+
+	String sourceId;
+
+	String logId;
+
+	boolean autoDelete;
+
+	int errorExamType;
+
+	int savedIndex;
+
+	boolean noAnswerMode;
+
+	/**
+	 * 已收藏的试题id
+	 */
+	List<String> favIds = new ArrayList<String>();
+
+	/**
+	 * 两组评分选项的选中项，-1为未选
+	 */
+	int exciseIdA = -1;
+
+	int exciseIdB = -1;
+
+	boolean submittedFlag;
+
+	/**
+	 * 提交方式，-2及以下为未设置
+	 */
+	int submitMode = -2;
+
+	int reloadMode = -2;
+
+	String currentUrl;
+
+	boolean canStartPlay;
+
+	boolean audioPaused;
+
+	/**
+	 * 当前主题的选项颜色与图标（resolveThemeAttributes）
+	 */
+	TypedValue selectedTextColor, normalTextColor, checkTextColor, evenOptionColor, oddOptionColor;
+
+	TypedValue rightOptionBg, wrongOptionBg, missedOptionBg, normalOptionBg;
+
+	TypedValue rightCheckBg, wrongCheckBg, missedCheckBg, normalCheckBg;
+
+	TypedValue rightStateIcon, wrongStateIcon, unansweredStateIcon;
+
+	TypedValue judgeTrueCheckedImg, judgeTrueNormalImg, judgeTrueWrongImg, judgeFalseCheckedImg, judgeFalseNormalImg, judgeFalseWrongImg;
+
+	/**
 	 * 网络请求回调
 	 */
 	NetworkCallback networkCallback = new ExamRequestHandler(this);
 
 	@SuppressLint("HandlerLeak")
-	Handler delayHandler = new ScrollToOptionHandler(this);
+	Handler delayHandler = new AutoAdvanceHandler(this);
 
 	/**
 	 * 音频播放进度
 	 */
 	@SuppressLint("DefaultLocale")
-	Handler playbackHandler = new AudioProgressHandler(this);
+	Handler playbackHandler = new PlaybackProgressHandler(this);
 
 	/**
 	 * 点击事件监听器
@@ -142,7 +264,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 
 		// This default title may be replaced per exam type below.
 		currentTag = getString(2131231211);
-		initCollections();
+		initData();
 		Intent intent = getIntent();
 		vipFlag = intent.getIntExtra("isVip", -1);
 		examType = intent.getIntExtra("examFlag", 0);
@@ -158,7 +280,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		intentExamId = intent.getStringExtra("examId");
 		eType = getIntent().getIntExtra("eType", 0);
 		isDownload = getIntent().getBooleanExtra("isDownload", false);
-		String fontScales = appState.getFontScales(context);
+		String fontScales = appState.getDisplaySettings(context);
 		String[] scales = null;
 		if (fontScales != null && fontScales.contains("_")) {
 			scales = fontScales.split("_");
@@ -170,10 +292,10 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		spacingScale = scales != null && scales.length > 1 ? Float.parseFloat(scales[1]) : getResources().getDimension(2131165211);
 		lineScale = scales != null && scales.length > 2 ? Float.parseFloat(scales[2]) : getResources().getDimension(2131165208);
 		paraScale = scales != null && scales.length > 3 ? Float.parseFloat(scales[3]) : getResources().getDimension(2131165218);
-		showAnswerPref = appState.isShowAnswer(context);
+		showAnswerPref = appState.isAnswerChecked(context);
 		// The analysis preference is forced off in this exam type.
-		showAnalysisPref = examType == ExamTypeEnum.EASYERROR.TYPEVALUE ? false : appState.isShowAnalysis(context);
-		brightness = dataManager.getBrightness(context);
+		showAnalysisPref = examType == ExamTypeEnum.EASYERROR.TYPEVALUE ? false : appState.isAnalysisChecked(context);
+		brightness = dataManager.getScreenBrightness(context);
 		displayAnalyze = intent.getBooleanExtra("isDisplayAnalyze", false);
 		if (examType == ExamTypeEnum.QNOTESEXAMTYPE.TYPEVALUE || examType == ExamTypeEnum.FAVEXAMTYPE.TYPEVALUE || examType == ExamTypeEnum.VIPFAVQUES.TYPEVALUE) {
 			displayAnalyze = true;
@@ -196,7 +318,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 			// Each exam type starts its own first data request through networkCallback.
 			// loadNextPage repeats the same mapping for later pages.
 			eventRegistry.request(1, networkCallback);
-		} else if (isFavoriteExam()) {
+		} else if (isPaperExam()) {
 			sourceId = intent.getStringExtra("paperId");
 			if (isLocal) {
 				eventRegistry.request(5, networkCallback);
@@ -289,24 +411,24 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		rootLayout = (RelativeLayout) findViewById(2131362900);
 		settingsIcon = (ImageView) findViewById(2131362920);
 		if (settingsIcon != null) {
-			settingsIcon.setOnClickListener(new AudioPlayClickListener(this));
+			settingsIcon.setOnClickListener(new NewExPlayClickListener(this));
 		}
 		backButton = (ImageButton) findViewById(2131361822);
 		if (backButton != null) {
 			// The back button is visible only in the two error modes, and only when autoDelete is
 			// off.
 			backButton.setVisibility(examType != ExamTypeEnum.ERROREXAMTYPE.TYPEVALUE && examType != ExamTypeEnum.VIPERRORQUES.TYPEVALUE || autoDelete ? View.INVISIBLE : View.VISIBLE);
-			backButton.setOnClickListener(new TitleBackClickListener(this));
+			backButton.setOnClickListener(new NewExNoticeClickListener(this));
 		}
 		// A single player is created for this screen and reused for every audio question.
 		mediaPlayer = new MediaPlayer();
-		mediaPlayer.setOnCompletionListener(new AudioCompletionListener(this));
-		mediaPlayer.setOnErrorListener(new AudioErrorListener(this));
+		mediaPlayer.setOnCompletionListener(new NewExPlayCompletionListener(this));
+		mediaPlayer.setOnErrorListener(new NewExPlayErrorListener(this));
 		seekBar = (SeekBar) findViewById(2131362922);
-		seekBar.setOnSeekBarChangeListener(new AudioSeekBarListener(this));
+		seekBar.setOnSeekBarChangeListener(new ProgressSeekListener(this));
 		favoriteIcon = (ImageView) findViewById(2131362904);
 		if (favoriteIcon != null) {
-			favoriteIcon.setOnTouchListener(new FavoriteTouchListener(this));
+			favoriteIcon.setOnTouchListener(new ResizeTouchListener(this));
 		}
 		submitButton.setOnClickListener(new SubmitClickListener(this));
 		initViewPager();
@@ -330,6 +452,52 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	}
 
 	/**
+	 * 描述：读取当前主题的选项颜色与图标.
+	 */
+	private void resolveThemeAttributes() {
+
+		initThemeValues();
+		selectedTextColor = themeValue(R.attr.nq_attr_border_color);
+		normalTextColor = themeValue(R.attr.nq_attr_text_color);
+		checkTextColor = themeValue(R.attr.nq_attr_text_color);
+		evenOptionColor = themeValue(android.R.attr.colorBackground);
+		oddOptionColor = themeValue(android.R.attr.colorBackground);
+		rightOptionBg = rightCheckBg = rightStateIcon = themeValue(R.attr.nq_attr_cell_right);
+		wrongOptionBg = wrongCheckBg = wrongStateIcon = judgeTrueWrongImg = judgeFalseWrongImg = themeValue(R.attr.nq_attr_cell_wrong);
+		missedOptionBg = missedCheckBg = themeValue(R.attr.nq_attr_cell_current);
+		normalOptionBg = normalCheckBg = unansweredStateIcon = judgeTrueNormalImg = judgeFalseNormalImg = themeValue(R.attr.nq_attr_cell_normal);
+		judgeTrueCheckedImg = judgeFalseCheckedImg = themeValue(R.attr.nq_attr_cell_answered);
+
+	}
+
+	private TypedValue themeValue(int attr) {
+		TypedValue value = new TypedValue();
+		getTheme().resolveAttribute(attr, value, true);
+		return value;
+	}
+
+	/**
+	 * 描述：新一页试题到达，收起加载与提示视图.
+	 */
+	final void resetState() {
+		hideLoading();
+	}
+
+	/**
+	 * 描述：保存一题的答案到服务器（"试题id[-]答案[-]题型[|]"），交卷时据此计分.
+	 */
+	private void saveAnswer(final String examId, final String userAnswer, final int quesType) {
+
+		new NetworkRequest().request(1, new NetworkCallback() {
+			@Override
+			public Message doRequest() {
+				return new ExamRequest().submitTypeSave(context, sourceId, examType, 0, examId + "[-]" + userAnswer + "[-]" + quesType + "[|]");
+			}
+		});
+
+	}
+
+	/**
 	 * 描述：加载更多数据.
 	 */
 	final void loadMoreQuestions() {
@@ -342,7 +510,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 			resetState();
 			questionList.addAll(quesList);
 			// The first page sets the count. Later pages append to it.
-			if (pageSize > 1) {
+			if (pageNo > 1) {
 				pageAdapter.appendCount(quesList.size());
 			} else {
 				pageAdapter.setCount(quesList.size());
@@ -351,7 +519,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 			// runs out or the adapter holds questionCount items. Only then does the pager jump to
 			// savedIndex.
 			pageIndex--;
-			if (pageIndex > 1 && pageAdapter.getCount() < questionCount) {
+			if (pageIndex > 1 && pageAdapter.getPageCount() < questionCount) {
 				loadNextPage();
 			} else {
 				pageAdapter.setCurrentItem(savedIndex);
@@ -359,7 +527,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		} else {
 			// An empty or missing question list shows the load error with a retry through
 			// networkCallback.
-			showLoadError(Integer.valueOf(2130837572), getString(2131230908), networkCallback, false);
+			showStatus(Integer.valueOf(2130837572), getString(2131230908), networkCallback, false);
 		}
 
 	}
@@ -440,7 +608,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		}
 		if (titleContent != null) {
 			titleContent.setMovementMethod(LinkMovementMethod.getInstance());
-			if (TextStyleUtil.isHtmlContent(questionText)) {
+			if (TextStyleUtil.containsHtml(questionText)) {
 				loadWebView(view, questionText, titleContent);
 			} else {
 				BanDoubleClickWebView dimWebView = (BanDoubleClickWebView) view.findViewById(2131362347);
@@ -556,7 +724,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		}
 		TextView actionTextView = (TextView) view.findViewById(2131362856);
 		if (actionTextView != null) {
-			actionTextView.setOnClickListener(new QuestionActionClickListener(this, examId));
+			actionTextView.setOnClickListener(new EvaluationClickListener(this, examId));
 		}
 
 		LinearLayout resultLayout = (LinearLayout) view.findViewById(2131362837);
@@ -594,7 +762,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 			// In notes mode this text reports right or wrong from a plain string comparison. Other
 			// modes show the collect label.
 			collectQuestionButton.setText(examType == ExamTypeEnum.QNOTESEXAMTYPE.TYPEVALUE ? quesAnswer.equals(userAnswer) ? getString(2131231800) : getString(2131231801) : collectText);
-			collectQuestionButton.setOnClickListener(new CollectClickListener(this, examId));
+			collectQuestionButton.setOnClickListener(new CorrectClickListener(this, examId));
 		}
 		Button errorQuestionButton = (Button) view.findViewById(2131362850);
 		if (errorQuestionButton != null) {
@@ -620,7 +788,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 
 		if (content != null) {
 			// "{Page}" markers are removed before rendering.
-			String text = content != null && content.contains("{Page}") ? TextStyleUtil.replace(content, "{Page}", "") : content;
+			String text = content != null && content.contains("{Page}") ? TextStyleUtil.formatText(content, "{Page}", "") : content;
 			// Each call replaces the handler field, so only the newest handler is kept there. Each
 			// one still renders its own TextView.
 			handler = new HtmlTextHandler(this, text, titleTV);
@@ -738,7 +906,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		recordAnswer(selectedAnswer, examId);
 		promptSubmitOnLast();
 		// A wrong pick shows a tip only when the user has error tips enabled.
-		if (!quesAnswer.equals(selectedAnswer) && UserManager.getInstance(context).isErrorTipEnabled()) {
+		if (!quesAnswer.equals(selectedAnswer) && UserManager.getInstance(context).isTipEnabled()) {
 			ConfirmDialog.show(context, getString(2131232323), 2130838885, 0);
 		}
 
@@ -757,7 +925,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 			String remainText = getString(2131231131) + " " + remainCount + " " + getString(2131231132);
 			String message = remainCount == 0 ? getString(2131232273) : remainText;
 			ConfirmDialog.show(context, getString(2131230893), message, getString(2131231203), getString(2131231212),
-					new SubmitConfirmListener(this), new SubmitCancelListener(this));
+					new NewExSubmitClickListener(this), new NoOpClickListener2(this));
 		}
 
 	}
@@ -1222,7 +1390,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	public void updateOptionStyles(String examId, String userAnswer, String quesAnswer, String sectionIndex, boolean isJudge, boolean wasWrong) {
 
 		// The answer counts as shown by mode, or when this id is already revealed.
-		boolean showAnswer = dataManager.isAnswerShown(noAnswerMode, displayAnalyze, examType) || (wrongIds != null && wrongIds.contains(examId)) ? true : false;
+		boolean showAnswer = dataManager.isFavoriteMode(noAnswerMode, displayAnalyze, examType) || (wrongIds != null && wrongIds.contains(examId)) ? true : false;
 		Map<String, Button> buttonMap = null;
 		if (optionButtons.containsKey(examId)) {
 			buttonMap = optionButtons.get(examId);
@@ -1369,7 +1537,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	private void toggleCheckOption(View view, CheckBox checkBox, String sectionIndex, String examId) {
 
 		// The selection cannot be changed once the answer is shown.
-		boolean showAnswer = dataManager.isAnswerShown(noAnswerMode, displayAnalyze, examType) || wrongIds.contains(examId);
+		boolean showAnswer = dataManager.isFavoriteMode(noAnswerMode, displayAnalyze, examType) || wrongIds.contains(examId);
 		if (!showAnswer) {
 			// A box that is checked at touch time is being unticked, so its letter is removed. An
 			// unchecked box is being ticked, so its letter is added once.
@@ -1457,15 +1625,15 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		}
 		String userAnswer = "";
 		if (questionEntity != null && (quesType == QuesTypeEnum.MULTIPLECHOICE.TYPEVALUE || quesType == QuesTypeEnum.NONEORIENTCHOICE.TYPEVALUE)) {
-			userAnswer = dataManager.joinSelectedAnswer(optionAnswers, examId);
+			userAnswer = dataManager.joinUniqueSorted(optionAnswers, examId);
 			// Multiple-choice answers are recorded and submitted only outside analysis display and
-			// only when something is selected. The error tip is checked even when nothing is
-			// selected.
+			// only when something is selected. An empty selection counts as right, so it shows no
+			// error tip.
 			if (!displayAnalyze && dataManager.hasAnswer(context, userAnswer)) {
 				recordAnswer(userAnswer, examId);
 				submitAnswer(examId, userAnswer, quesType);
 			}
-			if (!dataManager.matchesAnswer(context, questionEntity.getAnswer(), userAnswer) && UserManager.getInstance(context).isErrorTipEnabled()) {
+			if (!dataManager.isAnswerCorrect(context, questionEntity.getAnswer(), userAnswer) && UserManager.getInstance(context).isTipEnabled()) {
 				ConfirmDialog.show(context, getString(2131232323), 2130838885, 0);
 			}
 		} else if (!displayAnalyze && quesType == QuesTypeEnum.DECLARECUSTOMCODE.TYPEVALUE) {
@@ -1502,7 +1670,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	private void submitAnswer(String examId, String userAnswer, int quesType) {
 
 		// Without a login, the user is prompted and the answer is not saved.
-		if (appState.needLogin(context)) {
+		if (appState.isGuest(context)) {
 			showLoginDialog();
 		} else {
 			saveAnswer(examId, userAnswer, quesType);
@@ -1573,7 +1741,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		boolean isMultiAnser = quesType == QuesTypeEnum.MULTIPLECHOICE.TYPEVALUE || quesType == QuesTypeEnum.NONEORIENTCHOICE.TYPEVALUE;
 		boolean isSingleAnswer = quesType == QuesTypeEnum.SINGLECHOICE.TYPEVALUE || quesType == QuesTypeEnum.JUDGEMENTQUES.TYPEVALUE;
 		if (isMultiAnser) {
-			multiCheckAnswer = dataManager.joinSelectedAnswer(optionAnswers, examId);
+			multiCheckAnswer = dataManager.joinUniqueSorted(optionAnswers, examId);
 		}
 		if (analysisLayout != null) {
 			analysisLayout.setVisibility(isAnswerRevealed(examId) || (showAnalysisPref && dataManager.isAnswerRight(context, userAnswer, quesAnswer) && isSingleAnswer) || (dataManager.isAnswerRight(context, multiCheckAnswer, quesAnswer) && showAnalysisPref && isMultiAnser) ? View.VISIBLE : View.GONE);
@@ -1734,10 +1902,10 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 				videoText.setVisibility(View.VISIBLE);
 				ImageView imageView = (ImageView) view.findViewById(2131362855);
 				if (imageView != null) {
-					String imageUrl = new AppInstallChecker().buildImageUrl(coverUrl);
+					String imageUrl = new AppInstallChecker().resolveUrl(coverUrl);
 					ImageLoader.getImageLoader().loadImageCache2SD(imageUrl, "", "/.quesbank/quesbank/COURSE", imageView, 8421505, null);
 				}
-				layout.setOnClickListener(new VideoPlayClickListener(this, videoUrl));
+				layout.setOnClickListener(new VideoClickListener(this, videoUrl));
 			} else {
 				layout.setVisibility(View.GONE);
 				videoText.setVisibility(View.GONE);
@@ -1767,7 +1935,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 			if (!quesDetailEntity.getExamId().equals(examId)) {
 				continue;
 			} else {
-				boolean isTrue = dataManager.matchesAnswer(context, answerValue, userAnswer);
+				boolean isTrue = dataManager.isAnswerCorrect(context, answerValue, userAnswer);
 				if (dataManager.hasAnswer(context, userAnswer)) {
 					quesDetailEntity.setUserAnswer(userAnswer);
 					// 显示是否答对了
@@ -1786,8 +1954,8 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 				} else {
 					quesDetailEntity.setRightOrWrong(-1);
 				}
-				// pendingQuestions holds every question that is not matched as right, including
-				// unanswered ones. A question leaves the list once it is answered right.
+				// pendingQuestions holds every question that is not matched as right (an unanswered
+				// one counts as right here). A question leaves the list once it is answered right.
 				if (!isTrue && !pendingQuestions.contains(quesDetailEntity)) {
 					pendingQuestions.add(quesDetailEntity);
 				} else if (isTrue && pendingQuestions.contains(quesDetailEntity)) {
@@ -1987,7 +2155,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		int quesType = quesDetailEntity != null ? quesDetailEntity.getExamType() : 0;
 		if (quesType == QuesTypeEnum.MULTIPLECHOICE.TYPEVALUE || quesType == QuesTypeEnum.NONEORIENTCHOICE.TYPEVALUE) {
 			// The multiple-choice selection is recorded before the popup opens, so it is not lost.
-			recordAnswer(dataManager.joinSelectedAnswer(optionAnswers, examId), examId);
+			recordAnswer(dataManager.joinUniqueSorted(optionAnswers, examId), examId);
 		}
 		View anchor = findViewById(2131361812);
 		Display display = getWindowManager().getDefaultDisplay();
@@ -2008,8 +2176,8 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		RadioButton largeButton = (RadioButton) layout.findViewById(2131362935);
 		((TextView) layout.findViewById(2131361815)).setText(currentTag);
 		((ImageButton) layout.findViewById(2131361821)).setVisibility(View.VISIBLE);
-		((ImageButton) layout.findViewById(2131361813)).setOnClickListener(new PopupBackClickListener(this, popup));
-		layout.findViewById(2131361821).setOnClickListener(new PopupCloseClickListener(this, popup));
+		((ImageButton) layout.findViewById(2131361813)).setOnClickListener(new PopupDismissClickListener(this, popup));
+		layout.findViewById(2131361821).setOnClickListener(new PopupDismissListener2(this, popup));
 		updateFontSizeSelection(smallButton, defaultButton, largeButton);
 		if (smallButton != null) {
 			smallButton.setOnClickListener(new ModeButtonListener0(this, smallButton, defaultButton, largeButton));
@@ -2027,7 +2195,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 			showSingleAnswersCheckBox.setOnCheckedChangeListener(new ShowAnswerCheckListener(this, noAnalysisCheckBox, showBatchAnswersCheckBox));
 		}
 		if (showBatchAnswersCheckBox != null) {
-			showBatchAnswersCheckBox.setOnCheckedChangeListener(new ShowAnalysisCheckListener(this, showSingleAnswersCheckBox, noAnalysisCheckBox));
+			showBatchAnswersCheckBox.setOnCheckedChangeListener(new AnswerCheckListener(this, showSingleAnswersCheckBox, noAnalysisCheckBox));
 		}
 		if (noAnalysisCheckBox != null) {
 			noAnalysisCheckBox.setChecked(noAnswerMode);
@@ -2043,7 +2211,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 				showSingleAnswersCheckBox.setChecked(showAnswerPref);
 				showBatchAnswersCheckBox.setChecked(showAnalysisPref);
 			}
-			noAnalysisCheckBox.setOnCheckedChangeListener(new NoAnswerCheckListener(this, showSingleAnswersCheckBox, showBatchAnswersCheckBox));
+			noAnalysisCheckBox.setOnCheckedChangeListener(new ShowAnswerPairCheckListener(this, showSingleAnswersCheckBox, showBatchAnswersCheckBox));
 		}
 		layout.findViewById(2131362947).setVisibility(examType == ExamTypeEnum.ERROREXAMTYPE.TYPEVALUE ? View.GONE : View.VISIBLE);
 		layout.findViewById(2131362951).setVisibility(examType == ExamTypeEnum.ERROREXAMTYPE.TYPEVALUE ? View.GONE : View.VISIBLE);
@@ -2052,7 +2220,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		layout.findViewById(2131362942).setVisibility(examType != ExamTypeEnum.EASYERROR.TYPEVALUE ? View.VISIBLE : View.GONE);
 		SeekBar brightnessBar = (SeekBar) layout.findViewById(2131362929);
 		if (brightnessBar != null) {
-			brightnessBar.setProgress(brightness);
+			brightnessBar.setProgress((int) brightness);
 			brightnessBar.setOnSeekBarChangeListener(new BrightnessSeekBarListener(this));
 		}
 		layout.findViewById(2131362925).setOnClickListener(new PopupButtonClickListener(this, popup));
@@ -2070,13 +2238,13 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		CheckBox showResultCardCheckBox = (CheckBox) layout.findViewById(2131362956);
 		if (showResultCardCheckBox != null) {
 			showResultCardCheckBox.setChecked(submittedFlag);
-			showResultCardCheckBox.setOnCheckedChangeListener(new WrongOnlyCheckListener(this));
+			showResultCardCheckBox.setOnCheckedChangeListener(new SequentialModeListener(this));
 		}
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		// The activity window is dimmed while the popup is open.
 		lp.alpha = 0.5f;
 		getWindow().setAttributes(lp);
-		popup.setOnDismissListener(new PopupDismissListener(this, popup, noAnalysisCheckBox, showSingleAnswersCheckBox, showBatchAnswersCheckBox));
+		popup.setOnDismissListener(new PopupRestoreDismissListener(this, popup, noAnalysisCheckBox, showSingleAnswersCheckBox, showBatchAnswersCheckBox));
 
 	}
 
@@ -2105,8 +2273,8 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		// With nothing to show, the error is displayed and the registry reloads for this exam
 		// type.
 		if (count == 0) {
-			showLoadError(Integer.valueOf(2130837535), getString(2131230901), networkCallback, true);
-			eventRegistry.reload(examType);
+			showStatus(Integer.valueOf(2130837535), getString(2131230901), networkCallback, true);
+			eventRegistry.setRequestType(examType);
 		} else {
 			if (submittedFlag && displayAnalyze) {
 				pageAdapter.setCount(pendingQuestions.size());
@@ -2114,7 +2282,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 				pageAdapter.setCount(questionList.size());
 			}
 			// savedIndex is restored only when it falls inside the new count.
-			if (pageAdapter != null && savedIndex < pageAdapter.getCount()) {
+			if (pageAdapter != null && savedIndex < pageAdapter.getPageCount()) {
 				pageAdapter.setCurrentItem(savedIndex);
 			}
 		}
@@ -2195,7 +2363,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	 */
 	final void loadNextPage() {
 
-		if (isFavoriteExam()) {
+		if (isPaperExam()) {
 			eventRegistry.request(2, networkCallback);
 		} else if (examType == ExamTypeEnum.CHAPTEREXAMTYPE.TYPEVALUE) {
 			eventRegistry.request(1, networkCallback);
@@ -2247,7 +2415,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	@SuppressLint("HandlerLeak")
 	private void requestPaperDetail(String letter, String itemId) {
 
-		AudioDownload audio = AudioDownLocalCache.getCache(context).findDownload(itemId);
+		AudioDownload audio = AudioDownloadManager.getInstance(context).getDownload(itemId);
 		// A downloaded local file takes priority over the URL parsed from the material. isLocal
 		// records which source was chosen.
 		if (letter.length() > 0) {
@@ -2301,7 +2469,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 			// Relative "/imgcache/" paths are rewritten onto the image base URL. Absolute http
 			// URLs are left unchanged.
 			if (!source.startsWith("http") && source.contains("/imgcache")) {
-				source = TextStyleUtil.replace(source, "/imgcache/", new UrlConfig().imageBaseUrl);
+				source = TextStyleUtil.formatText(source, "/imgcache/", new ApiConfig().wximgBaseUrl);
 			}
 			currentUrl = source;
 			loadRemoteAudio(source, needLoading);
@@ -2413,8 +2581,8 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		if (resultCode == RESULT_OK) {
-			if (requestCode == resultRequestCode && hasResult) {
-				int previousCount = pageAdapter != null ? pageAdapter.getCount() : 0;
+			if (requestCode == NQ04_NewExActivity.requestCode && data != null) {
+				int previousCount = pageAdapter != null ? pageAdapter.getPageCount() : 0;
 				// A position of -1 means no jump was requested.
 				int index = data.getIntExtra("position", -1);
 				displayAnalyze = data.getBooleanExtra("isDisplayAnalyze", false);
@@ -2435,12 +2603,12 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 					if (index < previousCount) {
 						pageAdapter.setCurrentItem(index);
 					} else if (index >= previousCount) {
-						if ((pageSize > 0) && (previousCount / pageSize) > 0) {
+						if ((pageNo > 0) && (previousCount / pageNo) > 0) {
 							// This estimates which page holds the requested index. For example,
-							// with previousCount=40 and pageSize=2, each page holds 20 questions,
+							// with previousCount=40 and pageNo=2, each page holds 20 questions,
 							// so index 45 gives pageIndex 45/20+1 = 3. The guard keeps the
 							// division from running with a zero divisor.
-							pageIndex = (index / (previousCount / pageSize)) + 1;
+							pageIndex = (index / (previousCount / pageNo)) + 1;
 						}
 						savedIndex = index;
 						boolean hasNetWork = new NetworkChecker().isConnected(context);
@@ -2471,9 +2639,9 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 						submittedFlag = false;
 						savedIndex = 0;
 						pageIndex = 0;
-						pageSize = 0;
+						pageNo = 0;
 						initViewPager();
-						if (isFavoriteExam() && !isDownload) {
+						if (isPaperExam() && !isDownload) {
 							clearData(false);
 							loadNextPage();
 						} else {
@@ -2483,7 +2651,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 					if (vipRedo) {
 						savedIndex = 0;
 						pageIndex = 0;
-						pageSize = 0;
+						pageNo = 0;
 						submittedFlag = false;
 						displayAnalyze = false;
 						List<QuestionDetailEntity> list = copyQuestionList(questionList);
@@ -2538,9 +2706,9 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	private void setQuestionList(List<QuestionDetailEntity> quesList) {
 
 		savedIndex = 0;
-		// pageSize 1 marks the list as a single full load, so later loads set the count instead of
+		// pageNo 1 marks the list as a single full load, so later loads set the count instead of
 		// appending.
-		pageSize = 1;
+		pageNo = 1;
 		clearData(false);
 		questionList.addAll(quesList);
 		questionCount = questionList.size();
@@ -2584,7 +2752,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		saveAnswerAt(currentIndex);
 		if (isLocal && !displayAnalyze) {
 			String sPaperId = (paperId != null && paperId.length() > 0) ? paperId : logId;
-			dataManager.saveLocalRecord(context, questionList, questionCount, sPaperId);
+			dataManager.saveQuestionRecord(context, questionList, questionCount, sPaperId);
 		}
 		if ((examType == ExamTypeEnum.FAVEXAMTYPE.TYPEVALUE || examType == ExamTypeEnum.VIPFAVQUES.TYPEVALUE) && answerKeys != null && answerKeys.size() > 0) {
 			String examIds = "";
@@ -2610,7 +2778,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	 */
 	private void onExitRequested() {
 		String title = getString(2131231784);
-		if (isFavoriteExam()) {
+		if (isPaperExam()) {
 			title = getString(2131231032);
 		}
 		String desc = getString(2131231783);
@@ -2627,7 +2795,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 			// When everything is answered, error modes open results, other modes require login,
 			// and then submit or reload.
 			if (remainCount == 0) {
-				if (!isFavoriteExam() && examType != ExamTypeEnum.CHAPTEREXAMTYPE.TYPEVALUE && examType != ExamTypeEnum.DAILYEXAMTYPE.TYPEVALUE && !vipPracticeMode && examType != ExamTypeEnum.EASYERROR.TYPEVALUE) {
+				if (!isPaperExam() && examType != ExamTypeEnum.CHAPTEREXAMTYPE.TYPEVALUE && examType != ExamTypeEnum.DAILYEXAMTYPE.TYPEVALUE && !vipPracticeMode && examType != ExamTypeEnum.EASYERROR.TYPEVALUE) {
 					if (examType == ExamTypeEnum.ERROREXAMTYPE.TYPEVALUE || examType == ExamTypeEnum.VIPERRORQUES.TYPEVALUE) {
 						// Only the first collected id is passed for clearing.
 						if (selectedAnswers != null && selectedAnswers.size() > 0) {
@@ -2635,10 +2803,10 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 						}
 						openResultActivity();
 					}
-				} else if (appState.needLogin(context)) {
+				} else if (appState.isGuest(context)) {
 					Intent intent = new Intent(context, NO01_UserLoginActivity.class);
 					startActivity(intent);
-				} else if (!isFavoriteExam() && !vipPracticeMode) {
+				} else if (!isPaperExam() && !vipPracticeMode) {
 					submitMode = 1;
 					submitExam(false);
 				} else {
@@ -2646,7 +2814,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 					submitExam(false);
 				}
 			} else {
-				CommonDialog.show(context, String.valueOf(remainCount), "", getString(2131231655), getString(2131099751), getString(2131099743), desc, title, getString(2131099724), getString(2131099751), new ExitConfirmListener(this), new ExitSubmitListener(this), false);
+				CommonDialog.show(context, String.valueOf(remainCount), "", getString(2131231655), getString(2131099751), getString(2131099743), desc, title, getString(2131099724), getString(2131099751), new NewExNextClickListener(this), new StartExamClickListener(this), false);
 			}
 		} else {
 			finishWithResult();
@@ -2660,16 +2828,16 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	final void onSubmitAction() {
 		if (new NetworkChecker().isConnected(context)) {
 			// When offline, the result page opens directly without a server submit.
-			if (!isFavoriteExam() && !isMockMode() && examType != ExamTypeEnum.CHAPTEREXAMTYPE.TYPEVALUE && examType != ExamTypeEnum.DAILYEXAMTYPE.TYPEVALUE && !vipPracticeMode && examType != ExamTypeEnum.EASYERROR.TYPEVALUE && examType != ExamTypeEnum.EXERCISEHISTORY.TYPEVALUE) {
+			if (!isPaperExam() && !isPaperOrBattleExam() && examType != ExamTypeEnum.CHAPTEREXAMTYPE.TYPEVALUE && examType != ExamTypeEnum.DAILYEXAMTYPE.TYPEVALUE && !vipPracticeMode && examType != ExamTypeEnum.EASYERROR.TYPEVALUE && examType != ExamTypeEnum.EXERCISEHISTORY.TYPEVALUE) {
 				if (examType == ExamTypeEnum.ERROREXAMTYPE.TYPEVALUE || examType == ExamTypeEnum.VIPERRORQUES.TYPEVALUE) {
 					if (selectedAnswers != null && selectedAnswers.size() > 0) {
 						submitAnswers(selectedAnswers.get(0));
 					}
 					openResultActivity();
 				}
-			} else if (appState.needLogin(context)) {
+			} else if (appState.isGuest(context)) {
 				showLoginDialog();
-			} else if (!isFavoriteExam() && !isMockMode()) {
+			} else if (!isPaperExam() && !isPaperOrBattleExam()) {
 				submitMode = 1;
 				submitExam(false);
 			} else {
@@ -2687,8 +2855,8 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	 */
 	final void showLoginDialog() {
 
-		ConfirmDialog.show(context, 2131230893, getString(2131231814), 2131230990, 2131231654, new LoginConfirmListener(this),
-				new LoginCancelListener(this));
+		ConfirmDialog.show(context, 2131230893, getString(2131231814), 2131230990, 2131231654, new NewExLoginClickListener(this),
+				new NoOpClickListener2(this));
 
 	}
 
@@ -2696,18 +2864,18 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	 * 描述：打开结果页.
 	 */
 	final void openResultActivity() {
-		if (allQuestions != null) {
-			allQuestions.clear();
-			allQuestions.addAll(questionList);
+		if (questions != null) {
+			questions.clear();
+			questions.addAll(questionList);
 		}
 		// Wrong questions are collected only when the pending list is still empty.
 		if (pendingQuestions != null && pendingQuestions.size() == 0) {
-			pendingQuestions = dataManager.collectWrongQuestions(context, questionList, pendingQuestions);
+			pendingQuestions = dataManager.collectWrongAnswers(context, questionList, pendingQuestions);
 		}
 		if (isLocal && !displayAnalyze) {
-			dataManager.saveLocalRecord(context, questionList, questionCount, sourceId);
+			dataManager.saveQuestionRecord(context, questionList, questionCount, sourceId);
 		}
-		appState.syncRecord(context);
+		appState.addActivity(this);
 		// The current answer is saved before the result page starts.
 		saveAnswerAt(currentIndex);
 		startResultActivity(context, false, examType, questionCount, isLocal, chapterId, sourceId, completed, errorExamType, classId, isDownload, logId, 0L, 0, 0, null, paperId, 0L, passRightRate, 0);
@@ -2755,7 +2923,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 
 		resumeAudio();
 		// The pager returns to the remembered page only if that page is still in range.
-		if (pageAdapter != null && currentIndex < pageAdapter.getCount()) {
+		if (pageAdapter != null && currentIndex < pageAdapter.getPageCount()) {
 			pageAdapter.setCurrentItem(currentIndex);
 		}
 		super.onResume();

@@ -61,13 +61,15 @@ public class NQ05_AnswerSheetActivity extends BaseActivity{
 	
 	LoadingDialog loadingDialog;
 	LoadingDialog submitDialog;
+	// 1 after handing in: the pause request that follows saves the paper as handed in
+	int pauseType;
 
 	@SuppressLint("NewApi")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-	    themeMode = appState.getThemeMode(context);
+	    themeMode = appState.getThemeIndex(context);
 	    if(themeMode == 2) {
 	    	// The theme must be set before setContentView, and before the theme attributes below
 	    	// are resolved, so that colors and drawables follow the chosen mode.
@@ -311,7 +313,7 @@ public class NQ05_AnswerSheetActivity extends BaseActivity{
 	 * 跳转界面
 	 * @param intent 附带参数的意图对象
 	 * */
-	private void launchResult(Intent intent) {
+	void launchResult(Intent intent) {
 		// The mode code sent to the result screen: exercise history uses the saved answer type (0
 		// if absent), paper exams map to 1, error practice maps to 2, and every other mode keeps
 		// examFlag.
@@ -362,7 +364,7 @@ public class NQ05_AnswerSheetActivity extends BaseActivity{
         intent.putExtra("examFlag", flag);
         intent.putExtra("passRightRate", getIntent().getIntExtra("passRightRate", 0));
         // The request code is shared with the exercise screen, and onActivityResult matches on it.
-        startActivityForResult(intent, NQ04_NewExActivity.answerSheetRequestCode);
+        startActivityForResult(intent, NQ04_NewExActivity.requestCode);
 	}
 
 	/**
@@ -374,7 +376,7 @@ public class NQ05_AnswerSheetActivity extends BaseActivity{
 		if (resultCode == RESULT_OK) {
 			// Only a RESULT_OK reply to this request is forwarded. data is read without a null
 			// check in that case.
-			if (requestCode == NQ04_NewExActivity.answerSheetRequestCode) {
+			if (requestCode == NQ04_NewExActivity.requestCode) {
 				boolean isExam = data.getBooleanExtra("isExamMode", false);
 				
 				Intent intent = new Intent();
@@ -409,7 +411,7 @@ public class NQ05_AnswerSheetActivity extends BaseActivity{
 	/**
 	 * 布局GirdView页面
 	 * */
-	private void addAnswerSheet(final String questTypeName,final List<QuestionDetailEntity> questions,LinearLayout linearLayout) {
+	void addAnswerSheet(final String questTypeName,final List<QuestionDetailEntity> questions,LinearLayout linearLayout) {
 
 		// The adapter starts with an empty list and is filled one question at a time.
 		// notifyDataSetChanged then refreshes the grid once.
@@ -435,8 +437,8 @@ public class NQ05_AnswerSheetActivity extends BaseActivity{
 	/**
 	 * 保存答题情况
 	 * */
-	private void saveAnswers(String questionAnswerStr){
-		new NetworkRequest().execute(
+	void saveAnswers(String questionAnswerStr){
+		new NetworkRequest().request(
     			1,
     			new AnswerSheetSaveTask(this, questionAnswerStr));
 	}
@@ -450,7 +452,7 @@ public class NQ05_AnswerSheetActivity extends BaseActivity{
 	 * 执行请求网络服务提交本次答题所有答案
 	 * */
 	final void submitAnswers(String questionAnswerStr) {
-		new NetworkRequest().execute(
+		new NetworkRequest().request(
 			1,
 			new AnswerSheetSubmitTask(this, questionAnswerStr));
 	}

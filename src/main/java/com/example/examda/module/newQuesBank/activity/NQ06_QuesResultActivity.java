@@ -71,7 +71,7 @@ public class NQ06_QuesResultActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		themeMode = AppState.getThemeMode(context);
+		themeMode = appState.getThemeIndex(context);
 		if (themeMode == 2) {
 			this.setTheme(R.style.Theme_CustomDefault_Night);// 设置皮肤
 		} else if (themeMode == 1) {
@@ -137,7 +137,7 @@ public class NQ06_QuesResultActivity extends BaseActivity {
 		findViewById(R.id.btn_share).setVisibility(
 				examMode ? View.VISIBLE : View.INVISIBLE);
 		// 获取进度key
-		progressKey = AppState.getProgress(context,
+		progressKey = appState.getProgress(context,
 				paperId);
 		if (questions == null || questions.size() == 0) {
 			return;
@@ -147,7 +147,7 @@ public class NQ06_QuesResultActivity extends BaseActivity {
 			classifyQuestions(questions);
 		} else { // 显示在线成绩
 			// 注册网络加载试题详情事件
-			EventRegistry.register(1,
+			eventRegistry.request(1,
 					netCallback);
 
 		}
@@ -285,7 +285,7 @@ public class NQ06_QuesResultActivity extends BaseActivity {
 	/**
 	 * 显示远程考试成绩结果
 	 */
-	private void showRemoteResult(PaperResultEntity remoteEntity) {
+	void showRemoteResult(PaperResultEntity remoteEntity) {
 		// 过程性考试、练习模式
 		LinearLayout line_rank_study = (LinearLayout) findViewById(R.id.line_rank_study);
 		if (null != line_rank_study) {
@@ -403,12 +403,12 @@ public class NQ06_QuesResultActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (AppState.sharePending) {
+		if (appState.sharePending) {
 			WxShareHelper wx = new WxShareHelper();
 			wx.handleShareResult(context);
-			AppState.getShareHandler(context).handleActivityResult(requestCode, resultCode,
-					data);
-			AppState.sharePending = false;
+			appState.getQqClient(context).onActivityResultData(requestCode, resultCode,
+					data, null);
+			appState.sharePending = false;
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
@@ -472,7 +472,7 @@ public class NQ06_QuesResultActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			AppState.resetExamState();
+			appState.reset();
 			this.onBackPressed();
 		}
 		return super.onKeyDown(keyCode, event);
@@ -480,7 +480,7 @@ public class NQ06_QuesResultActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		AppState.saveScore(context, paperId,
+		appState.saveScore(context, paperId,
 				scoreText);
 		if (questions != null) {
 			questions.clear();

@@ -23,11 +23,11 @@ import com.example.examda.activity.BaseActivity;
 import com.example.examda.db.DownloadDao;
 import com.example.examda.entitys.AnswerRecord;
 import com.example.examda.entitys.Areas;
-import com.example.examda.entitys.QuestionList;
 import com.example.examda.data.UserManager;
 import com.example.examda.module.newQuesBank.downcache.AudioDownloadManager;
 import com.example.examda.module.newQuesBank.downcache.DownloadAudioService;
 import com.example.examda.module.newQuesBank.entitys.AudioDownload;
+import com.example.examda.module.newQuesBank.entitys.QuestionDetailEntity;
 import com.example.examda.module.newQuesBank.entitys.ChapterNode;
 import com.example.examda.module.newQuesBank.entitys.QuestionEntity;
 import com.example.examda.util.TextStyleUtil;
@@ -57,6 +57,14 @@ public class NQ07_MockExamActivity extends BaseActivity{
 	String ClassId;
 	String PaperId;
 	String className;
+	/** 二级分类的名称 */
+	String childName;
+	/** 下载试卷所需的积分 (the paper's price) */
+	int integral;
+	/** 试卷的返回数据 (getPaper) */
+	String paperJson;
+	/** 试卷的做题模式 ("1" or "2", getPaperByMode) */
+	String paperMode;
 	/**
 	 * Page size for the paper list; updateList compares the loaded count against rowcount to
 	 * decide whether pull-to-load stays enabled.
@@ -154,7 +162,7 @@ public class NQ07_MockExamActivity extends BaseActivity{
 	 */
 	private void initViews() {
 		// 右侧模式按钮
-		Button Mode = (Button) findViewById(R.id.right);
+		Button Mode = (Button) findViewById(R.id.btn_right);
 		setRightButton(new ToggleModeClickListener(this, Mode), R.string.other_title, R.color.tpl2_blue_title);
 
 		// The button shows the mode to switch to, which is the opposite of the current isDownload
@@ -214,7 +222,7 @@ public class NQ07_MockExamActivity extends BaseActivity{
 	 * @param theTabOption
 	 * @param v
 	 */
-	private void showSortPopup(View v, int theTabOption) {
+	void showSortPopup(View v, int theTabOption) {
 		// 获取屏幕宽高
 		Display display = getWindowManager().getDefaultDisplay();
 		// 初始化布局文件
@@ -339,7 +347,7 @@ public class NQ07_MockExamActivity extends BaseActivity{
 	/**
 	 * 点击三个选项卡的监听器
 	 */
-	private View.OnClickListener optionClickListener = new OptionClickListener(this);
+	private View.OnClickListener optionClickListener = new TabClickListener(this);
 
 	/**
 	 * 获取套题列表的回调
@@ -364,7 +372,7 @@ public class NQ07_MockExamActivity extends BaseActivity{
 	/**
 	 * 获取听力资源下载地址，并加入下载队列
 	 */
-	private void queueAudioDownloads(String sectionId) {
+	void queueAudioDownloads(String sectionId) {
 		// A parse failure leaves json null, and every later step is guarded so the question count
 		// falls to 0.
 		JSONObject json = null;
@@ -385,7 +393,7 @@ public class NQ07_MockExamActivity extends BaseActivity{
 		if (dl != null) {
 			questionAlls = dl.optJSONArray("questionList");
 		}
-		QuestionList alln = null;
+		QuestionDetailEntity alln = null;
 
 		int queCount = 0;
 		if (questionAlls != null) {
@@ -398,7 +406,7 @@ public class NQ07_MockExamActivity extends BaseActivity{
 		// usable address are skipped.
 		for (int k = 0; k < queCount; k++) {
 			question = questionAlls.optJSONObject(k);
-			alln = QuestionList.getQuestionList(question, null);
+			alln = QuestionDetailEntity.fromJson(question, false);
 
 			AudioDownload down = null;
 
@@ -427,7 +435,7 @@ public class NQ07_MockExamActivity extends BaseActivity{
 				// empty.
 				String netAddress = TextStyleUtil.parseAudioUrl(audioPath);
 				if (netAddress == null || netAddress.equals("")) {
-					netAddress = TextStyleUtil.parseLinkUrl(audioPath);
+					netAddress = TextStyleUtil.parseMediaUrl(audioPath);
 
 				}
 
@@ -436,7 +444,7 @@ public class NQ07_MockExamActivity extends BaseActivity{
 				if (netAddress != null && netAddress.length() > 0
 						&& !netAddress.startsWith("http")) {
 					if (netAddress.contains("/imgcache")) {
-						netAddress = TextStyleUtil.replacePath(netAddress, "/imgcache/",
+						netAddress = TextStyleUtil.formatText(netAddress, "/imgcache/",
 								"http://media.example/");
 					}
 				}
@@ -463,7 +471,7 @@ public class NQ07_MockExamActivity extends BaseActivity{
 					// from index 0.
 					listDownload.addFirst(down);
 					// 向数据库插入一个音频文件下载对象
-					AudioDownloadManager.getInstance().insert(down);
+					AudioDownloadManager.getInstance(context).insert(down);
 				}
 
 				if (!listPaperIdDownload.contains(alln.getPaperId()))
@@ -501,7 +509,7 @@ public class NQ07_MockExamActivity extends BaseActivity{
 	 * 
 	 * @param queueEntities
 	 */
-	private void updateList(List<QuestionEntity> queueEntities) {
+	void updateList(List<QuestionEntity> queueEntities) {
 
 		paperListAdapter.addData(queueEntities);
 		paperListAdapter.notifyDataSetChanged();
@@ -548,7 +556,7 @@ public class NQ07_MockExamActivity extends BaseActivity{
 	 * @param optionId
 	 */
 	@SuppressLint("NewApi")
-	private void toggleOption(int optionId) {
+	void toggleOption(int optionId) {
 		Drawable drawable;
 		switch (optionId) {
 		case 0:
@@ -625,7 +633,7 @@ public class NQ07_MockExamActivity extends BaseActivity{
 			// 设置当前下载章节的听力进度为100
 			QuestionEntity querSave = (QuestionEntity) paperListAdapter
 					.getItem(postionList.get(0));
-			querSave.setDownloadProgress(100);
+			querSave.setDownloadState(100);
 			paperListAdapter.notifyDataSetChanged();
 			postionList.remove(0);
 		}

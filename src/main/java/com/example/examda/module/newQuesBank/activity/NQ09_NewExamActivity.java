@@ -14,6 +14,7 @@ import android.os.Message;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
+import android.util.TypedValue;
 import android.text.method.LinkMovementMethod;
 import android.view.Display;
 import android.view.Gravity;
@@ -38,20 +39,21 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.example.examda.R;
 import com.example.examda.api.ApiConfig;
 import com.example.examda.module.newQuesBank.base.AnswerHelper;
 import com.example.examda.module.newQuesBank.base.ExamTypeEnum;
 import com.example.examda.module.newQuesBank.base.QuesTypeEnum;
 import com.example.examda.module.newQuesBank.base.QuesTypeHelper;
-import com.example.examda.module.newQuesBank.downcache.DownloadCache;
+import com.example.examda.module.newQuesBank.downcache.AudioDownloadManager;
 import com.example.examda.module.newQuesBank.entitys.AudioDownload;
 import com.example.examda.module.newQuesBank.entitys.PaperDetailEntity;
 import com.example.examda.module.newQuesBank.entitys.QuesOptionsEntity;
 import com.example.examda.module.newQuesBank.entitys.QuestionArrEntity;
 import com.example.examda.module.newQuesBank.entitys.QuestionDetailEntity;
 import com.example.examda.module.own.newActivity.NO01_UserLoginActivity;
+import com.example.examda.util.AppInstallChecker;
 import com.example.examda.util.DensityUtils;
-import com.example.examda.util.ImageUrlHelper;
 import com.example.examda.util.TextStyleUtil;
 import com.example.examda.view.ToastUtil;
 import com.example.examda.view.dialog.ConfirmDialog;
@@ -92,7 +94,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	Map<String, String> unsubmittedAnswers;
 	int battleDeNum;
 	InputMethodManager inputMethodManager;
-	private int rewardsCoin;
+	int rewardsCoin;
 	int passRightRate;
 	boolean isBattleHistory;
 	List<QuestionDetailEntity> cachedQuestions;
@@ -119,12 +121,104 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	Handler answerHandler;
 	@SuppressLint("DefaultLocale")
 	Handler audioProgressHandler;
+	// 页面状态 (nq09: fields the screen reads)
+	int themeIndex;
+	int themeResId;
+	float spacingScale;
+	float lineScale;
+	float paraScale;
+	boolean autoAdvance;
+	String[] optionLabels;
+	boolean isCompleted;
+	int vipType;
+	int vipCount;
+	boolean vipRedo;
+	int fromType;
+	int examTypeCode;
+	String typeId;
+	String paperId;
+	String classId;
+	String logId;
+	boolean isLocal;
+	TextView titleText2;
+	/** 1 hand in, 2/-1 save and exit, -5/-4 the battle's, -2 redo (see setAnswerState) */
+	int submitState;
+	int currentPosition;
+	boolean wrongMode;
+	int pendingSecondIndex = -1;
+	int pageNumber;
+	int savedPosition;
+	boolean hasMore;
+	boolean isLocked;
+	List<String> markedIds = new ArrayList<>();
+	String currentAudioUrl;
+	boolean resumeAudioOnStart;
+	boolean audioPaused;
+	// 主题 colours and icons of the options (initTheme)
+	TypedValue themeAttrL = new TypedValue();
+	TypedValue themeAttrM = new TypedValue();
+	TypedValue themeAttrN = new TypedValue();
+	TypedValue themeAttrO = new TypedValue();
+	TypedValue themeAttrP = new TypedValue();
+	TypedValue themeAttrQ = new TypedValue();
+	TypedValue themeAttrR = new TypedValue();
+	TypedValue themeAttrS = new TypedValue();
+	TypedValue themeAttrT = new TypedValue();
+	TypedValue themeAttrU = new TypedValue();
+	TypedValue themeAttrV = new TypedValue();
+	TypedValue themeAttrW = new TypedValue();
+	TypedValue themeAttrX = new TypedValue();
+	TypedValue themeAttrY = new TypedValue();
+	TypedValue themeAttrZ = new TypedValue();
+	TypedValue themeAttrUpper1 = new TypedValue();
+	TypedValue themeAttrUpper2 = new TypedValue();
+	TypedValue themeAttrUpper3 = new TypedValue();
+	TypedValue themeAttrUpper4 = new TypedValue();
+	TypedValue themeAttrUpper7 = new TypedValue();
+	TypedValue themeAttrUpper8 = new TypedValue();
+	TypedValue themeAttrUpper9 = new TypedValue();
+
+	/**
+	 * 主题: the option colours and icons of the current theme (selected, wrong, right, normal).
+	 */
+	void initTheme() {
+		getTheme().resolveAttribute(R.attr.nq_attr_border_color, themeAttrL, true);
+		getTheme().resolveAttribute(R.attr.nq_attr_border_color, themeAttrM, true);
+		getTheme().resolveAttribute(R.attr.nq_attr_checked_text_color, themeAttrN, true);
+		getTheme().resolveAttribute(R.attr.nq_attr_cell_answered, themeAttrO, true);
+		getTheme().resolveAttribute(R.attr.nq_attr_cell_wrong, themeAttrP, true);
+		getTheme().resolveAttribute(R.attr.nq_attr_cell_right, themeAttrQ, true);
+		getTheme().resolveAttribute(R.attr.nq_attr_cell_normal, themeAttrR, true);
+		getTheme().resolveAttribute(R.attr.nq_attr_text_color, themeAttrS, true);
+		getTheme().resolveAttribute(R.attr.nq_attr_cell_normal, themeAttrT, true);
+		getTheme().resolveAttribute(R.attr.nq_attr_cell_answered, themeAttrU, true);
+		getTheme().resolveAttribute(R.attr.nq_attr_cell_wrong, themeAttrV, true);
+		getTheme().resolveAttribute(R.attr.nq_attr_cell_right, themeAttrW, true);
+		getTheme().resolveAttribute(R.attr.nq_attr_text_color, themeAttrX, true);
+		getTheme().resolveAttribute(R.attr.nq_attr_cell_normal, themeAttrY, true);
+		getTheme().resolveAttribute(R.attr.nq_attr_cell_wrong, themeAttrZ, true);
+		getTheme().resolveAttribute(R.attr.nq_attr_cell_normal, themeAttrUpper1, true);
+		getTheme().resolveAttribute(R.attr.nq_attr_cell_wrong, themeAttrUpper2, true);
+		getTheme().resolveAttribute(R.attr.nq_attr_cell_answered, themeAttrUpper3, true);
+		getTheme().resolveAttribute(R.attr.nq_attr_cell_answered, themeAttrUpper4, true);
+		getTheme().resolveAttribute(R.attr.nq_attr_cell_normal, themeAttrUpper7, true);
+		getTheme().resolveAttribute(R.attr.nq_attr_cell_wrong, themeAttrUpper8, true);
+		getTheme().resolveAttribute(R.attr.nq_attr_cell_right, themeAttrUpper9, true);
+	}
+
+	/**
+	 * 清空题目: the shared answer collections (clearData); closing also drops them.
+	 */
+	void clearQuestions(boolean isClosing) {
+		clearData(isClosing);
+		pageNo = 0;
+	}
 
 	public NQ09_NewExamActivity() {
 		modeOne = 1;
 		modeTwo = 2;
-		clickListener = new ExamClickListener(this);
-		requestListener = new ExamRequestListener(this);
+		clickListener = new NewExamToolbarClickListener(this);
+		requestListener = new ExamNetworkCallback(this);
 		mainHandler = new Handler();
 		startExamRunnable = new StartExamRunnable(this);
 		countdownHandler = new CountdownHandler(this);
@@ -174,28 +268,29 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		if (!showAnalysis) {
 			finishExam();
 		}
-		appState.refreshExamList = true;
+		appState.examListChanged = true;
 		// The two VIP question-bank types refresh both VIP lists. Other types refresh only their
 		// own list.
 		if (examType != ExamTypeEnum.VIPQUES.TYPEVALUE
 				&& examType != ExamTypeEnum.VIPERRORQUES.TYPEVALUE) {
 			if (examType == ExamTypeEnum.VIPSPOTQUES.TYPEVALUE) {//考点
-				appState.refreshVipSpot = true;
+				appState.needsRefreshSpot = true;
 			} else if (examType == ExamTypeEnum.VIPZHENTI.TYPEVALUE) { //真题
-				appState.refreshVipZhenti = true;
+				appState.vipListChanged = true;
 			} else if (examType == ExamTypeEnum.BATTLEWININTEGRAL.TYPEVALUE) {  //乱斗
-				appState.refreshBattle = true;
+				appState.needRefresh = true;
 			}
 		} else {
 			appState.refreshVipQues = true;
-			appState.refreshVipErrorQues = true;
+			appState.wrongQuestionsChanged = true;
 		}
 		finish();
 	}
 
-	private void initData() {
-		showLoadingBar();
-		String strFontSize = appState.getFontSizes(context);
+	protected void initData() {
+		super.initData();
+		showLoading();
+		String strFontSize = appState.getDisplaySettings(context);
 		String[] listfont;
 		if (strFontSize != null && strFontSize.contains("_")) {
 			listfont = strFontSize.split("_");
@@ -209,7 +304,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		spacingScale = listfont != null && listfont.length > 1 ? Float.parseFloat(listfont[1]) : getResources().getDimension(2131165211);
 		lineScale = listfont != null && listfont.length > 2 ? Float.parseFloat(listfont[2]) : getResources().getDimension(2131165208);
 		paraScale = listfont != null && listfont.length > 3 ? Float.parseFloat(listfont[3]) : getResources().getDimension(2131165218);
-		autoAdvance = appState.isAutoJump(context);
+		autoAdvance = appState.isAutoAdvance(context);
 		brightness = readScreenBrightness();
 		optionLabels = getResources().getStringArray(2131492864);
 		Bundle b2 = getIntent().getExtras();
@@ -225,8 +320,8 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		vipRedo = getIntent().getBooleanExtra("vipRedo", false);
 		fromType = getIntent().getIntExtra("fromType", 7);
 		examTypeCode = getIntent().getIntExtra("examType", 0);
-		isSpecialMode = isBattleOrMockMode();
-		isNetworkExam = isVipMode();
+		isSpecialMode = isVipExam();
+		isNetworkExam = isPaperOrBattleExam();
 		typeId = getIntent().getStringExtra("typeId");
 		paperId = getIntent().getStringExtra("paperId");
 		classId = getIntent().getStringExtra("classId");
@@ -240,13 +335,13 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 				battleDeNum = getIntent().getIntExtra("deNum", 0);
 				rewardsCoin = getIntent().getIntExtra("rewardsCoin", 0);
 				passRightRate = getIntent().getIntExtra("passRightRate", 80);
-				appState.examFileDir = "/.quizapp/quizapp/TIKU";
+				appState.pagePath = "/.quizapp/quizapp/TIKU";
 				eventRegistry.request(9, requestListener);
 			} else if (isLocal) {
-				appState.examFileDir = "/.quizapp/quizapp/TIKUEND";
+				appState.pagePath = "/.quizapp/quizapp/TIKUEND";
 				eventRegistry.request(2, requestListener);
 			} else {
-				appState.examFileDir = "/.quizapp/quizapp/TIKU";
+				appState.pagePath = "/.quizapp/quizapp/TIKU";
 				eventRegistry.request(1, requestListener);
 			}
 		} else if (examType == ExamTypeEnum.VIPQUES.TYPEVALUE) { // 题库
@@ -274,7 +369,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	/**
 	 * 初始化视图组件
 	 */
-	private void initViews() {
+	void initViews() {
 		rootLayout2 = (RelativeLayout) findViewById(2131363038);
 		// The first countdown step runs here so the clock shows a value before the timer starts.
 		// The three field texts are then reset to "00" below.
@@ -289,7 +384,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		submitButton = (Button) findViewById(2131362914);
 		leftPanel = (RelativeLayout) findViewById(2131363043);
 		ImageButton closeButton = (ImageButton) findViewById(2131361813);
-		closeButton.setOnClickListener(new CloseClickListener(this));
+		closeButton.setOnClickListener(new ExitClickListener2(this));
 		int padding = (int) getResources().getDimension(2131165213);
 		closeButton.setPadding(0, padding, padding, padding);
 		LinearLayout setLayout = (LinearLayout) findViewById(2131363041);
@@ -302,7 +397,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		}
 		favoriteIcon = (ImageView) findViewById(2131362904);
 		if (favoriteIcon != null) {
-			favoriteIcon.setOnTouchListener(new FavoriteTouchListener(this));
+			favoriteIcon.setOnTouchListener(new PanelResizeTouchListener(this));
 		}
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.setOnCompletionListener(new AudioCompletionListener(this));
@@ -315,7 +410,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		((TelephonyManager) getSystemService("phone")).listen(new CallStateListener(this), 32);
 		settingsIcon = (ImageView) findViewById(2131362920);
 		if (settingsIcon != null) {
-			settingsIcon.setOnClickListener(new AudioButtonClickListener(this));
+			settingsIcon.setOnClickListener(new AudioPlayToggleListener(this));
 		}
 		submitButton.setOnClickListener(clickListener);
 		((TextView) rootLayout2.findViewById(2131361818)).setText("00");
@@ -330,7 +425,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		findViewById(2131362910).setOnClickListener(clickListener);
 	}
 
-	private void setAnswerState(int state1, int state2) {
+	void setAnswerState(int state1, int state2) {
 		if (examType != ExamTypeEnum.BATTLEWININTEGRAL.TYPEVALUE && !isBattleHistory) {
 			submitState = state1;
 		} else {
@@ -377,10 +472,10 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	/**
 	 * 显示确认提交对话框
 	 */
-	private void showConfirmDialog(String title, String msg, String positiveText,
+	void showConfirmDialog(String title, String msg, String positiveText,
 			String negativeText, int postTag) {
 		ConfirmDialog.show(context, title, msg, positiveText, negativeText,
-				new ConfirmPositiveListener(this, postTag), new ConfirmNegativeListener(this, postTag), true);
+				new ActionClickListener(this, postTag), new ContinueClickListener(this, postTag), true);
 	}
 
 	/**
@@ -416,7 +511,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	/**
 	 * 更新底部导航按钮显示
 	 */
-	private void updateNavButtons(int currentPos) {
+	void updateNavButtons(int currentPos) {
 		if (questionCount == 1) {
 			leftIcon.setEnabled(false);
 			leftIcon.setClickable(false);
@@ -451,7 +546,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	/**
 	 * 保存指定位置题目的答案
 	 */
-	private void saveAnswerForPosition(int position) {
+	void saveAnswerForPosition(int position) {
 		QuestionDetailEntity entity = null;
 		if (questionList != null && position < questionList.size() && position >= 0) {
 			entity = questionList.get(position);
@@ -489,7 +584,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	final void onQuestionsLoaded() {
 		List<QuestionDetailEntity> list = paperInfo != null ? paperInfo.getQuestions() : null;
 		if (list != null && list.size() != 0) {
-			hideLoadingBar();
+			hideLoading();
 			questionList.addAll(list);
 			// Later pages append to the adapter count, while the first page sets it.
 			if (pageSize > 1) {
@@ -500,7 +595,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			// pageNumber counts down the pages still to fetch, and requests continue while pages
 			// remain and the adapter holds fewer than questionCount questions.
 			pageNumber--;
-			if (pageNumber > 1 && configHelper.getCount() < questionCount) {
+			if (pageNumber > 1 && configHelper.getPageCount() < questionCount) {
 				requestMoreQuestions();
 			} else {
 				// The saved position is restored only once no more pages are being fetched.
@@ -508,14 +603,14 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			}
 			toggleAnalyzeView(showAnalysis);
 		} else {
-			showErrorView(Integer.valueOf(2130837572), getString(2131230908), requestListener, false);
+			showStatus(Integer.valueOf(2130837572), getString(2131230908), requestListener, false);
 		}
 	}
 
 	/**
 	 * 根据题目类型动态填充UI视图（题目主体总入口UI填充）
 	 */
-	private View bindQuestionView(View view, QuestionDetailEntity entity, int position) {
+	View bindQuestionView(View view, QuestionDetailEntity entity, int position) {
 		String qid = entity.getExamId();
 		int type = entity.getExamType();
 		QuestionArrEntity mdata = entity.getQuestionArr();
@@ -527,10 +622,10 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		// Stored sizes are in pixels, and dividing by the density scale turns them into the sp
 		// values setTextSize expects. For example, 48 px at scale 3.0 becomes 16. The cast to int
 		// drops any fraction.
-		int ft = (int) (fontScale / DensityUtils.getScale(context));
-		int os = (int) (spacingScale / DensityUtils.getScale(context));
-		int as = (int) (lineScale / DensityUtils.getScale(context));
-		int ls = (int) (paraScale / DensityUtils.getScale(context));
+		int ft = (int) (fontScale / DensityUtils.getDensity(context));
+		int os = (int) (spacingScale / DensityUtils.getDensity(context));
+		int as = (int) (lineScale / DensityUtils.getDensity(context));
+		int ls = (int) (paraScale / DensityUtils.getDensity(context));
 		if (isTreat) {
 			titleView.setMovementMethod(LinkMovementMethod.getInstance());
 			titleView.setTextSize(ft);
@@ -573,7 +668,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		if (cont != null) {
 			cont.setMovementMethod(LinkMovementMethod.getInstance());
 			if (TextStyleUtil.containsHtml(cd)) {
-				loadWebContent(view, cd, cont);
+				loadWebView(view, cd, cont);
 			} else {
 				((BanDoubleClickWebView) view.findViewById(2131362347)).setVisibility(View.GONE);
 				cont.setVisibility(View.VISIBLE);
@@ -690,7 +785,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		}
 		TextView b2t = (TextView) view.findViewById(2131362856);
 		if (b2t != null) {
-			b2t.setOnClickListener(new EvaluateClickListener(this, qid));
+			b2t.setOnClickListener(new QuestEvaluationClickListener(this, qid));
 		}
 		LinearLayout answerBar = (LinearLayout) view.findViewById(2131362837);
 		RelativeLayout cutof = (RelativeLayout) view.findViewById(2131362897);
@@ -712,7 +807,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		((LinearLayout) view.findViewById(2131362831)).setVisibility(isTextAnswer ? View.GONE : View.VISIBLE);
 		// The result label and icon have three states: wrong (answered and not matching), right
 		// (answered and matching), and unanswered.
-		boolean isok = dataManager.matchesAnswer(context, userAnswer, answer);
+		boolean isok = dataManager.isAnswerCorrect(context, answer, userAnswer);
 		boolean wrong = dataManager.hasAnswer(context, userAnswer) && !isok;
 		TextView cud = (TextView) view.findViewById(2131362829);
 		cud.setText(wrong ? getString(2131231800)
@@ -731,12 +826,12 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			// unlike the matcher used above.
 			cn.setText(examType == ExamTypeEnum.QNOTESEXAMTYPE.TYPEVALUE
 					? (answer.equals(userAnswer) ? getString(2131231800) : getString(2131231801)) : form);
-			cn.setOnClickListener(new NoteClickListener(this, qid));
+			cn.setOnClickListener(new QuestCorrectNotesClickListener(this, qid));
 		}
 		Button c = (Button) view.findViewById(2131362850);
 		if (c != null) {
 			c.setVisibility(examType == ExamTypeEnum.QNOTESEXAMTYPE.TYPEVALUE ? View.VISIBLE : View.GONE);
-			c.setOnClickListener(new CorrectClickListener(this, qid));
+			c.setOnClickListener(new QuestCorrectClickListener(this, qid));
 		}
 		// The plain tag holds the favourite flag as the string "true" or "false", and key
 		// 2131361810 holds the entity itself for the handlers.
@@ -748,7 +843,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	/**
 	 * 是否锁定答案（是否允许选择答案）
 	 */
-	private boolean isAnswerLocked(String questionId) {
+	boolean isAnswerLocked(String questionId) {
 		// Answers are locked while viewing analysis, in the favourite and notes types, when
 		// isLocked is set, and for ids in wrongIds.
 		return isLocked || showAnalysis
@@ -761,7 +856,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	 * 构建单选题
 	 */
 	@SuppressLint("NewApi")
-	private void buildSingleChoiceOptions(LinearLayout container, View qView,
+	void buildSingleChoiceOptions(LinearLayout container, View qView,
 			List<QuesOptionsEntity> options, String correctAnswer,
 			String userAnswer, String qid, int position) {
 		container.removeAllViews();
@@ -802,7 +897,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			}
 			buttonMap.put(label, lbtn);
 			container.addView(view);
-			setOptionTextSize(container, (int) (spacingScale / DensityUtils.getScale(context)));
+			setOptionTextSize(container, (int) (spacingScale / DensityUtils.getDensity(context)));
 		}
 		// Rebinding replaces the old button map, so updateOptionButtons styles only the views
 		// shown now.
@@ -817,7 +912,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	 */
 	@SuppressLint("NewApi")
 	@TargetApi(16)
-	private void buildMultiChoiceOptions(LinearLayout container, View qView,
+	void buildMultiChoiceOptions(LinearLayout container, View qView,
 			List<QuesOptionsEntity> options, String userAnswer, String correctAnswer,
 			String qid) {
 		int count = options.size();
@@ -865,14 +960,14 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			tableRow.setOnClickListener(new CheckBoxClickListener2(this, qView, box, label, qid));
 			box.setOnTouchListener(new CheckBoxTouchListener2(this, qView, box, label, qid));
 			container.addView(view);
-			setOptionTextSize(container, (int) (spacingScale / DensityUtils.getScale(context)));
+			setOptionTextSize(container, (int) (spacingScale / DensityUtils.getDensity(context)));
 		}
 	}
 
 	/**
 	 * 应用CheckBox样式（选中/未选中/错误/正确动态切换）
 	 */
-	private void applyCheckBoxStyle(CheckBox box, String selectedAnswers,
+	void applyCheckBoxStyle(CheckBox box, String selectedAnswers,
 			String correctAnswer, String currentLabel) {
 		// Priority order: a selected label is always shown checked, and it gets the wrong-style
 		// background only in analysis when the label is not part of the correct answer. A correct
@@ -906,7 +1001,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		}
 	}
 
-	private void onCheckBoxToggled(View qView, CheckBox box, String label, String qid) {
+	void onCheckBoxToggled(View qView, CheckBox box, String label, String qid) {
 		// No answers change while the analysis is showing.
 		if (!showAnalysis) {
 			// This reads the checkbox state from before the toggle: a checked box is being
@@ -937,7 +1032,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	 * 构建判断题
 	 */
 	@SuppressLint("SimpleDateFormat")
-	private void buildJudgementOptions(LinearLayout container, View qView,
+	void buildJudgementOptions(LinearLayout container, View qView,
 			String correctAnswer, String userAnswer, String qid) {
 		View view = View.inflate(context, 2130903245, null);
 		LinearLayout trueLayout = (LinearLayout) view.findViewById(2131362881);
@@ -982,7 +1077,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	/**
 	 * 单选题选择回调
 	 */
-	private void onSingleChoiceAnswered(String examId, String qid, String label,
+	void onSingleChoiceAnswered(String examId, String qid, String label,
 			String correctAnswer, View qView) {
 		refreshQuestionView(qView, label, correctAnswer, qid, false);
 		recordAnswer(examId, label, QuesTypeEnum.SINGLECHOICE.TYPEVALUE);
@@ -1008,7 +1103,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	 * 刷新题目视图（更新选项状态/解析显示）
 	 */
 	@SuppressLint("NewApi")
-	private void refreshQuestionView(View qView, String label,
+	void refreshQuestionView(View qView, String label,
 			String correctAnswer, String qid, boolean isJudgement) {
 		RelativeLayout cutoff = (RelativeLayout) qView.findViewById(2131362897);
 		QuestionDetailEntity questionEntity = questionList != null && currentPosition < questionList.size()
@@ -1057,7 +1152,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	/**
 	 * 应用选项按钮样式（正确/错误/未答状态颜色切换）
 	 */
-	private void applyButtonStyle(Button lbtn, String userAnswer,
+	void applyButtonStyle(Button lbtn, String userAnswer,
 			String correctAnswer, String label, boolean isLock) {
 		// The selected label wins first, and in analysis it is coloured wrong if it differs from
 		// the key. The unselected correct label is highlighted only in analysis.
@@ -1084,7 +1179,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	/**
 	 * 构建填空/简答等输入题选项
 	 */
-	private void addBlankAnswerView(LinearLayout standTable, String qid, int type, String answer) {
+	void addBlankAnswerView(LinearLayout standTable, String qid, int type, String answer) {
 		View view = View.inflate(context, 2130903243, null);
 		TextView blank = (TextView) view.findViewById(2131362877);
 		if (blank != null) {
@@ -1097,10 +1192,11 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	/**
 	 * 显示输入对话框（填空/论述题输入答案）
 	 */
-	private void showInputDialog(TextView blank, String qid, int type) {
+	void showInputDialog(TextView blank, String qid, int type) {
 		View dview = View.inflate(context, 2130903244, null);
 		if (inputMethodManager == null) {
-			inputMethodManager = (InputMethodManager) getSystemService("input_method");
+			// ShowKeyboardRunnable shows the keyboard through the base field inputManager
+			inputMethodManager = inputManager = (InputMethodManager) getSystemService("input_method");
 		}
 		int dw = getWindowManager().getDefaultDisplay().getWidth();
 		Dialog dialog = new Dialog(context, 2131296278);
@@ -1182,7 +1278,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		if (swv != null) {
 			swv.setVisibility(View.GONE);
 		}
-		setFontSize(f1rb, f2rb, f3rb);
+		updateFontSizeSelection(f1rb, f2rb, f3rb);
 		if (f1rb != null) {
 			f1rb.setOnClickListener(new FontSmallClickListener(this, f1rb, f2rb, f3rb));
 		}
@@ -1198,7 +1294,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		}
 		SeekBar seekbar = (SeekBar) popLayout.findViewById(2131362929);
 		if (seekbar != null) {
-			seekbar.setProgress(brightness);
+			seekbar.setProgress((int) brightness);
 			seekbar.setOnSeekBarChangeListener(new BrightnessSeekBarListener(this));
 		}
 		popLayout.setOnKeyListener(new PopupKeyListener(this, popupWindow));
@@ -1215,7 +1311,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			}
 			themeRg.setOnCheckedChangeListener(new ThemeCheckedListener(this, popupWindow));
 		}
-		popLayout.findViewById(2131362925).setOnClickListener(new PopupItemClickListener(this, popupWindow));
+		popLayout.findViewById(2131362925).setOnClickListener(new SettingsDoneClickListener(this, popupWindow));
 		popLayout.findViewById(2131361821).setOnClickListener(new PopupBackClickListener(this, popupWindow));
 		CheckBox errorCb = (CheckBox) popLayout.findViewById(2131362956);
 		if (errorCb != null) {
@@ -1223,14 +1319,14 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			errorCb.setOnCheckedChangeListener(new WrongModeCheckedListener(this));
 		}
 		WindowManager.LayoutParams params = getWindow().getAttributes();
-		// The window behind the popup is dimmed to half opacity. PopupDismissListener receives the
+		// The window behind the popup is dimmed to half opacity. SettingsDismissListener receives the
 		// auto-advance box.
 		params.alpha = 0.5f;
 		getWindow().setAttributes(params);
-		popupWindow.setOnDismissListener(new PopupDismissListener(this, popupWindow, cb));
+		popupWindow.setOnDismissListener(new SettingsDismissListener(this, popupWindow, cb));
 	}
 
-	private void applyFontSize(int what, RadioButton f1rb, RadioButton f2rb, RadioButton f3rb) {
+	void applyFontSize(int what, RadioButton f1rb, RadioButton f2rb, RadioButton f3rb) {
 		// Option 1 and option 2 each choose their own dimension set, and any other value falls
 		// back to the defaults used at start.
 		if (what == 1) {
@@ -1249,7 +1345,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			lineScale = getResources().getDimension(2131165208);
 			paraScale = getResources().getDimension(2131165218);
 		}
-		setFontSize(f1rb, f2rb, f3rb);
+		updateFontSizeSelection(f1rb, f2rb, f3rb);
 		setTextSizes(fontScale, spacingScale, lineScale);
 	}
 
@@ -1274,7 +1370,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			count = questionList.size();
 		}
 		if (count == 0) {
-			showErrorView(Integer.valueOf(2130837535), getString(2131230901), requestListener, true);
+			showStatus(Integer.valueOf(2130837535), getString(2131230901), requestListener, true);
 		} else {
 			if (wrongMode && showAnalysis) {
 				configHelper.setCount(pendingQuestions.size());
@@ -1282,7 +1378,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 				configHelper.setCount(questionList.size());
 			}
 			// The saved position is restored only when it fits inside the new count.
-			if (configHelper != null && savedPosition < configHelper.getCount()) {
+			if (configHelper != null && savedPosition < configHelper.getPageCount()) {
 				configHelper.setCurrentItem(savedPosition);
 			}
 			if (showAnalysis) {
@@ -1291,7 +1387,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		}
 	}
 
-	private int readScreenBrightness() {
+	int readScreenBrightness() {
 		try {
 			// Automatic brightness is switched to manual so that the slider value takes effect.
 			// Writing system settings needs the write-settings permission, and a missing setting
@@ -1310,7 +1406,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 				Settings.System.SCREEN_BRIGHTNESS, 255); // 获取当前亮度
 	}
 
-	private void setScreenBrightness(int value) {
+	void setScreenBrightness(int value) {
 		// Values are kept at 1 or above, so the window never goes fully dark. For example, 128
 		// maps to 128 / 255 ≈ 0.50 for the window.
 		if (value <= 1) {
@@ -1324,8 +1420,8 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		this.brightness = value;
 	}
 
-	private void setTextSizes(float fontSize, float responseSize, float htmlSize) {
-		float size = DensityUtils.getScale(context);
+	void setTextSizes(float fontSize, float responseSize, float htmlSize) {
+		float size = DensityUtils.getDensity(context);
 		int fontScale1 = (int) (fontSize / size);
 		int fontScale2 = (int) (responseSize / size);
 		int fontScale3 = (int) (htmlSize / size);
@@ -1360,7 +1456,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	/**
 	 * 设置选项文字大小
 	 */
-	private void setOptionTextSize(ViewGroup group, int size) {
+	void setOptionTextSize(ViewGroup group, int size) {
 		int childCount = group.getChildCount();
 		for (int i = 0; i < childCount; i++) {
 			View childAt = group.getChildAt(i);
@@ -1394,7 +1490,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	/**
 	 * 设置解析区文字大小
 	 */
-	private void setAnalysisTextSize(ViewGroup group, int size, int answerSize) {
+	void setAnalysisTextSize(ViewGroup group, int size, int answerSize) {
 		TextView tv = (TextView) group.findViewById(2131362838);
 		if (tv != null) {
 			tv.setTextSize(size);
@@ -1491,7 +1587,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 					new SaveOfflineListener(this), new SaveOfflineCancelListener(this));
 		} else {
 			if (submitDialog != null) {
-				submitDialog.close();
+				submitDialog.dismiss();
 				submitDialog = null;
 			}
 			// When online, local exams go straight to the result page, while others first send
@@ -1518,7 +1614,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	/**
 	 * 收集未作答的题目
 	 */
-	private void collectWrongQuestions() {
+	void collectWrongQuestions() {
 		if (questionList != null && questionList.size() != 0) {
 			if (pendingQuestions == null) {
 				pendingQuestions = new ArrayList<>();
@@ -1551,7 +1647,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			questions.addAll(questionList);
 		}
 		if (submitDialog != null) {
-			submitDialog.close();
+			submitDialog.dismiss();
 		}
 		// The progress save uses the paper id when one is set and falls back to logId, the same
 		// rule as exitWithResult.
@@ -1564,7 +1660,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			}
 			dataManager.saveQuestionRecord(context, questionList, questionCount, oId);
 		}
-		appState.updateState(context);
+		appState.addActivity(this);
 		stopTimer();
 		// Battle history is reported to the result page as flag 6 instead of its exam type.
 		int flag = isBattleHistory ? 6 : examType;
@@ -1576,7 +1672,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	/**
 	 * 拼接多选题已选答案（去重排序，逗号分隔）
 	 */
-	private String buildAnswerString(String qid) {
+	String buildAnswerString(String qid) {
 		// Labels are sorted and de-duplicated before joining, so a selection of C, A, C becomes
 		// "A,C". An empty or missing list returns "".
 		String result = "";
@@ -1603,7 +1699,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	final void recordAnswer(String qid, String answer, int type) {
 		// When login is needed and the exam is not local, the login screen opens and the answer is
 		// not posted at all.
-		if (appState.needLogin(context) && !isLocal) {
+		if (appState.isGuest(context) && !isLocal) {
 			startActivity(new Intent(context, NO01_UserLoginActivity.class));
 		} else {
 			// The record is keyed by question id, so a later answer for the same question is
@@ -1612,7 +1708,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		}
 	}
 
-	private void postAnswerRecord(String qid, String record) {
+	void postAnswerRecord(String qid, String record) {
 		new NetworkRequest().request(1, new AnswerRecordCallback(this, qid, record));
 	}
 
@@ -1645,7 +1741,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	/**
 	 * 显示已用时间
 	 */
-	private void showElapsedTime(ViewGroup rootLayout) {
+	void showElapsedTime(ViewGroup rootLayout) {
 		DecimalFormat df = new DecimalFormat("00");
 		// Same hour/minute/second split as countDown, but applied to the time spent rather than
 		// the time left. For example, 61,000 ms shows as 00:01:01.
@@ -1673,7 +1769,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	/**
 	 * 倒计时一秒并显示剩余时间
 	 */
-	private void countDown(ViewGroup rootLayout) {
+	void countDown(ViewGroup rootLayout) {
 		// Each call takes one second off before checking, so the call from initViews already moves
 		// the display to one second below the full time. With the default of 120 minutes that is
 		// 7,199,000 ms, shown as 01:59:59.
@@ -1713,17 +1809,17 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	/**
 	 * 提交题目id和位置记录
 	 */
-	private void postProgress(String pid, int pos) {
+	void postProgress(String pid, int pos) {
 		new NetworkRequest().request(1, new ProgressUploadCallback(this, pos, pid));
 	}
 
 	@SuppressLint("HandlerLeak")
-	private void setAnalysisText(TextView analyse, String webText) {
+	void setAnalysisText(TextView analyse, String webText) {
 		if (webText != null) {
 			// "{Page}" markers are removed. Each call creates a new handler, so the text is
 			// applied on the main thread after the current message.
 			String analysis = webText != null && webText.contains("{Page}")
-					? TextStyleUtil.replace(webText, "{Page}", "") : webText;
+					? TextStyleUtil.formatText(webText, "{Page}", "") : webText;
 			analysisHandler = new AnalysisTextHandler(this, analysis, analyse);
 			analysisHandler.sendEmptyMessage(1);
 		}
@@ -1732,7 +1828,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	/**
 	 * 视频分析
 	 */
-	private void showVideoAnalysis(View view, String source, String imgUrl) {
+	void showVideoAnalysis(View view, String source, String imgUrl) {
 		RelativeLayout rel = (RelativeLayout) view.findViewById(2131362854);
 		TextView txt = null;
 		if (view != null) {
@@ -1745,7 +1841,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			txt.setVisibility(View.VISIBLE);
 			ImageView av = (ImageView) view.findViewById(2131362855);
 			if (av != null) {
-				String path = new ImageUrlHelper().getImageUrl(imgUrl);
+				String path = new AppInstallChecker().resolveUrl(imgUrl);
 				ImageLoader.getImageLoader().loadImageCache2SD(path, "", "/.quizapp/quizapp/COURSE", av, 8421505, null);
 			}
 			rel.setOnClickListener(new VideoAnalysisClickListener(this, source));
@@ -1758,7 +1854,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	/**
 	 * 添加定义型自定义代码题的对错选择行
 	 */
-	private void addTrueFalseRow(LinearLayout fourTb) {
+	void addTrueFalseRow(LinearLayout fourTb) {
 		View view = View.inflate(context, 2130903242, null);
 		((RadioGroup) view.findViewById(2131362875)).setOnCheckedChangeListener(new TrueFalseFirstListener(this));
 		((RadioGroup) view.findViewById(2131362876)).setOnCheckedChangeListener(new TrueFalseSecondListener(this));
@@ -1769,7 +1865,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	 * 构建数字按钮（每行4个）
 	 */
 	@SuppressLint("NewApi")
-	private void buildNumberButtons(LinearLayout stgTb, View qView,
+	void buildNumberButtons(LinearLayout stgTb, View qView,
 			int selectNum, String correctAnswer,
 			String userAnswer, int quesType, String qid, int position) {
 		LinearLayout oneRow = new LinearLayout(context);
@@ -1833,7 +1929,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	 * 构建多选复选框（每行5个）
 	 */
 	@TargetApi(16)
-	private void buildCheckBoxGrid(LinearLayout fourTb, int selectNum,
+	void buildCheckBoxGrid(LinearLayout fourTb, int selectNum,
 			String userAnswer, String correctAnswer, String qid) {
 		LinearLayout oneRow = new LinearLayout(context);
 		// Same layout as the number buttons, but five per row. With 1080 px and 30 px margins,
@@ -1893,7 +1989,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	/**
 	 * 根据已选项更新多选题答案
 	 */
-	private void updateMultiAnswer(String questionId) {
+	void updateMultiAnswer(String questionId) {
 		List<String> strs = optionAnswers.containsKey(questionId) ? optionAnswers.get(questionId) : null;
 		if (strs != null) {
 			// This sorts the stored list in place and joins it without removing duplicates. An
@@ -1962,7 +2058,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	}
 
 	@TargetApi(16)
-	private void updateCheckBoxes(String qid, String con, String answer) {
+	void updateCheckBoxes(String qid, String con, String answer) {
 		if (checkBoxes.containsKey(qid)) {
 			for (CheckBox box : checkBoxes.get(qid)) {
 				applyCheckBoxStyle(box, con, answer, box.getText() != null ? box.getText().toString() : "");
@@ -1970,7 +2066,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		}
 	}
 
-	private void updateAnswerEntity(String content, String qid) {
+	void updateAnswerEntity(String content, String qid) {
 		// In wrong mode the search runs over pendingQuestions, otherwise over questionList. A null
 		// or empty list gives a count of 0, and then nothing is updated.
 		int questionSize = (questionList != null && questionList.size() > 0) ? questionList.size() : 0;
@@ -2011,7 +2107,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	}
 
 	@SuppressLint("NewApi")
-	private void updateNoteButton(String examId, RelativeLayout layout) {
+	void updateNoteButton(String examId, RelativeLayout layout) {
 		Drawable dw = getResources().getDrawable(2130838200);
 		String uts = getString(2131231212);
 		boolean visible = layout != null && layout.getVisibility() == View.VISIBLE;
@@ -2030,7 +2126,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	/**
 	 * 提交上一题的答案
 	 */
-	private void submitPreviousAnswer(int position) {
+	void submitPreviousAnswer(int position) {
 		QuestionDetailEntity qe = null;
 		// position - 1 has to lie in 0..size-1. Position 0 leaves qe null, qid empty and type 0,
 		// so nothing is posted.
@@ -2075,7 +2171,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK) {
-			if (requestCode == NQ04_NewExActivity.REQUEST_CODE) {
+			if (requestCode == NQ04_NewExActivity.requestCode) {
 				@SuppressWarnings("unchecked")
 				List<QuestionDetailEntity> wList = (List<QuestionDetailEntity>) data.getSerializableExtra("didWrongList");
 				// A non-empty wrong list from the result page restarts the exam with only those
@@ -2091,7 +2187,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 				} else {
 					int cp = 0;
 					if (configHelper != null) {
-						cp = configHelper.getCount();
+						cp = configHelper.getPageCount();
 					}
 					int position = data.getIntExtra("position", -1);
 					if (position > -1) {
@@ -2187,7 +2283,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	/**
 	 * 清除已作答的答案，返回新的题目列表
 	 */
-	private List<QuestionDetailEntity> clearUserAnswers(List<QuestionDetailEntity> qList) {
+	List<QuestionDetailEntity> clearUserAnswers(List<QuestionDetailEntity> qList) {
 		if (qList != null && qList.size() != 0) {
 			List<QuestionDetailEntity> result = new ArrayList<>();
 			int sum = qList != null && qList.size() > 0 ? qList.size() : 0;
@@ -2210,7 +2306,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	/**
 	 * 用指定题目重新开始答题
 	 */
-	private void restartWithQuestions(List<QuestionDetailEntity> qList) {
+	void restartWithQuestions(List<QuestionDetailEntity> qList) {
 		savedPosition = 0;
 		// A pageSize of 1 makes the next load set the adapter count instead of appending to it.
 		pageSize = 1;
@@ -2230,7 +2326,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		}
 	}
 
-	private void toggleAnalyzeView(boolean isShow) {
+	void toggleAnalyzeView(boolean isShow) {
 		findViewById(2131363039).setVisibility(isShow ? View.VISIBLE : View.GONE);
 		findViewById(2131361818).setVisibility(isShow ? View.GONE : View.VISIBLE);
 		findViewById(2131361819).setVisibility(isShow ? View.GONE : View.VISIBLE);
@@ -2245,10 +2341,10 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	 */
 	@SuppressLint("HandlerLeak")
 	final void setAudioSource(String audioGet, String key) {
-		AudioDownload download = DownloadCache.getInstance(context).getDownload(key);
+		AudioDownload download = AudioDownloadManager.getInstance(context).getDownload(key);
 		if (audioGet.length() > 0) {
-			String lAUR = TextStyleUtil.extractAudioUrl(audioGet);
-			String url = (lAUR != null && !lAUR.equals("")) ? lAUR : TextStyleUtil.extractMediaUrl(audioGet);
+			String lAUR = TextStyleUtil.parseAudioUrl(audioGet);
+			String url = (lAUR != null && !lAUR.equals("")) ? lAUR : TextStyleUtil.parseMediaUrl(audioGet);
 			audioUrl = (download != null) ? download.getDownlocalUrl() : null;
 			// A cached download takes priority and marks the audio as local. Otherwise the URL
 			// parsed from the stem is used and isLocal is cleared. isLocal is the same flag that
@@ -2283,13 +2379,13 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	/**
 	 * 播放题干中的音频
 	 */
-	private void playAudioUrl(String audioGet, boolean playStraight) {
+	void playAudioUrl(String audioGet, boolean playStraight) {
 		if (audioGet == null) {
 			ToastUtil.showToast(context, getString(2131231676));
 		} else {
 			// Relative cache paths are rewritten to the image base URL before fetching.
 			if (!audioGet.startsWith("http") && audioGet.contains("/imgcache")) {
-				audioGet = TextStyleUtil.replace(audioGet, "/imgcache/", new ApiConfig().wximgBaseUrl);
+				audioGet = TextStyleUtil.formatText(audioGet, "/imgcache/", new ApiConfig().wximgBaseUrl);
 			}
 			currentAudioUrl = audioGet;
 			fetchAudio(audioGet, playStraight);
@@ -2297,7 +2393,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		}
 	}
 
-	private void fetchAudio(String mediaUrl, boolean playStraight) {
+	void fetchAudio(String mediaUrl, boolean playStraight) {
 		new NetworkRequest().request(1, new AudioFetchCallback(this, playStraight, mediaUrl));
 	}
 
@@ -2343,7 +2439,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	/**
 	 * 停止播放
 	 */
-	private void stopAudio() {
+	void stopAudio() {
 		boolean isPlaying = false;
 		try {
 			if (mediaPlayer != null) {
@@ -2382,7 +2478,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	@Override
 	protected void onResume() {
 		resumeAudio();
-		if (configHelper != null && currentPosition < configHelper.getCount()) {
+		if (configHelper != null && currentPosition < configHelper.getPageCount()) {
 			configHelper.setCurrentItem(currentPosition);
 		}
 		super.onResume();
@@ -2409,15 +2505,15 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			mediaPlayer = null;
 		}
 		if (confirmDialog2 != null) {
-			confirmDialog2.close();
+			confirmDialog2.dismiss();
 			confirmDialog2 = null;
 		}
 		if (submitDialog != null) {
-			submitDialog.close();
+			submitDialog.dismiss();
 			submitDialog = null;
 		}
 		if (warningDialog != null) {
-			warningDialog.close();
+			warningDialog.dismiss();
 			warningDialog = null;
 		}
 		if (recordedExams != null) {

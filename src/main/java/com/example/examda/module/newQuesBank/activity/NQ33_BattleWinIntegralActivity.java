@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.example.examda.api.ExamRequest;
+import com.example.examda.module.newQuesBank.base.ExamTypeEnum;
 import com.example.examda.module.newQuesBank.entitys.BattleListEntity;
 
 import org.json.JSONArray;
@@ -24,7 +25,7 @@ import java.util.List;
 
 /**
  * 闯关赢金币, the battle lobby: the user's coins and the battles of the current class (stars, pass rate,
- * reward); a battle opens its record (NQ35).
+ * reward); a battle opens its record (NQ35), 开始闯关 starts the next battle.
  */
 public class NQ33_BattleWinIntegralActivity extends BaseActivity {
 
@@ -48,6 +49,29 @@ public class NQ33_BattleWinIntegralActivity extends BaseActivity {
 				startActivity(new Intent(context, NQ35_BattleRecordActivity.class)
 						.putExtra("battleListEntity", battles.get(position))
 						.putExtra("className", appState.getCurrentClass(context).getClassCname()));
+			}
+		});
+		// 开始闯关: the first battle not passed yet (else the first) opens as a battle exam (NQ09), then its result (NQ36)
+		findViewById(R.id.nq33_start).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (battles.isEmpty()) {
+					return;
+				}
+				BattleListEntity battle = battles.get(0);
+				for (BattleListEntity b : battles) {
+					if (b.getPassChallengedCount() == 0) {
+						battle = b;
+						break;
+					}
+				}
+				startActivity(new Intent(context, NQ09_NewExamActivity.class)
+						.putExtra("examFlag", ExamTypeEnum.BATTLEWININTEGRAL.TYPEVALUE)
+						.putExtra("deNum", Integer.parseInt(battle.getDeNum()))
+						.putExtra("rewardsCoin", battle.getRewardsCoin())
+						.putExtra("passRightRate", battle.getPassRightRate())
+						.putExtra("examTime", battle.getExamTime())
+						.putExtra("classId", appState.getCurrentClass(context).getClassId()));
 			}
 		});
 		eventRegistry.request(1, new NetworkCallback() {

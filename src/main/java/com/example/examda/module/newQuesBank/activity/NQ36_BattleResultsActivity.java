@@ -48,7 +48,7 @@ public class NQ36_BattleResultsActivity extends BaseActivity {
         final TextView tv_title = (TextView) findViewById(R.id.tv_title);
         tv_title.setText(getString(R.string.battle_results));
 
-        setBackButton(new BattleResultsBackListener(this), R.drawable.nq_top_back_icon);
+        findViewById(R.id.ib_back_icon).setOnClickListener(new BattleResultsBackListener(this));
 
         //扩大返回箭头点击区域
         ImageButton ib_back_icon = (ImageButton)findViewById(R.id.ib_back_icon);
@@ -196,7 +196,7 @@ public class NQ36_BattleResultsActivity extends BaseActivity {
 
     private void loadResultDetails() {
         NetworkRequest request = new NetworkRequest();
-        request.execute(1, new ResultDetailCallback(this));
+        request.request(1, new ResultDetailCallback(this));
     }
 
     @Override

@@ -553,7 +553,7 @@ public class NQ_BaseActivity extends BaseActivity {
         // Results arrive in RequestDataCallback with the id, title and unique value bound at call
         // time.
         final NetworkRequest request = new NetworkRequest();
-        request.execute(1, new RequestDataCallback(this, id, title, unique));
+        request.request(1, new RequestDataCallback(this, id, title, unique));
 
     }
 
@@ -565,7 +565,7 @@ public class NQ_BaseActivity extends BaseActivity {
         BanDoubleClickWebView webView = (BanDoubleClickWebView) view.findViewById(R.id.pager_webview);
         webView.setVisibility(View.VISIBLE);
         prompt.setVisibility(View.GONE);
-        appState.loadWebContent(webView, context, tips, 2);
+        appState.loadUrl(webView, context, tips, 2);
     }
 
     /**

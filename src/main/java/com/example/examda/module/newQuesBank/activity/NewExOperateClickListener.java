@@ -28,17 +28,17 @@ final class NewExOperateClickListener implements View.OnClickListener {
 			// 网络可用
 			if (networkChecker.isConnected(activity.context)) {
 				// 未登陆用户，弹出登陆框
-				if (activity.userHelper.needsLogin(activity.context)) {
+				if (activity.appState.isGuest(activity.context)) {
 					activity.showLoginDialog();
-				} else if (!activity.isMockMode() && !activity.isVipMode()) {
+				} else if (!activity.isPaperOrBattleExam() && !activity.isVipMode()) {
 					// Plain practice marks submitType 2 before closing; mock and VIP modes take
 					// the other branch and set submitFlag -1 instead.
-					activity.submitType = 2;
-					activity.setSubmitState(true);
+					activity.submitMode = 2;
+					NQ04_NewExActivity.access$3900(activity, true);
 					activity.finishWithResult();
 				} else {
-					activity.submitFlag = -1;
-					activity.setSubmitState(true);
+					activity.reloadMode = -1;
+					NQ04_NewExActivity.access$3900(activity, true);
 					activity.finishWithResult();
 				}
 			} else {

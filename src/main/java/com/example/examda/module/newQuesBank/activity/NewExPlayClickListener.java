@@ -16,7 +16,7 @@ final class NewExPlayClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Pause or resume only once the player is prepared; otherwise a fresh load starts.
-		if (activity.isAudioPrepared && activity.mediaPlayer != null) {
+		if (activity.canStartPlay && activity.mediaPlayer != null) {
 			if (activity.mediaPlayer.isPlaying()) {
 				activity.pauseAudio();
 			} else {
@@ -25,8 +25,8 @@ final class NewExPlayClickListener implements View.OnClickListener {
 		} else {
 			// Disabled until the prepared listener re-enables it, so repeated taps cannot start
 			// parallel loads.
-			activity.playButton.setClickable(false);
-			activity.loadAudio(activity.audioUrl, activity.audioName);
+			activity.settingsIcon.setClickable(false);
+			NQ04_NewExActivity.access$5100(activity, activity.audioUrl, activity.isLocal);
 		}
 	}
 }

@@ -21,7 +21,7 @@ final class NewExPlayCompletionListener implements MediaPlayer.OnCompletionListe
 		// Only a real end counts: a source is set, the duration is positive, and the position has
 		// reached it.
 		if (activity.audioSource != null && !activity.audioSource.equals("") && mp.getDuration() > 0 && mp.getDuration() == mp.getCurrentPosition()) {
-			activity.isAudioPrepared = false;
+			activity.canStartPlay = false;
 			// Message 1 drives the progress updates; removing it stops the UI from ticking after
 			// playback ends.
 			if (activity.playbackHandler.hasMessages(1)) {

@@ -16,7 +16,7 @@ final class NewExPlayErrorListener implements MediaPlayer.OnErrorListener {
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
 		// Returning false lets MediaPlayer also raise its completion callback after the error.
-		activity.isAudioPrepared = false;
+		activity.canStartPlay = false;
 		if (activity.playbackHandler.hasMessages(1)) {
 			activity.playbackHandler.removeMessages(1);
 		}

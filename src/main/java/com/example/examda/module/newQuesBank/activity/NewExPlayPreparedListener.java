@@ -20,8 +20,8 @@ final class NewExPlayPreparedListener implements MediaPlayer.OnPreparedListener 
 	@Override
 	public void onPrepared(MediaPlayer mp) {
 		// Re-enables the button that the play listener disabled while loading.
-		activity.playButton.setClickable(true);
-		activity.isAudioPrepared = true;
+		activity.settingsIcon.setClickable(true);
+		activity.canStartPlay = true;
 		activity.mediaPlayer.start();
 		// Playback is started first and then rewound, so it always begins at 0.
 		activity.mediaPlayer.seekTo(0);
@@ -36,7 +36,7 @@ final class NewExPlayPreparedListener implements MediaPlayer.OnPreparedListener 
 		int hour = minute / 60;
 		int second = activity.audioDuration % 60;
 		minute = minute % 60;
-		TextView audioTimeView = (TextView) activity.findViewById(R.id.audio_time);
+		TextView audioTimeView = (TextView) activity.findViewById(R.id.nq_audio_length);
 		if (audioTimeView != null) {
 			// Example: 3725000 ms becomes 3725 s, which is 1 h 2 m 5 s and shows "01:02:05"; with
 			// no hours it shows "mm:ss".

@@ -23,15 +23,16 @@ class NewExamToolbarClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The answered count is taken over the pending subset when only pending questions are
         // shown, so the left count matches what the user sees.
-        int answeredCount = host.showPendingOnly
-                ? host.answerCounter.countAnswered(host.context, host.pendingQuestions)
-                : host.answerCounter.countAnswered(host.context, host.questionList);
+        int answeredCount = host.wrongMode
+                ? host.dataManager.countAnswered(host.context, host.pendingQuestions)
+                : host.dataManager.countAnswered(host.context, host.questionList);
         // Questions not yet answered; shown in the submit confirmation text.
-        int leftCount = host.totalCount - answeredCount;
+        int leftCount = host.questionCount - answeredCount;
         // Falls back to page 0 when there is no pager, so later cases still get a valid index.
         int position = host.viewPager != null ? host.viewPager.getCurrentItem() : 0;
 
         switch (v.getId()) {
+            case 2131362906: // the previous question's box, holding the icon
             case 2131362907: // previous question
                 if (host.viewPager != null) {
                     int newPos = position - 1;
@@ -44,33 +45,33 @@ class NewExamToolbarClickListener implements View.OnClickListener {
             case 2131362908: // answer sheet
                 // The sheet shows the pending subset only when it is active and non-empty;
                 // otherwise it shows the full list.
-                if (host.showPendingOnly && host.pendingQuestions != null && host.pendingQuestions.size() > 0) {
-                    // sheetQuestions is static and shared, so it is cleared before refilling to
+                if (host.wrongMode && host.pendingQuestions != null && host.pendingQuestions.size() > 0) {
+                    // questions is static and shared, so it is cleared before refilling to
                     // avoid duplicate entries.
-                    NQ09_NewExamActivity.sheetQuestions.clear();
-                    NQ09_NewExamActivity.sheetQuestions.addAll(host.pendingQuestions);
+                    NQ09_NewExamActivity.questions.clear();
+                    NQ09_NewExamActivity.questions.addAll(host.pendingQuestions);
                 } else {
-                    NQ09_NewExamActivity.sheetQuestions.clear();
-                    NQ09_NewExamActivity.sheetQuestions.addAll(host.questionList);
+                    NQ09_NewExamActivity.questions.clear();
+                    NQ09_NewExamActivity.questions.addAll(host.questionList);
                 }
-                host.appManager.addActivity((Activity) host.context);
+                host.appState.addActivity((Activity) host.context);
                 // Practice mode is off both for the BATTLEWININTEGRAL type and when reviewing
                 // battle history.
                 boolean isPractice = host.examType != ExamTypeEnum.BATTLEWININTEGRAL.TYPEVALUE && !host.isBattleHistory;
                 // Battle history overrides the exam type with sheet type 6.
                 int sheetType = host.isBattleHistory ? 6 : host.examType;
-                host.startAnswerSheetActivity(host.context, isPractice, host.paperName, host.totalCount, sheetType,
-                        host.subjectId, position, host.chapterId, host.sectionId, host.kindId, host.kindName,
-                        host.fromDownload, host.questionType, host.recordId, false,
-                        host.selectedAnswers, host.paperMode, host.paperSource, host.paperDetail,
+                host.startAnswerSheetActivity(host.context, isPractice, host.isReview, host.questionCount, sheetType,
+                        "", position, host.typeId, host.isCompleted, host.vipFlag, host.classId,
+                        host.fromDownload, host.showAnalysis, host.isLocal, false,
+                        host.selectedAnswers, host.logId, host.paperId, host.paperDetail,
                         host.totalMillis, host.getIntent().getIntExtra("saveAnswerType", 0),
                         host.passRightRate);
                 break;
             case 2131362910: // status text action
                 // A missing view or null text becomes an empty string, which matches none of the
                 // resource labels below.
-                String statusText = host.progressView != null && host.progressView.getText() != null
-                        ? host.progressView.getText().toString() : "";
+                String statusText = host.titleText2 != null && host.titleText2.getText() != null
+                        ? host.titleText2.getText().toString() : "";
                 // The action is chosen by comparing the visible label text. Submitting is skipped
                 // while isSubmitLocked is set.
                 if (statusText.equals(host.getString(2131231212))
@@ -98,22 +99,23 @@ class NewExamToolbarClickListener implements View.OnClickListener {
                     if (!new NetworkChecker().isConnected(host.context)) {
                         ToastUtil.showToast(host.context, host.getString(2131230900));
                     } else {
-                        if (UserManager.getInstance(host.context).shouldShowTip()) {
+                        if (UserManager.getInstance(host.context).isTipEnabled()) {
                             ConfirmDialog.show(host.context, host.getString(2131232324),
                                     2130838886, 1);
                         }
                         // The same pendingText is posted with flag 0 here and -1 in the next
                         // branch; only the flag differs.
-                        host.postProgress(host.pendingText, 0);
+                        host.postProgress(host.currentSection, 0);
                     }
                 } else if (statusText.equals(host.getString(2131231171))) {
                     if (!new NetworkChecker().isConnected(host.context)) {
                         ToastUtil.showToast(host.context, host.getString(2131230900));
                     } else {
-                        host.postProgress(host.pendingText, -1);
+                        host.postProgress(host.currentSection, -1);
                     }
                 }
                 break;
+            case 2131362912: // the next question's box, holding the icon
             case 2131362913: // next arrow
                 // With no configHelper the page count is 0, so nextPos < pageCount fails and
                 // nothing moves.
@@ -121,7 +123,7 @@ class NewExamToolbarClickListener implements View.OnClickListener {
                 int nextPos = host.viewPager != null ? host.viewPager.getCurrentItem() + 1 : 0;
                 // Stays on the last page; nextPos equal to pageCount is ignored.
                 if (nextPos < pageCount) {
-                    host.configHelper.setCurrentPage(nextPos);
+                    host.configHelper.setCurrentItem(nextPos);
                 }
                 break;
             case 2131362914: // submit paper
@@ -145,7 +147,7 @@ class NewExamToolbarClickListener implements View.OnClickListener {
                         host.getString(2131231609), 1);
                 break;
             case 2131363041:
-                host.saveCurrentAnswer();
+                host.saveAnswerForPosition(position);
                 break;
             default:
                 break;

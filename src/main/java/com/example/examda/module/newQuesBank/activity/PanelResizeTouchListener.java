@@ -20,13 +20,13 @@ class PanelResizeTouchListener implements View.OnTouchListener {
             case android.view.MotionEvent.ACTION_DOWN:
                 // Records the start Y in screen coordinates, so layout shifts during the drag do
                 // not skew the delta.
-                host.fontScale2 = event.getRawY();
+                host.downY = event.getRawY();
                 break;
             case android.view.MotionEvent.ACTION_MOVE:
                 float currentY = event.getRawY();
                 // A positive delta means the finger moved up, which shrinks the panel by that many
                 // pixels.
-                int deltaY = (int) (host.fontScale2 - currentY);
+                int deltaY = (int) (host.downY - currentY);
                 // Shrinking is allowed only while the height is at least 150 px, and growing only
                 // while it is at most 800 px. Each step is checked before it is applied, so it can
                 // overshoot the bound by one step.
@@ -38,7 +38,7 @@ class PanelResizeTouchListener implements View.OnTouchListener {
                     host.leftPanel.setLayoutParams(params);
                     // The anchor is updated only when a resize is applied, so a blocked move keeps
                     // its delta for the next event.
-                    host.fontScale2 = currentY;
+                    host.downY = currentY;
                 }
                 break;
         }

@@ -30,16 +30,16 @@ class PopupRestoreDismissListener implements PopupWindow.OnDismissListener {
         layoutParams.alpha = 1.0f;
         activity.getWindow().setAttributes(layoutParams);
         if (!this.popup.isShowing()) {
-            activity.hideAnswers = this.modeBox.isChecked();
+            activity.noAnswerMode = this.modeBox.isChecked();
             // Hint and analysis are read from the boxes only when answers are not hidden.
             // Otherwise the previous values stay.
-            if (!activity.hideAnswers) {
-                activity.showHint = this.noteBox.isChecked();
-                activity.showAnalysis = this.answerBox.isChecked();
+            if (!activity.noAnswerMode) {
+                activity.showAnswerPref = this.noteBox.isChecked();
+                activity.showAnalysisPref = this.answerBox.isChecked();
             }
-            activity.userManager.setHideAnswers(activity.context, activity.hideAnswers);
+            activity.appState.saveOptionChecked(activity.context, activity.noAnswerMode);
             // The four text scales are stored as one underscore-separated value
-            activity.userManager.setTextScales(activity.context, (activity.fontScale + "_") + activity.spacingScale + "_" + activity.lineScale + "_" + activity.paraScale);
+            activity.appState.saveDisplaySettings(activity.context, (activity.fontScale + "_") + activity.spacingScale + "_" + activity.lineScale + "_" + activity.paraScale);
         }
     }
 }

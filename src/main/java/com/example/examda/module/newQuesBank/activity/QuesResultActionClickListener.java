@@ -22,7 +22,7 @@ final class QuesResultActionClickListener implements View.OnClickListener {
 		String ac = activity.getIntent().getStringExtra("action");
 		Intent mIntent = new Intent();
 		switch (v.getId()) {
-		case R.id.redoQuestions:
+		case R.id.btn_redo:
 			mIntent.putExtra("isRedo", true);
 			mIntent.putExtra("isDisplayAnalyze", false);
 			// The "answersheet" action sends the result back to the answer sheet; any other action
@@ -37,7 +37,7 @@ final class QuesResultActionClickListener implements View.OnClickListener {
 			activity.setResult(Activity.RESULT_OK, mIntent);
 			activity.finish();
 			break;
-		case R.id.extractQuestions:
+		case R.id.btn_home:
 			mIntent.putExtra("isDisplayAnalyze", true);
 			if (ac != null && ac.equals("answersheet")) {
 				mIntent.setClass(activity.context, NQ05_AnswerSheetActivity.class);

@@ -15,7 +15,7 @@ final class QuesResultBackClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The helper is cleared before going back, so the previous page does not see this state.
-		activity.userHelper.clear();
+		activity.appState.reset();
 		activity.onBackPressed();
 	}
 }

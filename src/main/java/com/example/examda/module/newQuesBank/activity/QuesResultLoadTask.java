@@ -28,28 +28,28 @@ final class QuesResultLoadTask extends NetworkCallback {
 	@Override
 	public void onFailure(Message msg) {
 		// A failure shows the no-data view with the retry callback.
-		activity.showError(R.drawable.no_data, activity.getString(R.string.no_data), activity.netCallback, true);
+		activity.showStatus(R.drawable.no_data, activity.getString(R.string.no_data), activity.netCallback, true);
 	}
 
 	@Override
 	public void onSuccess(Message msg) {
 		// Only state 1 is handled; the same state selects the request below.
-		switch (activity.taskController.getState()) {
+		switch (activity.eventRegistry.getRequestType()) {
 		case 1:
-			PaperResultEntity paperEntity = PaperResultEntity.parse((JSONObject) msg.obj);
+			PaperResultEntity paperEntity = PaperResultEntity.fromJson(((JSONObject) msg.obj).optJSONObject("list"));
 			// If parsing returns null, the loader stays visible.
 			if (paperEntity != null) {
 				activity.hideLoading();
-				activity.showPaperResult(paperEntity);
+				activity.showRemoteResult(paperEntity);
 			}
 			break;
 		}
 	}
 
 	@Override
-	public Message request() {
+	public Message doRequest() {
 		Message msg = null;
-		switch (activity.taskController.getState()) {
+		switch (activity.eventRegistry.getRequestType()) {
 			case 1:
 				ExamRequest examRequest = new ExamRequest();
 				msg = examRequest.fetchPaperResult(activity.context, activity.paperId);

@@ -20,8 +20,8 @@ class QuestEvaluationClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		Intent intent = new Intent(activity.context, NQ24_QuestEvaluationActivity.class);
 		intent.putExtra("examId", examId);
-		if(activity.isMockMode()) {
-			intent.putExtra("pagerId", activity.pagerId);
+		if(activity.isPaperOrBattleExam()) {
+			intent.putExtra("pagerId", activity.paperId);
 		} else {
 			intent.putExtra("pagerId", "0");
 		}

@@ -33,21 +33,21 @@ class QuestionPageAdapter extends ExamConfigHelper {
         // Until paper info exists, nothing is drawn and the nav buttons are not updated either.
         if (this.activity.paperInfo != null) {
             // On the last loaded page, load the next page of questions
-            if (this.activity.pageNo > 0 && position == this.activity.configHelper.getPageCount() - 1 && this.activity.configHelper.getPageCount() < this.activity.totalCount && !this.activity.loadingMore) {
-                // Records the last loaded index before requesting more. The loadingMore check
+            if (this.activity.pageNo > 0 && position == this.activity.pageAdapter.getPageCount() - 1 && this.activity.pageAdapter.getPageCount() < this.activity.questionCount && !this.activity.isLoading) {
+                // Records the last loaded index before requesting more. The isLoading check
                 // keeps a second request from starting while one is pending.
-                this.activity.targetPosition = this.activity.configHelper.getPageCount() - 1;
+                this.activity.savedIndex = this.activity.pageAdapter.getPageCount() - 1;
                 this.activity.loadNextPage();
             }
-            this.activity.currentPosition = position;
+            this.activity.currentIndex = position;
             if (this.activity.pendingQuestions != null && this.activity.pendingQuestions.size() > 0) {
                 hasPendingQuestions = true;
             } else {
                 hasPendingQuestions = false;
             }
-            // Pending questions are used only when usePending is set and that list is non-empty,
+            // Pending questions are used only when submittedFlag is set and that list is non-empty,
             // otherwise questionList. An index past the end gives null, and the page stays blank.
-            if (!this.activity.usePending || !hasPendingQuestions) {
+            if (!this.activity.submittedFlag || !hasPendingQuestions) {
                 question = (this.activity.questionList == null || this.activity.questionList.size() <= position) ? null : this.activity.questionList.get(position);
             } else {
                 question = (this.activity.pendingQuestions == null || this.activity.pendingQuestions.size() <= position) ? null : this.activity.pendingQuestions.get(position);
@@ -65,15 +65,15 @@ class QuestionPageAdapter extends ExamConfigHelper {
                     container.addView(rootView);
                 }
                 if (rootView != null) {
-                    this.activity.bindPageView(rootView, question, position);
-                    RelativeLayout favoriteView = (RelativeLayout) rootView.findViewById(R.id.fl_collection);
+                    NQ04_NewExActivity.access$3000(this.activity, rootView, question, position);
+                    RelativeLayout favoriteView = (RelativeLayout) rootView.findViewById(R.id.nq_fav_box);
                     if (favoriteView != null) {
-                        this.activity.updateFavIcon(question.getExamId(), favoriteView);
+                        NQ04_NewExActivity.access$4200(this.activity, question.getExamId(), favoriteView);
                     }
                     // Showing a page saves the answer of the page before it. Page 0 has no
                     // predecessor.
                     if (position - 1 >= 0) {
-                        this.activity.saveAnswerAt(position - 1);
+                        NQ04_NewExActivity.access$3700(this.activity, position - 1);
                     }
                 }
                 if (question != null) {
@@ -94,7 +94,7 @@ class QuestionPageAdapter extends ExamConfigHelper {
                 }
                 this.activity.currentSection = examId;
                 if (mediaUrl != null && mediaUrl.length() > 0) {
-                    this.activity.prepareAudio(mediaUrl, examId);
+                    NQ04_NewExActivity.access$5000(this.activity, mediaUrl, examId);
                 }
                 // An examId listed in noteIds gets the other back icon and a disabled button. A
                 // null noteIds counts as not listed.
@@ -108,7 +108,7 @@ class QuestionPageAdapter extends ExamConfigHelper {
                     this.activity.backButton.setClickable(false);
                 }
             }
-            this.activity.updateNavButtons(position);
+            NQ04_NewExActivity.access$4100(this.activity, position);
         }
     }
 }

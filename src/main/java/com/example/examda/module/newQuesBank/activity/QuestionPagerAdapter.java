@@ -29,19 +29,19 @@ class QuestionPagerAdapter extends ExamConfigHelper {
         // Requests more questions when the last loaded page is shown and the total is not yet
         // reached. isLoadingMore prevents duplicate requests.
         if (host.pageSize > 0 && index == host.configHelper.getPageCount() - 1
-                && host.configHelper.getPageCount() < host.totalCount && !host.isLoadingMore) {
+                && host.configHelper.getPageCount() < host.questionCount && !host.isLoading) {
             // Loading resumes from the last loaded index, e.g. 20 pages loaded gives a start index
             // of 19.
-            host.loadStartIndex = host.configHelper.getPageCount() - 1;
+            host.savedPosition = host.configHelper.getPageCount() - 1;
             host.requestMoreQuestions();
         }
-        host.currentIndex = index;
+        host.currentPosition = index;
 
         boolean hasMoreQuestions = host.pendingQuestions != null && host.pendingQuestions.size() > 0;
         QuestionDetailEntity questionDetail = null;
         // Both lists are bounds-checked, so the index may exceed the loaded list and then leave
         // questionDetail null.
-        if (host.showPendingOnly && hasMoreQuestions) {
+        if (host.wrongMode && hasMoreQuestions) {
             if (host.pendingQuestions != null && index < host.pendingQuestions.size()) {
                 questionDetail = host.pendingQuestions.get(index);
             }
@@ -64,11 +64,11 @@ class QuestionPagerAdapter extends ExamConfigHelper {
 
         if (questionDetail != null && pageView != null) {
             // pendingText holds the shown question's id; the status actions post it later.
-            host.pendingText = questionDetail.getExamId();
+            host.currentSection = questionDetail.getExamId();
             host.bindQuestionView(pageView, questionDetail, index);
-            RelativeLayout panelContainer = (RelativeLayout) pageView.findViewById(R.id.rl_left_panel_container);
+            RelativeLayout panelContainer = (RelativeLayout) pageView.findViewById(R.id.nq_fav_box);
             if (panelContainer != null) {
-                host.updateStatusText(questionDetail.getExamId(), panelContainer);
+                host.updateNoteButton(questionDetail.getExamId(), panelContainer);
             }
 
             int prevIdx = index - 1;
@@ -93,6 +93,6 @@ class QuestionPagerAdapter extends ExamConfigHelper {
             host.setAudioSource(material, host.currentSection);
         }
 
-        host.onPageSelected(index);
+        host.updateNavButtons(index);
     }
 }

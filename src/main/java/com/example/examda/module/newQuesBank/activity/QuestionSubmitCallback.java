@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.example.examda.R;
 import com.example.examda.api.ExamRequest;
-import com.example.examda.data.StudyDataManager;
+import com.example.examda.db.DownloadDao;
 import com.example.examda.entitys.AnswerRecord;
 import com.example.examda.data.UserManager;
 import com.example.examda.module.newQuesBank.entitys.QuestionEntity;
@@ -15,8 +15,8 @@ import com.example.examda.view.dialog.MessageDialog;
 import com.bravoza.library.methods.networking.NetworkCallback;
 
 /**
- * Works through a queue of papers. The four lists pendingRequests, progressIndexes, downloadQueue
- * and downloadPaperIds run in parallel, and their heads are the paper in progress. States: 1 fetch
+ * Works through a queue of papers. The four lists examdaSectionIdList, postionList, listDownload
+ * and listPaperIdDownload run in parallel, and their heads are the paper in progress. States: 1 fetch
  * paper, 2 mode, 3 or 4 page list, 5 submit integral, 6 result.
  */
 class QuestionSubmitCallback extends NetworkCallback {
@@ -52,7 +52,7 @@ class QuestionSubmitCallback extends NetworkCallback {
 				else {
 					View.OnClickListener dismissListener = new SubmitRetryDismissListener(this);
 					ConfirmDialog2.show(activity.context, dismissListener,
-							activity.unusedIndex);
+							activity.integral);
 				}
 			}
 		}
@@ -83,7 +83,7 @@ class QuestionSubmitCallback extends NetworkCallback {
 				else {
 					View.OnClickListener dismissListener = new SubmitRetryErrorListener(this);
 					ConfirmDialog2.show(activity.context, dismissListener,
-							activity.unusedIndex);
+							activity.integral);
 				}
 			}
 		}
@@ -110,7 +110,7 @@ class QuestionSubmitCallback extends NetworkCallback {
 					activity.requestHelper.request(5, activity.onSubmitQueueTaskListener);
 				} else {
 					View.OnClickListener dismissListener = new SubmitRetryFailureListener(this);
-					ConfirmDialog2.show(activity.context, dismissListener, activity.unusedIndex);
+					ConfirmDialog2.show(activity.context, dismissListener, activity.integral);
 				}
 			}
 		}
@@ -138,7 +138,7 @@ class QuestionSubmitCallback extends NetworkCallback {
 					activity.requestHelper.request(5, activity.onSubmitQueueTaskListener);
 				else {
 					View.OnClickListener dismissListener = new SubmitRetrySuccessListener(this);
-					ConfirmDialog2.show(activity.context, dismissListener, activity.unusedIndex);
+					ConfirmDialog2.show(activity.context, dismissListener, activity.integral);
 				}
 			}
 		}
@@ -150,9 +150,9 @@ class QuestionSubmitCallback extends NetworkCallback {
 		switch (activity.requestHelper.getRequestType()) {
 		case 1:
 			if ((activity.examdaSectionIdList.size() != 0)) {
-				((QuestionEntity) activity.paperListAdapter.getItem(activity.postionList.get(0))).setProgress(25);
+				((QuestionEntity) activity.paperListAdapter.getItem(activity.postionList.get(0))).setDownloadState(25);
 	        	activity.paperListAdapter.notifyDataSetChanged();
-				activity.unusedMessage = msg.obj.toString();
+				activity.paperJson = msg.obj.toString();
 				activity.requestHelper.request(2, activity.onSubmitQueueTaskListener);
 			}
 			break;
@@ -160,10 +160,10 @@ class QuestionSubmitCallback extends NetworkCallback {
 			// "1" leads to state 3 and "2" to state 4. Any other value ends the chain with no
 			// further request.
 			if (msg.obj instanceof String) {
-				activity.unusedKey = msg.obj.toString();
-				if (activity.unusedKey.equals("1")) {
+				activity.paperMode = msg.obj.toString();
+				if (activity.paperMode.equals("1")) {
 					activity.requestHelper.request(3, activity.onSubmitQueueTaskListener);
-				} else if (activity.unusedKey.equals("2")) {
+				} else if (activity.paperMode.equals("2")) {
 					activity.requestHelper.request(4, activity.onSubmitQueueTaskListener);
 				}
 			}
@@ -171,16 +171,16 @@ class QuestionSubmitCallback extends NetworkCallback {
 		case 3:
 		case 4:
 			activity.resJson = msg.obj.toString();
-			if (activity.resJson != null && activity.unusedMessage != null) {
+			if (activity.resJson != null && activity.paperJson != null) {
         		QuestionEntity questionEntity = (QuestionEntity) activity.paperListAdapter.getItem(activity.postionList.get(0));
-        		AnswerRecord record = QuestionEntity.toAnswerRecord(questionEntity);
-        		StudyDataManager.getInstance(activity.context).saveRecord(
+        		AnswerRecord record = new AnswerRecord(questionEntity.getPaperId(), questionEntity.getPaperName());
+        		DownloadDao.getInstance(activity.context).saveRecord(
         				record, activity.getIntent().getStringExtra("classId") + "");
 				// The answer and response are stored under the id of the head paper, and then its
 				// audio downloads are queued.
-				StudyDataManager.getInstance(activity.context).saveAnswer(
-						activity.examdaSectionIdList.get(0).toString(), activity.unusedMessage);
-				StudyDataManager.getInstance(activity.context).saveResponse(
+				DownloadDao.getInstance(activity.context).saveAnswer(
+						activity.examdaSectionIdList.get(0).toString(), activity.paperJson);
+				DownloadDao.getInstance(activity.context).saveResponse(
 						activity.examdaSectionIdList.get(0).toString(), activity.resJson);
 				activity.queueAudioDownloads(activity.examdaSectionIdList.get(0));
 			}
@@ -194,7 +194,7 @@ class QuestionSubmitCallback extends NetworkCallback {
 				if (activity.examdaSectionIdList.size() > 0) {
 					if (activity.paperListAdapter != null) {
 						((QuestionEntity) activity.paperListAdapter.getItem(
-								activity.postionList.get(0))).setProgress(0);
+								activity.postionList.get(0))).setDownloadState(0);
 						activity.examdaSectionIdList.remove(0);
 						activity.paperListAdapter.notifyDataSetChanged();
 					}
@@ -213,7 +213,7 @@ class QuestionSubmitCallback extends NetworkCallback {
 				if (activity.paperListAdapter != null) {
 					if (activity.postionList.size() > 0) {
 						((QuestionEntity) activity.paperListAdapter.getItem(
-								activity.postionList.get(0))).setProgress(100);
+								activity.postionList.get(0))).setDownloadState(100);
 						activity.paperListAdapter.notifyDataSetChanged();
 						activity.postionList.remove(0);
 					}
@@ -225,13 +225,13 @@ class QuestionSubmitCallback extends NetworkCallback {
 					if (activity.listPaperIdDownload.size() > 0)
 						activity.listPaperIdDownload.remove(0);
 				}
-				activity.userManager.getCurrentUser(activity.context)
+				activity.appState.getUser(activity.context)
 						.setIntegral(
-								activity.userManager
-										.getCurrentUser(activity.context)
-										.getIntegral() - activity.unusedIndex);
-				activity.userManager.saveUser(activity.context,
-						activity.userManager.getCurrentUser(activity.context));
+								activity.appState
+										.getUser(activity.context)
+										.getIntegral() - activity.integral);
+				activity.appState.saveUser(activity.context,
+						activity.appState.getUser(activity.context), false);
 				activity.isdownloading = false;
 
 				if (activity.examdaSectionIdList.size() > 0) {
@@ -244,7 +244,7 @@ class QuestionSubmitCallback extends NetworkCallback {
 						else {
 							View.OnClickListener submitClickListener = new SubmitRetryClickListener(this);
 							ConfirmDialog2.show(activity.context,
-									submitClickListener, activity.unusedIndex);
+									submitClickListener, activity.integral);
 
 						}
 
@@ -254,7 +254,7 @@ class QuestionSubmitCallback extends NetworkCallback {
 				if (activity.examdaSectionIdList.size() > 0) {
 					if (activity.paperListAdapter != null) {
 						((QuestionEntity) activity.paperListAdapter.getItem(
-								activity.postionList.get(0))).setProgress(0);
+								activity.postionList.get(0))).setDownloadState(0);
 						activity.examdaSectionIdList.remove(0);
 						activity.paperListAdapter.notifyDataSetChanged();
 					}
@@ -296,7 +296,7 @@ class QuestionSubmitCallback extends NetworkCallback {
 			// state 6 clear it.
 			activity.isdownloading = true;
 			msg = new ExamRequest().submitIntegral(activity.context,
-					activity.unusedIndex);
+					activity.integral);
 			break;
 		case 6:
 			if (activity.examdaSectionIdList != null && activity.examdaSectionIdList.size() > 0)

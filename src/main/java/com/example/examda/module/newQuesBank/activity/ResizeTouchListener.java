@@ -19,11 +19,11 @@ class ResizeTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
 		switch (paramMotionEvent.getAction()) {
 		case 0:
-			this.activity.touchY = paramMotionEvent.getRawY();
+			this.activity.downY = paramMotionEvent.getRawY();
 			break;
 		case 2:
 			float f = paramMotionEvent.getRawY();
-			int i = (int) (this.activity.touchY - f);
+			int i = (int) (this.activity.downY - f);
 			if (((i < 0) && (this.activity.rootLayout
 					.getHeight() > 800))
 					|| ((i > 0) && (this.activity.rootLayout
@@ -37,9 +37,9 @@ class ResizeTouchListener implements View.OnTouchListener {
 			this.activity.rootLayout
 					.setLayoutParams(localLayoutParams);
 
-			// touchY is updated only after a resize, so a move that was refused keeps building up
+			// downY is updated only after a resize, so a move that was refused keeps building up
 			// from the old point.
-			this.activity.touchY = f;
+			this.activity.downY = f;
 		}
 
 		return true;

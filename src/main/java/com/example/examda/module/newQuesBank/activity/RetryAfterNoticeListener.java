@@ -12,7 +12,7 @@ class RetryAfterNoticeListener implements View.OnClickListener {
 	@Override
 	// 记下已确认须知，再重试当前请求
 	public void onClick(View view) {
-		parent.activity.noticeAcknowledged = true;
-		parent.activity.api.execute(parent.activity.api.getRequestType(), parent.activity.requestListener);
+		parent.activity.vipRedo = true;
+		parent.activity.eventRegistry.request(parent.activity.eventRegistry.getRequestType(), parent.activity.requestListener);
 	}
 }

@@ -3,7 +3,7 @@ package com.example.examda.module.newQuesBank.activity;
 import android.view.View;
 
 /**
- * Reruns the current task code with the same callback and leaves retryFlag unchanged.
+ * Reruns the current task code with the same callback and leaves vipRedo unchanged.
  */
 class RetryClickListener implements View.OnClickListener {
 	final ExamRequestHandler handler;
@@ -13,7 +13,7 @@ class RetryClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View paramView) {
-		this.handler.activity.requestTask.a(this.handler.activity.requestTask
-				.a(), this.handler.activity.networkCallback);
+		this.handler.activity.eventRegistry.request(this.handler.activity.eventRegistry
+				.getRequestType(), this.handler.activity.networkCallback);
 	}
 }

@@ -15,6 +15,6 @@ class RetryRequestListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// 重试当前请求
-		parent.activity.api.execute(parent.activity.api.getRequestType(), parent.activity.requestListener);
+		parent.activity.eventRegistry.request(parent.activity.eventRegistry.getRequestType(), parent.activity.requestListener);
 	}
 }

@@ -12,8 +12,8 @@ class SecondGroupCheckListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Stores checkedId minus 11, so id 11 maps to index 0.
-        if (checkedId - 11 != this.activity.secondGroupIndex) {
-            this.activity.secondGroupIndex = checkedId - 11;
+        if (checkedId - 11 != this.activity.exciseIdB) {
+            this.activity.exciseIdB = checkedId - 11;
         }
     }
 }

@@ -18,30 +18,30 @@ class SequentialModeListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        activity.pendingMode = isChecked;
+        activity.submittedFlag = isChecked;
         if (isChecked) {
-            // If there are no pending questions, only a toast is shown. pendingMode stays true
+            // If there are no pending questions, only a toast is shown. submittedFlag stays true
             // even so.
             if (activity.pendingQuestions.size() > 0) {
-                activity.reloadNeeded = false;
-                activity.restorePosition = 0;
-                activity.sectionCount = 1;
-                activity.totalCount = activity.pendingQuestions.size();
-                // initViewPager runs before setPageCount, so configHelper must be ready once the
+                activity.completed = false;
+                activity.savedIndex = 0;
+                activity.pageSize = 1;
+                activity.questionCount = activity.pendingQuestions.size();
+                // initViewPager runs before setPageCount, so pageAdapter must be ready once the
                 // pager is built.
                 activity.initViewPager();
-                activity.configHelper.setPageCount(activity.pendingQuestions.size());
+                activity.pageAdapter.setCount(activity.pendingQuestions.size());
             } else {
                 ToastUtil.showToast(activity.context, activity.getString(2131231812));
             }
         } else if (activity.questionList.size() > 0) {
-            activity.restorePosition = 0;
-            activity.sectionCount = 1;
-            // Leaving pending mode restores totalCount from originalCount rather than from the
+            activity.savedIndex = 0;
+            activity.pageSize = 1;
+            // Leaving pending mode restores questionCount from loadedCount rather than from the
             // list size.
-            activity.totalCount = activity.originalCount;
+            activity.questionCount = activity.loadedCount;
             activity.initViewPager();
-            activity.configHelper.setPageCount(activity.questionList.size());
+            activity.pageAdapter.setCount(activity.questionList.size());
         }
     }
 }

@@ -22,7 +22,7 @@ class ShareResultListener implements View.OnClickListener {
 	public void onClick(View v) {
 		MobclickAgent.onEvent(activity.context, "exam_f_share");
 		// 构造分享用的URL
-		String userId = activity.userManager.getCurrentUser(
+		String userId = activity.appState.getUser(
 				activity.context).getUserId();
 		// For example, typeId 12 and user id 34 give reportShareUrl + "?paperid=12&userId=34".
 		String url = new ApiConfig().reportShareUrl + "?paperid="
@@ -41,8 +41,8 @@ class ShareResultListener implements View.OnClickListener {
 				: (activity.score < 80.0 && activity.score >= 21.0) ? new ApiConfig().shareFightingImageUrl
 						: new ApiConfig().shareWinnerImageUrl;
 		// 修改页面编号及名称
-		activity.userManager.pageCode = "406";
-		activity.userManager.pageTitle = "分享做题结果页";
+		activity.appState.shareSourceId = "406";
+		activity.appState.shareSourceName = "分享做题结果页";
 		// 调起微信分享
 		WxShareHelper helper = new WxShareHelper();
 		// The page code and title are changed before sharing starts, so they already show the

@@ -29,23 +29,23 @@ class ShowAnswerCheckListener implements CompoundButton.OnCheckedChangeListener 
             this.hintBox.setChecked(false);
         } else {
             this.hintBox.setEnabled(true);
-            this.hintBox.setChecked(activity.userManager.isShowHint(activity.context));
+            this.hintBox.setChecked(activity.appState.isAnswerChecked(activity.context));
         }
         // The analysis preference is written only while analysisBox is unchecked.
         if (!this.analysisBox.isChecked()) {
-            activity.userManager.setShowAnalysis(activity.context, isChecked);
+            activity.appState.saveAnalysisChecked(activity.context, isChecked);
         }
-        // The page is restyled only when the new state differs from showAnalysis. showAnalysis
+        // The page is restyled only when the new state differs from showAnalysisPref. showAnalysisPref
         // itself is not updated here.
-        if (!(isChecked == activity.showAnalysis)) {
+        if (!(isChecked == activity.showAnalysisPref)) {
             View pane = null;
-            if (activity.configHelper != null) {
-                pane = activity.configHelper.getCurrentView();
+            if (activity.pageAdapter != null) {
+                pane = activity.pageAdapter.getCurrentView();
             }
             QuestionDetailEntity entity = null;
             // The pending list is used in pending mode when the index fits. Otherwise questionList
             // is read without a bounds check.
-            if (activity.pendingMode && activity.pendingQuestions != null && activity.currentIndex < activity.pendingQuestions.size()) {
+            if (activity.submittedFlag && activity.pendingQuestions != null && activity.currentIndex < activity.pendingQuestions.size()) {
                 entity = activity.pendingQuestions.get(activity.currentIndex);
             } else if (activity.questionList != null) {
                 entity = activity.questionList.get(activity.currentIndex);
@@ -56,7 +56,7 @@ class ShowAnswerCheckListener implements CompoundButton.OnCheckedChangeListener 
             String correctAnswer = entity != null ? entity.getAnswer() : "";
             String questionId = entity != null ? entity.getExamId() : "";
             if (pane != null) {
-                activity.applyAnswerStyles(pane, userAnswer, correctAnswer, questionId, false, false);
+                NQ04_NewExActivity.access$4000(activity, pane, userAnswer, correctAnswer, questionId, false, false);
             }
         }
     }

@@ -32,20 +32,20 @@ class ShowAnswerPairCheckListener implements CompoundButton.OnCheckedChangeListe
         } else {
             this.answerBox.setEnabled(true);
             this.analysisBox.setEnabled(true);
-            this.answerBox.setChecked(activity.userManager.isShowHint(activity.context));
-            this.analysisBox.setChecked(activity.userManager.isShowAnalysis(activity.context));
+            this.answerBox.setChecked(activity.appState.isAnswerChecked(activity.context));
+            this.analysisBox.setChecked(activity.appState.isAnalysisChecked(activity.context));
         }
-        // hideAnswers is updated before restyling, so applyAnswerStyles sees the new value.
-        if (!(isChecked == activity.hideAnswers)) {
-            activity.hideAnswers = isChecked;
+        // noAnswerMode is updated before restyling, so applyAnswerStyles sees the new value.
+        if (!(isChecked == activity.noAnswerMode)) {
+            activity.noAnswerMode = isChecked;
             View pane = null;
-            if (activity.configHelper != null) {
-                pane = activity.configHelper.getCurrentView();
+            if (activity.pageAdapter != null) {
+                pane = activity.pageAdapter.getCurrentView();
             }
             QuestionDetailEntity entity = null;
             // The pending list is chosen only in pending mode with an in-range index. The fallback
             // get on questionList is not bounds-checked.
-            if (activity.pendingMode && activity.pendingQuestions != null && activity.currentIndex < activity.pendingQuestions.size()) {
+            if (activity.submittedFlag && activity.pendingQuestions != null && activity.currentIndex < activity.pendingQuestions.size()) {
                 entity = activity.pendingQuestions.get(activity.currentIndex);
             } else if (activity.questionList != null) {
                 entity = activity.questionList.get(activity.currentIndex);
@@ -54,7 +54,7 @@ class ShowAnswerPairCheckListener implements CompoundButton.OnCheckedChangeListe
             String correctAnswer = entity != null ? entity.getAnswer() : "";
             String questionId = entity != null ? entity.getExamId() : "";
             if (pane != null) {
-                activity.applyAnswerStyles(pane, userAnswer, correctAnswer, questionId, false, false);
+                NQ04_NewExActivity.access$4000(activity, pane, userAnswer, correctAnswer, questionId, false, false);
             }
         }
     }

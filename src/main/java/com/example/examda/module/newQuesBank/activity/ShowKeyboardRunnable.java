@@ -3,10 +3,10 @@ package com.example.examda.module.newQuesBank.activity;
 import android.widget.EditText;
 
 class ShowKeyboardRunnable implements Runnable {
-    final NQ04_NewExActivity activity;
+    final NQ_BaseActivity activity;
     private final EditText inputText;
 
-    ShowKeyboardRunnable(NQ04_NewExActivity activity, EditText editText) {
+    ShowKeyboardRunnable(NQ_BaseActivity activity, EditText editText) {
         this.activity = activity;
         this.inputText = editText;
     }

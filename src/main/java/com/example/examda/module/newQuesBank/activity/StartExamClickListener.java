@@ -16,34 +16,34 @@ class StartExamClickListener implements View.OnClickListener {
 
 	/**
 	 * With no network, the result screen opens directly. For the listed types, a user the session
-	 * check flags is sent to login. Otherwise an answer card is requested, with pendingState set
-	 * when there is a chapter list or VIP mode, and loadState set in all other cases.
+	 * check flags is sent to login. Otherwise the answers are submitted, with reloadMode set
+	 * when there is a paper id or VIP mode, and submitMode set in all other cases.
 	 */
 	public void onClick(View paramView) {
 		boolean bool = new NetworkChecker()
 				.isConnected(this.activity.context);
 		if (bool) {
-			if (!activity.isMockMode()
+			if (!activity.isPaperOrBattleExam()
 					&& this.activity.examType != ExamTypeEnum.CHAPTEREXAMTYPE.TYPEVALUE && this.activity.examType != ExamTypeEnum.DAILYEXAMTYPE.TYPEVALUE
 							&& this.activity.examType != ExamTypeEnum.EASYERROR.TYPEVALUE && !activity.isVipMode()
 							&& this.activity.examType != ExamTypeEnum.EXERCISEHISTORY.TYPEVALUE) {
 				if (this.activity.examType == ExamTypeEnum.ERROREXAMTYPE.TYPEVALUE) {
 					// Only the first selected answer is committed before the result screen opens.
 					if ((this.activity.selectedAnswers != null) && (this.activity.selectedAnswers.size() > 0))
-						this.activity.commitAnswers(this.activity.selectedAnswers.get(0));
+						NQ04_NewExActivity.access$5400(this.activity, this.activity.selectedAnswers.get(0));
 					this.activity.openResultActivity();
 				}
-			} else if (this.activity.userSession
-					.g(this.activity.context)) {
+			} else if (this.activity.appState
+					.isGuest(this.activity.context)) {
 				this.activity.startActivity(new Intent(
 						this.activity.context,
 						NO01_UserLoginActivity.class));
-			} else if ((this.activity.chapterList != null) || activity.isVipMode()) {
-				this.activity.pendingState = 1;
-				this.activity.askAnswerCard(false);
+			} else if ((this.activity.paperId != null) || activity.isVipMode()) {
+				this.activity.reloadMode = 1;
+				NQ04_NewExActivity.access$3900(this.activity, false);
 			} else {
-				this.activity.loadState = 1;
-				this.activity.askAnswerCard(false);
+				this.activity.submitMode = 1;
+				NQ04_NewExActivity.access$3900(this.activity, false);
 			}
 		} else
 			this.activity.openResultActivity();

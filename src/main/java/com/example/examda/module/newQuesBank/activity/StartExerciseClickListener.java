@@ -7,15 +7,13 @@ import android.view.View;
 import com.bravoza.library.methods.networking.NetworkCallback;
 import com.example.examda.R;
 import com.example.examda.api.ExamRequestBuilder;
-import com.example.examda.module.newQuesBank.newActivity.NQ04_NewExActivity;
-import com.example.examda.module.newQuesBank.newBase.ExamTypeEnum;
-import com.example.examda.module.own.activity.O01_UserLoginActivity;
+import com.example.examda.module.newQuesBank.base.ExamTypeEnum;
 import com.example.examda.view.ToastUtil;
 import com.example.examda.view.dialog.LoadingDialog;
 
 /**
  * 开始练习: the server makes the chapter's set (the type, the amount, in order or at random) and the
- * practice opens on it.
+ * practice (NQ04) opens on it as the exercise log it reads (logId). Guests may practise; NQ04 asks them to log in before handing in.
  */
 class StartExerciseClickListener implements View.OnClickListener {
 
@@ -27,10 +25,6 @@ class StartExerciseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.appState.isGuest(activity.context)) {
-            activity.startActivity(new Intent(activity.context, O01_UserLoginActivity.class));
-            return;
-        }
         final String classId = activity.getIntent().getStringExtra("classId");
         final String chapterId = activity.getIntent().getStringExtra("chapterId");
         activity.eventRegistry.request(2, new NetworkCallback() {
@@ -54,7 +48,7 @@ class StartExerciseClickListener implements View.OnClickListener {
             @Override
             public void onSuccess(Message msg) {
                 Intent intent = new Intent(activity.context, NQ04_NewExActivity.class);
-                intent.putExtra("md5", (String) msg.obj);
+                intent.putExtra("logId", (String) msg.obj);
                 intent.putExtra("examFlag", ExamTypeEnum.CHAPTEREXAMTYPE.TYPEVALUE);
                 intent.putExtra("classId", classId);
                 intent.putExtra("chapterId", chapterId);

@@ -17,19 +17,19 @@ class SubmitAnswersThread extends Thread {
     public void run() {
         // VIP mode only sets the pause type and skips the submit below.
         if (this.activity.isVipMode()) {
-            new ExamRequest().setPauseType(this.activity.context, this.activity.paperId, this.activity.pauseType);
+            new ExamRequest().setPauseType(this.activity.context, this.activity.paperId, this.activity.submitMode);
             return;
         }
-        // pagerId is used when non-empty, otherwise paperId.
-        String requestId = (this.activity.pagerId == null || this.activity.pagerId.length() <= 0) ? this.activity.paperId : this.activity.pagerId;
+        // logId is used when non-empty, otherwise paperId.
+        String requestId = (this.activity.logId == null || this.activity.logId.length() <= 0) ? this.activity.paperId : this.activity.logId;
         int saveType = this.activity.examType;
         // For history the type comes from the "saveAnswerType" extra (default 0). Mock mode uses
         // 1. Every other mode uses examType.
         if (this.activity.examType == ExamTypeEnum.EXERCISEHISTORY.TYPEVALUE) {
             saveType = this.activity.getIntent().getIntExtra("saveAnswerType", 0);
-        } else if (this.activity.isMockMode()) {
+        } else if (this.activity.isPaperOrBattleExam()) {
             saveType = 1;
         }
-        new ExamRequest().submitPause(this.activity.context, requestId, this.activity.pauseType, saveType);
+        new ExamRequest().submitPause(this.activity.context, requestId, this.activity.submitMode, saveType);
     }
 }

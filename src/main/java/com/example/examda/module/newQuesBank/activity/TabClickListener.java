@@ -21,15 +21,15 @@ class TabClickListener implements View.OnClickListener {
 		// Each tab opens its popup at the filter icon and toggles option 0, 1 or 2. The popup's
 		// dismiss listener toggles the same option back.
 		switch (v.getId()) {
-		case R.id.tv_filter_chapter:
+		case R.id.option0_tab:
 			activity.showSortPopup(view, 0);
 			activity.toggleOption(0);
 			break;
-		case R.id.tv_filter_answer:
+		case R.id.option1_tab:
 			activity.showSortPopup(view, 1);
 			activity.toggleOption(1);
 			break;
-		case R.id.tv_filter_view:
+		case R.id.option2_tab:
 			activity.showSortPopup(view, 2);
 			activity.toggleOption(2);
 			break;

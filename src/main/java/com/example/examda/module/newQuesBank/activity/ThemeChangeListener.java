@@ -21,30 +21,30 @@ class ThemeChangeListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Selecting the already active theme does nothing.
-        if (!(checkedId == activity.themeId)) {
+        if (!(checkedId == activity.themeRes)) {
             // The page position is saved first so the rebuilt pages can return to it. Without a
             // viewPager the position is 0.
-            activity.restorePosition = activity.viewPager != null ? activity.viewPager.getCurrentItem() : 0;
+            activity.savedIndex = activity.viewPager != null ? activity.viewPager.getCurrentItem() : 0;
             // The player is released and cleared before the rebuild, so no audio keeps playing
             // from the old pages.
             if (activity.mediaPlayer != null) {
                 activity.mediaPlayer.release();
                 activity.mediaPlayer = null;
             }
-            if (checkedId == R.id.theme_mode2) {
+            if (checkedId == R.id.settings_theme_3) {
                 activity.setTheme(2131296301);
                 activity.themeIndex = 2;
-            } else if (checkedId == R.id.theme_mode1) {
+            } else if (checkedId == R.id.settings_theme_2) {
                 activity.setTheme(2131296300);
                 activity.themeIndex = 1;
             } else {
                 activity.setTheme(2131296299);
                 activity.themeIndex = 0;
             }
-            activity.themeId = checkedId;
-            activity.userManager.setThemeIndex(activity.context, activity.themeIndex);
+            activity.themeRes = checkedId;
+            activity.appState.saveThemeIndex(activity.context, activity.themeIndex);
             popup.dismiss();
-            activity.reloadNeeded = false;
+            activity.completed = false;
             // Rebuild the pages so the new theme takes effect
             activity.reloadQuestions();
         }

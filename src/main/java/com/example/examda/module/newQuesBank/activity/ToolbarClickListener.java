@@ -36,51 +36,51 @@ class ToolbarClickListener implements View.OnClickListener {
                     // happens.
                     int prev = activity.viewPager.getCurrentItem() - 1;
                     if (prev > -1) {
-                        activity.configHelper.setCurrentPage(prev);
+                        activity.pageAdapter.setCurrentItem(prev);
                     }
                 }
                 break;
-            case R.id.answersheet:
+            case R.id.nq_btn_card:
                 // An empty but non-null pending list is rebuilt from questionList before it is
                 // used; a null list is left null.
                 if (activity.pendingQuestions != null && activity.pendingQuestions.size() == 0) {
-                    activity.pendingQuestions = activity.dataManager.buildPendingList(activity.context, activity.questionList, activity.pendingQuestions);
+                    activity.pendingQuestions = activity.dataManager.collectWrongAnswers(activity.context, activity.questionList, activity.pendingQuestions);
                 }
                 // The shared static list is filled from the pending questions only in pending mode
                 // with a non-empty list, otherwise from the full list.
-                if (activity.pendingMode && activity.pendingQuestions != null && activity.pendingQuestions.size() > 0 && NQ04_NewExActivity.questions != null) {
+                if (activity.submittedFlag && activity.pendingQuestions != null && activity.pendingQuestions.size() > 0 && NQ04_NewExActivity.questions != null) {
                     NQ04_NewExActivity.questions.clear();
                     NQ04_NewExActivity.questions.addAll(activity.pendingQuestions);
                 } else if (NQ04_NewExActivity.questions != null) {
                     NQ04_NewExActivity.questions.clear();
                     NQ04_NewExActivity.questions.addAll(activity.questionList);
                 }
-                activity.userManager.bindActivity((Activity) activity.context);
+                activity.appState.addActivity((Activity) activity.context);
                 // The current position is published before the answer sheet opens, so the sheet
                 // starts at currentIndex.
-                NQ04_NewExActivity.updateCurrentPosition(activity, activity.currentIndex);
-                activity.startAnswerSheetActivity(activity.context, false, activity.hideAnswers, activity.totalCount,
-                        activity.examType, activity.chapterName, activity.currentIndex, activity.paperName,
-                        activity.reloadNeeded, activity.questionType, activity.examTitle, activity.isPractice,
-                        activity.isTimed, activity.showAnswerSheet, activity.isBatch, activity.selectedAnswers,
-                        activity.paperId, activity.altPaperId, null, 0L, activity.getIntent().getIntExtra("saveAnswerType", 0),
-                        activity.answerSheetFlag);
+                activity.savedIndex = activity.currentIndex;
+                activity.startAnswerSheetActivity(activity.context, false, activity.noAnswerMode, activity.questionCount,
+                        activity.examType, activity.chapterId, activity.currentIndex, activity.sourceId,
+                        activity.completed, activity.errorExamType, activity.classId, activity.isDownload,
+                        activity.displayAnalyze, activity.isLocal, activity.autoDelete, activity.selectedAnswers,
+                        activity.logId, activity.paperId, null, 0L, activity.getIntent().getIntExtra("saveAnswerType", 0),
+                        activity.passRightRate);
                 break;
             case R.id.right_paging:
                 int totalItems = 0;
-                if (activity.configHelper != null) {
-                    totalItems = activity.configHelper.getPageCount();
+                if (activity.pageAdapter != null) {
+                    totalItems = activity.pageAdapter.getPageCount();
                 }
                 // With no viewPager, next is 0, so the move happens whenever there is at least one
                 // page.
                 int next = activity.viewPager != null ? activity.viewPager.getCurrentItem() + 1 : 0;
                 if (next < totalItems) {
-                    activity.configHelper.setCurrentPage(next);
+                    activity.pageAdapter.setCurrentItem(next);
                 }
                 break;
-            case R.id.left_paging:
-                if (activity.configHelper != null) {
-                    currentContainer = activity.configHelper.getCurrentView();
+            case R.id.nq_btn_submit:
+                if (activity.pageAdapter != null) {
+                    currentContainer = activity.pageAdapter.getCurrentView();
                 } else {
                     currentContainer = null;
                 }
@@ -104,8 +104,8 @@ class ToolbarClickListener implements View.OnClickListener {
                         // Outside the favorites lists the change goes to the server. Inside them
                         // it is only recorded locally in answerKeys, favIds and the removed flag.
                         if (activity.examType != ExamTypeEnum.FAVEXAMTYPE.TYPEVALUE && activity.examType != ExamTypeEnum.VIPFAVQUES.TYPEVALUE) {
-                            NQ04_NewExActivity.toggleFavorite(activity, questionId, 0);
-                            if (UserManager.getInstance(activity.context).shouldShowFavLimit()) {
+                            NQ04_NewExActivity.access$5500(activity, questionId, 0);
+                            if (UserManager.getInstance(activity.context).isShowFavHint()) {
                                 ConfirmDialog.show(activity.context, activity.getString(2131232324), 2130838886, 1);
                             }
                         } else {
@@ -118,9 +118,9 @@ class ToolbarClickListener implements View.OnClickListener {
                                 activity.favIds.add(questionId);
                             }
                             if (activity.examType == ExamTypeEnum.FAVEXAMTYPE.TYPEVALUE) {
-                                activity.userManager.favRemoved = false;
+                                activity.appState.favListChanged = false;
                             } else {
-                                activity.userManager.vipFavRemoved = false;
+                                activity.appState.vipFavListChanged = false;
                             }
                         }
                     } else if (favLabel.equals(activity.getString(2131231171))) {
@@ -129,7 +129,7 @@ class ToolbarClickListener implements View.OnClickListener {
                             return;
                         }
                         if (activity.examType != ExamTypeEnum.FAVEXAMTYPE.TYPEVALUE && activity.examType != ExamTypeEnum.VIPFAVQUES.TYPEVALUE) {
-                            NQ04_NewExActivity.toggleFavorite(activity, questionId, -1);
+                            NQ04_NewExActivity.access$5500(activity, questionId, -1);
                         } else {
                             // Unlike the other lists, answerKeys is not null-checked here and must
                             // exist in favorites mode.
@@ -140,9 +140,9 @@ class ToolbarClickListener implements View.OnClickListener {
                                 activity.favIds.remove(questionId);
                             }
                             if (activity.examType == ExamTypeEnum.FAVEXAMTYPE.TYPEVALUE) {
-                                activity.userManager.favRemoved = true;
+                                activity.appState.favListChanged = true;
                             } else {
-                                activity.userManager.vipFavRemoved = true;
+                                activity.appState.vipFavListChanged = true;
                             }
                         }
                     }
@@ -156,12 +156,12 @@ class ToolbarClickListener implements View.OnClickListener {
                         String correctAnswer = entity.getAnswer();
                         // Answer styling and the video are redrawn only when a current page view
                         // exists.
-                        activity.applyAnswerStyles(currentContainer, userAnswer, correctAnswer, questionId, false, true);
+                        NQ04_NewExActivity.access$4000(activity, currentContainer, userAnswer, correctAnswer, questionId, false, true);
                     }
                     String videoLink = entity.getVideoAnalysis();
                     String videoCover = entity.getVideoCoverUrl();
                     if (currentContainer != null) {
-                        activity.showVideo(currentContainer, videoLink, videoCover);
+                        NQ04_NewExActivity.access$4300(activity, currentContainer, videoLink, videoCover);
                     }
                 }
                 break;

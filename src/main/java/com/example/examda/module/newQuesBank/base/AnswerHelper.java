@@ -79,6 +79,16 @@ public class AnswerHelper {
     }
 
     /**
+     * 判断已作答且答对（未作答时为false，与isAnswerCorrect不同）
+     *
+     * @param userAnswer 用户答案
+     * @param realAnswer 标准答案
+     */
+    public boolean isAnswerRight(Context context, String userAnswer, String realAnswer) {
+        return hasAnswer(context, userAnswer) && isAnswerCorrect(context, realAnswer, userAnswer);
+    }
+
+    /**
      * 获取用户答案中不在标准答案内的选项
      *
      * @param realAnswer   标准答案

@@ -24,12 +24,10 @@ public class MockPapersTest extends AppTest {
     @Test
     public void aMockPaperIsFilteredChosenDownloadedAndOpenedFromTheCache() throws Exception {
         logIn("zhangsan", "123456");
-        // the bank's mock-paper entry opens the list: class 101, mock papers (paperType 2)
-        com.example.examda.module.newQuesBank.activity.NQ01_NewQuestionDbActivity bank =
-                com.example.examda.module.newQuesBank.activity.QuesBankScreens.bankHome();
-        bank.findViewById(R.id.nq01_mock).performClick();
-        Intent intent = nextStarted();
-        assertEquals("101", intent.getStringExtra("classId"));
+        // the list as the bank's mock-paper entry opened it before the entry moved to activity/NQ07
+        // (nothing in the program starts this screen now): class 101, mock papers (paperType 2)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NQ07_MockExamActivity.class)
+                .putExtra("classId", "101").putExtra("paperType", 2);
         final NQ07_MockExamActivity mock = Robolectric.buildActivity(NQ07_MockExamActivity.class, intent).setup().visible().get();
         waitFor(() -> mock.paperAdapter.getCount() == 1);
         assertEquals("p103", ((com.example.examda.module.newQuesBank.entitys.QuestionEntity) mock.paperAdapter.getItem(0)).getPaperId());

@@ -9,12 +9,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.example.examda.AppTest;
 import com.example.examda.R;
-import com.example.examda.module.newQuesBank.activity.NQ03_ChapterFilterActivity;
+import com.example.examda.module.newQuesBank.activity.NQ08_ExamPaperDetailActivity;
 import com.example.examda.module.newQuesBank.newBase.ExamTypeEnum;
 
 import org.junit.Test;
@@ -26,14 +25,15 @@ public class PracticeTest extends AppTest {
     @Test
     public void anAnswerIsCheckedAtOnceAndTheReportCountsTheWrongOne() throws Exception {
         logIn("zhangsan", "123456");
-        // chapter c11, set up on the chapter filter as the chapter list opens it
-        Intent filter = new Intent(RuntimeEnvironment.getApplication(), NQ03_ChapterFilterActivity.class)
-                .putExtra("classId", "101").putExtra("chapterId", "c11");
-        final NQ03_ChapterFilterActivity chapter = Robolectric.buildActivity(NQ03_ChapterFilterActivity.class, filter).setup().get();
-        waitFor(() -> ((LinearLayout) chapter.findViewById(R.id.lLayout3)).getChildCount() > 0);
-        chapter.findViewById(R.id.btn_startExercise).performClick();
-        Intent intent = started(chapter);
-        assertEquals(ExamTypeEnum.CHAPTEREXAMTYPE.TYPEVALUE, intent.getIntExtra("examFlag", 0));
+        // paper p101 practised from its detail, as the mock-paper list opens it (the chapter filter opens the first generation's practice)
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), NQ08_ExamPaperDetailActivity.class)
+                .putExtra("paperId", "p101").putExtra("classId", "101").putExtra("classifyId", "101")
+                .putExtra("paperMode", 0).putExtra("completeTF", 0).putExtra("examFlag", 1).putExtra("isloc", false);
+        final NQ08_ExamPaperDetailActivity paper = Robolectric.buildActivity(NQ08_ExamPaperDetailActivity.class, detail).setup().get();
+        waitFor(() -> ((TextView) paper.findViewById(R.id.exampape_title)).getText().length() > 0);
+        paper.findViewById(R.id.practice_button).performClick();
+        Intent intent = started(paper);
+        assertEquals(ExamTypeEnum.MOCKEXAMTYPE.TYPEVALUE, intent.getIntExtra("examFlag", 0));
         final NQ04_NewExActivity practice = Robolectric.buildActivity(NQ04_NewExActivity.class, intent).setup().get();
         waitFor(() -> practice.pageAdapter.getPageCount() > 0);
         View page = practice.pageAdapter.getCurrentView();

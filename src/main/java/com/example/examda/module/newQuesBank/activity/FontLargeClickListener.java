@@ -1,0 +1,26 @@
+package com.example.examda.module.newQuesBank.activity;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+/**
+ * 字体大: applies the exam screen's font size set 2 and marks the three size buttons.
+ */
+class FontLargeClickListener implements View.OnClickListener {
+    final NQ09_NewExamActivity activity;
+    private final RadioButton smallButton;
+    private final RadioButton middleButton;
+    private final RadioButton largeButton;
+
+    FontLargeClickListener(NQ09_NewExamActivity activity, RadioButton smallButton, RadioButton middleButton, RadioButton largeButton) {
+        this.activity = activity;
+        this.smallButton = smallButton;
+        this.middleButton = middleButton;
+        this.largeButton = largeButton;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.applyFontSize(2, smallButton, middleButton, largeButton);
+    }
+}

@@ -1,0 +1,92 @@
+package com.example.examda.module.newQuesBank.activity;
+
+import static com.example.examda.Screens.nextStarted;
+import static com.example.examda.Screens.waitFor;
+import static com.example.examda.module.newQuesBank.activity.QuesBankScreens.logIn;
+import static com.example.examda.module.newQuesBank.activity.QuesBankScreens.text;
+import static com.example.examda.module.newQuesBank.activity.QuesBankScreens.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.example.examda.AppTest;
+import com.example.examda.R;
+import com.example.examda.config.AppConfig;
+import com.example.examda.module.own.newActivity.NO01_UserLoginActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The first generation's chapter practice (NQ04), as the chapter filter (NQ03) starts it. */
+public class ChapterExerciseTest extends AppTest {
+
+    /** The practice of chapter c11 (its set made by the server), opened from the chapter filter. */
+    private static NQ04_NewExActivity practice() throws Exception {
+        next = null;
+        NQ03_ChapterFilterActivity filter = Robolectric.buildActivity(NQ03_ChapterFilterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NQ03_ChapterFilterActivity.class)
+                        .putExtra("classId", "101").putExtra("chapterId", "c11")).setup().get();
+        waitFor(() -> ((LinearLayout) filter.findViewById(R.id.lLayout3)).getChildCount() > 0);
+        filter.findViewById(R.id.btn_startExercise).performClick();
+        waitFor(() -> nextStartedIs(NQ04_NewExActivity.class));
+        NQ04_NewExActivity practice = Robolectric.buildActivity(NQ04_NewExActivity.class, next).setup().get();
+        waitFor(() -> practice.pageAdapter.getPageCount() > 0 && practice.pageAdapter.getCurrentView() != null);
+        return practice;
+    }
+
+    private static Intent next;
+
+    private static boolean nextStartedIs(Class<?> screen) {
+        next = next != null && next.getComponent().getClassName().equals(screen.getName()) ? next : nextStarted();
+        return next != null && next.getComponent().getClassName().equals(screen.getName());
+    }
+
+    @Test
+    public void aGuestPractisesIsSentToLoginBeforeHandingInAndGetsTheReport() throws Exception {
+        // 练习设置: show the answer and the analysis once answered
+        AppConfig.getInstance().saveAnswerChecked(RuntimeEnvironment.getApplication(), true);
+        AppConfig.getInstance().saveAnalysisChecked(RuntimeEnvironment.getApplication(), true);
+        NQ04_NewExActivity practice = practice();
+        View page = practice.pageAdapter.getCurrentView();
+        ViewGroup options = (ViewGroup) page.findViewById(R.id.nqf_options);
+        assertEquals("未答", text(page.findViewById(R.id.nqf_answer_state)));
+
+        // e1001 (single choice, B): a wrong pick is marked at once, the right one shows the analysis
+        options.getChildAt(0).performClick();
+        assertEquals("回答错误", text(page.findViewById(R.id.nqf_answer_state)));
+        assertEquals(View.GONE, page.findViewById(R.id.nq_fav_box).getVisibility());
+        options.getChildAt(1).performClick();
+        assertEquals("回答正确", text(page.findViewById(R.id.nqf_answer_state)));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.nq_fav_box).getVisibility());
+        assertTrue(text(page.findViewById(R.id.nqf_analysis)).contains("133.10"));
+
+        // a guest is sent to login before handing in
+        practice.findViewById(R.id.nq_rel_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_left_btn).performClick();
+        waitFor(() -> nextStartedIs(NO01_UserLoginActivity.class));
+        logIn("zhangsan", "123456");
+
+        // the favourite goes to the server
+        practice.findViewById(R.id.nq_btn_submit).performClick();
+        waitFor(() -> practice.favIds.contains("e1001"));
+        assertEquals("收藏成功", toast());
+
+        // the answer sheet opens on this practice
+        practice.findViewById(R.id.nq_btn_card).performClick();
+        waitFor(() -> nextStartedIs(NQ05_AnswerSheetActivity.class));
+        assertEquals(3, next.getIntExtra("totalCount", 0));
+        assertEquals(2, next.getIntExtra("examFlag", 0));
+
+        // handed in, then the practice report
+        practice.findViewById(R.id.nq_rel_submit).performClick();
+        waitFor(() -> nextStartedIs(NQ32_ExerReportActivity.class));
+        NQ32_ExerReportActivity report = Robolectric.buildActivity(NQ32_ExerReportActivity.class, next).setup().get();
+        assertEquals("共3题，答对1题，答错0题，未答2题", text(report.findViewById(R.id.nq32_tv_counts)));
+    }
+}
