@@ -4,8 +4,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -213,9 +215,21 @@ final class ExamRoutes {
             Map<String, String> answers = answers(s, call);
             JSONArray ids = new JSONArray();
             int count = call.getInt("count", 0);
+            // a chapter practice's question type (0 all), and its order: as stored or at random
+            int examType = flag == 2 ? call.getInt("examType", 0) : 0;
+            List<Integer> order = new ArrayList<>();
+            for (int i = 0; i < qs.length(); i++) {
+                order.add(i);
+            }
+            if ("true".equals(call.get("isRandom"))) {
+                Collections.shuffle(order);
+            }
             for (int i = 0; i < qs.length() && (count <= 0 || ids.length() < count); i++) {
-                JSONObject q = qs.getJSONObject(i);
+                JSONObject q = qs.getJSONObject(order.get(i));
                 String answer = answers.get(q.getString("examId"));
+                if (examType != 0 && q.optInt("examType") != examType) {
+                    continue;
+                }
                 if (flag != 102 || answer != null && !answer.equals(q.optString("answer"))) {
                     ids.put(q.getString("examId"));
                 }

@@ -1,26 +1,14 @@
 package com.example.examda.module.newQuesBank.activity;
 
-import android.view.View;
 import android.widget.RadioButton;
 
 /**
- * 字体大: applies the exam screen's font size set 2 and marks the three size buttons.
+ * 字体大: applies the exam screen's font size set 2 and marks the three size buttons, as
+ * FontSmallClickListener does.
  */
-class FontLargeClickListener implements View.OnClickListener {
-    final NQ09_NewExamActivity activity;
-    private final RadioButton smallButton;
-    private final RadioButton middleButton;
-    private final RadioButton largeButton;
+class FontLargeClickListener extends FontSmallClickListener {
 
     FontLargeClickListener(NQ09_NewExamActivity activity, RadioButton smallButton, RadioButton middleButton, RadioButton largeButton) {
-        this.activity = activity;
-        this.smallButton = smallButton;
-        this.middleButton = middleButton;
-        this.largeButton = largeButton;
-    }
-
-    @Override
-    public void onClick(View v) {
-        activity.applyFontSize(2, smallButton, middleButton, largeButton);
+        super(activity, 2, smallButton, middleButton, largeButton);
     }
 }

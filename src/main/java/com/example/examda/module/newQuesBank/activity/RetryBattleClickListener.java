@@ -1,29 +1,12 @@
 package com.example.examda.module.newQuesBank.activity;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
-
 /**
  * 再来一次 / 重新挑战: returns to the battle exam (through the answer sheet when it opened this
- * screen) to answer it again without the analysis.
+ * screen) to answer it again without the analysis: the return of ReviewClickListener with isRedo.
  */
-final class RetryBattleClickListener implements View.OnClickListener {
-    final NQ36_BattleResultsActivity activity;
+final class RetryBattleClickListener extends ReviewClickListener {
 
     RetryBattleClickListener(NQ36_BattleResultsActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        String action = activity.getIntent().getStringExtra("action");
-        Intent intent = new Intent();
-        intent.setClass(activity.context, "answersheet".equals(action) ? NQ05_AnswerSheetActivity.class : NQ09_NewExamActivity.class);
-        intent.putExtra("isRedo", true);
-        intent.putExtra("isDisplayAnalyze", false);
-        intent.putExtra("isExamMode", true);
-        activity.setResult(Activity.RESULT_OK, intent);
-        activity.finish();
+        super(activity, true, -1);
     }
 }

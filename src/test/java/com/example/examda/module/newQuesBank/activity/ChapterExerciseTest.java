@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import java.util.ArrayList;
+
 import com.example.examda.AppTest;
 import com.example.examda.R;
 import com.example.examda.config.AppConfig;
@@ -27,12 +29,17 @@ import org.robolectric.shadows.ShadowDialog;
 public class ChapterExerciseTest extends AppTest {
 
     /** The practice of chapter c11 (its set made by the server), opened from the chapter filter. */
-    private static NQ04_NewExActivity practice() throws Exception {
+    private static NQ04_NewExActivity practice(String type) throws Exception {
         next = null;
         NQ03_ChapterFilterActivity filter = Robolectric.buildActivity(NQ03_ChapterFilterActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NQ03_ChapterFilterActivity.class)
                         .putExtra("classId", "101").putExtra("chapterId", "c11")).setup().get();
         waitFor(() -> ((LinearLayout) filter.findViewById(R.id.lLayout3)).getChildCount() > 0);
+        if (type != null) {
+            ArrayList<View> found = new ArrayList<View>();
+            filter.findViewById(R.id.lLayout2).findViewsWithText(found, type, View.FIND_VIEWS_WITH_TEXT);
+            found.get(0).performClick();
+        }
         filter.findViewById(R.id.btn_startExercise).performClick();
         waitFor(() -> nextStartedIs(NQ04_NewExActivity.class));
         NQ04_NewExActivity practice = Robolectric.buildActivity(NQ04_NewExActivity.class, next).setup().get();
@@ -52,7 +59,7 @@ public class ChapterExerciseTest extends AppTest {
         // 练习设置: show the answer and the analysis once answered
         AppConfig.getInstance().saveAnswerChecked(RuntimeEnvironment.getApplication(), true);
         AppConfig.getInstance().saveAnalysisChecked(RuntimeEnvironment.getApplication(), true);
-        NQ04_NewExActivity practice = practice();
+        NQ04_NewExActivity practice = practice(null);
         View page = practice.pageAdapter.getCurrentView();
         ViewGroup options = (ViewGroup) page.findViewById(R.id.nqf_options);
         assertEquals("未答", text(page.findViewById(R.id.nqf_answer_state)));
@@ -88,5 +95,13 @@ public class ChapterExerciseTest extends AppTest {
         waitFor(() -> nextStartedIs(NQ32_ExerReportActivity.class));
         NQ32_ExerReportActivity report = Robolectric.buildActivity(NQ32_ExerReportActivity.class, next).setup().get();
         assertEquals("共3题，答对1题，答错0题，未答2题", text(report.findViewById(R.id.nq32_tv_counts)));
+    }
+
+    @Test
+    public void theFiltersQuestionTypeMakesTheSet() throws Exception {
+        // chapter c11 holds two single choices and one multiple choice
+        NQ04_NewExActivity practice = practice("多选题");
+        assertEquals(1, practice.questionCount);
+        assertEquals("e1002", practice.questionList.get(0).getExamId());
     }
 }
