@@ -426,9 +426,14 @@ public class AppConfig {
         prefs(context).edit().putString("display_settings", settings).apply();
     }
 
-    /** @return the 显示设置 saved by saveDisplaySettings, or null before any */
-    public String getDisplaySettings(Context context) {
-        return prefs(context).getString("display_settings", null);
+    /** 第一代做题页的文字大小: font, spacing, line and paragraph scales joined with "_". */
+    public void setTextScales(Context context, String scales) {
+        prefs(context).edit().putString("text_scales", scales).apply();
+    }
+
+    /** @return the text scales saved by setTextScales, or null before any */
+    public String getFontScales(Context context) {
+        return prefs(context).getString("text_scales", null);
     }
 
     /** 练习提示: shown until the user turns it off. */

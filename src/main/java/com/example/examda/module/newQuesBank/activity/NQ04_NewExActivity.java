@@ -280,7 +280,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		intentExamId = intent.getStringExtra("examId");
 		eType = getIntent().getIntExtra("eType", 0);
 		isDownload = getIntent().getBooleanExtra("isDownload", false);
-		String fontScales = appState.getDisplaySettings(context);
+		String fontScales = appState.getFontScales(context);
 		String[] scales = null;
 		if (fontScales != null && fontScales.contains("_")) {
 			scales = fontScales.split("_");

@@ -290,7 +290,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	protected void initData() {
 		super.initData();
 		showLoading();
-		String strFontSize = appState.getDisplaySettings(context);
+		String strFontSize = appState.getFontScales(context);
 		String[] listfont;
 		if (strFontSize != null && strFontSize.contains("_")) {
 			listfont = strFontSize.split("_");

@@ -39,7 +39,7 @@ class PopupRestoreDismissListener implements PopupWindow.OnDismissListener {
             }
             activity.appState.saveOptionChecked(activity.context, activity.noAnswerMode);
             // The four text scales are stored as one underscore-separated value
-            activity.appState.saveDisplaySettings(activity.context, (activity.fontScale + "_") + activity.spacingScale + "_" + activity.lineScale + "_" + activity.paraScale);
+            activity.appState.setTextScales(activity.context, (activity.fontScale + "_") + activity.spacingScale + "_" + activity.lineScale + "_" + activity.paraScale);
         }
     }
 }

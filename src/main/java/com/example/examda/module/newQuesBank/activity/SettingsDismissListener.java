@@ -28,7 +28,7 @@ class SettingsDismissListener implements PopupWindow.OnDismissListener {
             activity.autoAdvance = autoAdvanceBox.isChecked();
             activity.appState.saveAutoAdvance(activity.context, activity.autoAdvance);
         }
-        activity.appState.saveDisplaySettings(activity.context, activity.fontScale + "_" + activity.spacingScale
+        activity.appState.setTextScales(activity.context, activity.fontScale + "_" + activity.spacingScale
                 + "_" + activity.lineScale + "_" + activity.paraScale);
     }
 }
