@@ -440,8 +440,9 @@ final class QuesBankRoutes {
         result.put("accuracy", count == 0 ? 0 : right * 100 / count);
         result.put("passed", paper != null && total >= paper.optDouble("passScore", 0) * full / paper.optDouble("score", full));
         if (battle != null) {
-            // 闯关: passed when the accuracy reaches the battle's pass rate; a pass wins its coins
-            boolean passed = count > 0 && right * 100 >= battle.optInt("passRightRate") * count;
+            // 闯关: passed when the accuracy of the answered questions (as the result screen NQ36 judges
+            // it) reaches the battle's pass rate; a pass wins its coins
+            boolean passed = right + wrong > 0 && right * 100 >= battle.optInt("passRightRate") * (right + wrong);
             result.put("passed", passed);
             result.put("rewardsCoin", passed ? battle.optInt("rewardsCoin") : 0);
             state(s, "battleRecords").put(new JSONObject().put("userId", userId).put("deNum", paperId).put("passed", passed));

@@ -60,10 +60,9 @@ public class BattleTest extends AppTest {
         NQ36_BattleResultsActivity result = handIn(startBattle(lobby()));
         assertEquals(result.getString(R.string.nq_exer_report_defeated), text(result.findViewById(R.id.tv_defeat_succeed)));
         assertEquals(coins, coins(lobby()));
-        // the two single choices right: 2 of 3 reaches 60%, passed, and the battle's 10 coins are the user's
+        // one single choice answered, and right: judged on the answered ones, passed, and the battle's 10 coins are the user's
         NQ09_NewExamActivity exam = startBattle(lobby());
         TimedExamTest.choose(exam, 0, "B");
-        TimedExamTest.choose(exam, 2, "A");
         result = handIn(exam);
         assertEquals(result.getString(R.string.nq_exer_report_passed), text(result.findViewById(R.id.tv_defeat_succeed)));
         assertEquals(coins + 10, coins(lobby()));
