@@ -25,7 +25,7 @@ class SequentialModeListener implements CompoundButton.OnCheckedChangeListener {
             if (activity.pendingQuestions.size() > 0) {
                 activity.completed = false;
                 activity.savedIndex = 0;
-                activity.pageSize = 1;
+                activity.pageNo = 1;
                 activity.questionCount = activity.pendingQuestions.size();
                 // initViewPager runs before setPageCount, so pageAdapter must be ready once the
                 // pager is built.
@@ -36,7 +36,7 @@ class SequentialModeListener implements CompoundButton.OnCheckedChangeListener {
             }
         } else if (activity.questionList.size() > 0) {
             activity.savedIndex = 0;
-            activity.pageSize = 1;
+            activity.pageNo = 1;
             // Leaving pending mode restores questionCount from loadedCount rather than from the
             // list size.
             activity.questionCount = activity.loadedCount;
