@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * 章节筛选条件 of the chapter (classId, chapterId extras): its question types become the type
- * buttons, then the amounts of the first type load.
+ * buttons, and the amounts of the first type (type 0, as asked) the amount buttons.
  */
 class ChapterFilterCallback extends NetworkCallback {
 
@@ -49,8 +49,10 @@ class ChapterFilterCallback extends NetworkCallback {
         }
         activity.populateTypeButtons(names, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1),
                 entity.getTypes());
-        activity.loaded = true;
-        activity.requestChapters(activity.selectedTypeId);
+        // This reply was asked with type 0, the first type's: it holds that type's amounts.
+        ((LinearLayout) activity.findViewById(R.id.lLayout3)).removeAllViews();
+        activity.populateNumberButtons(entity.getChapterIds(),
+                new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
     }
 
     @Override

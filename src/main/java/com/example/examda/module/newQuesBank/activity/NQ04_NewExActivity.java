@@ -456,12 +456,9 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	 */
 	private void resolveThemeAttributes() {
 
-		initThemeValues();
 		selectedTextColor = themeValue(R.attr.nq_attr_border_color);
-		normalTextColor = themeValue(R.attr.nq_attr_text_color);
-		checkTextColor = themeValue(R.attr.nq_attr_text_color);
-		evenOptionColor = themeValue(android.R.attr.colorBackground);
-		oddOptionColor = themeValue(android.R.attr.colorBackground);
+		normalTextColor = checkTextColor = themeValue(R.attr.nq_attr_text_color);
+		evenOptionColor = oddOptionColor = themeValue(android.R.attr.colorBackground);
 		rightOptionBg = rightCheckBg = rightStateIcon = themeValue(R.attr.nq_attr_cell_right);
 		wrongOptionBg = wrongCheckBg = wrongStateIcon = judgeTrueWrongImg = judgeFalseWrongImg = themeValue(R.attr.nq_attr_cell_wrong);
 		missedOptionBg = missedCheckBg = themeValue(R.attr.nq_attr_cell_current);
@@ -767,7 +764,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		Button errorQuestionButton = (Button) view.findViewById(2131362850);
 		if (errorQuestionButton != null) {
 			errorQuestionButton.setVisibility(examType == ExamTypeEnum.QNOTESEXAMTYPE.TYPEVALUE ? View.VISIBLE : View.GONE);
-			errorQuestionButton.setOnClickListener(new NoteRemoveClickListener(this, examId));
+			errorQuestionButton.setOnClickListener(new QuestCorrectClickListener(this, examId));
 		}
 		// favIds is seeded from the server flag the first time a page is bound.
 		if (favIds != null && !favIds.contains(examId) && quesDetailEntity.isFav()) {
@@ -2223,7 +2220,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 			brightnessBar.setProgress((int) brightness);
 			brightnessBar.setOnSeekBarChangeListener(new BrightnessSeekBarListener(this));
 		}
-		layout.findViewById(2131362925).setOnClickListener(new PopupButtonClickListener(this, popup));
+		layout.findViewById(2131362925).setOnClickListener(new PopupDismissClickListener(this, popup));
 		RadioGroup switchThemeRadioGroup = (RadioGroup) layout.findViewById(2131362961);
 		if (switchThemeRadioGroup != null) {
 			if (themeIndex == 0) {

@@ -8,9 +8,9 @@ import android.view.View;
  */
 class QuestCorrectClickListener implements View.OnClickListener {
 	private final String examId;
-	final NQ09_NewExamActivity activity;
+	final NQ_BaseActivity activity;
 
-	QuestCorrectClickListener(NQ09_NewExamActivity activity, String examId) {
+	QuestCorrectClickListener(NQ_BaseActivity activity, String examId) {
 		this.activity = activity;
 		this.examId = examId;
 	}
