@@ -357,7 +357,6 @@ final class AccountRoutes {
             return user == null ? StubServer.fail(StubServer.LOGIN, "请先登录") : StubServer.ok(userJson(user));
         });
 
-        // getCoupons: the user's coupons, with their state on this day.
         // getCategories (after a login): the user's exam classes under their categories, and the
         // default one.
         s.route("userLabels", call -> {
@@ -388,6 +387,7 @@ final class AccountRoutes {
             return StubServer.ok(new JSONObject().put("cateList", cateList).put("defautAppId", defaultId));
         });
 
+        // getCoupons: the user's coupons, with their state on this day.
         s.route("yhqList", call -> {
             JSONObject user = sessionUser(s, call);
             if (user == null) {
@@ -423,8 +423,7 @@ final class AccountRoutes {
     // ---- users ----
 
     private static JSONObject first(StubServer s, String field, String value) {
-        JSONArray rows = StubServer.where(s.table("users"), field, value);
-        return value.isEmpty() || rows.length() == 0 ? null : rows.optJSONObject(0);
+        return value.isEmpty() ? null : StubServer.first(s.table("users"), field, value);
     }
 
     /** The user whose account, or else phone, is the name. */
@@ -433,13 +432,13 @@ final class AccountRoutes {
         return user != null ? user : first(s, "phone", name);
     }
 
-    private static JSONObject sessionUser(StubServer s, StubServer.Call call) {
+    static JSONObject sessionUser(StubServer s, StubServer.Call call) {
         Object id = call.session.get("userId");
         return id == null ? null : first(s, "userId", (String) id);
     }
 
     /** A user with nothing set yet, added to the users. */
-    private static JSONObject newUser(StubServer s) throws JSONException {
+    static JSONObject newUser(StubServer s) throws JSONException {
         JSONArray users = s.table("users");
         JSONObject user = new JSONObject();
         user.put("userId", String.valueOf(10001 + users.length()));
@@ -481,16 +480,16 @@ final class AccountRoutes {
     // ---- codes ----
 
     /** Sends a new 6-digit code to the phone or e-mail address: it is the one that counts now. */
-    private static void issue(StubServer s, String to) {
+    static void issue(StubServer s, String to) {
         s.codes.put(to, String.format("%06d", RANDOM.nextInt(1000000)));
     }
 
-    private static boolean codeMatches(StubServer s, String to, String code) {
+    static boolean codeMatches(StubServer s, String to, String code) {
         return !code.isEmpty() && code.equals(s.codes.get(to));
     }
 
     /** Checks the typed captcha against the session's; a captcha serves one check. */
-    private static boolean captchaMatches(StubServer.Call call) {
+    static boolean captchaMatches(StubServer.Call call) {
         Object code = call.session.remove("captcha");
         return code != null && ((String) code).equalsIgnoreCase(call.get("captcha").trim());
     }

@@ -39,17 +39,12 @@ final class CartRoutes {
     }
 
     /**
-     * For other routes (VIP pay flags): the ids of the items in the user's paid orders (courses,
-     * books, recharge items, VIP product ids).
+     * For other routes (VIP pay flags): the ids of the items in the user's paid orders of the type
+     * (1 courses and books, 3 recharge items, 4 VIP product ids; 0 any).
      */
-    static Set<String> paidItems(StubServer s, String userId) {
-        return paidItems(s, userId, 0);
-    }
-
-    /** As paidItems, only of the orders of the type (1 courses and books, 3 recharge, 4 VIP); 0 any. */
     static Set<String> paidItems(StubServer s, String userId, int type) {
         Set<String> ids = new LinkedHashSet<>();
-        JSONArray mine = StubServer.where(state(s, "orders"), "userId", userId == null ? "" : userId);
+        JSONArray mine = StubServer.where(s.table("orders"), "userId", userId == null ? "" : userId);
         for (int i = 0; i < mine.length(); i++) {
             JSONObject order = mine.optJSONObject(i);
             if (order.optInt("stateTf") == PAID && (type == 0 || order.optInt("ordersType") == type)) {
@@ -90,7 +85,7 @@ final class CartRoutes {
             JSONObject bookCounts = cart.getJSONObject("books");
             for (java.util.Iterator<String> it = bookCounts.keys(); it.hasNext(); ) {
                 String id = it.next();
-                JSONObject b = row(s.table("books"), "id", id);
+                JSONObject b = StubServer.first(s.table("books"), "id", id);
                 if (b != null) {
                     books.put(bookItem(b, bookCounts.getInt(id)));
                     bookIds.append(bookIds.length() == 0 ? "" : ",").append(id).append('.').append(bookCounts.getInt(id));
@@ -102,7 +97,7 @@ final class CartRoutes {
                     .put(new JSONObject().put("isMyClass", 0).put("shopList", books)));
             list.put("myClassIdList", courseIds.toString());
             list.put("bookIdList", bookIds.toString());
-            JSONObject user = user(s, call);
+            JSONObject user = AccountRoutes.sessionUser(s, call);
             list.put("trueName", user == null ? "" : user.optString("trueName"));
             list.put("tel", user == null ? "" : user.optString("phone"));
             list.put("address", user == null ? "" : user.optString("address"));
@@ -139,12 +134,12 @@ final class CartRoutes {
             }
             // again to the same phone, the code is sent only with the captcha the app shows then
             boolean again = call.session.containsKey("cartSms:" + phone);
-            Object captcha = call.session.remove("captcha");
-            if (again && (captcha == null || !((String) captcha).equalsIgnoreCase(call.get("captcha").trim()))) {
+            boolean captchaRight = AccountRoutes.captchaMatches(call);
+            if (again && !captchaRight) {
                 return StubServer.fail(StubServer.DATA_ERROR, "图片验证码错误");
             }
             call.session.put("cartSms:" + phone, Boolean.TRUE);
-            s.codes.put(phone, String.format("%06d", RANDOM.nextInt(1000000)));
+            AccountRoutes.issue(s, phone);
             return StubServer.reply(StubServer.OK, "验证码已发送", "");
         });
 
@@ -153,17 +148,14 @@ final class CartRoutes {
         s.route("cartVerifyCode", call -> {
             String phone = call.get("phone").trim();
             String code = call.get("code").trim();
-            if (code.isEmpty() || !code.equals(s.codes.get(phone))) {
+            if (!AccountRoutes.codeMatches(s, phone, code)) {
                 return StubServer.fail(StubServer.DATA_ERROR, "验证码错误");
             }
             s.codes.remove(phone);
             JSONObject guestCart = cartOf(s, call);
-            JSONObject user = row(s.table("users"), "phone", phone);
+            JSONObject user = StubServer.first(s.table("users"), "phone", phone);
             if (user == null) {
-                JSONArray users = s.table("users");
-                user = new JSONObject().put("userId", String.valueOf(10001 + users.length())).put("account", "")
-                        .put("password", "").put("phone", phone).put("email", "");
-                users.put(user);
+                user = AccountRoutes.newUser(s).put("phone", phone);
             }
             call.session.put("userId", user.getString("userId"));
             call.session.remove("cart");
@@ -198,7 +190,7 @@ final class CartRoutes {
             }
             double books = 0;
             for (String entry : call.get("bookIds").split(",")) {
-                JSONObject b = entry.isEmpty() ? null : row(s.table("books"), "id", entry.split("\\.")[0]);
+                JSONObject b = entry.isEmpty() ? null : StubServer.first(s.table("books"), "id", entry.split("\\.")[0]);
                 if (b != null) {
                     books += b.optDouble("goodPrice", 0) * count(entry);
                 }
@@ -240,7 +232,7 @@ final class CartRoutes {
             order.put("ids", call.get("ids"));
             order.put("bookIds", type == 1 ? call.get("bookIds") : "");
             // the buyer's contact: as given, else as the account has it
-            JSONObject buyer = user(s, call);
+            JSONObject buyer = AccountRoutes.sessionUser(s, call);
             order.put("trueName", !call.get("trueName").isEmpty() ? call.get("trueName")
                     : buyer.optString("trueName", buyer.optString("nickName")));
             order.put("tel", !call.get("mobile").isEmpty() ? call.get("mobile") : buyer.optString("phone"));
@@ -252,7 +244,7 @@ final class CartRoutes {
             order.put("hbId", "");
             order.put("useInte", 0);
             order.put("inviteCode", "");
-            state(s, "orders").put(order);
+            s.table("orders").put(order);
             // what is ordered leaves the cart
             if (type == 1) {
                 JSONObject cart = cartOf(s, call);
@@ -292,7 +284,7 @@ final class CartRoutes {
                 return StubServer.fail(StubServer.DATA_ERROR, "红包不可用");
             }
             int useInte = call.getInt("useInte", 0);
-            if (useInte < 0 || useInte > points(s, userId)) {
+            if (useInte < 0 || useInte > IntegralRoutes.balance(s, userId)) {
                 return StubServer.fail(StubServer.DATA_ERROR, "积分不足");
             }
             order.put("couponIds", call.get("couponIds"));
@@ -332,7 +324,7 @@ final class CartRoutes {
 
         // The payment service's notify (Alipay trade_status, WeChat result_code): the order is paid.
         s.route("payNotify", call -> {
-            JSONObject order = row(state(s, "orders"), "ordersId", call.get("out_trade_no"));
+            JSONObject order = StubServer.first(s.table("orders"), "ordersId", call.get("out_trade_no"));
             boolean success = "TRADE_SUCCESS".equals(call.get("trade_status")) || "SUCCESS".equals(call.get("result_code"));
             if (order == null || !success) {
                 return StubServer.fail(StubServer.DATA_ERROR, "fail");
@@ -346,7 +338,7 @@ final class CartRoutes {
         // queryPayResult(result): whether the order of the SDK's result is paid, as the server knows.
         s.route("payResult", call -> {
             Matcher m = Pattern.compile("out_trade_no=\"([^\"]*)\"").matcher(call.get("result"));
-            JSONObject order = m.find() ? row(state(s, "orders"), "ordersId", m.group(1)) : null;
+            JSONObject order = m.find() ? StubServer.first(s.table("orders"), "ordersId", m.group(1)) : null;
             if (order == null || !order.getString("userId").equals(ReviewRoutes.userId(call))) {
                 return StubServer.fail(StubServer.DATA_ERROR, "未找到支付结果");
             }
@@ -371,7 +363,7 @@ final class CartRoutes {
             if (userId == null) {
                 return StubServer.fail(StubServer.LOGIN, "请先登录");
             }
-            JSONArray mine = StubServer.where(state(s, "orders"), "userId", userId);
+            JSONArray mine = StubServer.where(s.table("orders"), "userId", userId);
             JSONArray list = new JSONArray();
             for (int i = mine.length() - 1; i >= 0; i--) {
                 if (mine.getJSONObject(i).optInt("stateTf") == call.getInt("isPay", 0)) {
@@ -384,11 +376,11 @@ final class CartRoutes {
         // load (the pay result screen): the state of the user's newest order (1 unpaid, 3 paid) and
         // of the account's password (0 set, 1 none, 3 neither account name nor password).
         s.route("payStatus", call -> {
-            JSONObject user = user(s, call);
+            JSONObject user = AccountRoutes.sessionUser(s, call);
             if (user == null) {
                 return StubServer.fail(StubServer.LOGIN, "请先登录");
             }
-            JSONArray mine = StubServer.where(state(s, "orders"), "userId", user.getString("userId"));
+            JSONArray mine = StubServer.where(s.table("orders"), "userId", user.getString("userId"));
             int orderStatus = mine.length() == 0 ? 0 : mine.getJSONObject(mine.length() - 1).optInt("stateTf") == PAID ? 3 : 1;
             int passwordStatus = !user.optString("password").isEmpty() ? 0 : user.optString("account").isEmpty() ? 3 : 1;
             return StubServer.ok(new JSONObject().put("orderStatus", orderStatus).put("passwordStatus", passwordStatus));
@@ -444,11 +436,11 @@ final class CartRoutes {
             if (userId == null) {
                 return StubServer.fail(StubServer.LOGIN, "请先登录");
             }
-            JSONObject code = row(s.table("inviteCodes"), "code", call.get("code").trim());
+            JSONObject code = StubServer.first(s.table("inviteCodes"), "code", call.get("code").trim());
             if (code == null) {
                 return StubServer.fail(StubServer.DATA_ERROR, "邀请码无效");
             }
-            JSONArray mine = StubServer.where(state(s, "orders"), "userId", userId);
+            JSONArray mine = StubServer.where(s.table("orders"), "userId", userId);
             for (int i = mine.length() - 1; i >= 0; i--) {
                 if (mine.getJSONObject(i).optInt("stateTf") == UNPAID) {
                     mine.getJSONObject(i).put("inviteCode", code.getString("code"));
@@ -513,10 +505,10 @@ final class CartRoutes {
         JSONObject hb = order.optString("hbId").isEmpty() ? null : redBag(s, userId, order.optString("hbId"));
         double redBag = hb == null ? 0 : hb.optDouble("pice", 0);
         JSONObject invite = order.optString("inviteCode").isEmpty() ? null
-                : row(s.table("inviteCodes"), "code", order.optString("inviteCode"));
+                : StubServer.first(s.table("inviteCodes"), "code", order.optString("inviteCode"));
         double invitePrice = invite == null ? 0 : invite.optDouble("price", 0);
         double beforePoints = Math.max(0, money - cut - coupons - redBag - invitePrice);
-        int balance = points(s, userId);
+        int balance = IntegralRoutes.balance(s, userId);
         int maxPoints = Math.min(balance, (int) Math.floor(beforePoints * POINTS_PER_YUAN));
         int useInte = Math.min(order.optInt("useInte"), maxPoints);
         double deduction = (double) useInte / POINTS_PER_YUAN;
@@ -593,7 +585,7 @@ final class CartRoutes {
                 item = r == null ? null : new JSONObject().put("id", id).put("name", r.optString("cardName"))
                         .put("goodPrice", r.optString("price")).put("oldPrice", r.optString("oldPrice"));
             } else if (type == 4) {
-                JSONObject v = row(s.table("vipProducts"), "productId", id);
+                JSONObject v = StubServer.first(s.table("vipProducts"), "productId", id);
                 item = v == null ? null : new JSONObject().put("id", id).put("name", v.optString("productName"))
                         .put("goodPrice", v.optString("price")).put("oldPrice", v.optString("oldPrice"))
                         .put("validity", "1年");
@@ -603,7 +595,7 @@ final class CartRoutes {
             }
         }
         for (String entry : bookIds.split(",")) {
-            JSONObject b = entry.isEmpty() ? null : row(s.table("books"), "id", entry.split("\\.")[0]);
+            JSONObject b = entry.isEmpty() ? null : StubServer.first(s.table("books"), "id", entry.split("\\.")[0]);
             if (b != null) {
                 shop.put(new JSONObject().put("id", b.getString("id")).put("name", b.optString("name"))
                         .put("coverpic", b.optString("coverpic")).put("goodPrice", b.optString("goodPrice"))
@@ -644,21 +636,11 @@ final class CartRoutes {
     }
 
     private static JSONObject coupon(StubServer s, String userId, String id) {
-        return row(usable(s, "yhqs", userId), "id", id);
+        return StubServer.first(usable(s, "yhqs", userId), "id", id);
     }
 
     private static JSONObject redBag(StubServer s, String userId, String id) {
-        return row(usable(s, "redBags", userId), "id", id);
-    }
-
-    /** The user's points: the sum of their points records. */
-    private static int points(StubServer s, String userId) {
-        int sum = 0;
-        JSONArray rows = StubServer.where(s.table("integralRecords"), "userId", userId);
-        for (int i = 0; i < rows.length(); i++) {
-            sum += rows.optJSONObject(i).optInt("value");
-        }
-        return sum;
+        return StubServer.first(usable(s, "redBags", userId), "id", id);
     }
 
     /** The order is paid: what it bought is the user's, its offers are used. */
@@ -676,25 +658,22 @@ final class CartRoutes {
             if (type == 1) {
                 ReviewRoutes.grant(s, userId, id);
             } else if (type == 3 && IntegralRoutes.rechargeItem(s, id) != null) {
-                IntegralRoutes.credit(s, userId, IntegralRoutes.rechargeItem(s, id));
+                JSONObject item = IntegralRoutes.rechargeItem(s, id);
+                IntegralRoutes.credit(s, userId, "积分充值", item.optString("content"), item.optInt("integral"));
             }
         }
         for (String id : order.optString("couponIds").split(",")) {
-            JSONObject c = id.isEmpty() ? null : row(s.table("yhqs"), "id", id);
+            JSONObject c = id.isEmpty() ? null : StubServer.first(s.table("yhqs"), "id", id);
             if (c != null) {
                 c.put("used", 1);
             }
         }
-        JSONObject hb = order.optString("hbId").isEmpty() ? null : row(s.table("redBags"), "id", order.optString("hbId"));
+        JSONObject hb = order.optString("hbId").isEmpty() ? null : StubServer.first(s.table("redBags"), "id", order.optString("hbId"));
         if (hb != null) {
             hb.put("isUse", 1);
         }
         if (m.getInt("integral") > 0) {
-            JSONArray records = s.table("integralRecords");
-            records.put(new JSONObject().put("id", "ir" + (records.length() + 1)).put("userId", userId)
-                    .put("addDate", LocalDateTime.now().format(TIME)).put("typeFlagsName", "积分抵扣")
-                    .put("beizhu", "订单" + order.getString("ordersId")).put("value", -m.getInt("integral"))
-                    .put("status", true).put("operationId", 0));
+            IntegralRoutes.credit(s, userId, "积分抵扣", "订单" + order.getString("ordersId"), -m.getInt("integral"));
         }
     }
 
@@ -716,10 +695,10 @@ final class CartRoutes {
             }
             return cart;
         }
-        JSONObject row = row(state(s, "carts"), "userId", userId);
+        JSONObject row = StubServer.first(s.table("carts"), "userId", userId);
         if (row == null) {
             row = new JSONObject().put("userId", userId).put("courses", new JSONArray()).put("books", new JSONObject());
-            state(s, "carts").put(row);
+            s.table("carts").put(row);
         }
         return row;
     }
@@ -733,7 +712,7 @@ final class CartRoutes {
         }
         for (String entry : bookIds.split(",")) {
             String id = entry.split("\\.")[0];
-            if (!id.isEmpty() && row(s.table("books"), "id", id) != null) {
+            if (!id.isEmpty() && StubServer.first(s.table("books"), "id", id) != null) {
                 cart.getJSONObject("books").put(id, count(entry));
             }
         }
@@ -759,15 +738,9 @@ final class CartRoutes {
 
     // ---- helpers ----
 
-    /** The session's user, or null for a guest. */
-    private static JSONObject user(StubServer s, StubServer.Call call) {
-        String userId = ReviewRoutes.userId(call);
-        return userId == null ? null : row(s.table("users"), "userId", userId);
-    }
-
     /** The order of the call's orderNo, if it is the session user's. */
     private static JSONObject order(StubServer s, StubServer.Call call) {
-        JSONObject order = row(state(s, "orders"), "ordersId", call.get("orderNo"));
+        JSONObject order = StubServer.first(s.table("orders"), "ordersId", call.get("orderNo"));
         return order != null && order.optString("userId").equals(ReviewRoutes.userId(call)) ? order : null;
     }
 
@@ -779,11 +752,6 @@ final class CartRoutes {
         } catch (NumberFormatException e) {
             return 1;
         }
-    }
-
-    private static JSONObject row(JSONArray table, String field, String value) {
-        JSONArray rows = StubServer.where(table, field, value);
-        return rows.length() == 0 ? null : rows.optJSONObject(0);
     }
 
     private static boolean contains(JSONArray a, String v) {
@@ -803,9 +771,5 @@ final class CartRoutes {
             }
         }
         return false;
-    }
-
-    private static JSONArray state(StubServer s, String name) {
-        return ReviewRoutes.state(s, name);
     }
 }

@@ -136,7 +136,7 @@ final class ConsultRoutes {
             JSONObject like = new JSONObject();
             like.put("user", liker(call));
             like.put("reviewId", call.get("id"));
-            table(s, "reviewDiggs").put(like);
+            s.table("reviewDiggs").put(like);
             JSONObject review = found.getJSONObject(0);
             review.put("digg", review.optInt("digg") + 1);
             return StubServer.reply(StubServer.OK, "点赞成功", "");
@@ -178,7 +178,7 @@ final class ConsultRoutes {
             review.put("toUserName", toUserName);
             review.put("addTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             review.put("digg", 0);
-            table(s, "newsReviews").put(review);
+            s.table("newsReviews").put(review);
             return StubServer.reply(StubServer.OK, "评论成功", "");
         });
 
@@ -220,14 +220,6 @@ final class ConsultRoutes {
             out.add(table.optJSONObject(i));
         }
         return out;
-    }
-
-    /** The seed's table, made when there is none yet (the state kept in it stays). */
-    private static JSONArray table(StubServer s, String name) throws JSONException {
-        if (s.seed.optJSONArray(name) == null) {
-            s.seed.put(name, new JSONArray());
-        }
-        return s.seed.getJSONArray(name);
     }
 
     /** Who gives a like: the user, or a guest's session. */

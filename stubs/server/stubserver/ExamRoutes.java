@@ -56,7 +56,7 @@ final class ExamRoutes {
         // getClassTypes: the header's image and the products, each with what the user can do:
         // 1 open, 2 sign its protocol (bought, not signed), 4 renew (bought and signed).
         s.route("expireProduct", call -> {
-            JSONObject user = user(s, call);
+            JSONObject user = AccountRoutes.sessionUser(s, call);
             if (user == null) {
                 return StubServer.fail(StubServer.LOGIN, "请先登录");
             }
@@ -77,7 +77,7 @@ final class ExamRoutes {
         });
         // getClassStats: the user's VIP purchases with their protocols (userName empty: not signed).
         s.route("userProtocolList", call -> {
-            JSONObject user = user(s, call);
+            JSONObject user = AccountRoutes.sessionUser(s, call);
             if (user == null) {
                 return StubServer.fail(StubServer.LOGIN, "请先登录");
             }
@@ -125,7 +125,7 @@ final class ExamRoutes {
         });
         // getChapterStatus: the chapter, then its sections, with the user's progress.
         s.route("vipKnowledgeListNew", call -> {
-            if (user(s, call) == null) {
+            if (AccountRoutes.sessionUser(s, call) == null) {
                 return StubServer.fail(StubServer.LOGIN, "请先登录");
             }
             JSONArray out = new JSONArray();
@@ -190,7 +190,7 @@ final class ExamRoutes {
         // createPaper: picks the questions of the object for the kind and keeps them under the paper's md5.
         s.route("createPaper", call -> {
             // a chapter practice (examFlag 2) is open to guests: the practice asks them to log in before handing in
-            if (user(s, call) == null && call.getInt("examFlag", 0) != 2) {
+            if (AccountRoutes.sessionUser(s, call) == null && call.getInt("examFlag", 0) != 2) {
                 return StubServer.fail(StubServer.LOGIN, "请先登录");
             }
             int flag = call.getInt("examFlag", 0);
@@ -230,7 +230,7 @@ final class ExamRoutes {
                 if (examType != 0 && q.optInt("examType") != examType) {
                     continue;
                 }
-                if (flag != 102 || answer != null && !answer.equals(q.optString("answer"))) {
+                if (flag != 102 || answer != null && !QuesBankRoutes.isRight(q, answer)) {
                     ids.put(q.getString("examId"));
                 }
             }
@@ -243,7 +243,7 @@ final class ExamRoutes {
         });
         // getProtocolRecord: the user's record of a bought product's protocol (signed or not).
         s.route("protocolRecord", call -> {
-            JSONObject user = user(s, call);
+            JSONObject user = AccountRoutes.sessionUser(s, call);
             if (user == null) {
                 return StubServer.fail(StubServer.LOGIN, "请先登录");
             }
@@ -262,7 +262,7 @@ final class ExamRoutes {
         });
         // signProtocol: the buyer signs a bought product's protocol with name, ID card and phone.
         s.route("signProtocol", call -> {
-            JSONObject user = user(s, call);
+            JSONObject user = AccountRoutes.sessionUser(s, call);
             if (user == null) {
                 return StubServer.fail(StubServer.LOGIN, "请先登录");
             }
@@ -275,9 +275,6 @@ final class ExamRoutes {
             }
             if (signature(s, user, call.get("protocolId")) != null) {
                 return StubServer.fail(StubServer.DATA_ERROR, "该协议已签署");
-            }
-            if (!s.seed.has("vipSigns")) {
-                s.seed.put("vipSigns", new JSONArray());
             }
             s.table("vipSigns").put(new JSONObject().put("userId", user.getString("userId"))
                     .put("protocolId", call.get("protocolId")).put("productId", call.get("productId"))
@@ -292,16 +289,9 @@ final class ExamRoutes {
         });
     }
 
-    /** The logged-in user of the call, or null. */
-    private static JSONObject user(StubServer s, StubServer.Call call) {
-        Object id = call.session.get("userId");
-        JSONArray rows = id == null ? new JSONArray() : StubServer.where(s.table("users"), "userId", id.toString());
-        return rows.length() == 0 ? null : rows.optJSONObject(0);
-    }
-
     /** The VIP products the user has paid for: the items of the user's paid orders of type 4 (the cart's). */
     private static Set<String> paidProducts(StubServer s, StubServer.Call call) {
-        JSONObject user = user(s, call);
+        JSONObject user = AccountRoutes.sessionUser(s, call);
         return user == null ? Collections.<String>emptySet() : CartRoutes.paidItems(s, user.optString("userId"), 4);
     }
 
@@ -319,9 +309,8 @@ final class ExamRoutes {
 
     /** The user's signature of the protocol (the table vipSigns, grown by signProtocol), or null. */
     private static JSONObject signature(StubServer s, JSONObject user, String protocolId) {
-        JSONArray rows = StubServer.where(StubServer.where(s.table("vipSigns"), "userId", user.optString("userId")),
+        return StubServer.first(StubServer.where(s.table("vipSigns"), "userId", user.optString("userId")),
                 "protocolId", protocolId);
-        return rows.length() == 0 ? null : rows.optJSONObject(0);
     }
 
     private static boolean signed(StubServer s, JSONObject user, String protocolId) {
@@ -340,8 +329,7 @@ final class ExamRoutes {
     }
 
     private static JSONObject course(StubServer s, String classChildId) {
-        JSONArray rows = StubServer.where(s.table("vipCourses"), "classChildId", classChildId);
-        return rows.length() == 0 ? null : rows.optJSONObject(0);
+        return StubServer.first(s.table("vipCourses"), "classChildId", classChildId);
     }
 
     private static String bankClassId(StubServer s, String classId) {
@@ -371,7 +359,7 @@ final class ExamRoutes {
     }
 
     /** The user's answers as the question bank recorded them (quesAnswers: examId to the answer). */
-    private static Map<String, String> answers(StubServer s, StubServer.Call call) {
+    static Map<String, String> answers(StubServer s, StubServer.Call call) {
         Map<String, String> out = new java.util.HashMap<>();
         Object id = call.session.get("userId");
         if (id != null) {
@@ -396,7 +384,7 @@ final class ExamRoutes {
             String answer = answers.get(q.getString("examId"));
             if (answer != null) {
                 done++;
-                right += answer.equals(q.optString("answer")) ? 1 : 0;
+                right += QuesBankRoutes.isRight(q, answer) ? 1 : 0;
             }
         }
         JSONArray forecast = StubServer.where(s.table("vipForecasts"), "chapterId", chapter.getString("chapterId"));
@@ -425,7 +413,7 @@ final class ExamRoutes {
         int wrong = 0;
         for (int i = 0; i < qs.length(); i++) {
             String answer = answers.get(qs.getJSONObject(i).getString("examId"));
-            wrong += answer != null && !answer.equals(qs.getJSONObject(i).optString("answer")) ? 1 : 0;
+            wrong += answer != null && !QuesBankRoutes.isRight(qs.getJSONObject(i), answer) ? 1 : 0;
         }
         return new JSONObject().put("id", chapter.getString("chapterId")).put("name", chapter.getString("name"))
                 .put("paperId", "").put("questionCount", wrong);

@@ -28,21 +28,16 @@ public final class IntegralRoutes {
     static void register(StubServer s) {
         // getIntegralBalance: the sum of the user's records.
         s.route("integralBalance", call -> {
-            String user = userId(call);
+            String user = ReviewRoutes.userId(call);
             if (user == null) {
                 return StubServer.fail(StubServer.LOGIN, "请先登录");
             }
-            int sum = 0;
-            JSONArray rows = StubServer.where(s.table("integralRecords"), "userId", user);
-            for (int i = 0; i < rows.length(); i++) {
-                sum += rows.getJSONObject(i).optInt("value");
-            }
-            return StubServer.ok(new JSONObject().put("integral", sum));
+            return StubServer.ok(new JSONObject().put("integral", balance(s, user)));
         });
 
         // getIntegralRecords(type 0 all, 1 income, 2 spending): newest first, by page.
         s.route("integralRecords", call -> {
-            String user = userId(call);
+            String user = ReviewRoutes.userId(call);
             if (user == null) {
                 return StubServer.fail(StubServer.LOGIN, "请先登录");
             }
@@ -62,7 +57,7 @@ public final class IntegralRoutes {
 
         // getIntegralTasks: the task groups, each task with what the user has done of it.
         s.route("integralTasks", call -> {
-            String user = userId(call);
+            String user = ReviewRoutes.userId(call);
             if (user == null) {
                 return StubServer.fail(StubServer.LOGIN, "请先登录");
             }
@@ -93,17 +88,17 @@ public final class IntegralRoutes {
 
         // uploadPlayPosition(videoId, position): where the user stopped the video.
         s.route("playPosition", call -> {
-            String user = userId(call);
+            String user = ReviewRoutes.userId(call);
             if (user == null) {
                 return StubServer.fail(StubServer.LOGIN, "请先登录");
             }
             if (call.get("videoId").isEmpty() || call.getInt("position", -1) < 0) {
                 return StubServer.fail(StubServer.DATA_ERROR, "参数错误");
             }
-            JSONObject row = first(state(s, "playPositions"), user, "videoId", call.get("videoId"));
+            JSONObject row = first(s.table("playPositions"), user, "videoId", call.get("videoId"));
             if (row == null) {
                 row = new JSONObject().put("userId", user).put("videoId", call.get("videoId"));
-                state(s, "playPositions").put(row);
+                s.table("playPositions").put(row);
             }
             row.put("position", call.getInt("position", 0));
             return StubServer.reply(StubServer.OK, "已记录", "");
@@ -111,7 +106,7 @@ public final class IntegralRoutes {
 
         // loadVouchers: the user's course vouchers, each with whether it is past its date.
         s.route("vouchers", call -> {
-            String user = userId(call);
+            String user = ReviewRoutes.userId(call);
             if (user == null) {
                 return StubServer.fail(StubServer.LOGIN, "请先登录");
             }
@@ -128,11 +123,11 @@ public final class IntegralRoutes {
 
         // addUserTag(classId): the user keeps one more class, at most ten.
         s.route("addUserTag", call -> {
-            String user = userId(call);
+            String user = ReviewRoutes.userId(call);
             if (user == null) {
                 return StubServer.fail(StubServer.LOGIN, "请先登录");
             }
-            JSONArray labels = state(s, "labels");
+            JSONArray labels = s.table("labels");
             if (first(labels, user, "classId", call.get("classId")) != null) {
                 return StubServer.reply(StubServer.OK, "已添加", "");
             }
@@ -148,11 +143,11 @@ public final class IntegralRoutes {
 
         // deleteUserTag(classId): the user no longer keeps the class.
         s.route("deleteUserTag", call -> {
-            String user = userId(call);
+            String user = ReviewRoutes.userId(call);
             if (user == null) {
                 return StubServer.fail(StubServer.LOGIN, "请先登录");
             }
-            JSONArray labels = state(s, "labels");
+            JSONArray labels = s.table("labels");
             for (int i = labels.length() - 1; i >= 0; i--) {
                 JSONObject row = labels.getJSONObject(i);
                 if (user.equals(row.optString("userId")) && call.get("classId").equals(row.optString("classId"))) {
@@ -164,11 +159,11 @@ public final class IntegralRoutes {
 
         // setDefaultTag(classId): the user's current class, one of the kept ones.
         s.route("setDefaultTag", call -> {
-            String user = userId(call);
+            String user = ReviewRoutes.userId(call);
             if (user == null) {
                 return StubServer.fail(StubServer.LOGIN, "请先登录");
             }
-            JSONArray mine = StubServer.where(state(s, "labels"), "userId", user);
+            JSONArray mine = StubServer.where(s.table("labels"), "userId", user);
             if (first(mine, user, "classId", call.get("classId")) == null) {
                 return StubServer.fail(StubServer.DATA_ERROR, "请先添加该考试分类");
             }
@@ -183,20 +178,30 @@ public final class IntegralRoutes {
      * For the cart's order of type 3 (a points recharge): the recharge package of the id, or null.
      */
     static JSONObject rechargeItem(StubServer s, String id) {
-        JSONArray rows = StubServer.where(s.table("rechargeItems"), "id", id);
-        return rows.length() == 0 ? null : rows.optJSONObject(0);
+        return StubServer.first(s.table("rechargeItems"), "id", id);
+    }
+
+    /** The user's points: the sum of their records (for the balance and the cart's orders). */
+    static int balance(StubServer s, String userId) {
+        int sum = 0;
+        JSONArray rows = StubServer.where(s.table("integralRecords"), "userId", userId);
+        for (int i = 0; i < rows.length(); i++) {
+            sum += rows.optJSONObject(i).optInt("value");
+        }
+        return sum;
     }
 
     /**
-     * For the cart, once a recharge order is paid: the package's points go to the user as a record.
+     * For the cart, once an order is paid: a record of the user's points, gained (a recharge
+     * package's) or spent (the order's deduction), of the kind and with the note.
      */
-    static void credit(StubServer s, String userId, JSONObject item) {
-        JSONArray records = state(s, "integralRecords");
+    static void credit(StubServer s, String userId, String kind, String note, int value) {
+        JSONArray records = s.table("integralRecords");
         try {
             records.put(new JSONObject().put("id", "ir" + (records.length() + 1)).put("userId", userId)
                     .put("addDate", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")))
-                    .put("typeFlagsName", "积分充值").put("beizhu", item.optString("content"))
-                    .put("value", item.optInt("integral")).put("status", true).put("operationId", 0));
+                    .put("typeFlagsName", kind).put("beizhu", note)
+                    .put("value", value).put("status", true).put("operationId", 0));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -206,32 +211,13 @@ public final class IntegralRoutes {
     public static long playPosition(String userId, String videoId) throws java.io.IOException {
         StubServer s = StubServer.start();
         synchronized (s) {
-            JSONObject row = first(state(s, "playPositions"), userId, "videoId", videoId);
+            JSONObject row = first(s.table("playPositions"), userId, "videoId", videoId);
             return row == null ? -1 : row.optLong("position");
         }
     }
 
-    private static String userId(StubServer.Call call) {
-        return (String) call.session.get("userId");
-    }
-
-    /** A table the server changes: kept in the seed from its first use. */
-    private static JSONArray state(StubServer s, String name) {
-        JSONArray t = s.seed.optJSONArray(name);
-        if (t == null) {
-            t = new JSONArray();
-            try {
-                s.seed.put(name, t);
-            } catch (JSONException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        return t;
-    }
-
     private static JSONObject first(JSONArray rows, String userId, String field, String value) {
-        JSONArray mine = StubServer.where(StubServer.where(rows, "userId", userId), field, value);
-        return mine.length() == 0 ? null : mine.optJSONObject(0);
+        return StubServer.first(StubServer.where(rows, "userId", userId), field, value);
     }
 
     private static boolean isClass(StubServer s, String classId) {

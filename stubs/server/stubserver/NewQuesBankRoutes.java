@@ -113,7 +113,7 @@ final class NewQuesBankRoutes {
             record.put("rightCount", right);
             record.put("useTime", call.getInt("useTime", 0));
             record.put("addTime", System.currentTimeMillis());
-            QuesBankRoutes.state(s, "quesRecords").put(record);
+            s.table("quesRecords").put(record);
             return StubServer.reply(StubServer.OK, "交卷成功", "");
         });
         // loadPaperResult: the handed-in paper's score.
@@ -197,28 +197,13 @@ final class NewQuesBankRoutes {
             amounts.put(count);
             return StubServer.ok(new JSONObject().put("types", typeRows).put("chapterIds", amounts));
         });
-        // toggleFavorite: 0 adds the question to the user's favourites, 1 takes it out.
+        // toggleFavorite: 0 adds the question to the user's favourites, 1 takes it out (as favAdd /
+        // favDelete, with this page's word for an unknown question).
         s.route("newExamFav", call -> {
-            Object userId = call.session.get("userId");
-            if (userId == null) {
-                return StubServer.fail(StubServer.LOGIN, "请先登录");
-            }
-            String examId = call.get("examId");
-            if (QuesBankRoutes.question(s, examId) == null) {
+            if (call.session.get("userId") != null && QuesBankRoutes.question(s, call.get("examId")) == null) {
                 return StubServer.fail(StubServer.DATA_ERROR, "题目不存在");
             }
-            JSONArray favs = QuesBankRoutes.state(s, "quesFavorites");
-            for (int i = favs.length() - 1; i >= 0; i--) {
-                JSONObject f = favs.getJSONObject(i);
-                if (f.optString("userId").equals(userId) && f.optString("examId").equals(examId)) {
-                    favs.remove(i);
-                }
-            }
-            if (call.getInt("action", 0) == 0) {
-                favs.put(new JSONObject().put("userId", userId).put("examId", examId));
-                return StubServer.reply(StubServer.OK, "收藏成功", "");
-            }
-            return StubServer.reply(StubServer.OK, "已取消收藏", "");
+            return QuesBankRoutes.favourite(s, call, call.getInt("action", 0) == 0);
         });
     }
 
@@ -241,8 +226,7 @@ final class NewQuesBankRoutes {
     }
 
     private static JSONObject paperRow(StubServer s, String md5) {
-        JSONArray rows = StubServer.where(s.table("papers"), "md5", md5);
-        return rows.length() > 0 ? rows.optJSONObject(0) : null;
+        return StubServer.first(s.table("papers"), "md5", md5);
     }
 
     private static JSONObject answers(StubServer.Call call, String md5) {
@@ -257,18 +241,14 @@ final class NewQuesBankRoutes {
     /** Keeps the answers of the payload for the paper, and for the logged-in user. */
     private static void keep(StubServer s, StubServer.Call call, String md5, String payload) throws JSONException {
         JSONObject answers = answers(call, md5);
-        for (String item : payload.split("\\[\\|\\]")) {
-            String[] parts = item.split("\\[-\\]");
-            if (parts.length < 2 || parts[1].isEmpty()) {
+        for (java.util.Map.Entry<String, String> answer : QuesBankRoutes.parse(payload).entrySet()) {
+            JSONObject q = QuesBankRoutes.question(s, answer.getKey());
+            if (answer.getValue().isEmpty() || q == null) {
                 continue;
             }
-            JSONObject q = QuesBankRoutes.question(s, parts[0]);
-            if (q == null) {
-                continue;
-            }
-            answers.put(parts[0], parts[1]);
+            answers.put(answer.getKey(), answer.getValue());
             if (call.session.get("userId") != null) {
-                QuesBankRoutes.record(s, (String) call.session.get("userId"), q, parts[1]);
+                QuesBankRoutes.record(s, (String) call.session.get("userId"), q, answer.getValue());
             }
         }
     }
@@ -286,7 +266,7 @@ final class NewQuesBankRoutes {
         Object userId = call.session.get("userId");
         boolean fav = false;
         if (userId != null) {
-            JSONArray favs = StubServer.where(QuesBankRoutes.state(s, "quesFavorites"), "userId", userId.toString());
+            JSONArray favs = StubServer.where(s.table("quesFavorites"), "userId", userId.toString());
             fav = StubServer.where(favs, "examId", q.getString("examId")).length() > 0;
         }
         d.put("isFavorites", fav);

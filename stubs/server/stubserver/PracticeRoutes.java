@@ -29,12 +29,9 @@ final class PracticeRoutes {
                     questions.put(QuesBankRoutes.withAnswer(s, q, QuesBankRoutes.user(call), "true".equals(call.get("isRedo"))));
                 }
             }
-            JSONObject o = StubServer.ok(new JSONObject().put("paperId", call.get("logId"))
-                    .put("questionNum", questions.length()).put("questionList", questions));
-            o.put("count", questions.length());
-            o.put("pgIndex", 1);
-            o.put("pgSize", questions.length());
-            return o;
+            return StubServer.paged(StubServer.ok(new JSONObject().put("paperId", call.get("logId"))
+                    .put("questionNum", questions.length()).put("questionList", questions)), questions.length(), 1,
+                    questions.length());
         });
     }
 }

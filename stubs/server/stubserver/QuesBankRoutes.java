@@ -6,8 +6,10 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -241,11 +243,8 @@ final class QuesBankRoutes {
             }
             JSONObject deal = new JSONObject().put("paperId", call.get("paperId")).put("questionNum", qs.size())
                     .put("questionList", page);
-            JSONObject o = StubServer.ok(new JSONObject(deal.toString()).put("dealList", deal));
-            o.put("count", qs.size());
-            o.put("pgIndex", pageIndex);
-            o.put("pgSize", pageSize);
-            return o;
+            return StubServer.paged(StubServer.ok(new JSONObject(deal.toString()).put("dealList", deal)), qs.size(),
+                    pageIndex, pageSize);
         });
         // submitPaperType: hands in answers "examId[-]answer[-]examType[|]..."; each is scored from
         // the stored right answer, and the paper's result is kept for the reports.
@@ -253,7 +252,7 @@ final class QuesBankRoutes {
             if (call.session.get("userId") == null) {
                 return StubServer.fail(StubServer.LOGIN, "请先登录");
             }
-            JSONObject result = handIn(s, user(call), call.get("typeId"), call.get("postStr"));
+            JSONObject result = handIn(s, user(call), call.get("typeId"), parse(call.get("postStr")));
             return StubServer.reply(StubServer.OK, "交卷成功", result);
         });
         // getPaperResult (NQ07's download, once the paper and its pages are on the device): "true"
@@ -265,7 +264,7 @@ final class QuesBankRoutes {
                 kept |= r.optString("userId").equals(user(call)) && r.optString("paperId").equals(call.get("paperId"));
             }
             if (kept) {
-                state(s, "paperDownloads").put(new JSONObject().put("userId", user(call)).put("paperId", call.get("paperId")));
+                s.table("paperDownloads").put(new JSONObject().put("userId", user(call)).put("paperId", call.get("paperId")));
             }
             return StubServer.ok(new JSONObject().put("result", String.valueOf(kept)));
         });
@@ -333,7 +332,7 @@ final class QuesBankRoutes {
             if (question(s, call.get("examId")) == null || star < 1 || star > 5) {
                 return StubServer.fail(StubServer.DATA_ERROR, "请选择评分");
             }
-            JSONArray ratings = state(s, "quesRatings");
+            JSONArray ratings = s.table("quesRatings");
             for (int i = ratings.length() - 1; i >= 0; i--) {
                 JSONObject r = ratings.getJSONObject(i);
                 if (r.optString("userId").equals(user(call)) && r.optString("examId").equals(call.get("examId"))) {
@@ -350,13 +349,14 @@ final class QuesBankRoutes {
             if (question(s, call.get("examId")) == null) {
                 return StubServer.fail(StubServer.DATA_ERROR, "试题不存在");
             }
-            state(s, "quesErrors").put(new JSONObject().put("userId", user(call)).put("examId", call.get("examId"))
+            s.table("quesErrors").put(new JSONObject().put("userId", user(call)).put("examId", call.get("examId"))
                     .put("errorType", call.get("errorType")).put("content", call.get("content")));
             return StubServer.reply(StubServer.OK, "感谢您的纠错", "");
         });
     }
 
-    private static JSONObject favourite(StubServer s, StubServer.Call call, boolean add) throws JSONException {
+    /** favAdd / favDelete: the question (examId, else id) in or out of the user's favourites. */
+    static JSONObject favourite(StubServer s, StubServer.Call call, boolean add) throws JSONException {
         if (call.session.get("userId") == null) {
             return StubServer.fail(StubServer.LOGIN, "请先登录");
         }
@@ -364,7 +364,7 @@ final class QuesBankRoutes {
         if (question(s, examId) == null) {
             return StubServer.fail(StubServer.DATA_ERROR, "试题不存在");
         }
-        JSONArray favs = state(s, "quesFavorites");
+        JSONArray favs = s.table("quesFavorites");
         for (int i = favs.length() - 1; i >= 0; i--) {
             JSONObject f = favs.getJSONObject(i);
             if (f.optString("userId").equals(user(call)) && f.optString("examId").equals(examId)) {
@@ -396,22 +396,36 @@ final class QuesBankRoutes {
     }
 
     /**
-     * Scores a hand-in "examId[-]answer[-]examType[|]..." of the paper (or exercise) and keeps the
-     * answers and a record. The result: score, full score, right/wrong/unanswered, accuracy.
+     * The answers of a payload "examId[-]answer[-]examType[|]...": examId to answer, in the
+     * payload's order (an item without an answer part is left out).
      */
-    static JSONObject handIn(StubServer s, String userId, String paperId, String postStr) throws JSONException {
+    static Map<String, String> parse(String postStr) {
+        Map<String, String> answers = new LinkedHashMap<>();
+        for (String item : postStr.split("\\[\\|\\]")) {
+            String[] parts = item.split("\\[-\\]");
+            if (parts.length >= 2) {
+                answers.put(parts[0], parts[1]);
+            }
+        }
+        return answers;
+    }
+
+    /**
+     * Scores a hand-in (examId to answer, as parse gives it) of the paper (or exercise) and keeps
+     * the answers and a record. The result: score, full score, right/wrong/unanswered, accuracy.
+     */
+    static JSONObject handIn(StubServer s, String userId, String paperId, Map<String, String> answers) throws JSONException {
         double total = 0;
         int right = 0, wrong = 0;
         Set<String> answered = new LinkedHashSet<>();
-        for (String item : postStr.split("\\[\\|\\]")) {
-            String[] parts = item.split("\\[-\\]");
-            JSONObject q = parts.length >= 2 ? question(s, parts[0]) : null;
+        for (Map.Entry<String, String> answer : answers.entrySet()) {
+            JSONObject q = question(s, answer.getKey());
             if (q == null) {
                 continue;
             }
-            answered.add(parts[0]);
-            total += score(q, parts[1]);
-            if (record(s, userId, q, parts[1])) {
+            answered.add(answer.getKey());
+            total += score(q, answer.getValue());
+            if (record(s, userId, q, answer.getValue())) {
                 right++;
             } else {
                 wrong++;
@@ -445,12 +459,12 @@ final class QuesBankRoutes {
             boolean passed = right + wrong > 0 && right * 100 >= battle.optInt("passRightRate") * (right + wrong);
             result.put("passed", passed);
             result.put("rewardsCoin", passed ? battle.optInt("rewardsCoin") : 0);
-            state(s, "battleRecords").put(new JSONObject().put("userId", userId).put("deNum", paperId).put("passed", passed));
+            s.table("battleRecords").put(new JSONObject().put("userId", userId).put("deNum", paperId).put("passed", passed));
             if (passed) {
                 addCoins(s, userId, battle.optInt("rewardsCoin"));
             }
         }
-        state(s, "quesRecords").put(new JSONObject().put("userId", userId).put("classId", classId)
+        s.table("quesRecords").put(new JSONObject().put("userId", userId).put("classId", classId)
                 .put("title", paper != null ? paper.optString("paperName") : battle != null ? battle.optString("challengeName") : "章节练习")
                 .put("examFlag", paper != null ? 1 : battle != null ? 6 : 2)
                 .put("paperId", paperId).put("totalCount", count).put("doneCount", right + wrong).put("rightCount", right)
@@ -458,22 +472,12 @@ final class QuesBankRoutes {
         return result;
     }
 
-    static JSONObject battle(StubServer s, String deNum) throws JSONException {
-        for (JSONObject b : rows(s, "battles")) {
-            if (b.optString("deNum").equals(deNum)) {
-                return b;
-            }
-        }
-        return null;
+    static JSONObject battle(StubServer s, String deNum) {
+        return StubServer.first(s.table("battles"), "deNum", deNum);
     }
 
-    static JSONObject paper(StubServer s, String paperId) throws JSONException {
-        for (JSONObject p : rows(s, "papers")) {
-            if (p.optString("paperId").equals(paperId)) {
-                return p;
-            }
-        }
-        return null;
+    static JSONObject paper(StubServer s, String paperId) {
+        return StubServer.first(s.table("papers"), "paperId", paperId);
     }
 
     // ---- scoring (from the stored right answers) ----
@@ -513,16 +517,8 @@ final class QuesBankRoutes {
         return id == null ? "guest" : (String) id;
     }
 
-    /** A table of the seed, which a state table joins on first use. */
-    static JSONArray state(StubServer s, String name) throws JSONException {
-        if (s.seed.optJSONArray(name) == null) {
-            s.seed.put(name, new JSONArray());
-        }
-        return s.seed.getJSONArray(name);
-    }
-
     static List<JSONObject> rows(StubServer s, String table) throws JSONException {
-        JSONArray t = state(s, table);
+        JSONArray t = s.table(table);
         List<JSONObject> out = new ArrayList<>();
         for (int i = 0; i < t.length(); i++) {
             out.add(t.getJSONObject(i));
@@ -530,18 +526,13 @@ final class QuesBankRoutes {
         return out;
     }
 
-    static JSONObject question(StubServer s, String examId) throws JSONException {
-        for (JSONObject q : rows(s, "questions")) {
-            if (q.optString("examId").equals(examId)) {
-                return q;
-            }
-        }
-        return null;
+    static JSONObject question(StubServer s, String examId) {
+        return StubServer.first(s.table("questions"), "examId", examId);
     }
 
     /** Records an answer of the user (the last answer to a question counts). */
     static boolean record(StubServer s, String userId, JSONObject question, String answer) throws JSONException {
-        JSONArray answers = state(s, "quesAnswers");
+        JSONArray answers = s.table("quesAnswers");
         for (int i = answers.length() - 1; i >= 0; i--) {
             JSONObject a = answers.getJSONObject(i);
             if (a.optString("userId").equals(userId) && a.optString("examId").equals(question.optString("examId"))) {
@@ -577,7 +568,7 @@ final class QuesBankRoutes {
                 return;
             }
         }
-        state(s, "userCoins").put(new JSONObject().put("userId", userId).put("coin", coin));
+        s.table("userCoins").put(new JSONObject().put("userId", userId).put("coin", coin));
     }
 
     private static Set<String> answered(StubServer s, String userId) throws JSONException {

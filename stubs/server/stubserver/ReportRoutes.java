@@ -2,7 +2,6 @@ package stubserver;
 
 import org.json.JSONObject;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -26,12 +25,7 @@ final class ReportRoutes {
             if (paper == null) {
                 return StubServer.fail(StubServer.DATA_ERROR, "试卷不存在");
             }
-            Map<String, String> answers = new HashMap<>();
-            for (JSONObject a : QuesBankRoutes.rows(s, "quesAnswers")) {
-                if (a.optString("userId").equals(QuesBankRoutes.user(call))) {
-                    answers.put(a.optString("examId"), a.optString("answer"));
-                }
-            }
+            Map<String, String> answers = ExamRoutes.answers(s, call);
             double score = 0, full = 0, objective = 0, subjective = 0, subjectiveFull = 0;
             int total = 0, right = 0, wrong = 0;
             for (JSONObject q : QuesBankRoutes.rows(s, "questions")) {

@@ -28,11 +28,11 @@ final class ReviewRoutes {
         row.put("userId", userId);
         row.put("myClassId", myClassId);
         row.put("endDateTime", LocalDate.now().plusYears(1).toString());
-        state(s, "myCourses").put(row);
+        s.table("myCourses").put(row);
     }
 
     static boolean bought(StubServer s, String userId, String myClassId) {
-        JSONArray mine = StubServer.where(state(s, "myCourses"), "userId", userId);
+        JSONArray mine = StubServer.where(s.table("myCourses"), "userId", userId);
         for (int i = 0; i < mine.length(); i++) {
             String id = mine.optJSONObject(i).optString("myClassId");
             JSONObject c = course(s, id);
@@ -141,7 +141,7 @@ final class ReviewRoutes {
                 record.put("dCourseId", chapters.getJSONObject(0).getString("dCourseId"));
                 record.put("subject", chapters.getJSONObject(0).getString("subject"));
                 record.put("addTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
-                state(s, "learningRecords").put(record);
+                s.table("learningRecords").put(record);
             }
             return StubServer.ok(out);
         });
@@ -194,7 +194,7 @@ final class ReviewRoutes {
             JSONObject row = new JSONObject();
             row.put("userId", userId(call));
             row.put("myClassId", call.get("myClassId"));
-            state(s, "courseFavs").put(row);
+            s.table("courseFavs").put(row);
             return StubServer.reply(StubServer.OK, "收藏成功", "");
         });
 
@@ -202,7 +202,7 @@ final class ReviewRoutes {
             if (userId(call) == null) {
                 return StubServer.fail(StubServer.LOGIN, "请先登录");
             }
-            JSONArray favs = state(s, "courseFavs");
+            JSONArray favs = s.table("courseFavs");
             for (int i = 0; i < favs.length(); i++) {
                 JSONObject f = favs.getJSONObject(i);
                 if (f.getString("userId").equals(userId(call)) && f.getString("myClassId").equals(call.get("myClassId"))) {
@@ -218,7 +218,7 @@ final class ReviewRoutes {
             if (userId(call) == null) {
                 return StubServer.fail(StubServer.LOGIN, "请先登录");
             }
-            JSONArray favs = StubServer.where(state(s, "courseFavs"), "userId", userId(call));
+            JSONArray favs = StubServer.where(s.table("courseFavs"), "userId", userId(call));
             JSONArray out = new JSONArray();
             for (int i = 0; i < favs.length(); i++) {
                 JSONObject c = course(s, favs.getJSONObject(i).getString("myClassId"));
@@ -321,7 +321,7 @@ final class ReviewRoutes {
             JSONObject like = new JSONObject();
             like.put("userId", userId(call));
             like.put("id", call.get("id"));
-            state(s, "evaluationLikes").put(like);
+            s.table("evaluationLikes").put(like);
             JSONObject row = rows.getJSONObject(0);
             row.put("diggCount", row.optInt("diggCount") + 1);
             return StubServer.reply(StubServer.OK, "点赞成功", "");
@@ -398,7 +398,7 @@ final class ReviewRoutes {
             row.put("courseId", call.get("courseId"));
             row.put("content", call.get("content"));
             row.put("noteTime", call.get("noteTime"));
-            state(s, "courseNotes").put(row);
+            s.table("courseNotes").put(row);
             return StubServer.reply(StubServer.OK, "笔记已保存", "");
         });
 
@@ -429,7 +429,7 @@ final class ReviewRoutes {
             if (userId(call) == null) {
                 return StubServer.fail(StubServer.LOGIN, "请先登录");
             }
-            JSONArray mine = StubServer.where(state(s, "learningRecords"), "userId", userId(call));
+            JSONArray mine = StubServer.where(s.table("learningRecords"), "userId", userId(call));
             JSONArray out = new JSONArray();
             for (int i = mine.length() - 1; i >= 0; i--) {
                 out.put(mine.get(i));
@@ -445,7 +445,7 @@ final class ReviewRoutes {
             if (userId(call) == null) {
                 return StubServer.fail(StubServer.LOGIN, "请先登录");
             }
-            JSONArray mine = StubServer.where(state(s, "myCourses"), "userId", userId(call));
+            JSONArray mine = StubServer.where(s.table("myCourses"), "userId", userId(call));
             Map<String, JSONObject> groups = new LinkedHashMap<>();
             for (int i = 0; i < mine.length(); i++) {
                 JSONObject row = mine.getJSONObject(i);
@@ -492,7 +492,7 @@ final class ReviewRoutes {
             if (userId(call) == null) {
                 return StubServer.fail(StubServer.LOGIN, "请先登录");
             }
-            JSONArray mine = StubServer.where(state(s, "courseNotes"), "userId", userId(call));
+            JSONArray mine = StubServer.where(s.table("courseNotes"), "userId", userId(call));
             JSONArray out = new JSONArray();
             for (int i = mine.length() - 1; i >= 0; i--) {
                 JSONObject note = new JSONObject(mine.getJSONObject(i).toString());
@@ -572,11 +572,11 @@ final class ReviewRoutes {
             if (rows.length() == 0) {
                 return StubServer.fail(StubServer.DATA_ERROR, "印象不存在");
             }
-            JSONArray agrees = StubServer.where(state(s, "impressionAgrees"), "userId", userId(call));
+            JSONArray agrees = StubServer.where(s.table("impressionAgrees"), "userId", userId(call));
             if (StubServer.where(agrees, "id", call.get("id")).length() > 0) {
                 return StubServer.fail(StubServer.DATA_ERROR, "已赞同");
             }
-            state(s, "impressionAgrees").put(new JSONObject().put("userId", userId(call)).put("id", call.get("id")));
+            s.table("impressionAgrees").put(new JSONObject().put("userId", userId(call)).put("id", call.get("id")));
             rows.getJSONObject(0).put("diggCount", rows.getJSONObject(0).optInt("diggCount") + 1);
             return StubServer.reply(StubServer.OK, "赞同成功", "");
         });
@@ -606,7 +606,7 @@ final class ReviewRoutes {
     private static JSONArray impressions(StubServer s, StubServer.Call call, JSONArray rows) throws JSONException {
         JSONArray out = new JSONArray();
         JSONArray agrees = userId(call) == null ? new JSONArray()
-                : StubServer.where(state(s, "impressionAgrees"), "userId", userId(call));
+                : StubServer.where(s.table("impressionAgrees"), "userId", userId(call));
         for (int i = 0; i < rows.length(); i++) {
             JSONObject row = new JSONObject(rows.getJSONObject(i).toString());
             row.put("ifDigg", StubServer.where(agrees, "id", row.getString("id")).length() > 0 ? 1 : 0);
@@ -633,7 +633,7 @@ final class ReviewRoutes {
 
     private static boolean liked(StubServer s, String userId, String id) {
         return userId != null
-                && StubServer.where(StubServer.where(state(s, "evaluationLikes"), "userId", userId), "id", id).length() > 0;
+                && StubServer.where(StubServer.where(s.table("evaluationLikes"), "userId", userId), "id", id).length() > 0;
     }
 
     // ---- helpers ----
@@ -643,34 +643,20 @@ final class ReviewRoutes {
         return users.length() == 0 ? userId : users.optJSONObject(0).optString("nickName", userId);
     }
 
+    /** The session's user id, or null for a guest. */
     static String userId(StubServer.Call call) {
         return (String) call.session.get("userId");
     }
 
     static JSONObject course(StubServer s, String myClassId) {
-        JSONArray rows = StubServer.where(s.table("courses"), "myClassId", myClassId);
-        return rows.length() == 0 ? null : rows.optJSONObject(0);
-    }
-
-    /** A table of state kept with the seed (made empty on first use). */
-    static JSONArray state(StubServer s, String name) {
-        JSONArray t = s.seed.optJSONArray(name);
-        if (t == null) {
-            t = new JSONArray();
-            try {
-                s.seed.put(name, t);
-            } catch (JSONException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        return t;
+        return StubServer.first(s.table("courses"), "myClassId", myClassId);
     }
 
     private static boolean favoured(StubServer s, String userId, String myClassId) {
         if (userId == null) {
             return false;
         }
-        JSONArray favs = StubServer.where(state(s, "courseFavs"), "userId", userId);
+        JSONArray favs = StubServer.where(s.table("courseFavs"), "userId", userId);
         return StubServer.where(favs, "myClassId", myClassId).length() > 0;
     }
 

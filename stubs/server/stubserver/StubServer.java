@@ -160,9 +160,18 @@ public class StubServer {
         }
     }
 
+    /** The seed's table; one not there yet is made empty and kept (the state tables grow in it). */
     JSONArray table(String name) {
         JSONArray t = seed.optJSONArray(name);
-        return t == null ? new JSONArray() : t;
+        if (t == null) {
+            t = new JSONArray();
+            try {
+                seed.put(name, t);
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return t;
     }
 
     private void listen() throws IOException {
@@ -264,11 +273,16 @@ public class StubServer {
         for (int i = from; i < rows.length() && i < from + pageSize; i++) {
             part.put(rows.get(i));
         }
-        JSONObject o = reply(part.length() == 0 ? NO_DATA : OK, part.length() == 0 ? "暂无数据" : "", part);
-        o.put("count", rows.length());
-        o.put("pgIndex", pageIndex);
-        o.put("pgSize", pageSize);
-        return o;
+        return paged(reply(part.length() == 0 ? NO_DATA : OK, part.length() == 0 ? "暂无数据" : "", part),
+                rows.length(), pageIndex, pageSize);
+    }
+
+    /** The reply with the paging fields: count (of all rows), pgIndex and pgSize. */
+    static JSONObject paged(JSONObject reply, int count, int pageIndex, int pageSize) throws JSONException {
+        reply.put("count", count);
+        reply.put("pgIndex", pageIndex);
+        reply.put("pgSize", pageSize);
+        return reply;
     }
 
     /** Rows of a table whose field equals the value. */
@@ -281,5 +295,11 @@ public class StubServer {
             }
         }
         return out;
+    }
+
+    /** The first row of a table whose field equals the value, or null. */
+    static JSONObject first(JSONArray table, String field, String value) {
+        JSONArray rows = where(table, field, value);
+        return rows.length() == 0 ? null : rows.optJSONObject(0);
     }
 }

@@ -1,6 +1,7 @@
 package stubserver;
 
-import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -24,21 +25,20 @@ final class TimedExamRoutes {
                 return StubServer.fail(StubServer.LOGIN, "请先登录");
             }
             String userId = QuesBankRoutes.user(call);
-            for (String item : call.get("postStr").split("\\[\\|\\]")) {
-                String[] parts = item.split("\\[-\\]");
-                if (parts.length < 2 || QuesBankRoutes.question(s, parts[0]) == null) {
+            JSONArray progress = s.table("examProgress");
+            for (Map.Entry<String, String> answer : QuesBankRoutes.parse(call.get("postStr")).entrySet()) {
+                if (QuesBankRoutes.question(s, answer.getKey()) == null) {
                     continue;
                 }
-                JSONArray progress = QuesBankRoutes.state(s, "examProgress");
                 for (int i = progress.length() - 1; i >= 0; i--) {
                     JSONObject p = progress.getJSONObject(i);
                     if (p.optString("userId").equals(userId) && p.optString("typeId").equals(call.get("typeId"))
-                            && p.optString("examId").equals(parts[0])) {
+                            && p.optString("examId").equals(answer.getKey())) {
                         progress.remove(i);
                     }
                 }
                 progress.put(new JSONObject().put("userId", userId).put("typeId", call.get("typeId"))
-                        .put("examId", parts[0]).put("answer", parts[1]).put("examType", parts.length > 2 ? parts[2] : ""));
+                        .put("examId", answer.getKey()).put("answer", answer.getValue()));
             }
             return StubServer.reply(StubServer.OK, "保存成功", "");
         });
@@ -58,16 +58,15 @@ final class TimedExamRoutes {
         }
         String userId = QuesBankRoutes.user(call);
         String typeId = call.get("typeId");
-        StringBuilder postStr = new StringBuilder();
-        JSONArray progress = QuesBankRoutes.state(s, "examProgress");
-        List<JSONObject> rows = QuesBankRoutes.rows(s, "examProgress");
-        for (int i = rows.size() - 1; i >= 0; i--) {
-            JSONObject p = rows.get(i);
+        Map<String, String> answers = new LinkedHashMap<>();
+        JSONArray progress = s.table("examProgress");
+        for (int i = 0; i < progress.length(); i++) {
+            JSONObject p = progress.getJSONObject(i);
             if (p.optString("userId").equals(userId) && p.optString("typeId").equals(typeId)) {
-                postStr.insert(0, p.optString("examId") + "[-]" + p.optString("answer") + "[-]" + p.optString("examType") + "[|]");
-                progress.remove(i);
+                answers.put(p.optString("examId"), p.optString("answer"));
+                progress.remove(i--);
             }
         }
-        return StubServer.reply(StubServer.OK, "交卷成功", QuesBankRoutes.handIn(s, userId, typeId, postStr.toString()));
+        return StubServer.reply(StubServer.OK, "交卷成功", QuesBankRoutes.handIn(s, userId, typeId, answers));
     }
 }
