@@ -84,9 +84,8 @@ public class VA02_OpenVipListActivity extends BaseActivity {
 
 		findViewById(R.id.teach_box).setOnClickListener(new VipOpenExpandListener(this));
 
-		// The listener is registered before requestList so the list response is not missed.
+		// The product list is fetched once, through the screen's registry (its retry runs there too).
 		eventRegistry.request(1, responseListener);
-		requestList();
 	}
 
 	/**
@@ -121,10 +120,6 @@ public class VA02_OpenVipListActivity extends BaseActivity {
 
 	void requestSubmit(String ids) {
 		new NetworkRequest().request(1, new VipOpenSubmitHandler(this, ids));
-	}
-
-	private void requestList() {
-		new NetworkRequest().request(1, responseListener);
 	}
 
 	@Override
