@@ -279,16 +279,22 @@ public class ExamRequestBuilder extends BaseApi {
         return createPaper(context, "", 0, paperId, 0, 1, 0, false, false, 0, "0");
     }
 
-    /** 下载试卷: the paper (by md5) with all its questions, kept on the device by DownloadCacheHelper. */
-    public Message buildDownloadRequest(Context context, String md5, int page, int pageSize, int filterType) {
-        Message msg = getQuestionDetail(context, md5, 0, 0, page, pageSize, filterType);
+    /**
+     * 下载试卷: the paper (by md5) with all its questions, kept on the device by DownloadCacheHelper.
+     *
+     * @param examType the paper's exam type (examFlag), 0 when not given
+     * @param objectId the id the paper is kept under besides its md5; null: the object id the server gives
+     */
+    public Message buildDownloadRequest(Context context, String md5, int examType, String objectId, int page, int pageSize,
+            int filterType) {
+        Message msg = getQuestionDetail(context, md5, examType, 0, page, pageSize, filterType);
         if (msg.obj instanceof com.example.examda.entitys.PageResult
                 && ((com.example.examda.entitys.PageResult) msg.obj).getData() instanceof com.example.examda.module.newQuesBank.newDto.NQuestionDetailEntity) {
             com.example.examda.module.newQuesBank.newDto.NQuestionDetailEntity detail =
                     (com.example.examda.module.newQuesBank.newDto.NQuestionDetailEntity) ((com.example.examda.entitys.PageResult) msg.obj).getData();
             try {
                 new com.example.examda.module.newQuesBank.downcache.DownloadCacheHelper().saveQuestionCache(context,
-                        detail.getObjectId(), md5, new org.json.JSONObject(detail.getJsonStr(detail)));
+                        objectId != null ? objectId : detail.getObjectId(), md5, new org.json.JSONObject(detail.getJsonStr(detail)));
             } catch (org.json.JSONException e) {
                 msg.what = com.bravoza.library.methods.networking.NetworkCallback.FAILURE;
                 msg.obj = e.toString();

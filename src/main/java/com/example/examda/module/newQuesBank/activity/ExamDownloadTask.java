@@ -57,6 +57,6 @@ class ExamDownloadTask extends NetworkCallback{
 
 	@Override
 	public Message doRequest(){
-		return new ExamRequestBuilder().buildDownloadRequest(this.activity.context, this.paperId, 1, 3600, 0);
+		return new ExamRequestBuilder().buildDownloadRequest(this.activity.context, this.paperId, 0, null, 1, 3600, 0);
 	}
 }

@@ -58,17 +58,12 @@ public class DownloadCacheHelper {
         msg.what = NetworkCallback.SUCCESS;
         msg.arg2 = 10009;
         File folder = cacheDir == null || cacheDir.length() == 0 ? dir(context) : new File(context.getFilesDir(), cacheDir);
-        File file = new File(folder, key + ".json");
-        if (file.exists()) {
-            try (FileInputStream in = new FileInputStream(file)) {
-                byte[] data = new byte[(int) file.length()];
-                int read = 0;
-                while (read < data.length) {
-                    read += in.read(data, read, data.length - read);
-                }
-                msg.obj = NQuestionDetailEntity.getNQuestionDetailEntity(new JSONObject(new String(data, StandardCharsets.UTF_8)));
+        String text = read(new File(folder, key + ".json"));
+        if (text != null) {
+            try {
+                msg.obj = NQuestionDetailEntity.getNQuestionDetailEntity(new JSONObject(text));
                 msg.arg2 = 10006;
-            } catch (IOException | JSONException e) {
+            } catch (JSONException e) {
                 msg.what = NetworkCallback.FAILURE;
                 msg.obj = e.toString();
             }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.example.examda.module.newQuesBank.downcache.DownloadAudioService;
 import com.example.examda.module.newQuesBank.entitys.QuestionEntity;
 
 /**
@@ -19,7 +20,7 @@ class DownloadReceiver extends BroadcastReceiver {
 				: "";
 
 		// 判断接收到哪个广播
-		if (action.equals("com.example.examda.download.success")) { // 下载成功
+		if (action.equals(DownloadAudioService.DOWNLOAD_SUCCESS)) { // 下载成功
 
 			// 将正在下载的第一份试卷记为已下载
 			if (activity.downloadingIds != null && activity.downloadingIds.size() > 0) {
@@ -39,7 +40,7 @@ class DownloadReceiver extends BroadcastReceiver {
 			}
 		}
 		// 下载失败，恢复下载状态
-		else if (action.equals("com.example.examda.download.failed")) {
+		else if (action.equals(DownloadAudioService.DOWNLOAD_FAILED)) {
 			// On failure the head paper's download state goes back to 0, the not-selected state,
 			// and the list is redrawn.
 			if (activity.paperAdapter != null && activity.downloadingPositions != null

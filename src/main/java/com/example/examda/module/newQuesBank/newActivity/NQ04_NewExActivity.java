@@ -15,9 +15,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -43,13 +41,12 @@ import java.util.Map;
 /**
  * 练习模式 of the second generation: chapter, daily, easy-error, error book, favourites, VIP
  * exercise and note analysis questions, each checked as soon as it is answered, with its analysis
- * and video analysis; wrong only, the settings popup (theme, answer, analysis, options) and audio.
+ * and video analysis; wrong only, the theme and audio.
  */
 public class NQ04_NewExActivity extends NQ_BaseActivity {
 
     /** 题目 shown by the answer sheet and the report (the one list of the answer card). */
     static List<ExamDtoListBean> examDtoList = new ArrayList<ExamDtoListBean>();
-    static List<ExamDtoListBean> answerCardList = examDtoList;
     static int answerSheetRequestCode = 1;
 
     // 模式
@@ -62,7 +59,6 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
     int pendingAction;
     boolean busy;
     boolean wrongOnly;
-    boolean useFilteredList;
     boolean isReviewMode;
     boolean retryConfirmed;
     boolean showRightAnswer = true;
@@ -80,7 +76,6 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
     int totalCount;
     int originalCount;
     int originalTotalCount;
-    int displayCount;
     int examCount;
     int currentIndex;
     int currentPosition;
@@ -88,13 +83,11 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
     int restoreItem;
     /** The pages asked for so far. */
     int page;
-    int pageIndex;
     int pageSize = 10;
     int requestCount;
     int loadBatchSize = 10;
     int loadStartIndex;
     int durationSeconds;
-    int themeIndex;
     int themeRadioId;
     int firstDisplaySetting;
     int secondDisplaySetting;
@@ -107,7 +100,6 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
     String classId;
     String chapterId;
     String typeId;
-    String knowledgeId;
     int filterType;
     String subjectId;
     String sourceId;
@@ -121,18 +113,14 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
     String requestKey;
     String cacheDir = "";
     String currentExamId;
-    String displayedExamId;
     String audioUrl;
     String currentAudioUrl;
     String selectedId = "0";
 
     // 题目
-    List<ExamDtoListBean> examList = new ArrayList<ExamDtoListBean>();
-    List<ExamDtoListBean> filteredExamList = new ArrayList<ExamDtoListBean>();
     List<ExamDtoListBean> wrongExamList = new ArrayList<ExamDtoListBean>();
     List<String> savedIds = new ArrayList<String>();
     List<String> errorIds = new ArrayList<String>();
-    List<String> favoriteIds = new ArrayList<String>();
     List<String> pendingFavoriteIds = new ArrayList<String>();
     List<String> collectedIds = favoriteIds;
     List<String> favIdList = favoriteIds;
@@ -184,8 +172,6 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        themeIndex = com.example.examda.config.AppConfig.getInstance().getThemeIndex(this);
-        setTheme(themeIndex == 2 ? R.style.ColorfulTheme : themeIndex == 1 ? R.style.NightTheme : R.style.DefaultTheme);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.nqn04_exercise);
         reloadThemeValues();
@@ -272,10 +258,6 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
         showErrorView(icon, text, retry, retryOnTap);
     }
 
-    void showEmptyView(int icon, String text, NetworkCallback retry, boolean retryOnTap) {
-        showErrorView(icon, text, retry, retryOnTap);
-    }
-
     void showNetworkError() {
         ToastUtil.showToast(context, getString(R.string.network_error));
     }
@@ -324,10 +306,6 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
             pageAdapter.setCurrentItem(restoreItem);
             restoreItem = 0;
         }
-    }
-
-    void initQuestions() {
-        showQuestions();
     }
 
     void applyDetail() {
@@ -431,26 +409,20 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
         }
     }
 
-    void loadMaterial(String material, String examId) {
-        View view = pageAdapter.getCurrentView();
-        TextView text = view != null ? (TextView) view.findViewById(R.id.nqn_q_material) : null;
-        if (text != null && examId.equals(displayedExamId)) {
-            text.setText(Html.fromHtml(material));
-            text.setVisibility(View.VISIBLE);
-        }
+    @Override
+    View currentPage() {
+        return pageAdapter.getCurrentView();
     }
 
+    /** 收藏标记 of the question, and the bottom bar's 收藏 / 取消收藏. */
+    @Override
     void getStoryStatu(String examId, RelativeLayout box) {
-        updateQuestionState(examId, box);
+        super.getStoryStatu(examId, box);
+        updatePagerValue(currentPosition);
     }
 
-    /** 收藏标记 of the question. */
     void updateQuestionState(String examId, RelativeLayout box) {
-        ImageView icon = (ImageView) box.findViewById(R.id.nqn_q_fav_icon);
-        if (icon != null) {
-            icon.setImageResource(favoriteIds.contains(examId) ? R.drawable.nqn_marked : R.drawable.nqn_unmarked);
-        }
-        updatePagerValue(currentPosition);
+        getStoryStatu(examId, box);
     }
 
     /** The bottom bar of the question shown: 收藏 or 取消收藏. */
@@ -661,8 +633,8 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 
     /** 答题卡 (the menu's button and the card). */
     void performAction() {
-        answerCardList.clear();
-        answerCardList.addAll(examList);
+        examDtoList.clear();
+        examDtoList.addAll(examList);
         openAnswerCard(context, examType, false, null, 0L, getIntent().getIntExtra("saveAnswerType", 0), examSource,
                 examExtra, null, cardConfig, false);
     }
@@ -699,20 +671,11 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
             isReviewMode = false;
             savedIds.clear();
             wrongExamList.clear();
-            for (ExamDtoListBean bean : examList) {
-                bean.setUserAnswer("");
-            }
-            useFilteredList = wrong != null && wrong.size() > 0;
-            filteredExamList.clear();
-            if (useFilteredList) {
-                filteredExamList.addAll(wrong);
-            }
+            clearAnswers(wrong);
         } else if (data.getBooleanExtra("isDisplayAnalyze", false)) {
             isReviewMode = true;
         } else if (wrong != null && wrong.size() > 0) {
-            useFilteredList = true;
-            filteredExamList.clear();
-            filteredExamList.addAll(wrong);
+            showOnly(wrong);
         }
         int position = Math.max(data.getIntExtra("position", 0), 0);
         pageAdapter.setCount(0);
@@ -728,25 +691,6 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
         pageAdapter.setCount(0);
         pageAdapter.setCount(shown().size());
         pageAdapter.setCurrentItem(restoreItem);
-    }
-
-    void showSettings() {
-        View view = View.inflate(context, R.layout.nqn_exam_settings, null);
-        PopupWindow popup = new PopupWindow(view, -1, -2, true);
-        RadioGroup themes = (RadioGroup) view.findViewById(R.id.nqn_settings_themes);
-        themes.check(themeIndex == 2 ? R.id.settings_theme_3 : themeIndex == 1 ? R.id.settings_theme_2 : R.id.nqn_settings_theme_1);
-        themeRadioId = themes.getCheckedRadioButtonId();
-        themes.setOnCheckedChangeListener(new ThemeCheckedChangeListener(this, popup));
-        CheckBox answer = (CheckBox) view.findViewById(R.id.nqn_settings_answer);
-        CheckBox advance = (CheckBox) view.findViewById(R.id.nqn_settings_advance);
-        CheckBox wrong = (CheckBox) view.findViewById(R.id.nqn_settings_wrong_only);
-        answer.setChecked(answerChecked);
-        wrong.setChecked(wrongOnly);
-        answer.setOnCheckedChangeListener(new HideOptionsCheckListener(this, advance, wrong));
-        wrong.setOnCheckedChangeListener(new WrongOnlyCheckListener(this));
-        view.findViewById(R.id.nqn_settings_close).setOnClickListener(new PopupCloseListener(this, popup));
-        popup.setOnDismissListener(new SettingsDismissListener(this, popup, answer, advance, wrong));
-        popup.showAtLocation(viewPager, android.view.Gravity.BOTTOM, 0, 0);
     }
 
     // ---- 音频 ----

@@ -17,16 +17,12 @@ import com.example.examda.api.ExamRequest;
 import com.example.examda.api.ExamRequestBuilder;
 import com.example.examda.activity.BaseActivity;
 import com.example.examda.entitys.PageResult;
-import com.example.examda.module.newQuesBank.downcache.DownloadCacheHelper;
+import com.example.examda.module.newQuesBank.downcache.DownloadAudioService;
 import com.example.examda.module.newQuesBank.entitys.ChapterNode;
 import com.example.examda.module.newQuesBank.entitys.QuestionEntity;
 import com.example.examda.module.newQuesBank.newBase.ExamTypeEnum;
 import com.example.examda.module.newQuesBank.newDto.ChapterConditionEntity;
-import com.example.examda.module.newQuesBank.newDto.NQuestionDetailEntity;
 import com.example.examda.view.ToastUtil;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,9 +36,6 @@ import java.util.Map;
  * opened in the paper detail.
  */
 public class NQ07_MockExamActivity extends BaseActivity {
-
-    static final String DOWNLOAD_SUCCESS = "com.example.examda.download.success";
-    static final String DOWNLOAD_FAILED = "com.example.examda.download.failed";
 
     boolean isDetailOpened;
     /** 选择试卷 (to download) rather than opening one. */
@@ -94,18 +87,10 @@ public class NQ07_MockExamActivity extends BaseActivity {
                 isDownloading = true;
                 type = 5;
                 QuestionEntity paper = downloadingPapers.get(downloadingIds.get(0));
-                msg = new ExamRequestBuilder().getQuestionDetail(context, paper.getMd5(),
-                        isSpecialExam ? ExamTypeEnum.SPECIALEXAMTYPE.TYPEVALUE : ExamTypeEnum.MOCKEXAMTYPE.TYPEVALUE, 0, 1, 200, 0);
-                if (msg.what == SUCCESS && msg.obj instanceof PageResult && ((PageResult) msg.obj).getData() != null) {
-                    NQuestionDetailEntity detail = (NQuestionDetailEntity) ((PageResult) msg.obj).getData();
-                    try {
-                        new DownloadCacheHelper().saveQuestionCache(context, paper.getPaperId(), paper.getMd5(),
-                                new JSONObject(detail.getJsonStr(detail)));
-                    } catch (JSONException e) {
-                        msg.what = FAILURE;
-                        msg.obj = e.toString();
-                    }
-                } else if (msg.what == SUCCESS) {
+                msg = new ExamRequestBuilder().buildDownloadRequest(context, paper.getMd5(),
+                        isSpecialExam ? ExamTypeEnum.SPECIALEXAMTYPE.TYPEVALUE : ExamTypeEnum.MOCKEXAMTYPE.TYPEVALUE,
+                        paper.getPaperId(), 1, 200, 0);
+                if (msg.what == SUCCESS && !(msg.obj instanceof PageResult && ((PageResult) msg.obj).getData() != null)) {
                     msg.what = FAILURE;
                     msg.obj = getString(R.string.nqn_no_questions);
                 }
@@ -134,7 +119,7 @@ public class NQ07_MockExamActivity extends BaseActivity {
                 downloadingPapers.get(downloadingIds.get(0)).setDownloadState(100);
                 com.example.examda.module.newQuesBank.downcache.DownloadCacheManager.getInstance(context)
                         .markCached(context, classId, downloadingIds.get(0));
-                sendBroadcast(new Intent(DOWNLOAD_SUCCESS).setPackage(getPackageName()));
+                sendBroadcast(new Intent(DownloadAudioService.DOWNLOAD_SUCCESS).setPackage(getPackageName()));
             }
         }
 
@@ -143,7 +128,7 @@ public class NQ07_MockExamActivity extends BaseActivity {
             paperListView.onLoad();
             if (msg.arg1 == 5) {
                 isDownloading = false;
-                sendBroadcast(new Intent(DOWNLOAD_FAILED).setPackage(getPackageName()));
+                sendBroadcast(new Intent(DownloadAudioService.DOWNLOAD_FAILED).setPackage(getPackageName()));
             }
             ToastUtil.showToast(context, String.valueOf(msg.obj));
         }
@@ -194,8 +179,8 @@ public class NQ07_MockExamActivity extends BaseActivity {
             });
         }
         receiver = new DownloadReceiver(this);
-        IntentFilter filter = new IntentFilter(DOWNLOAD_SUCCESS);
-        filter.addAction(DOWNLOAD_FAILED);
+        IntentFilter filter = new IntentFilter(DownloadAudioService.DOWNLOAD_SUCCESS);
+        filter.addAction(DownloadAudioService.DOWNLOAD_FAILED);
         registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
         new com.bravoza.library.methods.networking.NetworkRequest().request(2, new NetworkCallback() {
             @Override

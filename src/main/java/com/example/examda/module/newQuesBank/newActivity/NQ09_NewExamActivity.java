@@ -27,13 +27,11 @@ import android.widget.TextView;
 import com.bravoza.library.methods.networking.NetworkCallback;
 import com.bravoza.library.methods.networking.NetworkRequest;
 import com.example.examda.R;
-import com.example.examda.api.ExamRequestBuilder;
 import com.example.examda.module.newQuesBank.base.QuesTypeEnum;
 import com.example.examda.module.newQuesBank.newBase.AnswerHelper;
 import com.example.examda.module.newQuesBank.newBase.ExamTypeEnum;
 import com.example.examda.module.newQuesBank.newDto.NQuestionDetailEntity;
 import com.example.examda.module.newQuesBank.newDto.NQuestionDetailEntity.ExamDtoListBean;
-import com.example.examda.view.ToastUtil;
 import com.example.examda.view.dialog.ConfirmDialog;
 
 import java.io.Serializable;
@@ -69,7 +67,6 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
     boolean isReviewMode;
     boolean skipUpload;
     boolean submitted;
-    boolean useFilteredList;
     boolean listMode;
     boolean shuffled;
     boolean autoAdvance;
@@ -93,7 +90,6 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
     int audioDuration;
     int playPosition;
     int checkedThemeId;
-    int themeIndex;
     int elapsedMillis;
     long elapsedTime;
     int usedTime;
@@ -108,7 +104,6 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
     String md5;
     String requestKey;
     String currentExamId;
-    String displayedExamId;
     String currentAudioUrl;
     String audioPath;
     String audioUrl;
@@ -125,13 +120,10 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
     Object examData;
 
     // 题目
-    List<ExamDtoListBean> examList = new ArrayList<ExamDtoListBean>();
-    List<ExamDtoListBean> filteredExamList = new ArrayList<ExamDtoListBean>();
     List<ExamDtoListBean> filteredList = filteredExamList;
     List<ExamDtoListBean> allQuestions = new ArrayList<ExamDtoListBean>();
     List<ExamDtoListBean> displayQuestions = examList;
     List<ExamDtoListBean> savedQuestions;
-    List<String> favoriteIds = new ArrayList<String>();
     Map<String, String> answerMap = new HashMap<String, String>();
     Map<String, String> savedAnswers = new HashMap<String, String>();
     Map<String, String> failedAnswers;
@@ -182,8 +174,6 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        themeIndex = com.example.examda.config.AppConfig.getInstance().getThemeIndex(this);
-        setTheme(themeIndex == 2 ? R.style.ColorfulTheme : themeIndex == 1 ? R.style.NightTheme : R.style.DefaultTheme);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.nqn09_exam);
         resolveTheme();
@@ -418,22 +408,9 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
         mainHandler.post(new ShowSoftInputRunnable(this, input));
     }
 
-    /** 材料: the shared material of a group of questions, above the question. */
-    void loadMaterial(String material, String examId) {
-        View page = pageAdapter.getCurrentView();
-        TextView view = page != null ? (TextView) page.findViewById(R.id.nqn_q_material) : null;
-        if (view != null && examId.equals(displayedExamId)) {
-            view.setText(Html.fromHtml(material));
-            view.setVisibility(View.VISIBLE);
-        }
-    }
-
-    /** 收藏标记 of the question in its page's box. */
-    void getStoryStatu(String examId, RelativeLayout box) {
-        ImageView icon = (ImageView) box.findViewById(R.id.nqn_q_fav_icon);
-        if (icon != null) {
-            icon.setImageResource(favoriteIds.contains(examId) ? R.drawable.nqn_marked : R.drawable.nqn_unmarked);
-        }
+    @Override
+    View currentPage() {
+        return pageAdapter.getCurrentView();
     }
 
     /** The bottom bar of the question shown: 交卷 while answering, 收藏 / 取消收藏 in review. */
@@ -682,14 +659,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
             elapsedMillis = 0;
             answerMap.clear();
             multiAnswers.clear();
-            for (ExamDtoListBean bean : examList) {
-                bean.setUserAnswer("");
-            }
-            useFilteredList = wrong != null && wrong.size() > 0;
-            filteredExamList.clear();
-            if (useFilteredList) {
-                filteredExamList.addAll(wrong);
-            }
+            clearAnswers(wrong);
             targetIndex = 0;
             refreshList();
             startExam();
@@ -701,9 +671,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
             targetIndex = Math.max(position, 0);
             refreshList();
         } else if (wrong != null && wrong.size() > 0) {
-            useFilteredList = true;
-            filteredExamList.clear();
-            filteredExamList.addAll(wrong);
+            showOnly(wrong);
             targetIndex = 0;
             refreshList();
         } else if (position >= 0) {

@@ -1,16 +1,27 @@
 package com.example.examda.module.newQuesBank.newActivity;
 
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.example.examda.R;
 import com.example.examda.activity.BaseActivity;
+import com.example.examda.config.AppConfig;
+import com.example.examda.module.newQuesBank.newDto.NQuestionDetailEntity.ExamDtoListBean;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 做题页面基类 of the second generation (NQ09 exam, NQ04 practice): when the paper started, its md5,
- * whether it is handed in, and handing in a paper the user leaves.
+ * whether it is handed in, and handing in a paper the user leaves; the theme, the questions and the
+ * favourites, and what both screens show of a question.
  */
-public class NQ_BaseActivity extends BaseActivity {
+public abstract class NQ_BaseActivity extends BaseActivity {
 
     /** 已交卷. */
     boolean isSubmitted;
@@ -18,6 +29,27 @@ public class NQ_BaseActivity extends BaseActivity {
     long startTime = System.currentTimeMillis();
     /** 试卷 md5. */
     String paperMd5;
+    /** 主题: 0 default, 1 night, 2 colourful. */
+    int themeIndex;
+    /** The question whose page is shown (its material goes there). */
+    String displayedExamId;
+
+    // 题目
+    List<ExamDtoListBean> examList = new ArrayList<ExamDtoListBean>();
+    /** The questions shown instead of all when useFilteredList (the wrong ones the answer sheet sent). */
+    List<ExamDtoListBean> filteredExamList = new ArrayList<ExamDtoListBean>();
+    boolean useFilteredList;
+    List<String> favoriteIds = new ArrayList<String>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        themeIndex = AppConfig.getInstance().getThemeIndex(this);
+        setTheme(themeIndex == 2 ? R.style.ColorfulTheme : themeIndex == 1 ? R.style.NightTheme : R.style.DefaultTheme);
+        super.onCreate(savedInstanceState);
+    }
+
+    /** The page of the question shown, or null. */
+    abstract View currentPage();
 
     /**
      * 交卷: hands in the paper with the time used so far (AnswerSubmitTask).
@@ -38,5 +70,40 @@ public class NQ_BaseActivity extends BaseActivity {
         row.addView(text);
         options.addView(row);
         return icon;
+    }
+
+    /** 材料: the shared material of a group of questions, above the question shown. */
+    void loadMaterial(String material, String examId) {
+        View page = currentPage();
+        TextView text = page != null ? (TextView) page.findViewById(R.id.nqn_q_material) : null;
+        if (text != null && examId.equals(displayedExamId)) {
+            text.setText(Html.fromHtml(material));
+            text.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** 收藏标记 of the question in its page's box. */
+    void getStoryStatu(String examId, RelativeLayout box) {
+        ImageView icon = (ImageView) box.findViewById(R.id.nqn_q_fav_icon);
+        if (icon != null) {
+            icon.setImageResource(favoriteIds.contains(examId) ? R.drawable.nqn_marked : R.drawable.nqn_unmarked);
+        }
+    }
+
+    /** 重做 (the answer sheet's result): the answers go; the wrong questions it sent, if any, are then shown. */
+    void clearAnswers(List<ExamDtoListBean> wrong) {
+        for (ExamDtoListBean bean : examList) {
+            bean.setUserAnswer("");
+        }
+        showOnly(wrong);
+    }
+
+    /** The questions shown: the given ones when there are any, else all. */
+    void showOnly(List<ExamDtoListBean> questions) {
+        useFilteredList = questions != null && questions.size() > 0;
+        filteredExamList.clear();
+        if (useFilteredList) {
+            filteredExamList.addAll(questions);
+        }
     }
 }

@@ -131,16 +131,16 @@ class NavigationClickListener implements View.OnClickListener {
                 if (this.activity.filteredExamList != null && this.activity.filteredExamList.size() == 0) {
                     this.activity.filteredExamList = this.activity.examHelper.collectWrongAnswers(this.activity.context, this.activity.examList, this.activity.filteredExamList);
                 }
-                // answerCardList is static and shared; it gets the filtered list only when
+                // examDtoList is static and shared; it gets the filtered list only when
                 // filtering is on and that list is non-empty, otherwise the full examList.
-                if (!this.activity.useFilteredList || this.activity.filteredExamList == null || this.activity.filteredExamList.size() <= 0 || NQ04_NewExActivity.answerCardList == null) {
-                    if (NQ04_NewExActivity.answerCardList != null) {
-                        NQ04_NewExActivity.answerCardList.clear();
-                        NQ04_NewExActivity.answerCardList.addAll(this.activity.examList);
+                if (!this.activity.useFilteredList || this.activity.filteredExamList == null || this.activity.filteredExamList.size() <= 0 || NQ04_NewExActivity.examDtoList == null) {
+                    if (NQ04_NewExActivity.examDtoList != null) {
+                        NQ04_NewExActivity.examDtoList.clear();
+                        NQ04_NewExActivity.examDtoList.addAll(this.activity.examList);
                     }
                 } else {
-                    NQ04_NewExActivity.answerCardList.clear();
-                    NQ04_NewExActivity.answerCardList.addAll(this.activity.filteredExamList);
+                    NQ04_NewExActivity.examDtoList.clear();
+                    NQ04_NewExActivity.examDtoList.addAll(this.activity.filteredExamList);
                 }
                 this.activity.appState.addActivity((Activity) this.activity.context);
                 // The position is saved before the answer card opens so the page can be restored

@@ -14,13 +14,10 @@ import org.xml.sax.XMLReader;
  */
 public class HtmlTagHandler implements Html.TagHandler {
 
-    private final Context context;
-    private final String dir;
     private int underlineStart = -1;
 
+    /** The context and the image folder are not needed to underline; the callers pass them as they pass HtmlImageGetter's. */
     public HtmlTagHandler(Context context, String dir) {
-        this.context = context;
-        this.dir = dir;
     }
 
     @Override
