@@ -131,12 +131,7 @@ public class ApiCallback extends BaseApi {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("id", reviewId);
         Message msg = new PayResultShopAdapter().createPostMessage(context, new ApiConfig().diggReviewUrl, null, params);
-        bindParser(msg, new ResponseParser() {
-            @Override
-            public Object parse(JSONObject data) {
-                return data.optString("msg");
-            }
-        });
+        bindParser(msg, new MessageTextParser(this));
         return msg;
     }
 
@@ -153,12 +148,7 @@ public class ApiCallback extends BaseApi {
         params.put("domain", domain);
         params.put("newsId", newsId);
         Message msg = new PayResultShopAdapter().createPostMessage(context, new ApiConfig().submitReviewUrl, null, params);
-        bindParser(msg, new ResponseParser() {
-            @Override
-            public Object parse(JSONObject data) {
-                return data.optString("msg");
-            }
-        });
+        bindParser(msg, new MessageTextParser(this));
         return msg;
     }
 
@@ -304,12 +294,7 @@ public class ApiCallback extends BaseApi {
         params.put("recordTime", recordTime);
         params.put("question", question);
         Message msg = new PayResultShopAdapter().createPostMessage(context, new ApiConfig().courseAskUrl, null, params);
-        bindParser(msg, new ResponseParser() {
-            @Override
-            public Object parse(JSONObject root) {
-                return root.optString("msg");
-            }
-        });
+        bindParser(msg, new MessageTextParser(this));
         return msg;
     }
     /**
@@ -339,12 +324,7 @@ public class ApiCallback extends BaseApi {
         params.put("myClassId", myClassId);
         params.put("id", id);
         Message msg = new PayResultShopAdapter().createPostMessage(context, new ApiConfig().impressionAgreeUrl, null, params);
-        bindParser(msg, new ResponseParser() {
-            @Override
-            public Object parse(JSONObject root) {
-                return root.optString("msg");
-            }
-        });
+        bindParser(msg, new MessageTextParser(this));
         return msg;
     }
 
@@ -449,7 +429,7 @@ public class ApiCallback extends BaseApi {
         params.put("videoId", videoId);
         params.put("position", position);
         Message msg = new PayResultShopAdapter().createMessage(context, new ApiConfig().playPositionUrl, params);
-        bindParser(msg, root -> root.optString("msg"));
+        bindParser(msg, new MessageTextParser(this));
         return msg;
     }
     // /part:points-video

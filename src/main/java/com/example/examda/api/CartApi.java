@@ -363,12 +363,7 @@ public class CartApi extends BaseApi {
 
     /** A reply whose text is all the screen shows: the server's msg in obj. */
     private Message courseText(Message msg) {
-        bindParser(msg, new ResponseParser() {
-            @Override
-            public Object parse(JSONObject root) {
-                return root.optString("msg");
-            }
-        });
+        bindParser(msg, new MessageTextParser(this));
         return msg;
     }
 }

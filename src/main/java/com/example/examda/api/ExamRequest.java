@@ -667,14 +667,7 @@ public class ExamRequest extends BaseApi {
    * 收藏 (stringType 0) or 取消收藏 (-1) of the question: favAddUrl or favDeleteUrl.
    */
   public Message fetchNoop(Context context, String key, int userQuestionId, int stringType) {
-    Map<String, Object> parameters = new HashMap<String, Object>();
-    parameters.put("id", key);
-    parameters.put("types", userQuestionId);
-    ApiConfig config = new ApiConfig();
-    Message msg = new PayResultShopAdapter().createMessage(context, stringType == 0 ? config.favAddUrl : config.favDeleteUrl, parameters);
-    bindParser(msg, new ResultMessageParser(this));
-    
-    return msg;
+    return stringType == 0 ? getUserDiy(context, key, userQuestionId, 0) : getTypes(context, key, userQuestionId);
   }
   
   /**

@@ -206,13 +206,6 @@ public class AppConfig {
         prefs(owner).edit().putStringSet("hidden_class_types", types).commit();
     }
 
-    /**
-     * @return true while no class is chosen: the course home keeps its fixed title
-     */
-    public boolean hasFixedTitle(Context context) {
-        return getCurrentClass(context).getClassId().length() == 0;
-    }
-
     public List<Areas> getAreaList() {
         return areaList;
     }

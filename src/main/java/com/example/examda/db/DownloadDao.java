@@ -82,9 +82,8 @@ public class DownloadDao extends SQLiteOpenHelper {
         getWritableDatabase().insert("records", null, values);
     }
 
-    /** Keeps the paper's reply (its detail). */
+    /** The paper's reply (its detail) is not kept: only its pages (saveResponse) are read offline. */
     public void saveAnswer(String paperId, String json) {
-        save("paper", paperId, json);
     }
 
     /** Keeps the reply of the paper's pages (every question), which the exam reads offline. */

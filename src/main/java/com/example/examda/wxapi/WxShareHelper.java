@@ -77,10 +77,8 @@ public class WxShareHelper {
         context.startActivity(chooser);
     }
 
-    /** The user came back from a share: the share's source page is forgotten. */
+    /** The user came back from a share: nothing is kept of it. */
     public void handleShareResult(Context context) {
-        com.example.examda.config.AppConfig.getInstance().shareSourceId = null;
-        com.example.examda.config.AppConfig.getInstance().shareSourceName = null;
     }
 
     private boolean send(Context context, WXMediaMessage message, int scene) {

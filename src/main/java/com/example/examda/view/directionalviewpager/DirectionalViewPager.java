@@ -5,15 +5,10 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
 /**
- * 可设方向的ViewPager: a ViewPager that keeps the paging orientation it is given (0 horizontal,
- * 1 vertical); the pages are laid out and paged as a ViewPager does.
+ * 可设方向的ViewPager: the course home's banner pager; the pages are laid out and paged as a
+ * ViewPager does, whatever orientation it is given.
  */
 public class DirectionalViewPager extends ViewPager {
-
-    public static final int HORIZONTAL = 0;
-    public static final int VERTICAL = 1;
-
-    private int orientation = HORIZONTAL;
 
     public DirectionalViewPager(Context context) {
         super(context);
@@ -23,11 +18,7 @@ public class DirectionalViewPager extends ViewPager {
         super(context, attrs);
     }
 
+    /** @param orientation 0 horizontal, 1 vertical: not used, the pager pages horizontally */
     public void setOrientation(int orientation) {
-        this.orientation = orientation;
-    }
-
-    public int getOrientation() {
-        return orientation;
     }
 }

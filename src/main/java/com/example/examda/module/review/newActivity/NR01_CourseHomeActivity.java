@@ -217,7 +217,7 @@ public class NR01_CourseHomeActivity extends BaseFragmentActivity{
 			d.setBounds(0, 0, (int)getResources().getDimension(R.dimen.course_header_remind_back_width), (int)getResources().getDimension(R.dimen.course_header_remind_back_height));
 		TextView ctvtitle = (TextView) findViewById(R.id.reviewheadertext);
 		ctvtitle.setCompoundDrawables(null, null, d, null);
-		if(!appState.hasFixedTitle(context)){
+		if(!appState.isDefaultClass(context)){
 			// The trailing tab separates the class name from the dropdown arrow.
 			ctvtitle.setText(appState.getCurrentClass(context).getClassCname() + "\t");
 		}
