@@ -7,26 +7,15 @@ import android.widget.SeekBar;
  * screen as it moves.
  */
 class BrightnessSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    private final NQ04_NewExActivity exercise;
-    private final NQ09_NewExamActivity exam;
+    private final NQ_BaseActivity activity;
 
-    BrightnessSeekBarListener(NQ04_NewExActivity activity) {
-        this.exercise = activity;
-        this.exam = null;
-    }
-
-    BrightnessSeekBarListener(NQ09_NewExamActivity activity) {
-        this.exercise = null;
-        this.exam = activity;
+    BrightnessSeekBarListener(NQ_BaseActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (exercise != null) {
-            NQ04_NewExActivity.access$4800(exercise, progress);
-        } else {
-            exam.setScreenBrightness(progress);
-        }
+        activity.setScreenBrightness(progress);
     }
 
     @Override

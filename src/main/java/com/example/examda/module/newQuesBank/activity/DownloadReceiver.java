@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Message;
 
 import com.example.examda.R;
+import com.example.examda.module.newQuesBank.downcache.DownloadAudioService;
 import com.example.examda.module.newQuesBank.entitys.QuestionEntity;
 import com.example.examda.view.ToastUtil;
 
@@ -25,17 +26,13 @@ class DownloadReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction() != null ? intent.getAction() : "";
-		if (action.equals("com.example.examda.download.success")) { // 下载成功
+		if (action.equals(DownloadAudioService.DOWNLOAD_SUCCESS)) { // 下载成功
 			activity.noAudio = 0;
 			if (activity.examdaSectionIdList.size() > 0) {
 				activity.examdaSectionIdTreeList.add(activity.examdaSectionIdList.get(0));
 			}
-			if (!activity.spe) {
-				activity.requestHelper.request(6, activity.onSubmitQueueTaskListener);
-			} else {
-				activity.finishCurrentRequest();
-			}
-		} else if (action.equals("com.example.examda.download.failed")) { // 下载失败
+			activity.finishPaper();
+		} else if (action.equals(DownloadAudioService.DOWNLOAD_FAILED)) { // 下载失败
 			if (activity.paperListAdapter != null && activity.postionList.size() > 0) {
 				((QuestionEntity) activity.paperListAdapter.getItem(activity.postionList.get(0))).setDownloadState(0);
 			}

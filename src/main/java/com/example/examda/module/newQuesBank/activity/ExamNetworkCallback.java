@@ -436,9 +436,6 @@ class ExamNetworkCallback extends NetworkCallback {
 
 						if (activity.pageNo == 1)
 							activity.startExamRunnable.run();
-						// Type 10 prepares the next page before totals are updated, so
-						// prepareNextPage still sees the previous totalCount.
-						activity.hideLoading();
 
 						activity.questionCount = pResult.getTotal() > activity.paperInfo.getTotal() ? pResult.getTotal()
 								: activity.paperInfo.getTotal();

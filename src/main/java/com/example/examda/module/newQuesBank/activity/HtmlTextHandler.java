@@ -15,20 +15,27 @@ import com.example.examda.module.newQuesBank.utils.HtmlTagHandler;
  */
 class HtmlTextHandler extends Handler {
     private final TextView contentView;
-    final NQ04_NewExActivity activity;
+    final NQ_BaseActivity activity;
     private final String htmlText;
+    // Folder of the question's pictures.
+    private final String dir;
 
-    HtmlTextHandler(NQ04_NewExActivity activity, String htmlText, TextView textView) {
+    HtmlTextHandler(NQ_BaseActivity activity, String htmlText, TextView textView) {
+        this(activity, htmlText, textView, "/.233/233/TIKU");
+    }
+
+    HtmlTextHandler(NQ_BaseActivity activity, String htmlText, TextView textView, String dir) {
         this.activity = activity;
         this.htmlText = htmlText;
         this.contentView = textView;
+        this.dir = dir;
     }
 
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 1) {
-            // The image getter and tag handler get the same path string, so change both together.
-            Spanned quesStr = Html.fromHtml(this.htmlText, new HtmlImageGetter(this.activity.context, this.contentView, "/.233/233/TIKU"), new HtmlTagHandler(this.activity.context, "/.233/233/TIKU"));
+            // The image getter and tag handler get the same folder.
+            Spanned quesStr = Html.fromHtml(this.htmlText, new HtmlImageGetter(this.activity.context, this.contentView, dir), new HtmlTagHandler(this.activity.context, dir));
             this.contentView.setText(quesStr);
         }
     }

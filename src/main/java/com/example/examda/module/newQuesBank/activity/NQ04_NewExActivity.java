@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.text.method.LinkMovementMethod;
 import android.util.TypedValue;
@@ -465,12 +464,6 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		normalOptionBg = normalCheckBg = unansweredStateIcon = judgeTrueNormalImg = judgeFalseNormalImg = themeValue(R.attr.nq_attr_cell_normal);
 		judgeTrueCheckedImg = judgeFalseCheckedImg = themeValue(R.attr.nq_attr_cell_answered);
 
-	}
-
-	private TypedValue themeValue(int attr) {
-		TypedValue value = new TypedValue();
-		getTheme().resolveAttribute(attr, value, true);
-		return value;
 	}
 
 	/**
@@ -2325,33 +2318,6 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		}
 		updateFontSizeSelection(smallButton, defaultButton, largeButton);
 		resizeText(fontScale, spacingScale, lineScale, paraScale);
-
-	}
-
-	static void access$4800(NQ04_NewExActivity activity, int value) {
-		activity.setBrightness(value);
-	}
-
-	/**
-	 * 描述：在做题页面调整屏幕亮度.
-	 * 
-	 * @param value
-	 *            the value
-	 */
-	private void setBrightness(int value) {
-
-		if (value <= 1) {
-			// The value is clamped to at least 1, so the window brightness never reaches 0.
-			value = 1;
-		}
-		WindowManager.LayoutParams lp = getWindow().getAttributes();
-		// Window brightness is a fraction of 255. For example, 255 gives 1.0 and 128 gives about
-		// 0.50.
-		lp.screenBrightness = Float.valueOf(value / 255.0F);
-		getWindow().setAttributes(lp);
-		// This also writes the system-wide brightness setting, so the change outlives this screen.
-		Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, value);
-		brightness = value;
 
 	}
 

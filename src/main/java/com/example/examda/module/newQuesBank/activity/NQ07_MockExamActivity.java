@@ -24,6 +24,7 @@ import com.example.examda.db.DownloadDao;
 import com.example.examda.entitys.AnswerRecord;
 import com.example.examda.entitys.Areas;
 import com.example.examda.data.UserManager;
+import com.example.examda.view.dialog.ConfirmDialog2;
 import com.example.examda.module.newQuesBank.downcache.AudioDownloadManager;
 import com.example.examda.module.newQuesBank.downcache.DownloadAudioService;
 import com.example.examda.module.newQuesBank.entitys.AudioDownload;
@@ -140,8 +141,8 @@ public class NQ07_MockExamActivity extends BaseActivity{
 		// 注册下载广播接收器
 		xst = new DownloadReceiver(this);  
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("com.example.examda.download.success");
-		filter.addAction("com.example.examda.download.failed");
+		filter.addAction(DownloadAudioService.DOWNLOAD_SUCCESS);
+		filter.addAction(DownloadAudioService.DOWNLOAD_FAILED);
 		registerReceiver(xst, filter);
 
 		// Views must exist before the list request runs, because the callbacks fill
@@ -485,13 +486,7 @@ public class NQ07_MockExamActivity extends BaseActivity{
 		if (queueQuestions.size() == 0) {// 如果没有需要下载的
 			examdaSectionIdTreeList.add(sectionId);
 			noAudio = 1;
-			if (!spe) {
-				// 非专项练习，提交试题
-				requestHelper.request(6, onSubmitQueueTaskListener);
-			} else {
-				// 专项练习中，结束当前请求
-				finishCurrentRequest();
-			}
+			finishPaper();
 		} else {
 			// 启动下载
 			Intent downService = new Intent(context,
@@ -616,6 +611,35 @@ public class NQ07_MockExamActivity extends BaseActivity{
 				optionTypeText2.setCompoundDrawables(null, null, drawable, null);
 			}
 			break;
+		}
+	}
+
+	/**
+	 * The head paper has all its audio on the device (or has none): outside special mode its
+	 * result is asked (request 6), special mode moves on to the next queued paper.
+	 */
+	final void finishPaper() {
+		if (!spe) {
+			// 非专项练习，提交试题
+			requestHelper.request(6, onSubmitQueueTaskListener);
+		} else {
+			// 专项练习中，结束当前请求
+			finishCurrentRequest();
+		}
+	}
+
+	/**
+	 * The next queued paper: special mode fetches it directly (request 1); otherwise a logged-in
+	 * user submits the integral first (request 5), and anyone else gets a dialog whose click
+	 * (confirmListener) submits it.
+	 */
+	final void startNextPaper(View.OnClickListener confirmListener) {
+		if (spe) {
+			requestHelper.request(1, onSubmitQueueTaskListener);
+		} else if (UserManager.getInstance(context).isLoggedIn()) { // 登录后上传做题积分
+			requestHelper.request(5, onSubmitQueueTaskListener);
+		} else {
+			ConfirmDialog2.show(context, confirmListener, integral);
 		}
 	}
 

@@ -145,7 +145,6 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	int submitState;
 	int currentPosition;
 	boolean wrongMode;
-	int pendingSecondIndex = -1;
 	int pageNumber;
 	int savedPosition;
 	boolean hasMore;
@@ -182,28 +181,13 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	 * 主题: the option colours and icons of the current theme (selected, wrong, right, normal).
 	 */
 	void initTheme() {
-		getTheme().resolveAttribute(R.attr.nq_attr_border_color, themeAttrL, true);
-		getTheme().resolveAttribute(R.attr.nq_attr_border_color, themeAttrM, true);
-		getTheme().resolveAttribute(R.attr.nq_attr_checked_text_color, themeAttrN, true);
-		getTheme().resolveAttribute(R.attr.nq_attr_cell_answered, themeAttrO, true);
-		getTheme().resolveAttribute(R.attr.nq_attr_cell_wrong, themeAttrP, true);
-		getTheme().resolveAttribute(R.attr.nq_attr_cell_right, themeAttrQ, true);
-		getTheme().resolveAttribute(R.attr.nq_attr_cell_normal, themeAttrR, true);
-		getTheme().resolveAttribute(R.attr.nq_attr_text_color, themeAttrS, true);
-		getTheme().resolveAttribute(R.attr.nq_attr_cell_normal, themeAttrT, true);
-		getTheme().resolveAttribute(R.attr.nq_attr_cell_answered, themeAttrU, true);
-		getTheme().resolveAttribute(R.attr.nq_attr_cell_wrong, themeAttrV, true);
-		getTheme().resolveAttribute(R.attr.nq_attr_cell_right, themeAttrW, true);
-		getTheme().resolveAttribute(R.attr.nq_attr_text_color, themeAttrX, true);
-		getTheme().resolveAttribute(R.attr.nq_attr_cell_normal, themeAttrY, true);
-		getTheme().resolveAttribute(R.attr.nq_attr_cell_wrong, themeAttrZ, true);
-		getTheme().resolveAttribute(R.attr.nq_attr_cell_normal, themeAttrUpper1, true);
-		getTheme().resolveAttribute(R.attr.nq_attr_cell_wrong, themeAttrUpper2, true);
-		getTheme().resolveAttribute(R.attr.nq_attr_cell_answered, themeAttrUpper3, true);
-		getTheme().resolveAttribute(R.attr.nq_attr_cell_answered, themeAttrUpper4, true);
-		getTheme().resolveAttribute(R.attr.nq_attr_cell_normal, themeAttrUpper7, true);
-		getTheme().resolveAttribute(R.attr.nq_attr_cell_wrong, themeAttrUpper8, true);
-		getTheme().resolveAttribute(R.attr.nq_attr_cell_right, themeAttrUpper9, true);
+		themeAttrL = themeAttrM = themeValue(R.attr.nq_attr_border_color);
+		themeAttrN = themeValue(R.attr.nq_attr_checked_text_color);
+		themeAttrO = themeAttrU = themeAttrUpper3 = themeAttrUpper4 = themeValue(R.attr.nq_attr_cell_answered);
+		themeAttrP = themeAttrV = themeAttrZ = themeAttrUpper2 = themeAttrUpper8 = themeValue(R.attr.nq_attr_cell_wrong);
+		themeAttrQ = themeAttrW = themeAttrUpper9 = themeValue(R.attr.nq_attr_cell_right);
+		themeAttrR = themeAttrT = themeAttrY = themeAttrUpper1 = themeAttrUpper7 = themeValue(R.attr.nq_attr_cell_normal);
+		themeAttrS = themeAttrX = themeValue(R.attr.nq_attr_text_color);
 	}
 
 	/**
@@ -253,17 +237,17 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		initData(); //初始化信息
 	}
 
+	/** Keeps the answers on the device under the paper id, or logId when there is none. */
+	final void saveLocalRecord() {
+		String oId = paperId != null && paperId.length() > 0 ? paperId : logId;
+		dataManager.saveQuestionRecord(context, questionList, questionCount, oId);
+	}
+
 	// Progress is saved only for local, non-analysis sessions. Submission also runs only outside
 	// analysis, and then the refresh flags for the list that launched this screen are raised.
 	final void exitWithResult() {
 		if (isLocal && !showAnalysis) {
-			String oId;
-			if (paperId != null && paperId.length() > 0) {
-				oId = paperId;
-			} else {
-				oId = logId;
-			}
-			dataManager.saveQuestionRecord(context, questionList, questionCount, oId);
+			saveLocalRecord();
 		}
 		if (!showAnalysis) {
 			finishExam();
@@ -562,13 +546,12 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 				recordAnswer(qid, m, type);
 			}
 		} else if (!showAnalysis && type == QuesTypeEnum.DECLARECUSTOMCODE.TYPEVALUE) {
-			// The second half here comes from pendingSecondIndex, while submitPreviousAnswer uses
-			// secondSelectedIndex. Both build the same digit string.
-			if (firstSelectedIndex > -1 && pendingSecondIndex > -1) {
-				result = firstSelectedIndex + String.valueOf(pendingSecondIndex);
-			} else if (firstSelectedIndex == -1 && pendingSecondIndex > -1) {
-				result = String.valueOf(pendingSecondIndex);
-			} else if (firstSelectedIndex > -1 && pendingSecondIndex == -1) {
+			// The same digit string as submitPreviousAnswer builds.
+			if (firstSelectedIndex > -1 && secondSelectedIndex > -1) {
+				result = firstSelectedIndex + String.valueOf(secondSelectedIndex);
+			} else if (firstSelectedIndex == -1 && secondSelectedIndex > -1) {
+				result = String.valueOf(secondSelectedIndex);
+			} else if (firstSelectedIndex > -1 && secondSelectedIndex == -1) {
 				result = String.valueOf(firstSelectedIndex);
 			}
 			if (!showAnalysis) {
@@ -1195,7 +1178,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	void showInputDialog(TextView blank, String qid, int type) {
 		View dview = View.inflate(context, 2130903244, null);
 		if (inputMethodManager == null) {
-			// ShowKeyboardRunnable shows the keyboard through the base field inputManager
+			// ShowKeyboardRunnable and ShowKeyboardIdleHandler show the keyboard through the base field inputManager
 			inputMethodManager = inputManager = (InputMethodManager) getSystemService("input_method");
 		}
 		int dw = getWindowManager().getDefaultDisplay().getWidth();
@@ -1231,7 +1214,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		// The keyboard is requested twice, once by a posted runnable and once when the queue goes
 		// idle, so it still opens after the dialog animation.
 		new Handler().post(new ShowKeyboardRunnable(this, edit));
-		Looper.myQueue().addIdleHandler(new KeyboardIdleHandler(this, edit));
+		Looper.myQueue().addIdleHandler(new ShowKeyboardIdleHandler(this, edit));
 	}
 
 	/**
@@ -1254,8 +1237,8 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		popupWindow.showAsDropDown(rootView, 0, -(int) getResources().getDimension(2131165449));
 		popLayout.findViewById(2131361821).setVisibility(View.VISIBLE);
 		popLayout.findViewById(2131361814).setVisibility(View.GONE);
-		((ImageButton) popLayout.findViewById(2131361813)).setOnClickListener(new PopupCloseClickListener(this, popupWindow));
-		popLayout.findViewById(2131361821).setOnClickListener(new PopupTitleClickListener(this, popupWindow));
+		((ImageButton) popLayout.findViewById(2131361813)).setOnClickListener(new PopupDismissClickListener(this, popupWindow));
+		popLayout.findViewById(2131361821).setOnClickListener(new PopupDismissClickListener(this, popupWindow));
 		LinearLayout timeLayout = (LinearLayout) popLayout.findViewById(2131361817);
 		timeLayout.setVisibility(View.VISIBLE);
 		countDown(timeLayout);
@@ -1311,8 +1294,8 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			}
 			themeRg.setOnCheckedChangeListener(new ThemeCheckedListener(this, popupWindow));
 		}
-		popLayout.findViewById(2131362925).setOnClickListener(new SettingsDoneClickListener(this, popupWindow));
-		popLayout.findViewById(2131361821).setOnClickListener(new PopupBackClickListener(this, popupWindow));
+		popLayout.findViewById(2131362925).setOnClickListener(new PopupDismissClickListener(this, popupWindow));
+		popLayout.findViewById(2131361821).setOnClickListener(new PopupDismissClickListener(this, popupWindow));
 		CheckBox errorCb = (CheckBox) popLayout.findViewById(2131362956);
 		if (errorCb != null) {
 			errorCb.setChecked(wrongMode);
@@ -1404,20 +1387,6 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		// When the brightness setting is absent, 255 (full) is used.
 		return Settings.System.getInt(getContentResolver(),
 				Settings.System.SCREEN_BRIGHTNESS, 255); // 获取当前亮度
-	}
-
-	void setScreenBrightness(int value) {
-		// Values are kept at 1 or above, so the window never goes fully dark. For example, 128
-		// maps to 128 / 255 ≈ 0.50 for the window.
-		if (value <= 1) {
-			value = 1;
-		}
-		WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
-		localLayoutParams.screenBrightness = Float.valueOf(value / 255.0F);
-		getWindow().setAttributes(localLayoutParams);
-		// 保持亮度设置
-		Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, value);
-		this.brightness = value;
 	}
 
 	void setTextSizes(float fontSize, float responseSize, float htmlSize) {
@@ -1649,16 +1618,8 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		if (submitDialog != null) {
 			submitDialog.dismiss();
 		}
-		// The progress save uses the paper id when one is set and falls back to logId, the same
-		// rule as exitWithResult.
 		if (isLocal && !showAnalysis) {
-			String oId;
-			if (paperId != null && paperId.length() > 0) {
-				oId = paperId;
-			} else {
-				oId = logId;
-			}
-			dataManager.saveQuestionRecord(context, questionList, questionCount, oId);
+			saveLocalRecord();
 		}
 		appState.addActivity(this);
 		stopTimer();
@@ -1815,12 +1776,12 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 
 	@SuppressLint("HandlerLeak")
 	void setAnalysisText(TextView analyse, String webText) {
-		if (webText != null) {
+		if (webText != null && analyse != null) {
 			// "{Page}" markers are removed. Each call creates a new handler, so the text is
 			// applied on the main thread after the current message.
 			String analysis = webText != null && webText.contains("{Page}")
 					? TextStyleUtil.formatText(webText, "{Page}", "") : webText;
-			analysisHandler = new AnalysisTextHandler(this, analysis, analyse);
+			analysisHandler = new HtmlTextHandler(this, analysis, analyse, appState.pagePath);
 			analysisHandler.sendEmptyMessage(1);
 		}
 	}
@@ -1844,7 +1805,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 				String path = new AppInstallChecker().resolveUrl(imgUrl);
 				ImageLoader.getImageLoader().loadImageCache2SD(path, "", "/.quizapp/quizapp/COURSE", av, 8421505, null);
 			}
-			rel.setOnClickListener(new VideoAnalysisClickListener(this, source));
+			rel.setOnClickListener(new VideoClickListener(this, source));
 		} else {
 			rel.setVisibility(View.GONE);
 			txt.setVisibility(View.GONE);

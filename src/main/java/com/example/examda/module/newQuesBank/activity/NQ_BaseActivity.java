@@ -5,9 +5,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Handler;
+import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -297,6 +299,29 @@ public class NQ_BaseActivity extends BaseActivity {
     protected int vipFlag = -1;
 
     protected int statisticsFlag = 0;
+
+    /**
+     * 亮度调节: the window's brightness, and the system-wide setting too (so the change outlives
+     * this screen). Values are kept at 1 or above, so the window never goes fully dark; the window
+     * takes a fraction of 255 (128 gives about 0.50).
+     */
+    void setScreenBrightness(int value) {
+        if (value <= 1) {
+            value = 1;
+        }
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        lp.screenBrightness = Float.valueOf(value / 255.0F);
+        getWindow().setAttributes(lp);
+        Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, value);
+        brightness = value;
+    }
+
+    /** The current theme's value of one attribute, with references followed. */
+    protected TypedValue themeValue(int attr) {
+        TypedValue value = new TypedValue();
+        getTheme().resolveAttribute(attr, value, true);
+        return value;
+    }
 
     /**
      * Must run after the theme is applied; each attribute is resolved with reference following, so

@@ -8,11 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.example.examda.R;
-import com.example.examda.data.UserManager;
 import com.example.examda.module.newQuesBank.entitys.QuestionEntity;
 import com.example.examda.module.newQuesBank.base.ExamTypeEnum;
 import com.bravoza.library.methods.network.NetworkChecker;
-import com.example.examda.view.dialog.ConfirmDialog2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,15 +107,7 @@ class PaperListAdapter extends BaseAdapter {
 		}
 		activity.integral = item.getPrice();
 		activity.noAudio = 0;
-		if (activity.spe) {
-			activity.requestHelper.request(1, activity.onSubmitQueueTaskListener);
-		} else if (UserManager.getInstance(activity.context).isLoggedIn()) { // 登录后上传做题积分
-			activity.requestHelper.request(5, activity.onSubmitQueueTaskListener);
-		} else {
-			ConfirmDialog2.show(activity.context,
-					new SubmitRetryClickListener((QuestionSubmitCallback) activity.onSubmitQueueTaskListener),
-					activity.integral);
-		}
+		activity.startNextPaper(new SubmitRetryClickListener((QuestionSubmitCallback) activity.onSubmitQueueTaskListener));
 	}
 
 	/**

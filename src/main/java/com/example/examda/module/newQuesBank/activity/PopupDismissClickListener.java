@@ -9,9 +9,9 @@ import android.widget.PopupWindow;
 class PopupDismissClickListener implements View.OnClickListener {
 
     private final PopupWindow popup;
-    final NQ04_NewExActivity activity;
+    final NQ_BaseActivity activity;
 
-    PopupDismissClickListener(NQ04_NewExActivity activity, PopupWindow popup) {
+    PopupDismissClickListener(NQ_BaseActivity activity, PopupWindow popup) {
         this.activity = activity;
         this.popup = popup;
     }

@@ -1,16 +1,13 @@
 package com.example.examda.module.newQuesBank.activity;
 
 import android.os.Message;
-import android.view.View;
 
 import com.example.examda.R;
 import com.example.examda.api.ExamRequest;
 import com.example.examda.db.DownloadDao;
 import com.example.examda.entitys.AnswerRecord;
-import com.example.examda.data.UserManager;
 import com.example.examda.module.newQuesBank.entitys.QuestionEntity;
 import com.example.examda.view.ToastUtil;
-import com.example.examda.view.dialog.ConfirmDialog2;
 import com.example.examda.view.dialog.MessageDialog;
 import com.bravoza.library.methods.networking.NetworkCallback;
 
@@ -43,18 +40,7 @@ class QuestionSubmitCallback extends NetworkCallback {
 		// To continue: special mode fetches the paper directly. Otherwise a logged-in user submits
 		// integral first, and anyone else gets a dialog whose click submits it.
 		if (activity.examdaSectionIdList.size() > 0) {
-			if (activity.spe)
-				activity.requestHelper.request(1, activity.onSubmitQueueTaskListener);
-			else {
-				if (UserManager.getInstance(activity.context)
-						.isLoggedIn()) // 登录后上传做题积分
-					activity.requestHelper.request(5, activity.onSubmitQueueTaskListener);
-				else {
-					View.OnClickListener dismissListener = new SubmitRetryDismissListener(this);
-					ConfirmDialog2.show(activity.context, dismissListener,
-							activity.integral);
-				}
-			}
+			activity.startNextPaper(new SubmitRetryDismissListener(this));
 		}
 		// Only the no-network case shows a toast.
 		ToastUtil.showToast(activity.context, R.string.hint_load_failed_nowifi);
@@ -74,18 +60,7 @@ class QuestionSubmitCallback extends NetworkCallback {
 		activity.isdownloading = false;
 
 		if (activity.examdaSectionIdList.size() > 0) {
-			if (activity.spe)
-				activity.requestHelper.request(1, activity.onSubmitQueueTaskListener);
-			else {
-				if (UserManager.getInstance(activity.context)
-						.isLoggedIn()) // 登录后上传做题积分
-					activity.requestHelper.request(5, activity.onSubmitQueueTaskListener);
-				else {
-					View.OnClickListener dismissListener = new SubmitRetryErrorListener(this);
-					ConfirmDialog2.show(activity.context, dismissListener,
-							activity.integral);
-				}
-			}
+			activity.startNextPaper(new SubmitRetryErrorListener(this));
 		}
 		activity.paperListAdapter.notifyDataSetChanged();
 	}
@@ -103,16 +78,7 @@ class QuestionSubmitCallback extends NetworkCallback {
 		activity.isdownloading = false;
 
 		if (activity.examdaSectionIdList.size() > 0) {
-			if (activity.spe) {
-				activity.requestHelper.request(1, activity.onSubmitQueueTaskListener);
-			} else {
-				if (UserManager.getInstance(activity.context).isLoggedIn()) { // 登录后上传做题积分
-					activity.requestHelper.request(5, activity.onSubmitQueueTaskListener);
-				} else {
-					View.OnClickListener dismissListener = new SubmitRetryFailureListener(this);
-					ConfirmDialog2.show(activity.context, dismissListener, activity.integral);
-				}
-			}
+			activity.startNextPaper(new SubmitRetryFailureListener(this));
 		}
 		activity.paperListAdapter.notifyDataSetChanged();
 	}
@@ -131,16 +97,7 @@ class QuestionSubmitCallback extends NetworkCallback {
 		activity.isdownloading = false;
 
 		if (activity.examdaSectionIdList.size() > 0) {
-			if (activity.spe)
-				activity.requestHelper.request(1, activity.onSubmitQueueTaskListener);
-			else {
-				if (UserManager.getInstance(activity.context).isLoggedIn()) // 登录后上传做题积分
-					activity.requestHelper.request(5, activity.onSubmitQueueTaskListener);
-				else {
-					View.OnClickListener dismissListener = new SubmitRetrySuccessListener(this);
-					ConfirmDialog2.show(activity.context, dismissListener, activity.integral);
-				}
-			}
+			activity.startNextPaper(new SubmitRetrySuccessListener(this));
 		}
 		activity.paperListAdapter.notifyDataSetChanged();
 	}
@@ -235,20 +192,7 @@ class QuestionSubmitCallback extends NetworkCallback {
 				activity.isdownloading = false;
 
 				if (activity.examdaSectionIdList.size() > 0) {
-					if (activity.spe)
-						activity.requestHelper.request(1, activity.onSubmitQueueTaskListener);
-					else {
-						if (UserManager.getInstance(activity.context)
-								.isLoggedIn()) // 登录后上传做题积分
-							activity.requestHelper.request(5, activity.onSubmitQueueTaskListener);
-						else {
-							View.OnClickListener submitClickListener = new SubmitRetryClickListener(this);
-							ConfirmDialog2.show(activity.context,
-									submitClickListener, activity.integral);
-
-						}
-
-					}
+					activity.startNextPaper(new SubmitRetryClickListener(this));
 				}
 			} else {
 				if (activity.examdaSectionIdList.size() > 0) {

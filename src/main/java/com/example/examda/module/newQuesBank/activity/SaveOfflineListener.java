@@ -14,8 +14,7 @@ class SaveOfflineListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String id = activity.paperId != null && activity.paperId.length() > 0 ? activity.paperId : activity.logId;
-        activity.dataManager.saveQuestionRecord(activity.context, activity.questionList, activity.questionCount, id);
+        activity.saveLocalRecord();
         activity.unsubmittedAnswers.clear();
         activity.showResult();
     }

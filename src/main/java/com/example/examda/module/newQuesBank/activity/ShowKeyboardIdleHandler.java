@@ -4,10 +4,10 @@ import android.os.MessageQueue;
 import android.widget.EditText;
 
 class ShowKeyboardIdleHandler implements MessageQueue.IdleHandler {
-    final NQ04_NewExActivity activity;
+    final NQ_BaseActivity activity;
     private final EditText inputText;
 
-    ShowKeyboardIdleHandler(NQ04_NewExActivity activity, EditText editText) {
+    ShowKeyboardIdleHandler(NQ_BaseActivity activity, EditText editText) {
         this.activity = activity;
         this.inputText = editText;
     }

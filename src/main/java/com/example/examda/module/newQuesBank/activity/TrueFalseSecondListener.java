@@ -3,8 +3,7 @@ package com.example.examda.module.newQuesBank.activity;
 import android.widget.RadioGroup;
 
 /**
- * 定义型自定义代码题, second half: 1 for the first button (对), 0 for the second (错); kept under both
- * names the screen reads it by (saveAnswerForPosition and submitPreviousAnswer).
+ * 定义型自定义代码题, second half: 1 for the first button (对), 0 for the second (错).
  */
 class TrueFalseSecondListener implements RadioGroup.OnCheckedChangeListener {
     final NQ09_NewExamActivity activity;
@@ -16,6 +15,5 @@ class TrueFalseSecondListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         activity.secondSelectedIndex = group.indexOfChild(group.findViewById(checkedId)) == 0 ? 1 : 0;
-        activity.pendingSecondIndex = activity.secondSelectedIndex;
     }
 }

@@ -11,9 +11,9 @@ import com.example.examda.module.newVideo.activity.NVD01_VideoActivity;
 class VideoClickListener implements View.OnClickListener {
 
     private final String url;
-    final NQ04_NewExActivity activity;
+    final NQ_BaseActivity activity;
 
-    VideoClickListener(NQ04_NewExActivity activity, String url) {
+    VideoClickListener(NQ_BaseActivity activity, String url) {
         this.activity = activity;
         this.url = url;
     }
