@@ -3,11 +3,11 @@ package com.example.examda.api;
 import org.json.JSONObject;
 
 /** 提取响应 JSON 的 msg 字段 */
-class MessageTextParser implements ResponseParser {
+public class MessageTextParser implements ResponseParser {
     final BaseApi owner;
 
     /** @param owner 请求类 (ExamRequest, CaptchaLoader) 的实例引用 */
-    MessageTextParser(BaseApi owner) {
+    public MessageTextParser(BaseApi owner) {
         this.owner = owner;
     }
 

@@ -37,7 +37,8 @@ public class C05_NewsComments extends BaseActivity implements XListView.IXListVi
 	/** 要发表的内容 */
 	String replyContent;
 	int currentPage = 1;
-	int totalCount;
+	/** 页数, of the last loaded page's reply */
+	int totalPages;
 
 	NewsCommentAdapter adapter;
 	XListView listView;
@@ -67,11 +68,6 @@ public class C05_NewsComments extends BaseActivity implements XListView.IXListVi
 		view.findViewById(R.id.popup_digg).setOnClickListener(new NewsCommentDiggListener(this, popup));
 		view.findViewById(R.id.popup_reply).setOnClickListener(new NewsCommentReplyListener(this, popup));
 		popup.showAsDropDown(anchor);
-	}
-
-	/** 页数 */
-	int getPageCount() {
-		return (totalCount + 9) / 10;
 	}
 
 	@Override

@@ -103,8 +103,6 @@ public class C18_Special extends BaseActivity {
 				Intent intent = new Intent(context, C20_NewsDetails.class);
 				intent.putExtra("id", item.getId());
 				intent.putExtra("title", item.getTitle());
-				intent.putExtra("summary", item.getSummary());
-				intent.putExtra("picPath", item.getPicPath());
 				startActivity(intent);
 			}
 		});

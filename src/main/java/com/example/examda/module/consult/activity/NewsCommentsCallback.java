@@ -70,13 +70,13 @@ class NewsCommentsCallback extends NetworkCallback {
 				comments.reviews.clear();
 			}
 			comments.reviews.addAll((Collection<NewsReview>) result.getData());
-			comments.totalCount = result.getTotal();
+			comments.totalPages = result.getTotalPages();
 			comments.hideLoading();
 			if (comments.reviews.isEmpty()) {
 				comments.showStatus(R.drawable.img_default_data, comments.getString(R.string.c05_empty));
 			}
 			comments.adapter.notifyDataSetChanged();
-			comments.listView.setPullLoadEnable(comments.currentPage < comments.getPageCount());
+			comments.listView.setPullLoadEnable(comments.currentPage < comments.totalPages);
 		} else if (type == 4) {
 			// 点赞成功: the selected comment or reply counts the like.
 			NewsReview review = comments.reviews.get(comments.selectedPosition);

@@ -36,11 +36,6 @@ public class RemindDao {
             }
 
             @Override
-            public void onOpen(SQLiteDatabase db) {
-                onCreate(db);
-            }
-
-            @Override
             public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             }
         };

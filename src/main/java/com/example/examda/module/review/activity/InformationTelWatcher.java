@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * 电话: each change updates the submit button.
+ * A field of the form (电话, and 地址 and 姓名 by their subclasses): each change updates the submit button.
  */
 class InformationTelWatcher implements TextWatcher {
 

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.example.examda.api.ApiConfig;
 import com.example.examda.api.BaseApi;
+import com.example.examda.api.MessageTextParser;
 import com.example.examda.api.PayResultShopAdapter;
 import com.example.examda.api.ResponseParser;
 import com.example.examda.config.AppConfig;
@@ -29,6 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 /**
  * 课程请求: the course lists, details, packages and favourites of the review module.
@@ -43,18 +45,7 @@ public class CourseListRequest extends BaseApi {
 		params.put("classId", classId);
 		params.put("areaCode", areaCode);
 		Message msg = new PayResultShopAdapter().createMessage(context, new ApiConfig().courseListUrl, params);
-		bindParser(msg, new ResponseParser() {
-			@Override
-			public Object parse(JSONObject root) {
-				List<CourseMyClass> list = new ArrayList<CourseMyClass>();
-				JSONArray array = root.optJSONArray("list");
-				for (int i = 0; array != null && i < array.length(); i++) {
-					list.add(CourseMyClass.parse(array.optJSONObject(i)));
-				}
-				return list;
-			}
-		});
-		return msg;
+		return listOf(msg, CourseMyClass::parse);
 	}
 
 	/**
@@ -64,18 +55,7 @@ public class CourseListRequest extends BaseApi {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("classId", AppConfig.getInstance().getCurrentClass(context).getClassId());
 		Message msg = new PayResultShopAdapter().createMessage(context, new ApiConfig().courseBannerUrl, params);
-		bindParser(msg, new ResponseParser() {
-			@Override
-			public Object parse(JSONObject root) {
-				List<CouponInfo> list = new ArrayList<CouponInfo>();
-				JSONArray array = root.optJSONArray("list");
-				for (int i = 0; array != null && i < array.length(); i++) {
-					list.add(CouponInfo.parse(array.optJSONObject(i)));
-				}
-				return list;
-			}
-		});
-		return msg;
+		return listOf(msg, CouponInfo::parse);
 	}
 
 	/**
@@ -113,18 +93,7 @@ public class CourseListRequest extends BaseApi {
 	public Message getCollections(Context context) {
 		Message msg = new PayResultShopAdapter().createMessage(context, new ApiConfig().courseFavListUrl,
 				new HashMap<String, Object>());
-		bindParser(msg, new ResponseParser() {
-			@Override
-			public Object parse(JSONObject root) {
-				List<CourseInfo> list = new ArrayList<CourseInfo>();
-				JSONArray array = root.optJSONArray("list");
-				for (int i = 0; array != null && i < array.length(); i++) {
-					list.add(CourseInfo.parse(array.optJSONObject(i)));
-				}
-				return list;
-			}
-		});
-		return msg;
+		return listOf(msg, CourseInfo::parse);
 	}
 
 	/** 套餐详情 of the package classId. */
@@ -163,54 +132,21 @@ public class CourseListRequest extends BaseApi {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("myClassId", myClassId);
 		Message msg = new PayResultShopAdapter().createMessage(context, new ApiConfig().courseVersionsUrl, params);
-		bindParser(msg, new ResponseParser() {
-			@Override
-			public Object parse(JSONObject root) {
-				List<TeacherGroup> list = new ArrayList<TeacherGroup>();
-				JSONArray array = root.optJSONArray("list");
-				for (int i = 0; array != null && i < array.length(); i++) {
-					list.add(TeacherGroup.parse(array.optJSONObject(i)));
-				}
-				return list;
-			}
-		});
-		return msg;
+		return listOf(msg, TeacherGroup::parse);
 	}
 
 	/** 学习记录 of the user, newest first. */
 	public Message getStudyRecords(Context context) {
 		Message msg = new PayResultShopAdapter().createMessage(context, new ApiConfig().learningRecordsUrl,
 				new HashMap<String, Object>());
-		bindParser(msg, new ResponseParser() {
-			@Override
-			public Object parse(JSONObject root) {
-				List<StudyRecord> list = new ArrayList<StudyRecord>();
-				JSONArray array = root.optJSONArray("list");
-				for (int i = 0; array != null && i < array.length(); i++) {
-					list.add(StudyRecord.parse(array.optJSONObject(i)));
-				}
-				return list;
-			}
-		});
-		return msg;
+		return listOf(msg, StudyRecord::parse);
 	}
 
 	/** 我的课程: the user's bought courses, grouped by exam class (CourseClassInfo with children). */
 	public Message getMyCourses(Context context) {
 		Message msg = new PayResultShopAdapter().createMessage(context, new ApiConfig().myCoursesUrl,
 				new HashMap<String, Object>());
-		bindParser(msg, new ResponseParser() {
-			@Override
-			public Object parse(JSONObject root) {
-				List<CourseClassInfo> list = new ArrayList<CourseClassInfo>();
-				JSONArray array = root.optJSONArray("list");
-				for (int i = 0; array != null && i < array.length(); i++) {
-					list.add(CourseClassInfo.fromJson(array.optJSONObject(i)));
-				}
-				return list;
-			}
-		});
-		return msg;
+		return listOf(msg, CourseClassInfo::fromJson);
 	}
 
 	/** VIP权益 of a bought package. */
@@ -218,18 +154,7 @@ public class CourseListRequest extends BaseApi {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("myClassId", myClassId);
 		Message msg = new PayResultShopAdapter().createMessage(context, new ApiConfig().vipWelfareUrl, params);
-		bindParser(msg, new ResponseParser() {
-			@Override
-			public Object parse(JSONObject root) {
-				List<VipWelfare> list = new ArrayList<VipWelfare>();
-				JSONArray array = root.optJSONArray("list");
-				for (int i = 0; array != null && i < array.length(); i++) {
-					list.add(VipWelfare.parse(array.optJSONObject(i)));
-				}
-				return list;
-			}
-		});
-		return msg;
+		return listOf(msg, VipWelfare::parse);
 	}
 
 	/** 我的笔记, one page: a PageResult of maps (content, noteTime, myClassName, addTime). */
@@ -238,23 +163,13 @@ public class CourseListRequest extends BaseApi {
 		params.put("pgIndex", pgIndex);
 		params.put("pgSize", pgSize);
 		Message msg = new PayResultShopAdapter().createMessage(context, new ApiConfig().myNotesUrl, params);
-		bindParser(msg, new ResponseParser() {
-			@Override
-			public Object parse(JSONObject root) {
-				List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-				JSONArray array = root.optJSONArray("list");
-				for (int i = 0; array != null && i < array.length(); i++) {
-					JSONObject o = array.optJSONObject(i);
-					Map<String, Object> note = new HashMap<String, Object>();
-					for (String key : new String[] {"content", "noteTime", "myClassName", "addTime"}) {
-						note.put(key, o.optString(key));
-					}
-					list.add(note);
-				}
-				return page(root, list);
+		return pageOf(msg, o -> {
+			Map<String, Object> note = new HashMap<String, Object>();
+			for (String key : new String[] {"content", "noteTime", "myClassName", "addTime"}) {
+				note.put(key, o.optString(key));
 			}
+			return note;
 		});
-		return msg;
 	}
 
 	/** 我的评论: the user's course evaluations, newest first. */
@@ -285,37 +200,40 @@ public class CourseListRequest extends BaseApi {
 		params.put("pgIndex", pgIndex);
 		params.put("pgSize", pgSize);
 		Message msg = new PayResultShopAdapter().createMessage(context, new ApiConfig().courseQuestionsUrl, params);
-		bindParser(msg, new ResponseParser() {
-			@Override
-			public Object parse(JSONObject root) {
-				List<CurriculumItem> list = new ArrayList<CurriculumItem>();
-				JSONArray array = root.optJSONArray("list");
-				for (int i = 0; array != null && i < array.length(); i++) {
-					list.add(CurriculumItem.parse(array.optJSONObject(i)));
-				}
-				return page(root, list);
-			}
+		return pageOf(msg, CurriculumItem::parse);
+	}
+
+	/** The reply's "list" rows, each through row, in msg.obj. */
+	private Message listOf(Message msg, Function<JSONObject, ?> row) {
+		bindParser(msg, root -> rows(root, row));
+		return msg;
+	}
+
+	/** The reply's "list" rows, each through row, as a PageResult with the reply's count, pgIndex and pgSize. */
+	private Message pageOf(Message msg, Function<JSONObject, ?> row) {
+		bindParser(msg, root -> {
+			PageResult<Object> page = new PageResult<Object>();
+			page.setList(rows(root, row));
+			page.setCount(root.optInt("count"));
+			page.setPageIndex(root.optInt("pgIndex"));
+			page.setPageSize(root.optInt("pgSize"));
+			return page;
 		});
 		return msg;
 	}
 
-	private static PageResult<Object> page(JSONObject root, Object list) {
-		PageResult<Object> page = new PageResult<Object>();
-		page.setList(list);
-		page.setCount(root.optInt("count"));
-		page.setPageIndex(root.optInt("pgIndex"));
-		page.setPageSize(root.optInt("pgSize"));
-		return page;
+	private static List<Object> rows(JSONObject root, Function<JSONObject, ?> row) {
+		List<Object> list = new ArrayList<Object>();
+		JSONArray array = root.optJSONArray("list");
+		for (int i = 0; array != null && i < array.length(); i++) {
+			list.add(row.apply(array.optJSONObject(i)));
+		}
+		return list;
 	}
 
 	/** A reply whose text is all the screen shows: the server's msg in obj. */
 	private Message message(Message msg) {
-		bindParser(msg, new ResponseParser() {
-			@Override
-			public Object parse(JSONObject root) {
-				return root.optString("msg");
-			}
-		});
+		bindParser(msg, new MessageTextParser(this));
 		return msg;
 	}
 
@@ -326,18 +244,7 @@ public class CourseListRequest extends BaseApi {
 	public Message loadVouchers(Context context) {
 		Message msg = new PayResultShopAdapter().createMessage(context, new ApiConfig().vouchersUrl,
 				new HashMap<String, Object>());
-		bindParser(msg, new ResponseParser() {
-			@Override
-			public Object parse(JSONObject root) {
-				List<com.example.examda.module.review.entitys.Voucher> list = new ArrayList<com.example.examda.module.review.entitys.Voucher>();
-				JSONArray array = root.optJSONArray("list");
-				for (int i = 0; array != null && i < array.length(); i++) {
-					list.add(com.example.examda.module.review.entitys.Voucher.parse(array.optJSONObject(i)));
-				}
-				return list;
-			}
-		});
-		return msg;
+		return listOf(msg, com.example.examda.module.review.entitys.Voucher::parse);
 	}
 
 	// cart (review-cart)

@@ -1,10 +1,9 @@
 package com.example.examda.module.review.newActivity;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.example.examda.config.AppConfig;
-
-import java.util.List;
 
 /**
  * 课程详情的购物车与分享: the courses in the app's cart (AppConfig), the cart's key at the server
@@ -39,11 +38,6 @@ class CartHelper {
     }
 
     String getCartItems() {
-        StringBuilder ids = new StringBuilder();
-        List<String> classes = AppConfig.getInstance().getCartClasses();
-        for (String id : classes) {
-            ids.append(ids.length() == 0 ? "" : ",").append(id);
-        }
-        return ids.toString();
+        return TextUtils.join(",", AppConfig.getInstance().getCartClasses());
     }
 }

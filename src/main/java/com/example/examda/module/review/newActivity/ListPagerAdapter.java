@@ -6,18 +6,22 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
- * 班型课程页: one course list a class type, in the order of the tabs.
+ * A pager over a fixed list of views: a page is added when shown and removed when paged out.
+ * 班型课程页 (NR01: one course list a class type, in the order of the tabs) and the record pages of I02.
  */
-class ListPagerAdapter extends PagerAdapter {
+public class ListPagerAdapter extends PagerAdapter {
 
-    final NR01_CourseHomeActivity activity;
-    private final ArrayList<ListView> pages;
+    private final List<? extends View> pages;
+
+    public ListPagerAdapter(List<? extends View> pages) {
+        this.pages = pages;
+    }
 
     ListPagerAdapter(NR01_CourseHomeActivity activity, ArrayList<ListView> pages) {
-        this.activity = activity;
-        this.pages = pages;
+        this(pages);
     }
 
     @Override
