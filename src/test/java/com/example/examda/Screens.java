@@ -1,22 +1,32 @@
 package com.example.examda;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.example.examda.activity.E03_HomeActivity;
 import com.example.examda.application.CrashApplication;
+import com.example.examda.config.AppConfig;
+import com.example.examda.entitys.Areas;
+import com.example.examda.module.own.activity.O01_UserLoginActivity;
 
 import org.apache.http.cookie.Cookie;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-/** What the screen tests share: the app's host under Robolectric, and what the user reads and types. */
+/** What the screen tests share: the app's host under Robolectric, the home's tabs, the old login, the screens started, and what the user reads and types. */
 public final class Screens {
 
     private Screens() {
@@ -63,8 +73,71 @@ public final class Screens {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The screen the app starts next, once it is started (after a server's answer). */
+    public static Intent started() throws InterruptedException {
+        final Intent[] next = new Intent[1];
+        waitFor(() -> next[0] != null || (next[0] = nextStarted()) != null);
+        return next[0];
+    }
+
+    /** The screen of the next started intent, which must be of the class. */
+    public static <T extends Activity> T openNext(Class<T> screen) {
+        Intent intent = nextStarted();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T opened = Robolectric.buildActivity(screen, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return opened;
+    }
+
+    /** The home (E03) opened on the tab (the id of the tab's button), in 江苏. */
+    public static E03_HomeActivity home(int tabId) throws Exception {
+        return home(new Areas("7", "江苏", 7, "0"), tabId);
+    }
+
+    /** The home (E03) opened on the tab (the id of the tab's button), in the area. */
+    public static E03_HomeActivity home(Areas area, int tabId) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        AppConfig.getInstance().saveArea(app, area);
+        allowScreensInTabs();
+        E03_HomeActivity home = Robolectric.buildActivity(E03_HomeActivity.class,
+                new Intent(app, E03_HomeActivity.class).putExtra("tabid", tabId)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    /** The screen the home shows on the tab, the home opened on it in 江苏. */
+    public static Activity homeTab(int tabId) throws Exception {
+        return home(tabId).getLocalActivityManager().getActivity("" + tabId);
+    }
+
+    /** The old login (O01), as the question bank opens it (no extras). */
+    public static O01_UserLoginActivity openOldLogin() {
+        O01_UserLoginActivity login = Robolectric.buildActivity(O01_UserLoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), O01_UserLoginActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return login;
+    }
+
+    /** Logs in on the old login (O01) with the account and password. */
+    public static void logIn(String account, String password) throws InterruptedException {
+        final O01_UserLoginActivity login = openOldLogin();
+        type(login.findViewById(R.id.et_username), account);
+        type(login.findViewById(R.id.et_password), password);
+        login.findViewById(R.id.bt_login_user_login).performClick();
+        waitFor(login::isFinishing);
+    }
+
     public static void type(Object editText, String text) {
         ((EditText) editText).setText(text);
+    }
+
+    public static String text(Object textView) {
+        return ((TextView) textView).getText().toString();
+    }
+
+    /** The text of the last toast. */
+    public static String toast() {
+        return text(ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message));
     }
 
     /** A phone number no user has yet. */

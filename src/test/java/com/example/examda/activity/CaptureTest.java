@@ -1,7 +1,7 @@
 package com.example.examda.activity;
 
 import static com.example.examda.Screens.waitFor;
-import static com.example.examda.module.integral.PointsScreens.text;
+import static com.example.examda.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;

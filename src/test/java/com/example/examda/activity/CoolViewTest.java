@@ -1,6 +1,6 @@
 package com.example.examda.activity;
 
-import static com.example.examda.module.integral.PointsScreens.text;
+import static com.example.examda.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

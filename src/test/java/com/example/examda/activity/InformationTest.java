@@ -1,19 +1,17 @@
 package com.example.examda.activity;
 
+import static com.example.examda.Screens.homeTab;
 import static com.example.examda.Screens.nextStarted;
 import static com.example.examda.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.example.examda.AppTest;
 import com.example.examda.R;
-import com.example.examda.Screens;
 import com.example.examda.config.AppConfig;
 import com.example.examda.entitys.Areas;
 import com.example.examda.module.consult.activity.C18_Special;
@@ -28,13 +26,7 @@ public class InformationTest extends AppTest {
 
     /** The home on its first tab, the information tab, once filled. */
     private static E12_InformationActivity informationTab() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        AppConfig.getInstance().saveArea(app, new Areas("7", "江苏", 7, "0"));
-        Screens.allowScreensInTabs();
-        E03_HomeActivity home = Robolectric.buildActivity(E03_HomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        final E12_InformationActivity tab = (E12_InformationActivity) home.getLocalActivityManager()
-                .getActivity("" + R.id.tab_information);
+        final E12_InformationActivity tab = (E12_InformationActivity) homeTab(R.id.tab_information);
         waitFor(() -> tab.questionList.size() > 0);
         return tab;
     }

@@ -1,15 +1,17 @@
 package com.example.examda.module.integral;
 
+import static com.example.examda.Screens.homeTab;
+import static com.example.examda.Screens.logIn;
 import static com.example.examda.Screens.nextStarted;
+import static com.example.examda.Screens.openNext;
 import static com.example.examda.Screens.waitFor;
-import static com.example.examda.module.integral.PointsScreens.text;
+import static com.example.examda.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ExpandableListView;
@@ -19,43 +21,23 @@ import android.widget.TextView;
 
 import com.example.examda.AppTest;
 import com.example.examda.R;
-import com.example.examda.Screens;
-import com.example.examda.activity.E03_HomeActivity;
-import com.example.examda.config.AppConfig;
-import com.example.examda.entitys.Areas;
 import com.example.examda.module.integral.activity.I01_integralRecharge;
 import com.example.examda.module.integral.activity.I02_integralDetails;
 import com.example.examda.module.integral.activity.I03_integralTask;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Points from the personal centre: the balance and records (I02 with I06/I04/I05), the tasks (I03), the recharge (I01). */
 public class PointsTest extends AppTest {
 
     /** zhangsan's points screen, opened from the personal centre of the home's tab for the user. */
     static I02_integralDetails openPoints() throws Exception {
-        PointsScreens.logIn("zhangsan", "123456");
-        Context app = RuntimeEnvironment.getApplication();
-        AppConfig.getInstance().saveArea(app, new Areas("7", "江苏", 7, "0"));
-        Screens.allowScreensInTabs();
-        E03_HomeActivity home = Robolectric.buildActivity(E03_HomeActivity.class,
-                new Intent(app, E03_HomeActivity.class).putExtra("tabid", R.id.tab_own)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Activity centre = home.getLocalActivityManager().getActivity("" + R.id.tab_own);
+        logIn("zhangsan", "123456");
+        Activity centre = homeTab(R.id.tab_own);
         centre.findViewById(R.id.o09_points).performClick();
-        I02_integralDetails points = open(I02_integralDetails.class);
+        I02_integralDetails points = openNext(I02_integralDetails.class);
         waitFor(() -> text(points.findViewById(R.id.i02_tv_balance)).length() > 0);
         return points;
-    }
-
-    static <T extends Activity> T open(Class<T> screen) {
-        Intent intent = nextStarted();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T opened = Robolectric.buildActivity(screen, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return opened;
     }
 
     /** The records page of a tab, once its first page is in. */
@@ -108,7 +90,7 @@ public class PointsTest extends AppTest {
     public void theTasksTellWhatIsDoneToday() throws Exception {
         I02_integralDetails points = openPoints();
         points.findViewById(R.id.i02_btn_task).performClick();
-        I03_integralTask tasks = open(I03_integralTask.class);
+        I03_integralTask tasks = openNext(I03_integralTask.class);
         waitFor(() -> text(tasks.findViewById(R.id.i03_tv_today)).length() > 0);
         assertEquals("今日已完成0个任务", text(tasks.findViewById(R.id.i03_tv_today)));
         ExpandableListView list = (ExpandableListView) tasks.findViewById(R.id.i01_list_category);
@@ -120,7 +102,7 @@ public class PointsTest extends AppTest {
     public void aRechargeMakesAnOrderOfType3ForTheCartsConfirmation() throws Exception {
         I02_integralDetails points = openPoints();
         points.findViewById(R.id.i02_btn_details).performClick();
-        I01_integralRecharge recharge = open(I01_integralRecharge.class);
+        I01_integralRecharge recharge = openNext(I01_integralRecharge.class);
         GridView grid = (GridView) recharge.findViewById(R.id.i01_gridView);
         waitFor(() -> grid.getAdapter().getCount() == 3);
         recharge.findViewById(R.id.i01_btn_payIntegral).performClick();

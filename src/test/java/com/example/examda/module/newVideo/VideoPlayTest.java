@@ -1,7 +1,8 @@
 package com.example.examda.module.newVideo;
 
+import static com.example.examda.Screens.logIn;
 import static com.example.examda.Screens.waitFor;
-import static com.example.examda.module.integral.PointsScreens.text;
+import static com.example.examda.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,6 @@ import android.view.View;
 
 import com.example.examda.AppTest;
 import com.example.examda.R;
-import com.example.examda.module.integral.PointsScreens;
 import com.example.examda.module.newVideo.activity.NVD01_VideoActivity;
 import com.example.examda.module.newVideo.entitys.VideoEntity;
 
@@ -54,7 +54,7 @@ public class VideoPlayTest extends AppTest {
 
     @Test
     public void aPlaylistGoesOnToTheNextEpisodeAndReportsWhereTheLastOneStopped() throws Exception {
-        PointsScreens.logIn("zhangsan", "123456");
+        logIn("zhangsan", "123456");
         Media.setDeviceLength(BASE + "e1.mp4", 2000);
         Media.setDeviceLength(BASE + "e2.mp4", 5000);
         ArrayList<VideoEntity> courses = new ArrayList<VideoEntity>(Arrays.asList(new VideoEntity("c1", "第一章", "", -1,

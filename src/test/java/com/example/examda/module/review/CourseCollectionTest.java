@@ -1,5 +1,6 @@
 package com.example.examda.module.review;
 
+import static com.example.examda.Screens.toast;
 import static com.example.examda.Screens.nextStarted;
 import static com.example.examda.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -61,6 +62,6 @@ public class CourseCollectionTest extends AppTest {
         for (int i = 0; i < before - 1; i++) {
             assertNotEquals(first, title(list, i));
         }
-        assertEquals("删除成功", CourseScreens.toast());
+        assertEquals("删除成功", toast());
     }
 }

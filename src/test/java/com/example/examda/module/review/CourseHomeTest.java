@@ -1,13 +1,12 @@
 package com.example.examda.module.review;
 
+import static com.example.examda.Screens.homeTab;
 import static com.example.examda.Screens.nextStarted;
 import static com.example.examda.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,17 +15,13 @@ import android.widget.TextView;
 
 import com.example.examda.AppTest;
 import com.example.examda.R;
-import com.example.examda.Screens;
-import com.example.examda.activity.E03_HomeActivity;
 import com.example.examda.config.AppConfig;
-import com.example.examda.entitys.Areas;
 import com.example.examda.entitys.GetMarks;
 import com.example.examda.module.review.newActivity.NR01_CourseHomeActivity;
 import com.example.examda.module.review.newActivity.NR10_CourseDetailsActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** The home's tab 课程 (NR01): the current class's courses by class type, and a course opened from it. */
@@ -35,14 +30,9 @@ public class CourseHomeTest extends AppTest {
     /** The course home on the home's tab, for the class. */
     static NR01_CourseHomeActivity courseHome(String classId, String className) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        AppConfig.getInstance().saveArea(app, new Areas("7", "江苏", 7, "0"));
         AppConfig.getInstance().setCurrentClass(app,
                 GetMarks.getExamMarks(app, new JSONObject().put("classId", classId).put("classCname", className)));
-        Screens.allowScreensInTabs();
-        E03_HomeActivity home = Robolectric.buildActivity(E03_HomeActivity.class,
-                new Intent(app, E03_HomeActivity.class).putExtra("tabid", R.id.tab_detail)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return (NR01_CourseHomeActivity) home.getLocalActivityManager().getActivity("" + R.id.tab_detail);
+        return (NR01_CourseHomeActivity) homeTab(R.id.tab_detail);
     }
 
     static String tab(LinearLayout tabs, int i) {

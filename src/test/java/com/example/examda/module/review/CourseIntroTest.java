@@ -1,7 +1,6 @@
 package com.example.examda.module.review;
 
 import static com.example.examda.Screens.nextStarted;
-import static com.example.examda.Screens.type;
 import static com.example.examda.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -34,11 +33,7 @@ public class CourseIntroTest extends AppTest {
 
     @Test
     public void aLoggedInUserAddsTheCourseToFavouritesOnce() throws Exception {
-        NO01_UserLoginActivity login = Robolectric.buildActivity(NO01_UserLoginActivity.class).setup().get();
-        type(login.findViewById(R.id.edit_account), "zhangsan");
-        type(login.findViewById(R.id.edit_password), "123456");
-        login.findViewById(R.id.login_btn).performClick();
-        waitFor(login::isFinishing);
+        CourseScreens.logIn("zhangsan", "123456");
 
         NR12_CourseIntroductionActivity intro = intro("c1013");
         assertEquals("建设工程法规 精讲班", ((TextView) intro.findViewById(R.id.nr12_name)).getText().toString());

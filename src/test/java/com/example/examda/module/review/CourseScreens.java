@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Message;
 
 import com.example.examda.R;
 import com.example.examda.module.own.activity.O09_PersonalCenterActivity;
@@ -14,7 +15,9 @@ import com.example.examda.module.own.newActivity.NO01_UserLoginActivity;
 
 import org.robolectric.Robolectric;
 
-/** What the course tests share: logging in, and the screens the personal centre opens. */
+import java.util.function.Supplier;
+
+/** What the course tests share: logging in, the screens the personal centre opens, and requests made off the UI thread. */
 final class CourseScreens {
 
     private CourseScreens() {
@@ -29,10 +32,13 @@ final class CourseScreens {
         waitFor(login::isFinishing);
     }
 
-    /** The text of the last toast. */
-    static String toast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        return ((android.widget.TextView) toast.getView().findViewById(R.id.toast_message)).getText().toString();
+    /** The request's answer, the request made off the UI thread as the app makes it. */
+    static Message call(Supplier<Message> request) throws Exception {
+        Message[] out = new Message[1];
+        Thread t = new Thread(() -> out[0] = request.get());
+        t.start();
+        t.join();
+        return out[0];
     }
 
     /** Taps the personal centre's row and opens the screen it starts. */

@@ -1,5 +1,6 @@
 package com.example.examda.module.review;
 
+import static com.example.examda.Screens.toast;
 import static com.example.examda.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -69,7 +70,7 @@ public class EvaluationTest extends AppTest {
         like(list, row);
         waitFor(() -> count(row).equals("5"));
         like(list, row);
-        assertEquals(r07.getString(R.string.like), CourseScreens.toast());
+        assertEquals(r07.getString(R.string.like), toast());
         assertEquals(total, ((PageResult<?>) new CartApi().getMyClassPage(RuntimeEnvironment.getApplication(), "c1011",
                 0, 1, 10).obj).getTotal());
     }

@@ -1,5 +1,6 @@
 package com.example.examda.module.review;
 
+import static com.example.examda.Screens.toast;
 import static com.example.examda.Screens.type;
 import static com.example.examda.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -40,7 +41,7 @@ public class NoteTest extends AppTest {
         NR14_MeidiaNoteActivity note = noteScreen();
         type(note.findViewById(R.id.nr14_note_edit), "  ");
         note.findViewById(R.id.nr14_note_submit).performClick();
-        assertEquals(note.getString(R.string.reviewmedia_noteorder_nullcontent), CourseScreens.toast());
+        assertEquals(note.getString(R.string.reviewmedia_noteorder_nullcontent), toast());
 
         type(note.findViewById(R.id.nr14_note_edit), "复习第二章的合同条款");
         note.findViewById(R.id.nr14_note_submit).performClick();

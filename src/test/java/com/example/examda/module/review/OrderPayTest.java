@@ -1,6 +1,7 @@
 package com.example.examda.module.review;
 
 import static com.example.examda.Screens.nextStarted;
+import static com.example.examda.module.review.CourseScreens.call;
 import static com.example.examda.Screens.type;
 import static com.example.examda.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Message;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,14 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** NR16 confirm and pay, NR17 the result, R14/R23 my orders. */
 public class OrderPayTest extends AppTest {
-
-    private static Message call(java.util.function.Supplier<Message> request) throws Exception {
-        Message[] out = new Message[1];
-        Thread t = new Thread(() -> out[0] = request.get());
-        t.start();
-        t.join();
-        return out[0];
-    }
 
     /** The user logs in and orders the items, as the cart does; the order number. */
     private static String order(String account, String password, String ids, String books) throws Exception {

@@ -1,6 +1,7 @@
 package com.example.examda.module.review;
 
 import static com.example.examda.Screens.nextStarted;
+import static com.example.examda.module.review.CourseScreens.call;
 import static com.example.examda.Screens.type;
 import static com.example.examda.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Message;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -30,14 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The old flow's payment: R11's order -> R25 pay (unpaid, then paid through the stand-in) -> R26. */
 public class PayOldFlowTest extends AppTest {
-
-    private static Message call(java.util.function.Supplier<Message> request) throws Exception {
-        Message[] out = new Message[1];
-        Thread t = new Thread(() -> out[0] = request.get());
-        t.start();
-        t.join();
-        return out[0];
-    }
 
     private static R25_PaymentActivity payment(Intent intent) throws Exception {
         R25_PaymentActivity page = Robolectric.buildActivity(R25_PaymentActivity.class, intent).setup().get();

@@ -1,7 +1,8 @@
 package com.example.examda.view.classpicker;
 
+import static com.example.examda.Screens.logIn;
 import static com.example.examda.Screens.waitFor;
-import static com.example.examda.module.integral.PointsScreens.text;
+import static com.example.examda.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +21,6 @@ import com.example.examda.R;
 import com.example.examda.config.AppConfig;
 import com.example.examda.db.ClassRecordStore;
 import com.example.examda.entitys.GetMarks;
-import com.example.examda.module.integral.PointsScreens;
 import com.example.examda.module.own.activity.O09_PersonalCenterActivity;
 
 import org.json.JSONArray;
@@ -132,7 +132,7 @@ public class ClassPickerTest extends AppTest {
 
     @Test
     public void theVouchersOfTheUserAndTheDropdownList() throws Exception {
-        PointsScreens.logIn("zhangsan", "123456");
+        logIn("zhangsan", "123456");
         Activity host = host();
         ReviewMarksPopup.show(host, R.id.o09_user_name, 2);
         waitFor(() -> ReviewMarksPopup.instance != null && ReviewMarksPopup.instance.isShowing());

@@ -1,6 +1,7 @@
 package com.example.examda.module.consult.activity;
 
 import static com.example.examda.Screens.nextStarted;
+import static com.example.examda.Screens.text;
 import static com.example.examda.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,10 +34,6 @@ public class CalendarTest extends AppTest {
         final C09_ExamCalend calendar = Robolectric.buildActivity(C09_ExamCalend.class, entry).setup().get();
         waitFor(() -> calendar.siteTime != null);
         return calendar;
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 
     @Test

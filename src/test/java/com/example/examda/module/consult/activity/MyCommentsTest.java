@@ -1,5 +1,6 @@
 package com.example.examda.module.consult.activity;
 
+import static com.example.examda.Screens.homeTab;
 import static com.example.examda.Screens.nextStarted;
 import static com.example.examda.Screens.waitFor;
 import static com.example.examda.module.consult.activity.ConsultScreens.logInOnTheLoginScreen;
@@ -7,38 +8,23 @@ import static com.example.examda.module.consult.activity.ConsultScreens.openNext
 import static com.example.examda.module.consult.activity.ConsultScreens.row;
 import static com.example.examda.module.consult.activity.ConsultScreens.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.example.examda.AppTest;
 import com.example.examda.R;
-import com.example.examda.Screens;
-import com.example.examda.activity.E03_HomeActivity;
-import com.example.examda.config.AppConfig;
-import com.example.examda.entitys.Areas;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** The user's own comments (C23), from the personal centre. */
 public class MyCommentsTest extends AppTest {
 
     @Test
     public void myCommentsShowTheirRepliesAndOpenTheirNews() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        AppConfig.getInstance().saveArea(app, new Areas("7", "江苏", 7, "0"));
-        Screens.allowScreensInTabs();
-        E03_HomeActivity home = Robolectric.buildActivity(E03_HomeActivity.class,
-                new Intent(app, E03_HomeActivity.class).putExtra("tabid", R.id.tab_own)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        View centre = home.getLocalActivityManager().getActivity("" + R.id.tab_own).getWindow().getDecorView();
+        View centre = homeTab(R.id.tab_own).getWindow().getDecorView();
         centre.findViewById(R.id.o09_login).performClick();
         logInOnTheLoginScreen("zhangsan", "123456");
 

@@ -1,5 +1,6 @@
 package com.example.examda.module.newQuesBank.activity;
 
+import static com.example.examda.module.newQuesBank.activity.QuesBankScreens.question;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,12 +27,6 @@ public class AnswerRulesTest extends AppTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private final AnswerHelper helper = AnswerHelper.create();
-
-    private static QuestionDetailEntity question(String examId, int examType, String answer, String userAnswer)
-            throws Exception {
-        return QuestionDetailEntity.fromJson(new JSONObject().put("examId", examId).put("examType", examType)
-                .put("answer", answer).put("userAnswer", userAnswer), false);
-    }
 
     @Test
     public void eachKindOfQuestionIsCheckedAgainstItsRightAnswer() {

@@ -1,10 +1,10 @@
 package com.example.examda.module.newQuesBank.activity;
 
 import static com.example.examda.module.newQuesBank.activity.QuesBankScreens.bankHome;
-import static com.example.examda.module.newQuesBank.activity.QuesBankScreens.logIn;
-import static com.example.examda.module.newQuesBank.activity.QuesBankScreens.openNext;
+import static com.example.examda.Screens.logIn;
+import static com.example.examda.Screens.openNext;
 import static com.example.examda.module.newQuesBank.activity.QuesBankScreens.rows;
-import static com.example.examda.module.newQuesBank.activity.QuesBankScreens.text;
+import static com.example.examda.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static com.example.examda.Screens.waitFor;
 import static org.robolectric.Shadows.shadowOf;

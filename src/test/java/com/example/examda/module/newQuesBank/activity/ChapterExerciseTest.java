@@ -1,10 +1,10 @@
 package com.example.examda.module.newQuesBank.activity;
 
-import static com.example.examda.Screens.nextStarted;
+import static com.example.examda.Screens.started;
 import static com.example.examda.Screens.waitFor;
-import static com.example.examda.module.newQuesBank.activity.QuesBankScreens.logIn;
-import static com.example.examda.module.newQuesBank.activity.QuesBankScreens.text;
-import static com.example.examda.module.newQuesBank.activity.QuesBankScreens.toast;
+import static com.example.examda.Screens.logIn;
+import static com.example.examda.Screens.text;
+import static com.example.examda.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,7 +30,6 @@ public class ChapterExerciseTest extends AppTest {
 
     /** The practice of chapter c11 (its set made by the server), opened from the chapter filter. */
     private static NQ04_NewExActivity practice(String type) throws Exception {
-        next = null;
         NQ03_ChapterFilterActivity filter = Robolectric.buildActivity(NQ03_ChapterFilterActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NQ03_ChapterFilterActivity.class)
                         .putExtra("classId", "101").putExtra("chapterId", "c11")).setup().get();
@@ -41,17 +40,11 @@ public class ChapterExerciseTest extends AppTest {
             found.get(0).performClick();
         }
         filter.findViewById(R.id.btn_startExercise).performClick();
-        waitFor(() -> nextStartedIs(NQ04_NewExActivity.class));
+        Intent next = started();
+        assertEquals(NQ04_NewExActivity.class.getName(), next.getComponent().getClassName());
         NQ04_NewExActivity practice = Robolectric.buildActivity(NQ04_NewExActivity.class, next).setup().get();
         waitFor(() -> practice.pageAdapter.getPageCount() > 0 && practice.pageAdapter.getCurrentView() != null);
         return practice;
-    }
-
-    private static Intent next;
-
-    private static boolean nextStartedIs(Class<?> screen) {
-        next = next != null && next.getComponent().getClassName().equals(screen.getName()) ? next : nextStarted();
-        return next != null && next.getComponent().getClassName().equals(screen.getName());
     }
 
     @Test
@@ -76,7 +69,7 @@ public class ChapterExerciseTest extends AppTest {
         // a guest is sent to login before handing in
         practice.findViewById(R.id.nq_rel_submit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_left_btn).performClick();
-        waitFor(() -> nextStartedIs(NO01_UserLoginActivity.class));
+        assertEquals(NO01_UserLoginActivity.class.getName(), started().getComponent().getClassName());
         logIn("zhangsan", "123456");
 
         // the favourite goes to the server
@@ -86,14 +79,16 @@ public class ChapterExerciseTest extends AppTest {
 
         // the answer sheet opens on this practice
         practice.findViewById(R.id.nq_btn_card).performClick();
-        waitFor(() -> nextStartedIs(NQ05_AnswerSheetActivity.class));
-        assertEquals(3, next.getIntExtra("totalCount", 0));
-        assertEquals(2, next.getIntExtra("examFlag", 0));
+        Intent sheet = started();
+        assertEquals(NQ05_AnswerSheetActivity.class.getName(), sheet.getComponent().getClassName());
+        assertEquals(3, sheet.getIntExtra("totalCount", 0));
+        assertEquals(2, sheet.getIntExtra("examFlag", 0));
 
         // handed in, then the practice report
         practice.findViewById(R.id.nq_rel_submit).performClick();
-        waitFor(() -> nextStartedIs(NQ32_ExerReportActivity.class));
-        NQ32_ExerReportActivity report = Robolectric.buildActivity(NQ32_ExerReportActivity.class, next).setup().get();
+        Intent handedIn = started();
+        assertEquals(NQ32_ExerReportActivity.class.getName(), handedIn.getComponent().getClassName());
+        NQ32_ExerReportActivity report = Robolectric.buildActivity(NQ32_ExerReportActivity.class, handedIn).setup().get();
         assertEquals("共3题，答对1题，答错0题，未答2题", text(report.findViewById(R.id.nq32_tv_counts)));
     }
 

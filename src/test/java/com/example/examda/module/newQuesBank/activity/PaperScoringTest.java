@@ -1,8 +1,8 @@
 package com.example.examda.module.newQuesBank.activity;
 
-import static com.example.examda.module.newQuesBank.activity.QuesBankScreens.logIn;
+import static com.example.examda.Screens.logIn;
 import static com.example.examda.module.newQuesBank.activity.QuesBankScreens.rows;
-import static com.example.examda.module.newQuesBank.activity.QuesBankScreens.text;
+import static com.example.examda.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

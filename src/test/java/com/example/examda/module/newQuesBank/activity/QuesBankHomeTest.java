@@ -2,11 +2,11 @@ package com.example.examda.module.newQuesBank.activity;
 
 import static com.example.examda.Screens.nextStarted;
 import static com.example.examda.module.newQuesBank.activity.QuesBankScreens.bankHome;
-import static com.example.examda.module.newQuesBank.activity.QuesBankScreens.logIn;
-import static com.example.examda.module.newQuesBank.activity.QuesBankScreens.openNext;
+import static com.example.examda.Screens.logIn;
+import static com.example.examda.Screens.openNext;
 import static com.example.examda.module.newQuesBank.activity.QuesBankScreens.rows;
-import static com.example.examda.module.newQuesBank.activity.QuesBankScreens.text;
-import static com.example.examda.module.newQuesBank.activity.QuesBankScreens.toast;
+import static com.example.examda.Screens.text;
+import static com.example.examda.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -2,10 +2,10 @@ package com.example.examda.module.newQuesBank.activity;
 
 import static com.example.examda.Screens.type;
 import static com.example.examda.Screens.waitFor;
-import static com.example.examda.module.newQuesBank.activity.QuesBankScreens.logIn;
+import static com.example.examda.Screens.logIn;
 import static com.example.examda.module.newQuesBank.activity.QuesBankScreens.rows;
-import static com.example.examda.module.newQuesBank.activity.QuesBankScreens.text;
-import static com.example.examda.module.newQuesBank.activity.QuesBankScreens.toast;
+import static com.example.examda.Screens.text;
+import static com.example.examda.Screens.toast;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

@@ -1,7 +1,8 @@
 package com.example.examda.module.newQuesBank.activity;
 
+import static com.example.examda.module.newQuesBank.activity.QuesBankScreens.question;
 import static com.example.examda.Screens.waitFor;
-import static com.example.examda.module.newQuesBank.activity.QuesBankScreens.logIn;
+import static com.example.examda.Screens.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,12 +34,6 @@ import java.util.Arrays;
 public class ReportsTest extends AppTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    private static QuestionDetailEntity question(String examId, int examType, String answer, String userAnswer, int mark)
-            throws Exception {
-        return QuestionDetailEntity.fromJson(new JSONObject().put("examId", examId).put("examType", examType)
-                .put("answer", answer).put("userAnswer", userAnswer).put("rightOrWrong", mark), false);
-    }
 
     /** The exam screens' shared list: e1001 right, e1002 wrong, e1003 not answered. */
     private static void answered() throws Exception {

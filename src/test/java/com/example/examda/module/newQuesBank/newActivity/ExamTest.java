@@ -1,9 +1,9 @@
 package com.example.examda.module.newQuesBank.newActivity;
 
 import static com.example.examda.Screens.waitFor;
-import static com.example.examda.module.newQuesBank.newActivity.NewQuesBankScreens.logIn;
+import static com.example.examda.Screens.logIn;
 import static com.example.examda.module.newQuesBank.newActivity.NewQuesBankScreens.option;
-import static com.example.examda.module.newQuesBank.newActivity.NewQuesBankScreens.started;
+import static com.example.examda.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -39,16 +39,16 @@ public class ExamTest extends AppTest {
         assertEquals(right, exam.examList.get(0).getUserAnswer());
         // 纠错 of the question shown
         exam.pageAdapter.getCurrentView().findViewById(R.id.nqn_q_correct).performClick();
-        Intent correct = started(exam);
+        Intent correct = started();
         assertEquals(NQ18_QuestCorrectActivity.class.getName(), correct.getComponent().getClassName());
         assertEquals(exam.examList.get(0).getExamId(), correct.getStringExtra("examId"));
 
         exam.findViewById(R.id.nq_btn_card).performClick();
-        Intent card = started(exam);
+        Intent card = started();
         assertEquals(NQ05_AnswerSheetActivity.class.getName(), card.getComponent().getClassName());
         NQ05_AnswerSheetActivity sheet = Robolectric.buildActivity(NQ05_AnswerSheetActivity.class, card).setup().get();
         sheet.findViewById(R.id.newquesbank3_answersheet_commit_exam_btn).performClick();
-        Intent result = started(sheet);
+        Intent result = started();
         assertEquals(NQ06_QuesResultActivity.class.getName(), result.getComponent().getClassName());
 
         final NQ06_QuesResultActivity score = Robolectric.buildActivity(NQ06_QuesResultActivity.class, result).setup().get();

@@ -2,7 +2,7 @@ package com.example.examda.module.newQuesBank.newActivity;
 
 import static com.example.examda.Screens.nextStarted;
 import static com.example.examda.Screens.waitFor;
-import static com.example.examda.module.newQuesBank.newActivity.NewQuesBankScreens.logIn;
+import static com.example.examda.Screens.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

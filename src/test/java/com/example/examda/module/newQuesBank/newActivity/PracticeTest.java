@@ -1,9 +1,9 @@
 package com.example.examda.module.newQuesBank.newActivity;
 
 import static com.example.examda.Screens.waitFor;
-import static com.example.examda.module.newQuesBank.newActivity.NewQuesBankScreens.logIn;
+import static com.example.examda.Screens.logIn;
 import static com.example.examda.module.newQuesBank.newActivity.NewQuesBankScreens.option;
-import static com.example.examda.module.newQuesBank.newActivity.NewQuesBankScreens.started;
+import static com.example.examda.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,7 +32,7 @@ public class PracticeTest extends AppTest {
         final NQ08_ExamPaperDetailActivity paper = Robolectric.buildActivity(NQ08_ExamPaperDetailActivity.class, detail).setup().get();
         waitFor(() -> ((TextView) paper.findViewById(R.id.exampape_title)).getText().length() > 0);
         paper.findViewById(R.id.practice_button).performClick();
-        Intent intent = started(paper);
+        Intent intent = started();
         assertEquals(ExamTypeEnum.MOCKEXAMTYPE.TYPEVALUE, intent.getIntExtra("examFlag", 0));
         final NQ04_NewExActivity practice = Robolectric.buildActivity(NQ04_NewExActivity.class, intent).setup().get();
         waitFor(() -> practice.pageAdapter.getPageCount() > 0);
@@ -45,10 +45,10 @@ public class PracticeTest extends AppTest {
         assertEquals(1, practice.wrongExamList.size());
 
         practice.findViewById(R.id.ll_files).performClick();
-        Intent card = started(practice);
+        Intent card = started();
         NQ05_AnswerSheetActivity sheet = Robolectric.buildActivity(NQ05_AnswerSheetActivity.class, card).setup().get();
         sheet.findViewById(R.id.newquesbank3_answersheet_commit_exam_btn).performClick();
-        Intent report = started(sheet);
+        Intent report = started();
         assertEquals(NQ32_ExerReportActivity.class.getName(), report.getComponent().getClassName());
         NQ32_ExerReportActivity exerReport = Robolectric.buildActivity(NQ32_ExerReportActivity.class, report).setup().get();
         assertTrue(((TextView) exerReport.findViewById(R.id.nqn32_counts)).getText().toString().contains("答错 1 题"));

@@ -1,8 +1,8 @@
 package com.example.examda.module.newQuesBank.newActivity;
 
 import static com.example.examda.Screens.nextStarted;
-import static com.example.examda.module.newQuesBank.newActivity.NewQuesBankScreens.logIn;
-import static com.example.examda.module.newQuesBank.newActivity.NewQuesBankScreens.started;
+import static com.example.examda.Screens.logIn;
+import static com.example.examda.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,14 +37,14 @@ public class ResultRulesTest extends AppTest {
                 .putExtra("isExamMode", true).putExtra("examFlag", 10).putExtra("paperId", "p103").putExtra("examLogId", "log1"))
                 .setup().get();
         special.findViewById(R.id.newquesbank3_answersheet_commit_exam_btn).performClick();
-        Intent score = started(special);
+        Intent score = started();
         assertEquals(NQ06_QuesResultActivity.class.getName(), score.getComponent().getClassName());
         assertEquals("p103", score.getStringExtra("examLogId"));
 
         NQ05_AnswerSheetActivity vip = Robolectric.buildActivity(NQ05_AnswerSheetActivity.class, to(NQ05_AnswerSheetActivity.class)
                 .putExtra("isExamMode", true).putExtra("examFlag", ExamTypeEnum.VIPPAPER.TYPEVALUE)).setup().get();
         vip.findViewById(R.id.newquesbank3_answersheet_commit_exam_btn).performClick();
-        assertEquals(VA07_QuesResultActivity.class.getName(), started(vip).getComponent().getClassName());
+        assertEquals(VA07_QuesResultActivity.class.getName(), started().getComponent().getClassName());
     }
 
     /** Redo of a VIP result needs the VIP course opened; without it the VIP list opens. */

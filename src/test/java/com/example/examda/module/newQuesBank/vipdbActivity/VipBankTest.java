@@ -1,6 +1,8 @@
 package com.example.examda.module.newQuesBank.vipdbActivity;
 
 import static com.example.examda.Screens.nextStarted;
+import static com.example.examda.Screens.openNext;
+import static com.example.examda.Screens.text;
 import static com.example.examda.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,14 +17,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import com.example.examda.AppTest;
 import com.example.examda.R;
 import com.example.examda.Screens;
 import com.example.examda.config.AppConfig;
 import com.example.examda.entitys.GetMarks;
-import com.example.examda.module.own.activity.O01_UserLoginActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -35,13 +35,8 @@ public class VipBankTest extends AppTest {
 
     /** Logs the user in (the old login) and makes the class the current one. */
     static void logIn(String account, String password, String classId, int vipTypes) throws Exception {
+        Screens.logIn(account, password);
         Context app = RuntimeEnvironment.getApplication();
-        final O01_UserLoginActivity login = Robolectric.buildActivity(O01_UserLoginActivity.class,
-                new Intent(app, O01_UserLoginActivity.class)).setup().get();
-        Screens.type(login.findViewById(R.id.et_username), account);
-        Screens.type(login.findViewById(R.id.et_password), password);
-        login.findViewById(R.id.bt_login_user_login).performClick();
-        waitFor(login::isFinishing);
         AppConfig.getInstance().setCurrentClass(app, GetMarks.getExamMarks(app,
                 new JSONObject().put("classId", classId).put("classCname", "一级建造师").put("vipTypes", vipTypes)));
     }
@@ -50,16 +45,6 @@ public class VipBankTest extends AppTest {
         T opened = Robolectric.buildActivity(screen, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return opened;
-    }
-
-    static <T extends Activity> T openNext(Class<T> screen) {
-        Intent intent = nextStarted();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return open(screen, intent);
-    }
-
-    static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 
     /** The VIP bank's home, once its courses are listed. */

@@ -1,12 +1,12 @@
 package com.example.examda.module.newQuesBank.vipdbActivity;
 
-import static com.example.examda.Screens.nextStarted;
+import static com.example.examda.Screens.openNext;
+import static com.example.examda.Screens.started;
+import static com.example.examda.Screens.text;
 import static com.example.examda.Screens.waitFor;
 import static com.example.examda.module.newQuesBank.vipdbActivity.VipBankTest.chapters;
 import static com.example.examda.module.newQuesBank.vipdbActivity.VipBankTest.logIn;
 import static com.example.examda.module.newQuesBank.vipdbActivity.VipBankTest.open;
-import static com.example.examda.module.newQuesBank.vipdbActivity.VipBankTest.openNext;
-import static com.example.examda.module.newQuesBank.vipdbActivity.VipBankTest.text;
 import static com.example.examda.module.newQuesBank.vipdbActivity.VipBankTest.vipHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -101,12 +101,5 @@ public class VipPaidTest extends AppTest {
         Intent exam = started();
         assertEquals(NQ09_NewExamActivity.class.getName(), exam.getComponent().getClassName());
         assertEquals(104, exam.getIntExtra("examFlag", 0));
-    }
-
-    /** The next screen the app starts, once it does. */
-    private static Intent started() throws InterruptedException {
-        final Intent[] next = new Intent[1];
-        waitFor(() -> next[0] != null || (next[0] = nextStarted()) != null);
-        return next[0];
     }
 }

@@ -1,9 +1,10 @@
 package com.example.examda.module.own.activity;
 
-import static com.example.examda.module.own.activity.OldAccountScreens.logIn;
+import static com.example.examda.Screens.home;
+import static com.example.examda.Screens.logIn;
 import static com.example.examda.Screens.nextStarted;
-import static com.example.examda.module.own.activity.OldAccountScreens.openNext;
-import static com.example.examda.module.own.activity.OldAccountScreens.text;
+import static com.example.examda.Screens.openNext;
+import static com.example.examda.Screens.text;
 import static com.example.examda.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,17 +14,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
 import com.example.examda.AppTest;
 import com.example.examda.R;
 import com.example.examda.activity.E03_HomeActivity;
-import com.example.examda.Screens;
 import com.example.examda.config.AppConfig;
 import com.example.examda.data.UserManager;
-import com.example.examda.entitys.Areas;
 import com.example.examda.entitys.UserInfo;
 import com.example.examda.module.own.newActivity.NO01_UserLoginActivity;
 import com.example.examda.module.own.newActivity.NO08_SetAccountPwdActivity;
@@ -38,17 +36,6 @@ import java.util.List;
 /** The home's tab for the user (O09), its red bags (O23) and coupons (O24), and the home's prompt. */
 public class PersonalCentreTest extends AppTest {
 
-    /** The home on its tab for the user. */
-    private static E03_HomeActivity home() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        AppConfig.getInstance().saveArea(app, new Areas("7", "江苏", 7, "0"));
-        Screens.allowScreensInTabs();
-        E03_HomeActivity home = Robolectric.buildActivity(E03_HomeActivity.class,
-                new Intent(app, E03_HomeActivity.class).putExtra("tabid", R.id.tab_own)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return home;
-    }
-
     /** The personal centre the home's tab shows. */
     private static O09_PersonalCenterActivity personalCentre(E03_HomeActivity home) {
         Activity tab = home.getLocalActivityManager().getActivity("" + R.id.tab_own);
@@ -59,7 +46,7 @@ public class PersonalCentreTest extends AppTest {
     @Test
     public void theHomesTabShowsWhoIsLoggedInAndLogsOut() throws Exception {
         logIn("zhangsan", "123456");
-        O09_PersonalCenterActivity centre = personalCentre(home());
+        O09_PersonalCenterActivity centre = personalCentre(home(R.id.tab_own));
         assertEquals("张三", text(centre.findViewById(R.id.o09_user_name)));
         assertEquals(View.GONE, centre.findViewById(R.id.o09_login).getVisibility());
 
@@ -76,7 +63,7 @@ public class PersonalCentreTest extends AppTest {
         Context app = RuntimeEnvironment.getApplication();
         AppConfig.getInstance().saveUser(app, UserInfo.fromJson(new JSONObject()
                 .put("userId", "10099").put("account", "").put("isUpdatePwd", false)), true);
-        E03_HomeActivity home = home();
+        E03_HomeActivity home = home(R.id.tab_own);
         View prompt = home.findViewById(R.id.set_pwd_prompt);
         assertEquals(View.VISIBLE, prompt.getVisibility());
         prompt.performClick();
@@ -95,7 +82,7 @@ public class PersonalCentreTest extends AppTest {
     @Test
     public void theRedBagsAreListed() throws Exception {
         logIn("zhangsan", "123456");
-        personalCentre(home()).findViewById(R.id.o09_redbag).performClick();
+        personalCentre(home(R.id.tab_own)).findViewById(R.id.o09_redbag).performClick();
         Intent intent = nextStarted();
         assertEquals(O23_RedBagActivity.class.getName(), intent.getComponent().getClassName());
         O23_RedBagActivity redBags = redBags(intent);
@@ -130,7 +117,7 @@ public class PersonalCentreTest extends AppTest {
     @Test
     public void theCouponsAreListedAndRefreshed() throws Exception {
         logIn("zhangsan", "123456");
-        personalCentre(home()).findViewById(R.id.o09_coupon).performClick();
+        personalCentre(home(R.id.tab_own)).findViewById(R.id.o09_coupon).performClick();
         final O24_YHQActivity coupons = openNext(O24_YHQActivity.class);
         waitFor(() -> coupons.listView.getVisibility() == View.VISIBLE);
         assertEquals(3, coupons.couponList.size());

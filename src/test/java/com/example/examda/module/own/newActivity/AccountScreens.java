@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.example.examda.R;
 import com.example.examda.data.UserManager;
@@ -22,7 +21,6 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** What the account screens' tests share: the way to the login screen, and what the user reads. */
 final class AccountScreens {
@@ -93,12 +91,6 @@ final class AccountScreens {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
         return ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString();
-    }
-
-    /** The text of the last toast. */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return ((TextView) toast.getView().findViewById(R.id.toast_message)).getText().toString();
     }
 
 }

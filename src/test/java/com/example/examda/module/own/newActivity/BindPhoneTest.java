@@ -4,7 +4,7 @@ import static com.example.examda.Screens.captcha;
 import static com.example.examda.module.own.newActivity.AccountScreens.dialogMessage;
 import static com.example.examda.module.own.newActivity.AccountScreens.firstQqLoginSkippingTheProfile;
 import static com.example.examda.Screens.newPhone;
-import static com.example.examda.module.own.newActivity.AccountScreens.toast;
+import static com.example.examda.Screens.toast;
 import static com.example.examda.Screens.type;
 import static com.example.examda.Screens.waitFor;
 import static com.example.examda.module.own.newActivity.AccountScreens.waitForCaptcha;

@@ -3,7 +3,7 @@ package com.example.examda.module.own.newActivity;
 import static com.example.examda.module.own.newActivity.AccountScreens.firstQqLoginSkippingTheProfile;
 import static com.example.examda.Screens.nextStarted;
 import static com.example.examda.module.own.newActivity.AccountScreens.personalCentre;
-import static com.example.examda.module.own.newActivity.AccountScreens.toast;
+import static com.example.examda.Screens.toast;
 import static com.example.examda.Screens.type;
 import static com.example.examda.Screens.waitFor;
 import static org.junit.Assert.assertEquals;

@@ -2,7 +2,7 @@ package com.example.examda.module.own.newActivity;
 
 import static com.example.examda.module.own.newActivity.AccountScreens.dialogMessage;
 import static com.example.examda.module.own.newActivity.AccountScreens.openLogin;
-import static com.example.examda.module.own.newActivity.AccountScreens.toast;
+import static com.example.examda.Screens.toast;
 import static com.example.examda.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
