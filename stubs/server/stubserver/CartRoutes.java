@@ -412,7 +412,7 @@ final class CartRoutes {
                     .put("balanceStatus", m.getInt("isShowInte")).put("balanceLocked", pointsHeld ? 1 : 0)
                     .put("balance", String.valueOf(m.getInt("allIntegral")))
                     .put("availableBalance", String.valueOf(pointsHeld ? m.getInt("integral") : m.getInt("useInte")))
-                    .put("balanceDeduction", pointsHeld ? m.getDouble("deduction") : m.getDouble("maxDeduction"))
+                    .put("balanceDeduction", m.getDouble("deduction"))
                     .put("discount", discount).put("reducePrice", m.getInt("appCutPirce"))
                     .put("preferentialPrice", m.getDouble("yhqPirce") + m.getDouble("invitePrice"))
                     .put("giftPrice", redBagHeld ? m.getDouble("redBagPirce") : 0).put("totalPrice", m.getDouble("payMoney")));
@@ -541,7 +541,8 @@ final class CartRoutes {
         m.put("allIntegral", balance);
         m.put("useInte", maxPoints);
         m.put("integral", useInte);
-        m.put("deduction", deduction);
+        // what the points take off: those the order holds, else those it may use (the app's tick)
+        m.put("deduction", (double) (useInte > 0 ? useInte : maxPoints) / POINTS_PER_YUAN);
         m.put("maxDeduction", (double) maxPoints / POINTS_PER_YUAN);
         m.put("showCoupon", type == 1 && couponList.length() > 0 ? 1 : 0);
         m.put("couponList", couponList);

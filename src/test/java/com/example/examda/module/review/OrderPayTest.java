@@ -2,9 +2,11 @@ package com.example.examda.module.review;
 
 import static com.example.examda.Screens.nextStarted;
 import static com.example.examda.module.review.CourseScreens.call;
+import static com.example.examda.Screens.text;
 import static com.example.examda.Screens.type;
 import static com.example.examda.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -105,6 +107,21 @@ public class OrderPayTest extends AppTest {
         assertEquals(orderNo, result.getStringExtra("orderId"));
         NR17_PayCallBackActivity screen = Robolectric.buildActivity(NR17_PayCallBackActivity.class, result).setup().get();
         Screens.waitFor(() -> screen.findViewById(R.id.pay_status_layout).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void theTickedPointsTakeOffWhatTheKeptOrderTakesOff() throws Exception {
+        String orderNo = order("zhangsan", "123456", "c1013", "");
+        NR16_ConfirmOrderActivity page = confirm(orderNo);
+        TextView money = page.findViewById(R.id.pr_money);
+        String before = text(money);
+        page.findViewById(R.id.check_integral).performClick();
+        assertNotEquals(before, text(money));
+        page.findViewById(R.id.pr_submit).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_btn) != null);
+        PayOrdersModel kept = (PayOrdersModel) call(() -> new CartApi().queryOrder(page, orderNo)).obj;
+        assertEquals("\uffe5" + kept.getPayMoney(), text(money));
     }
 
     @Test
