@@ -335,9 +335,10 @@ final class CartRoutes {
             return StubServer.reply(StubServer.OK, "success", "");
         });
 
-        // queryPayResult(result): whether the order of the SDK's result is paid, as the server knows.
+        // queryPayResult(result): whether the order of the SDK's result (Alipay's, or WeChat's pay
+        // request) is paid, as the server knows.
         s.route("payResult", call -> {
-            Matcher m = Pattern.compile("out_trade_no=\"([^\"]*)\"").matcher(call.get("result"));
+            Matcher m = Pattern.compile("out_trade_no=\"?([^\"&]*)").matcher(call.get("result"));
             JSONObject order = m.find() ? StubServer.first(s.table("orders"), "ordersId", m.group(1)) : null;
             if (order == null || !order.getString("userId").equals(ReviewRoutes.userId(call))) {
                 return StubServer.fail(StubServer.DATA_ERROR, "未找到支付结果");

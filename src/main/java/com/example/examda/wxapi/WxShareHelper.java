@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.alipay.sdk.app.PayTask;
+import com.example.examda.R;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
@@ -117,12 +118,13 @@ public class WxShareHelper {
     }
 
     /**
-     * Hands a WeChat payment (the pay request the server prepared, JSON) to WeChat.
-     *
-     * @return true, if WeChat took it
+     * Pays an order with WeChat (the pay request the server prepared, JSON); the callback hears
+     * WeChat's answer as pay's does: 9000 if WeChat took the payment, else unpaid, with the request
+     * for the server to check.
      */
-    public boolean startPay(Activity activity, String payload) {
+    public void startPay(Activity activity, PayCallback callback, String payload) {
         PayReq req = new PayReq();
+        Message msg = new Message();
         try {
             JSONObject json = new JSONObject(payload);
             req.appId = json.optString("appid");
@@ -133,10 +135,12 @@ public class WxShareHelper {
             req.packageValue = json.optString("package");
             req.sign = json.optString("sign");
             req.extData = json.optString("extData", null);
+            msg.what = WXAPIFactory.createWXAPI(activity, APP_ID).sendReq(req) ? 9000 : 0;
         } catch (JSONException e) {
-            return false;
+            msg.what = 0;
         }
-        return WXAPIFactory.createWXAPI(activity, APP_ID).sendReq(req);
+        msg.obj = msg.what == 9000 ? "" : activity.getString(R.string.rp_pay_not_done);
+        callback.onPayResult(msg, payload);
     }
 
     /** One part of Alipay's result "resultStatus={..};memo={..};result={..}". */

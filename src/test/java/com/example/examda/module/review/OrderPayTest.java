@@ -12,8 +12,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -28,6 +30,7 @@ import com.example.examda.module.review.api.CourseListRequest;
 import com.example.examda.module.review.entitys.PayOrdersModel;
 import com.example.examda.module.review.newActivity.NR16_ConfirmOrderActivity;
 import com.example.examda.module.review.newActivity.NR17_PayCallBackActivity;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -95,6 +98,29 @@ public class OrderPayTest extends AppTest {
     public void aPaidOrderShowsThePaymentResult() throws Exception {
         String orderNo = order("zhaoliu", "zhao2024", "c2011", "");
         NR16_ConfirmOrderActivity page = confirm(orderNo);
+        // 微信支付 (the choice shown first) pays through the WeChat stand-in
+        WXAPIFactory.payForTests(true);
+        try {
+            page.findViewById(R.id.pr_submit).performClick();
+            waitFor(page::isFinishing);
+        } finally {
+            WXAPIFactory.payForTests(false);
+        }
+        Intent result = nextStarted();
+        assertEquals(NR17_PayCallBackActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(orderNo, result.getStringExtra("orderId"));
+        NR17_PayCallBackActivity screen = Robolectric.buildActivity(NR17_PayCallBackActivity.class, result).setup().get();
+        Screens.waitFor(() -> screen.findViewById(R.id.pay_status_layout).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void alipayPaysThroughTheAlipayStandIn() throws Exception {
+        String orderNo = order("zhaoliu", "zhao2024", "c2011", "");
+        NR16_ConfirmOrderActivity page = confirm(orderNo);
+        RadioButton alipay = page.findViewById(R.id.pay_alipay);
+        assertTrue(alipay.isShown() && alipay.isEnabled() && alipay.isClickable());
+        alipay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertTrue(alipay.isChecked());
         PayTask.payForTests(true);
         try {
             page.findViewById(R.id.pr_submit).performClick();
@@ -104,9 +130,7 @@ public class OrderPayTest extends AppTest {
         }
         Intent result = nextStarted();
         assertEquals(NR17_PayCallBackActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals(orderNo, result.getStringExtra("orderId"));
-        NR17_PayCallBackActivity screen = Robolectric.buildActivity(NR17_PayCallBackActivity.class, result).setup().get();
-        Screens.waitFor(() -> screen.findViewById(R.id.pay_status_layout).getVisibility() == View.GONE);
+        assertEquals(1, ((PayOrdersModel) call(() -> new CartApi().queryOrder(page, orderNo)).obj).getStateTf());
     }
 
     @Test

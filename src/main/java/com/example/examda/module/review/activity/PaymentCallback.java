@@ -15,13 +15,13 @@ import com.tencent.mm.sdk.modelpay.PayResp;
 
 /**
  * R25's requests: 1 loads the order ("msg" is its number), 2 pays it by the chosen channel
- * (Alipay, or WeChat), 3 asks the server whether the Alipay payment went through. Each payment
- * result reaches R25.onPayResult, as WeChat's answer does.
+ * (Alipay, or WeChat), 3 asks the server whether the payment went through. Each payment result
+ * reaches R25.onPayResult.
  */
 class PaymentCallback extends NetworkCallback implements PayCallback {
 
 	final R25_PaymentActivity activity;
-	/** Alipay's whole result, for the server to check (request 3). */
+	/** The payment's whole result, for the server to check (request 3). */
 	private String payResult;
 
 	PaymentCallback(R25_PaymentActivity activity) {
@@ -77,10 +77,7 @@ class PaymentCallback extends NetworkCallback implements PayCallback {
 			if (activity.payType == 0) {
 				new WxShareHelper().pay(activity.context, this, (String) msg.obj);
 			} else {
-				// WeChat answers through its result: taken (the stand-in: paid) or not
-				boolean paid = new WxShareHelper().startPay(activity, (String) msg.obj);
-				activity.onPayResult(result(paid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL,
-						paid ? "" : activity.getString(R.string.rp_pay_not_done)));
+				new WxShareHelper().startPay(activity, this, (String) msg.obj);
 			}
 			break;
 		default:
@@ -99,7 +96,7 @@ class PaymentCallback extends NetworkCallback implements PayCallback {
 		}
 	}
 
-	/** Alipay's answer: 9000 paid, as the server then confirms; else its memo is shown. */
+	/** The payment's answer (Alipay's or WeChat's): 9000 paid, as the server then confirms; else its memo is shown. */
 	@Override
 	public void onPayResult(Message result, String obj) {
 		if (result.what == 9000) {

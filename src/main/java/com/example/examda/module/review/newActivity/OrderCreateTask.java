@@ -65,8 +65,10 @@ class OrderCreateTask extends NetworkCallback {
     public void onSuccess(Message message) {
 
         WxShareHelper wxShareHelper = new WxShareHelper();
-        // The server reply string is passed directly as the payment payload.
-        wxShareHelper.startPay(task.activity, (String) message.obj);
+        // The server reply string is passed directly as the payment payload; WeChat's answer is
+        // read as the type 2 payment's.
+        wxShareHelper.startPay(task.activity, new WeChatPayCallback(new OrderSubmitTask(task.activity)),
+                (String) message.obj);
     }
 
     @Override

@@ -155,7 +155,7 @@ class OrderSubmitTask extends NetworkCallback {
             activity.bindData();
 
         } else if (activity.eventRegistry.getRequestType() == 2) {
-            // Type 2 success returns a pay payload that is handed straight to the WeChat pay flow.
+            // Type 2 success returns a pay payload that is handed straight to the Alipay flow.
             new WxShareHelper().pay(activity.context, new WeChatPayCallback(this),
                     (String) message.obj);
 

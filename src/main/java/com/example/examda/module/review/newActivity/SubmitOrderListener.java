@@ -50,9 +50,9 @@ class SubmitOrderListener implements View.OnClickListener {
 
         // Called before either request is sent.
         activity.requestData();
-        // payType 0 goes through the shared callback as type 2; otherwise type 3 uses
-        // OrderCreateTask.
-        if (activity.payType == 0) {
+        // payType 1 (Alipay) goes through the shared callback as type 2; otherwise (WeChat) type 3
+        // uses OrderCreateTask.
+        if (activity.payType == 1) {
             activity.eventRegistry.request(2, activity.callback);
 
         } else {
