@@ -4,6 +4,7 @@ import static com.example.examda.Screens.nextStarted;
 import static com.example.examda.Screens.type;
 import static com.example.examda.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
@@ -66,6 +67,8 @@ public class CartOldFlowTest extends AppTest {
         Intent next = nextStarted();
         assertEquals(R11_InformationActivity.class.getName(), next.getComponent().getClassName());
         R11_InformationActivity info = Robolectric.buildActivity(R11_InformationActivity.class, next).setup().get();
+        // the grey 提交 takes no tap while a field is empty
+        assertFalse(info.findViewById(R.id.r11_activity_information_submit_button).isClickable());
         type(info.findViewById(R.id.r11_activity_information_truename_edit), "王五");
         type(info.findViewById(R.id.r11_activity_information_tel_edit), "13500135000");
         type(info.findViewById(R.id.r11_activity_information_address_edit), "上海市");

@@ -44,6 +44,7 @@ public class R11_InformationActivity extends BaseActivity {
         addressEdit.setSelection(addressEdit.length());
         trueNameEdit.setSelection(trueNameEdit.length());
         trueNameEdit.requestFocus();
+        findViewById(R.id.r11_activity_information_submit_button).setOnClickListener(new InformationSubmitClickListener(this));
         // Runs once before the watchers are attached, so prefilled values already set the button
         // state.
         updateSubmitButton();
@@ -51,7 +52,6 @@ public class R11_InformationActivity extends BaseActivity {
         addressEdit.addTextChangedListener(new InformationAddressWatcher(this));
         trueNameEdit.addTextChangedListener(new InformationTrueNameWatcher(this));
         telEdit.addTextChangedListener(new InformationTelWatcher(this));
-        findViewById(R.id.r11_activity_information_submit_button).setOnClickListener(new InformationSubmitClickListener(this));
     }
 
     /**
