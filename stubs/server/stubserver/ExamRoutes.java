@@ -24,7 +24,8 @@ final class ExamRoutes {
     }
 
     static void register(StubServer s) {
-        // getPagedClass: the papers of a class (or of a VIP course's class), one page at a time.
+        // getPagedClass: the papers of a class (or of a VIP course's class), one page at a time,
+        // each with how many of its questions the user did.
         s.route("vipPaperList", call -> {
             if (call.get("classId").isEmpty()) {
                 return StubServer.fail(StubServer.DATA_ERROR, "请选择考试分类");
@@ -33,7 +34,13 @@ final class ExamRoutes {
             if (course(s, call.get("classId")) != null) {
                 rows = StubServer.where(rows, "paperType", "1");
             }
-            return StubServer.page(rows, call.getInt("pageIndex", 1), call.getInt("pageSize", 10));
+            Map<String, String> answers = answers(s, call);
+            JSONArray out = new JSONArray();
+            for (int i = 0; i < rows.length(); i++) {
+                JSONObject paper = new JSONObject(rows.getJSONObject(i).toString());
+                out.put(paper.put("completed", done(StubServer.where(s.table("questions"), "paperId", paper.getString("paperId")), answers)));
+            }
+            return StubServer.page(out, call.getInt("pageIndex", 1), call.getInt("pageSize", 10));
         });
         // getChapterCondition: the class's VIP courses, each with the user's pay flag.
         s.route("vipClassList", call -> {
@@ -175,10 +182,7 @@ final class ExamRoutes {
             for (int i = 0; i < spots.length(); i++) {
                 JSONObject spot = new JSONObject(spots.getJSONObject(i).toString());
                 JSONArray qs = StubServer.where(s.table("questions"), "chapterId", spot.getString("chapterId"));
-                int done = 0;
-                for (int j = 0; j < qs.length(); j++) {
-                    done += answers.containsKey(qs.getJSONObject(j).getString("examId")) ? 1 : 0;
-                }
+                int done = done(qs, answers);
                 rows.put(spot.put("total", qs.length()).put("completed", done)
                         .put("status", done == 0 ? "0" : done < qs.length() ? "1" : "2"));
             }
@@ -369,6 +373,15 @@ final class ExamRoutes {
             }
         }
         return out;
+    }
+
+    /** How many of the questions the user answered. */
+    private static int done(JSONArray qs, Map<String, String> answers) throws JSONException {
+        int done = 0;
+        for (int i = 0; i < qs.length(); i++) {
+            done += answers.containsKey(qs.getJSONObject(i).getString("examId")) ? 1 : 0;
+        }
+        return done;
     }
 
     /**

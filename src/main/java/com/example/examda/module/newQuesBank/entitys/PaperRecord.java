@@ -17,6 +17,8 @@ public class PaperRecord {
 	private boolean paperExamType;
 	private boolean historyJkMode;
 	private String checksum;
+	/** 已做: how many of the paper's questions the user did. */
+	private int completed;
 	
 	
 	public void setPaperId(String paperId) {
@@ -55,6 +57,9 @@ public class PaperRecord {
 	public void setHistoryJkMode(boolean historyJkMode) {
 		this.historyJkMode = historyJkMode;
 	}
+	public int getCompleted() {
+		return completed;
+	}
 	public String getChecksum() {
 		return checksum;
 	}
@@ -77,6 +82,7 @@ public class PaperRecord {
 		record.setScore(json.optInt("score"));
 		record.setTypeId(json.optInt("typeId"));
 		record.setChecksum(json.optString("md5"));
+		record.completed = json.optInt("completed");
 		return record;
 	}
 	public String getPaperId() {

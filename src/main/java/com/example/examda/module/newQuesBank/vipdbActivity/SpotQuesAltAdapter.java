@@ -61,7 +61,7 @@ class SpotQuesAltAdapter extends BaseAdapter {
 		SpotQuesViewHolder view = (SpotQuesViewHolder) convertView.getTag();
 		final PaperRecord paper = items.get(position);
 		view.titleView.setText(paper.getPaperName());
-		view.infoView.setText(String.format(activity.getString(R.string.exam_info_info), paper.getExamNum() + "", paper.getClickNum()));
+		view.infoView.setText(String.format(activity.getString(R.string.exam_info_info), paper.getExamNum() + "", paper.getCompleted()));
 		view.extraView.setVisibility(View.GONE);
 		view.arrowView.setImageResource(R.drawable.ic_bank_arrow_gray);
 		View.OnClickListener open = new View.OnClickListener() {

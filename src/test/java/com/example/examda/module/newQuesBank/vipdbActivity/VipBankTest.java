@@ -175,6 +175,17 @@ public class VipBankTest extends AppTest {
     }
 
     @Test
+    public void aVipPaperRowTellsHowManyOfItsQuestionsTheUserDid() throws Exception {
+        // 李四 answered three questions of the 2024 paper and none of the 2023 one
+        logIn("13900139000", "abc12345", "101", 0);
+        final VA05_VipSpotQuesActivity papers = open(VA05_VipSpotQuesActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                VA05_VipSpotQuesActivity.class).putExtra("classId", "v101").putExtra("tabType", 1));
+        waitFor(() -> papers.adapter.getCount() == 2);
+        assertEquals("共80题，已做3题", text(papers.adapter.getView(0, null, papers.listView).findViewById(R.id.spot_info)));
+        assertEquals("共80题，已做0题", text(papers.adapter.getView(1, null, papers.listView).findViewById(R.id.spot_info)));
+    }
+
+    @Test
     public void anUnpaidUserCannotStartAVipPaperAndSeesTheHtmlOfACourseWithoutSets() throws Exception {
         logIn("zhangsan", "123456", "101", 0);
         Context app = RuntimeEnvironment.getApplication();
