@@ -469,7 +469,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
         if (bean == null) {
             return;
         }
-        bean.setUserAnswer(answer);
+        setUserAnswer(bean, answer);
         if (!savedIds.contains(examId)) {
             savedIds.add(examId);
         }

@@ -491,7 +491,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
         answerMap.put(key, answer);
         for (ExamDtoListBean bean : examList) {
             if (bean.getExamId().equals(key)) {
-                bean.setUserAnswer(answer);
+                setUserAnswer(bean, answer);
             }
         }
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.example.examda.R;
 import com.example.examda.activity.BaseActivity;
 import com.example.examda.config.AppConfig;
+import com.example.examda.module.newQuesBank.newBase.AnswerHelper;
 import com.example.examda.module.newQuesBank.newDto.NQuestionDetailEntity.ExamDtoListBean;
 
 import java.util.ArrayList;
@@ -88,6 +89,13 @@ public abstract class NQ_BaseActivity extends BaseActivity {
         if (icon != null) {
             icon.setImageResource(favoriteIds.contains(examId) ? R.drawable.nqn_marked : R.drawable.nqn_unmarked);
         }
+    }
+
+    /** 记录答案 on the question with its mark (1 right, 0 wrong, -1 not answered), which the result counts read. */
+    void setUserAnswer(ExamDtoListBean bean, String answer) {
+        AnswerHelper helper = AnswerHelper.getInstance();
+        bean.setUserAnswer(answer);
+        bean.setRightOrWrong(!helper.isAnswered(context, answer) ? -1 : helper.isAnswerEqual(context, bean.getAnswer(), answer) ? 1 : 0);
     }
 
     /** 重做 (the answer sheet's result): the answers go; the wrong questions it sent, if any, are then shown. */

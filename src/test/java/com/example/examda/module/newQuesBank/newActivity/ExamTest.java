@@ -14,6 +14,7 @@ import com.example.examda.AppTest;
 import com.example.examda.R;
 import com.example.examda.module.newQuesBank.activity.NQ18_QuestCorrectActivity;
 import com.example.examda.module.newQuesBank.newBase.ExamTypeEnum;
+import com.example.examda.module.newQuesBank.vipdbActivity.VipPaidTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,5 +57,24 @@ public class ExamTest extends AppTest {
         waitFor(() -> scoreText.getText().length() > 0);
         assertEquals(score.getString(R.string.nqn_score, "1", "2"), scoreText.getText().toString());
         assertTrue(((TextView) score.findViewById(R.id.nqn06_counts)).getText().toString().contains("答对 1 题"));
+    }
+
+    @Test
+    public void theVipResultCountsARightAWrongAndABlankAnswer() throws Exception {
+        VipPaidTest.buyAllCourses("zhaoliu", "zhao2024");
+        final NQ09_NewExamActivity exam = Robolectric.buildActivity(NQ09_NewExamActivity.class, VipPaidTest.firstSpotSet()).setup().get();
+        waitFor(() -> exam.pageAdapter.getPageCount() == 3);
+        // the first (single choice, B) right, the second left blank, the third (single choice, A) wrong
+        option(exam.pageAdapter.getCurrentView(), "B").performClick();
+        exam.findViewById(R.id.nq_btn_next).performClick();
+        exam.findViewById(R.id.nq_btn_next).performClick();
+        option(exam.pageAdapter.getCurrentView(), "B").performClick();
+        exam.findViewById(R.id.nq_btn_card).performClick();
+        NQ05_AnswerSheetActivity sheet = Robolectric.buildActivity(NQ05_AnswerSheetActivity.class, started()).setup().get();
+        sheet.findViewById(R.id.newquesbank3_answersheet_commit_exam_btn).performClick();
+        Intent result = started();
+        assertEquals(VA07_QuesResultActivity.class.getName(), result.getComponent().getClassName());
+        VA07_QuesResultActivity counts = Robolectric.buildActivity(VA07_QuesResultActivity.class, result).setup().get();
+        assertEquals("共 3 题，已做 2 题，答对 1 题，答错 1 题", ((TextView) counts.findViewById(R.id.nqn_va07_counts)).getText().toString());
     }
 }

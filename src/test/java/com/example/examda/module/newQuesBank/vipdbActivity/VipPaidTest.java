@@ -33,9 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
 /** Buying VIP courses, and what a user who paid for them may open. */
 public class VipPaidTest extends AppTest {
 
-    @Test
-    public void aUserWhoPaidForTheCoursesOpensEveryChapterAndSignsTheProtocols() throws Exception {
-        logIn("wangwu", "wang2024", "101", 0);
+    /** The user logs in and buys every VIP course of the class, paid by the test's own payment. */
+    public static void buyAllCourses(String account, String password) throws Exception {
+        logIn(account, password, "101", 0);
         final Context app = RuntimeEnvironment.getApplication();
         final VA02_OpenVipListActivity buy = open(VA02_OpenVipListActivity.class, new Intent(app, VA02_OpenVipListActivity.class));
         waitFor(() -> buy.totalCount == 3);
@@ -56,7 +56,22 @@ public class VipPaidTest extends AppTest {
         payment.start();
         payment.join();
         assertTrue(paid[0].contains("9000"));
+    }
 
+    /** The exam that the start of the first special practice set of the VIP home's course v101 opens. */
+    public static Intent firstSpotSet() throws Exception {
+        vipHome();
+        final VA05_VipSpotQuesActivity spots = open(VA05_VipSpotQuesActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                VA05_VipSpotQuesActivity.class).putExtra("classId", "v101").putExtra("tabType", 2));
+        waitFor(() -> spots.adapter.getCount() == 2);
+        spots.adapter.getView(0, null, spots.listView).findViewById(R.id.spot_start).performClick();
+        return started();
+    }
+
+    @Test
+    public void aUserWhoPaidForTheCoursesOpensEveryChapterAndSignsTheProtocols() throws Exception {
+        buyAllCourses("wangwu", "wang2024");
+        final Context app = RuntimeEnvironment.getApplication();
         VA01_VipQuesListActivity home = vipHome();
         assertTrue(home.isRefreshing);
         assertEquals(View.GONE, home.findViewById(R.id.banner_layout).getVisibility());
@@ -94,11 +109,7 @@ public class VipPaidTest extends AppTest {
         Intent forecast = started();
         assertEquals(NQ09_NewExamActivity.class.getName(), forecast.getComponent().getClassName());
         assertTrue(forecast.getStringExtra("md5").length() > 0);
-        final VA05_VipSpotQuesActivity spots = open(VA05_VipSpotQuesActivity.class, new Intent(app, VA05_VipSpotQuesActivity.class)
-                .putExtra("classId", "v101").putExtra("tabType", 2));
-        waitFor(() -> spots.adapter.getCount() == 2);
-        spots.adapter.getView(0, null, spots.listView).findViewById(R.id.spot_start).performClick();
-        Intent exam = started();
+        Intent exam = firstSpotSet();
         assertEquals(NQ09_NewExamActivity.class.getName(), exam.getComponent().getClassName());
         assertEquals(104, exam.getIntExtra("examFlag", 0));
     }
