@@ -93,6 +93,13 @@ public class ChapterExerciseTest extends AppTest {
     }
 
     @Test
+    public void anOrdinaryQuestionIsShownWithoutTheMaterialPart() throws Exception {
+        NQ04_NewExActivity practice = practice(null);
+        assertTrue(practice.pageAdapter.getCurrentView().isShown());
+        assertEquals(View.GONE, practice.findViewById(R.id.nqf_root).getVisibility());
+    }
+
+    @Test
     public void theFiltersQuestionTypeMakesTheSet() throws Exception {
         // chapter c11 holds two single choices and one multiple choice
         NQ04_NewExActivity practice = practice("多选题");
