@@ -378,6 +378,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
             options.addView(input);
         }
         // 纠错, 评价 of the question
+        view.findViewById(R.id.nqn_q_actions).setVisibility(View.VISIBLE);
         view.findViewById(R.id.nqn_q_correct).setOnClickListener(new ExamCorrectListener(this, examId));
         view.findViewById(R.id.nqn_q_evaluate).setOnClickListener(new ExamEvaluateListener(this, examId));
         refreshAnswerView(view, answer, bean.getAnswer(), examId, false, false);

@@ -378,6 +378,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
             options.addView(input);
         }
         // 纠错, 评价 of the question
+        page.findViewById(R.id.nqn_q_actions).setVisibility(View.VISIBLE);
         page.findViewById(R.id.nqn_q_correct).setOnClickListener(new CorrectClickListener(this, examId));
         page.findViewById(R.id.nqn_q_evaluate).setOnClickListener(new EvaluationClickListener(this, examId));
         View analysis = page.findViewById(R.id.nqn_q_analysis_box);

@@ -87,6 +87,7 @@ public abstract class NQ_BaseActivity extends BaseActivity {
     void getStoryStatu(String examId, RelativeLayout box) {
         ImageView icon = (ImageView) box.findViewById(R.id.nqn_q_fav_icon);
         if (icon != null) {
+            icon.setVisibility(View.VISIBLE);
             icon.setImageResource(favoriteIds.contains(examId) ? R.drawable.nqn_marked : R.drawable.nqn_unmarked);
         }
     }

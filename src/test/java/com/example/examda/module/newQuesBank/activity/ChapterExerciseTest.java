@@ -6,6 +6,7 @@ import static com.example.examda.Screens.logIn;
 import static com.example.examda.Screens.text;
 import static com.example.examda.Screens.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -97,6 +98,24 @@ public class ChapterExerciseTest extends AppTest {
         NQ04_NewExActivity practice = practice(null);
         assertTrue(practice.pageAdapter.getCurrentView().isShown());
         assertEquals(View.GONE, practice.findViewById(R.id.nqf_root).getVisibility());
+    }
+
+    @Test
+    public void aQuestionAnsweredRightIsRatedFromItsPage() throws Exception {
+        AppConfig.getInstance().saveAnalysisChecked(RuntimeEnvironment.getApplication(), true);
+        NQ04_NewExActivity practice = practice(null);
+        View page = practice.pageAdapter.getCurrentView();
+        // the second generation's 纠错 and 评价 are not this page's
+        assertFalse(page.findViewById(R.id.nqn_q_correct).isShown());
+        assertFalse(page.findViewById(R.id.nqn_q_evaluate).isShown());
+        ((ViewGroup) page.findViewById(R.id.nqf_options)).getChildAt(1).performClick();
+        View rate = page.findViewById(R.id.nqf_action_text);
+        assertTrue(rate.isShown());
+        assertEquals("评价本题", text(rate));
+        rate.performClick();
+        Intent evaluation = started();
+        assertEquals(NQ24_QuestEvaluationActivity.class.getName(), evaluation.getComponent().getClassName());
+        assertEquals("e1001", evaluation.getStringExtra("examId"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.example.examda.AppTest;
@@ -39,7 +40,9 @@ public class ExamTest extends AppTest {
         option(exam.pageAdapter.getCurrentView(), right).performClick();
         assertEquals(right, exam.examList.get(0).getUserAnswer());
         // 纠错 of the question shown
-        exam.pageAdapter.getCurrentView().findViewById(R.id.nqn_q_correct).performClick();
+        View correction = exam.pageAdapter.getCurrentView().findViewById(R.id.nqn_q_correct);
+        assertTrue(correction.isShown());
+        correction.performClick();
         Intent correct = started();
         assertEquals(NQ18_QuestCorrectActivity.class.getName(), correct.getComponent().getClassName());
         assertEquals(exam.examList.get(0).getExamId(), correct.getStringExtra("examId"));
