@@ -180,12 +180,18 @@ final class CartRoutes {
             double courses = 0;
             double old = 0;
             String classId = "";
+            // the lines of the discounts applied: each course's saving (its part of 已省), then the offer
+            JSONArray cutLines = new JSONArray();
             for (String id : call.get("courseIds").split(",")) {
                 JSONObject c = id.isEmpty() ? null : ReviewRoutes.course(s, id);
                 if (c != null) {
                     courses += c.optDouble("goodPrice", 0);
                     old += c.optDouble("oldPrice", 0);
                     classId = c.optString("classId");
+                    double saved = c.optDouble("oldPrice", 0) - c.optDouble("goodPrice", 0);
+                    if (saved > 0) {
+                        cutLines.put(c.getString("myClassName") + " 省" + (int) saved + "元");
+                    }
                 }
             }
             double books = 0;
@@ -207,7 +213,7 @@ final class CartRoutes {
             list.put("couponCutHtml", cut > 0 ? offer.optString("html") : "");
             list.put("couponHtml", old > courses ? "已省" + (int) (old - courses) + "元" : "");
             list.put("dateSecond", offer == null ? 0 : offer.optLong("expires"));
-            list.put("aryCutHtml", new JSONArray());
+            list.put("aryCutHtml", cut > 0 ? cutLines.put(offer.optString("html")) : cutLines);
             return StubServer.ok(list);
         });
 

@@ -1,15 +1,18 @@
 package com.example.examda.module.review;
 
 import static com.example.examda.Screens.nextStarted;
+import static com.example.examda.Screens.text;
 import static com.example.examda.Screens.type;
 import static com.example.examda.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.examda.AppTest;
@@ -20,7 +23,6 @@ import com.example.examda.module.review.newActivity.NR15_ShoppingCartActivity;
 import com.example.examda.module.review.newActivity.NR16_ConfirmOrderActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,17 +35,8 @@ public class CartCheckoutTest extends AppTest {
     private static NR15_ShoppingCartActivity guestCart() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         com.example.examda.config.AppConfig.getInstance().addCartBook("b101", 2);
-        Thread t = new Thread(() -> {
-            new CartApi().syncCart(app, "", "c1011");
-            new CartApi().syncCart(app);
-        });
-        t.start();
-        t.join();
-        Intent intent = new Intent(app, NR15_ShoppingCartActivity.class).putExtra("mid", "").putExtra("productId", "");
-        NR15_ShoppingCartActivity cart = Robolectric.buildActivity(NR15_ShoppingCartActivity.class, intent).setup().get();
-        TextView total = cart.findViewById(R.id.nr15_activity_shopping_cart_total_price_nr15);
-        waitFor(() -> total.getText().length() > 0);
-        return cart;
+        CourseScreens.call(() -> new CartApi().syncCart(app));
+        return CourseScreens.cartWith("c1011");
     }
 
     @Test
@@ -96,5 +89,21 @@ public class CartCheckoutTest extends AppTest {
         waitFor(() -> cart.appState.isGuest(cart) && org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
         assertTrue(cart.appState.isGuest(cart));
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void theDiscountButtonListsTheDiscountsOfTheCart() throws Exception {
+        CourseScreens.logIn("zhangsan", "123456");
+        NR15_ShoppingCartActivity cart = CourseScreens.cartWith("c1011,c1013");
+        assertEquals("\uffe5398", text(cart.findViewById(R.id.nr15_activity_shopping_cart_total_price_nr15)));
+        assertEquals("满300减30", text(cart.findViewById(R.id.nr15_activity_shopping_cart_discount_nr15)));
+        assertEquals("已省200元", text(cart.findViewById(R.id.totalFavorablePrice)));
+        cart.findViewById(R.id.nr15_shopping_cart_coupon_button_wrapper_nr15).performClick();
+        ViewGroup lines = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.menu_DropdownContainer);
+        assertEquals(3, lines.getChildCount());
+        assertEquals("建设工程经济 精讲班 省100元", text(lines.getChildAt(0)));
+        assertEquals("建设工程法规 精讲班 省100元", text(lines.getChildAt(1)));
+        assertEquals("满300减30", text(lines.getChildAt(2)));
     }
 }

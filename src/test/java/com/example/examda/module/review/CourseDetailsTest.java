@@ -1,13 +1,19 @@
 package com.example.examda.module.review;
 
 import static com.example.examda.Screens.nextStarted;
+import static com.example.examda.Screens.openNext;
+import static com.example.examda.Screens.text;
 import static com.example.examda.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,7 +24,9 @@ import com.example.examda.config.AppConfig;
 import com.example.examda.module.review.api.CourseListRequest;
 import com.example.examda.module.review.newActivity.NR01_CourseHomeActivity;
 import com.example.examda.module.review.newActivity.NR02_MyCourseActivity;
+import com.example.examda.module.review.newActivity.NR06_LearningRecordActivity;
 import com.example.examda.module.review.newActivity.NR10_CourseDetailsActivity;
+import com.example.examda.module.review.newActivity.NR11_ScreenActivity;
 import com.example.examda.module.review.newActivity.NR14_MeidiaNoteActivity;
 import com.example.examda.module.review.newActivity.NR15_ShoppingCartActivity;
 
@@ -45,16 +53,40 @@ public class CourseDetailsTest extends AppTest {
         return (ListView) pager.findViewWithTag("chapters");
     }
 
+    /** The first course of the course home's class-type tab (精讲班, 冲刺班, 套餐), its row tapped. */
+    private static NR10_CourseDetailsActivity fromCourseHome(int tab) throws Exception {
+        NR01_CourseHomeActivity course = CourseHomeTest.courseHome("101", "一级建造师");
+        LinearLayout tabs = course.findViewById(R.id.nr01_llheaderup);
+        waitFor(() -> tabs.getChildCount() == 3);
+        tabs.getChildAt(tab).performClick();
+        ViewPager pager = course.findViewById(R.id.nr01_vlbelow);
+        waitFor(() -> pager.getCurrentItem() == tab && pager.getChildCount() > tab);
+        ListView list = (ListView) pager.getChildAt(tab);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.fragment_item_rl).performClick();
+        return details(nextStarted());
+    }
+
+    private static String title(NR10_CourseDetailsActivity details) {
+        return text(details.findViewById(R.id.title_text));
+    }
+
+    /** Where a menu item of the course leads: the screen it starts for a result, opened. */
+    private static <T extends Activity> T fromMenu(NR10_CourseDetailsActivity details, int item, Class<T> screen) {
+        details.findViewById(item).performClick();
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        return openNext(screen);
+    }
+
+    /** The screen's result, handed back to the course details. */
+    private static void back(NR10_CourseDetailsActivity details, Activity screen) {
+        assertTrue(screen.isFinishing());
+        shadowOf(details).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(),
+                shadowOf(screen).getResultIntent());
+    }
+
     @Test
     public void anUnboughtCourseShowsItsChapters_andGoesToTheCart() throws Exception {
-        NR01_CourseHomeActivity course = CourseHomeTest.courseHome("101", "一级建造师");
-        waitFor(() -> ((android.widget.LinearLayout) course.findViewById(R.id.nr01_llheaderup)).getChildCount() == 3);
-        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) course.findViewById(R.id.nr01_vlbelow);
-        waitFor(() -> pager.getChildCount() > 0);
-        ListView first = (ListView) pager.getChildAt(0);
-        first.getAdapter().getView(0, null, first).findViewById(R.id.fragment_item_rl).performClick();
-
-        NR10_CourseDetailsActivity details = details(nextStarted());
+        NR10_CourseDetailsActivity details = fromCourseHome(0);
         assertEquals("建设工程经济 精讲班", ((TextView) details.findViewById(R.id.title_text)).getText().toString());
         assertEquals(View.VISIBLE, details.findViewById(R.id.nr10_buy_bar).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.nr10_menu).getVisibility());
@@ -118,5 +150,47 @@ public class CourseDetailsTest extends AppTest {
         Intent note = nextStarted();
         assertEquals(NR14_MeidiaNoteActivity.class.getName(), note.getComponent().getClassName());
         assertEquals("c1012", note.getStringExtra("courseId"));
+    }
+
+    @Test
+    public void aCourseBoughtThroughTheCartShowsAsBoughtFromTheCourseHome() throws Exception {
+        CourseScreens.buyThroughTheCart("zhaoliu", "zhao2024", "c1011,c1021");
+        NR10_CourseDetailsActivity details = fromCourseHome(0);
+        assertEquals("建设工程经济 精讲班", title(details));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.nr10_menu).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.nr10_buy_bar).getVisibility());
+    }
+
+    @Test
+    public void theVersionPickedInTheMenuShowsInTheIntroduction() throws Exception {
+        CourseScreens.buyThroughTheCart("zhaoliu", "zhao2024", "c1011,c1021");
+        NR10_CourseDetailsActivity details = fromCourseHome(0);
+        NR11_ScreenActivity versions = fromMenu(details, R.id.nr10_menu_screen, NR11_ScreenActivity.class);
+        ExpandableListView list = versions.findViewById(R.id.nr11_list);
+        waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 2);
+        View teacher = list.getExpandableListAdapter().getChildView(1, 0, true, null, list);
+        assertEquals("李青", text(teacher.findViewById(R.id.zyt_wkx)));
+        teacher.findViewById(R.id.zyt_ll).performClick();
+        back(details, versions);
+        waitFor(() -> text(details.getLocalActivityManager().getActivity("intro").findViewById(R.id.nr12_price))
+                .equals("￥159"));
+    }
+
+    @Test
+    public void theRecordPickedInTheMenuOpensItsCourse() throws Exception {
+        CourseScreens.buyThroughTheCart("zhaoliu", "zhao2024", "c1011,c1021");
+        assertEquals("建设工程经济 冲刺班", title(fromCourseHome(1)));
+        NR10_CourseDetailsActivity details = fromCourseHome(0);
+        NR06_LearningRecordActivity history = fromMenu(details, R.id.nr10_menu_history,
+                NR06_LearningRecordActivity.class);
+        ListView records = history.findViewById(R.id.nr06_list);
+        waitFor(() -> records.getAdapter() != null && records.getAdapter().getCount() > 1);
+        int sprint = 0;
+        while (!records.getAdapter().getItem(sprint).toString().startsWith("建设工程经济 冲刺班")) {
+            sprint++;
+        }
+        records.performItemClick(null, sprint, sprint);
+        back(details, history);
+        waitFor(() -> title(details).equals("建设工程经济 冲刺班"));
     }
 }

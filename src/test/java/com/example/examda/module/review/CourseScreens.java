@@ -1,19 +1,29 @@
 package com.example.examda.module.review;
 
 import static com.example.examda.Screens.nextStarted;
+import static com.example.examda.Screens.openNext;
+import static com.example.examda.Screens.started;
+import static com.example.examda.Screens.text;
 import static com.example.examda.Screens.type;
 import static com.example.examda.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
 
+import com.alipay.sdk.app.PayTask;
 import com.example.examda.R;
+import com.example.examda.api.CartApi;
 import com.example.examda.module.own.activity.O09_PersonalCenterActivity;
 import com.example.examda.module.own.newActivity.NO01_UserLoginActivity;
+import com.example.examda.module.review.newActivity.NR15_ShoppingCartActivity;
+import com.example.examda.module.review.newActivity.NR16_ConfirmOrderActivity;
+import com.example.examda.module.review.newActivity.NR17_PayCallBackActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.Supplier;
 
@@ -30,6 +40,34 @@ final class CourseScreens {
         type(login.findViewById(R.id.edit_password), password);
         login.findViewById(R.id.login_btn).performClick();
         waitFor(login::isFinishing);
+    }
+
+    /** The user's cart (NR15, as NR01's cart button opens it) after the user put the courses in it. */
+    static NR15_ShoppingCartActivity cartWith(String courseIds) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        call(() -> new CartApi().syncCart(app, "", courseIds));
+        NR15_ShoppingCartActivity cart = Robolectric.buildActivity(NR15_ShoppingCartActivity.class, new Intent(app,
+                NR15_ShoppingCartActivity.class).putExtra("mid", "").putExtra("productId", "")).setup().get();
+        waitFor(() -> text(cart.findViewById(R.id.nr15_activity_shopping_cart_total_price_nr15)).length() > 0);
+        return cart;
+    }
+
+    /** The user logs in and buys the courses through the cart and the order (NR16), the test letting Alipay pay. */
+    static void buyThroughTheCart(String account, String password, String courseIds) throws Exception {
+        logIn(account, password);
+        NR15_ShoppingCartActivity cart = cartWith(courseIds);
+        cart.findViewById(R.id.nr15_activity_shopping_cart_pay).performClick();
+        waitFor(cart::isFinishing);
+        NR16_ConfirmOrderActivity order = openNext(NR16_ConfirmOrderActivity.class);
+        waitFor(() -> text(order.findViewById(R.id.pr_money)).length() > 0);
+        PayTask.payForTests(true);
+        try {
+            order.findViewById(R.id.pr_submit).performClick();
+            waitFor(order::isFinishing);
+        } finally {
+            PayTask.payForTests(false);
+        }
+        assertEquals(NR17_PayCallBackActivity.class.getName(), started().getComponent().getClassName());
     }
 
     /** The request's answer, the request made off the UI thread as the app makes it. */

@@ -84,13 +84,16 @@ public class NR10_CourseDetailsActivity extends BaseActivityGroup {
         final List<View> pages = new ArrayList<View>();
         LocalActivityManager manager = getLocalActivityManager();
         String id = courseType == 1 ? classId : courseId;
+        // CLEAR_TOP: a page started again for another course (its intent differs only in the extras) restarts
         pages.add(manager.startActivity("intro", new Intent(this, NR12_CourseIntroductionActivity.class)
-                .putExtra("myclassid", id).putExtra("courseId", id)).getDecorView());
+                .putExtra("myclassid", id).putExtra("courseId", id).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+                .getDecorView());
         chapterList = (ListView) getLayoutInflater().inflate(R.layout.nr10_chapters, null);
         pages.add(chapterList);
         pages.add(manager.startActivity(R.id.course_student_details_layout_memtab + "",
                 new Intent(this, R07_CourseEvaluationActivity.class).putExtra("free", courseType)
-                        .putExtra("myclassid", id).putExtra("teacherid", teacherId)).getDecorView());
+                        .putExtra("myclassid", id).putExtra("teacherid", teacherId)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).getDecorView());
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -166,10 +169,13 @@ public class NR10_CourseDetailsActivity extends BaseActivityGroup {
         showBuyBar(bz.getGoodPrice(), bz.getIsBuy() == 1);
     }
 
-    /** 未购课程: the chapters (free ones can be heard), add to cart. */
+    /** 未购课程: the chapters (free ones can be heard), add to cart; one the user owns (isBuy) as bought. */
     final void setupUnboughtCourse() {
         CourseDetail detail = bindCourse();
         showBuyBar(detail.getGoodPrice(), detail.getIsBuy() == 1);
+        if (detail.getIsBuy() == 1) {
+            setupBoughtCourse();
+        }
     }
 
     /** 已购课程: the chapters and the circular menu. */
@@ -232,7 +238,8 @@ public class NR10_CourseDetailsActivity extends BaseActivityGroup {
         }
         switch (requestCode) {
             case 1011:
-                // 换版本或老师
+            case 1012:
+                // 换版本或老师; 学习记录的课程
                 courseId = data.getStringExtra("myclassid");
                 teacherId = data.getStringExtra("teacherid");
                 eventRegistry.request(1, loadCallback);
