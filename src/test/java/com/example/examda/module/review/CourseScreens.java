@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
 
-import com.alipay.sdk.app.PayTask;
 import com.example.examda.R;
 import com.example.examda.api.CartApi;
 import com.example.examda.module.own.activity.O09_PersonalCenterActivity;
@@ -21,6 +20,7 @@ import com.example.examda.module.own.newActivity.NO01_UserLoginActivity;
 import com.example.examda.module.review.newActivity.NR15_ShoppingCartActivity;
 import com.example.examda.module.review.newActivity.NR16_ConfirmOrderActivity;
 import com.example.examda.module.review.newActivity.NR17_PayCallBackActivity;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,7 +52,7 @@ final class CourseScreens {
         return cart;
     }
 
-    /** The user logs in and buys the courses through the cart and the order (NR16), the test letting Alipay pay. */
+    /** The user logs in and buys the courses through the cart and the order (NR16), the test letting WeChat (the first payment choice) pay. */
     static void buyThroughTheCart(String account, String password, String courseIds) throws Exception {
         logIn(account, password);
         NR15_ShoppingCartActivity cart = cartWith(courseIds);
@@ -60,12 +60,12 @@ final class CourseScreens {
         waitFor(cart::isFinishing);
         NR16_ConfirmOrderActivity order = openNext(NR16_ConfirmOrderActivity.class);
         waitFor(() -> text(order.findViewById(R.id.pr_money)).length() > 0);
-        PayTask.payForTests(true);
+        WXAPIFactory.payForTests(true);
         try {
             order.findViewById(R.id.pr_submit).performClick();
             waitFor(order::isFinishing);
         } finally {
-            PayTask.payForTests(false);
+            WXAPIFactory.payForTests(false);
         }
         assertEquals(NR17_PayCallBackActivity.class.getName(), started().getComponent().getClassName());
     }
