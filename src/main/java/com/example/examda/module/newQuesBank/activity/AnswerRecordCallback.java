@@ -11,7 +11,8 @@ import java.util.HashMap;
 /**
  * 保存答题记录: sends one answer ("examId[-]answer[-]type[|]") of the exam. A sent one is kept in
  * recordedExams (not sent again when the page changes); one that failed waits in
- * unsubmittedAnswers, which handing in sends again or offers to keep offline.
+ * unsubmittedAnswers, which handing in sends again or offers to keep offline. A downloaded paper's
+ * (isLocal) answers are kept on the device when it is handed in, so a failed one does not wait.
  */
 class AnswerRecordCallback extends NetworkCallback {
     final NQ09_NewExamActivity activity;
@@ -44,6 +45,9 @@ class AnswerRecordCallback extends NetworkCallback {
 
     @Override
     public void onFailure(Message msg) {
+        if (activity.isLocal) {
+            return;
+        }
         if (activity.unsubmittedAnswers == null) {
             activity.unsubmittedAnswers = new HashMap<>();
         }

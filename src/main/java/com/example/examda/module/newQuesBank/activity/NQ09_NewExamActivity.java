@@ -1078,7 +1078,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			String tip = getString(2131231131) + " " + unanswered + " " + getString(2131231132);
 			String msg = unanswered == 0 ? getString(2131232273) : tip;
 			ConfirmDialog.show(context, getString(2131230893), msg, getString(2131231203), getString(2131231212),
-					new LastQuestionSubmitListener(this), new LastQuestionCancelListener(this));
+					new LastQuestionCancelListener(this), new LastQuestionSubmitListener(this));
 		}
 	}
 

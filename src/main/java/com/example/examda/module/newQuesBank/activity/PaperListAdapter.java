@@ -126,6 +126,7 @@ class PaperListAdapter extends BaseAdapter {
 		intent.putExtra("examFlag", activity.spe ? ExamTypeEnum.SPECIALEXAMTYPE.TYPEVALUE
 				: ExamTypeEnum.MOCKEXAMTYPE.TYPEVALUE);
 		intent.putExtra("isloc", local);
+		intent.putExtra("isDownload", local);
 		activity.startActivity(intent);
 	}
 }

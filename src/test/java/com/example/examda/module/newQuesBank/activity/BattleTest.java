@@ -68,7 +68,7 @@ public class BattleTest extends AppTest {
         assertEquals(coins + 10, coins(lobby()));
     }
 
-    private static NQ33_BattleWinIntegralActivity lobby() throws Exception {
+    static NQ33_BattleWinIntegralActivity lobby() throws Exception {
         NQ01_NewQuestionDbActivity bank = bankHome();
         bank.appState.setCurrentClass(bank, GetMarks.getExamMarks(bank, new JSONObject().put("classId", "101").put("classCname", "一级建造师")));
         bank.findViewById(R.id.nq01_battle).performClick();
@@ -77,7 +77,7 @@ public class BattleTest extends AppTest {
         return lobby;
     }
 
-    private static int coins(NQ33_BattleWinIntegralActivity lobby) {
+    static int coins(NQ33_BattleWinIntegralActivity lobby) {
         String summary = text(lobby.findViewById(R.id.nq33_summary));
         return Integer.parseInt(summary.substring(summary.indexOf('：') + 1));
     }

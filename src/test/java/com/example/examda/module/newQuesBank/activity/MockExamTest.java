@@ -3,11 +3,14 @@ package com.example.examda.module.newQuesBank.activity;
 import static com.example.examda.Screens.nextStarted;
 import static com.example.examda.Screens.waitFor;
 import static com.example.examda.Screens.logIn;
+import static com.example.examda.Screens.openNext;
+import static com.example.examda.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -25,6 +28,7 @@ import com.example.examda.module.newQuesBank.entitys.QuestionEntity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -81,8 +85,9 @@ public class MockExamTest extends AppTest {
     }
 
     @Test
-    public void aPaperDownloadedWithItsAudioOpensInTheExamWithNoNetwork() throws Exception {
+    public void aPaperBoughtAndDownloadedWithItsAudioIsAnsweredAndHandedInWithNoNetwork() throws Exception {
         logIn("zhangsan", "123456");
+        int coins = BattleTest.coins(BattleTest.lobby());
         // the bank's entry, for a class whose mock paper has a listening question
         final NQ07_MockExamActivity mock = Robolectric.buildActivity(NQ07_MockExamActivity.class,
                 new Intent(app, NQ07_MockExamActivity.class).putExtra("classId", "103").putExtra("paperType", 2))
@@ -106,6 +111,8 @@ public class MockExamTest extends AppTest {
         assertEquals(audio.getAbsolutePath(), AudioDownloadManager.getInstance(app).getDownload("e3001").getDownlocalUrl());
         assertEquals("p301", DownloadDao.getInstance(app).queryByClassId("103").get(0).getSectionId());
         assertEquals(1, DownloadDao.getInstance(app).queryByKey("p301").size());
+        // its price, 5 coins, is taken
+        assertEquals(coins - 5, BattleTest.coins(BattleTest.lobby()));
 
         // with no network the downloaded paper opens in the exam, on the pages kept
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -119,5 +126,18 @@ public class MockExamTest extends AppTest {
         waitFor(() -> offline.paperInfo != null);
         assertEquals(2, offline.paperInfo.getQuestions().size());
         assertEquals("e3001", offline.paperInfo.getQuestions().get(0).getExamId());
+
+        // both answered: the last one's prompt hands the paper in, and its report follows
+        TimedExamTest.choose(offline, 0, "A");
+        TimedExamTest.choose(offline, 1, "A");
+        Dialog handIn = ShadowDialog.getLatestDialog();
+        assertEquals(offline.getString(R.string.nqf_all_done), text(handIn.findViewById(R.id.dialog_message)));
+        assertEquals(offline.getString(R.string.nqn_submit), text(handIn.findViewById(R.id.dialog_right_btn)));
+        handIn.findViewById(R.id.dialog_right_btn).performClick();
+        waitFor(() -> shadowOf(offline).peekNextStartedActivity() != null);
+        NQ06_QuesResultActivity report = openNext(NQ06_QuesResultActivity.class);
+        // scored on the device: both right
+        assertEquals("2题", text(report.findViewById(R.id.tv_zheng_count_wrong)));
+        assertEquals("0题", text(report.findViewById(R.id.tv_cuo_count_wrong)));
     }
 }
