@@ -68,11 +68,11 @@ final class ConsultRoutes {
 
         // getNewsDetail(id): the article and the number of its comments and replies.
         s.route("newsDetail", call -> {
-            JSONArray found = StubServer.where(s.table("consultNews"), "id", call.get("id"));
-            if (found.length() == 0) {
+            JSONObject found = newsItem(s, call.get("id"));
+            if (found == null) {
                 return StubServer.fail(StubServer.DATA_ERROR, "该资讯不存在");
             }
-            JSONObject news = new JSONObject(found.getJSONObject(0).toString());
+            JSONObject news = new JSONObject(found.toString());
             news.put("reviewCount", StubServer.where(s.table("newsReviews"), "newsId", call.get("id")).length());
             return StubServer.ok(news);
         });
@@ -86,9 +86,9 @@ final class ConsultRoutes {
             JSONObject special = new JSONObject(found.getJSONObject(0).toString());
             JSONArray news = new JSONArray();
             for (String id : special.optString("newsIds").split(",")) {
-                JSONArray row = StubServer.where(s.table("consultNews"), "id", id.trim());
-                if (row.length() > 0) {
-                    news.put(row.get(0));
+                JSONObject item = newsItem(s, id.trim());
+                if (item != null) {
+                    news.put(item);
                 }
             }
             special.put("newsList", news);
@@ -212,6 +212,23 @@ final class ConsultRoutes {
     /** A row's field is the value asked for, or either is empty (for every class or area). */
     private static boolean matches(JSONObject row, String field, String value) {
         return value.isEmpty() || row.optString(field).isEmpty() || row.optString(field).equals(value);
+    }
+
+    /**
+     * A news item by its id, wherever the seed keeps it: the news ("consultNews"), else the news of
+     * an exam calendar's steps or of a weekly period (seed-guides.json); null when there is none.
+     */
+    private static JSONObject newsItem(StubServer s, String id) throws JSONException {
+        JSONObject found = StubServer.first(s.table("consultNews"), "id", id);
+        for (JSONObject calendar : rows(s.table("examCalendars"))) {
+            for (JSONObject step : rows(calendar.getJSONArray("stepList"))) {
+                found = found != null ? found : StubServer.first(step.getJSONArray("newList"), "id", id);
+            }
+        }
+        for (JSONObject period : rows(s.table("weeklyPeriods"))) {
+            found = found != null ? found : StubServer.first(period.getJSONArray("newsList"), "id", id);
+        }
+        return found;
     }
 
     private static List<JSONObject> rows(JSONArray table) {

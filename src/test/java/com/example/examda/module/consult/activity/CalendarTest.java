@@ -56,6 +56,10 @@ public class CalendarTest extends AppTest {
         assertEquals(C20_NewsDetails.class.getName(), news.getComponent().getClassName());
         assertEquals("c1s11", news.getStringExtra("id"));
         assertEquals("报名通知", news.getStringExtra("title"));
+        // the step's news opens
+        final C20_NewsDetails details = Robolectric.buildActivity(C20_NewsDetails.class, news).setup().get();
+        waitFor(() -> text(details.commentsView).equals(details.getString(R.string.c20_comments, 0)));
+        assertEquals("报名通知", text(details.titleView));
     }
 
     @Test
