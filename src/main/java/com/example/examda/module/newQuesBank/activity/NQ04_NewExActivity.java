@@ -915,7 +915,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 			String remainText = getString(2131231131) + " " + remainCount + " " + getString(2131231132);
 			String message = remainCount == 0 ? getString(2131232273) : remainText;
 			ConfirmDialog.show(context, getString(2131230893), message, getString(2131231203), getString(2131231212),
-					new NewExSubmitClickListener(this), new NoOpClickListener2(this));
+					new NoOpClickListener2(this), new NewExSubmitClickListener(this));
 		}
 
 	}

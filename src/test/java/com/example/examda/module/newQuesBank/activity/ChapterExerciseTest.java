@@ -125,4 +125,18 @@ public class ChapterExerciseTest extends AppTest {
         assertEquals(1, practice.questionCount);
         assertEquals("e1002", practice.questionList.get(0).getExamId());
     }
+
+    @Test
+    public void theLastQuestionsPromptHandsIn() throws Exception {
+        logIn("zhangsan", "123456");
+        NQ04_NewExActivity practice = practice("单选题");
+        practice.findViewById(R.id.right_paging).performClick();
+        waitFor(() -> practice.pageAdapter.getCurrentView() != null
+                && "e1008".equals(practice.questionList.get(practice.currentIndex).getExamId()));
+        ((ViewGroup) practice.pageAdapter.getCurrentView().findViewById(R.id.nqf_options)).getChildAt(0).performClick();
+        View handIn = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_btn);
+        assertEquals("交卷", text(handIn));
+        handIn.performClick();
+        assertEquals(NQ32_ExerReportActivity.class.getName(), started().getComponent().getClassName());
+    }
 }
