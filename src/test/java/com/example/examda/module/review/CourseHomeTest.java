@@ -2,8 +2,10 @@ package com.example.examda.module.review;
 
 import static com.example.examda.Screens.homeTab;
 import static com.example.examda.Screens.nextStarted;
+import static com.example.examda.Screens.text;
 import static com.example.examda.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +26,9 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** The home's tab 课程 (NR01): the current class's courses by class type, and a course opened from it. */
+import java.util.ArrayList;
+
+/** The home's tab 课程 (NR01): the current class's courses by class type, a course opened from it, and a class picked in its header's menu. */
 public class CourseHomeTest extends AppTest {
 
     /** The course home on the home's tab, for the class. */
@@ -62,5 +66,26 @@ public class CourseHomeTest extends AppTest {
         assertEquals(NR10_CourseDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(3, details.getIntExtra("free", -1));
         assertEquals("c1011", details.getStringExtra("courseId"));
+    }
+
+    @Test
+    public void aClassPickedInTheHeadersMenuFromTheCombinedHomeShowsItsCourses() throws Exception {
+        NR01_CourseHomeActivity course = (NR01_CourseHomeActivity) homeTab(R.id.tab_detail);
+        TextView header = (TextView) course.findViewById(R.id.reviewheadertext);
+        assertEquals("综合", text(header).trim());
+        course.findViewById(R.id.reviewheaderclickarea).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ArrayList<View> found = new ArrayList<View>();
+        waitFor(() -> {
+            menu.findViewById(R.id.FlowLayoutContainer).findViewsWithText(found, "初级会计", View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
+        found.get(0).performClick();
+
+        LinearLayout tabs = (LinearLayout) course.findViewById(R.id.nr01_llheaderup);
+        waitFor(() -> tabs.getChildCount() == 2);
+        assertEquals("初级会计", text(header).trim());
+        assertEquals("精讲班", tab(tabs, 0));
+        assertEquals("冲刺班", tab(tabs, 1));
     }
 }
