@@ -50,10 +50,11 @@ public class ClassPickerTest extends AppTest {
                 new JSONObject().put("classId", id).put("classCname", "分类" + id));
     }
 
-    private static View popupRoot() {
+    /** The popup just opened, kept: a request of an earlier test may show another one later. */
+    private static PopupWindow shownPopup() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        return popup.getContentView();
+        return popup;
     }
 
     /** The class named so in the lower list. */
@@ -76,13 +77,14 @@ public class ClassPickerTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         Activity courses = home.getLocalActivityManager().getActivity("" + R.id.tab_detail);
         courses.findViewById(R.id.reviewheaderclickarea).performClick();
-        View root = popupRoot();
+        PopupWindow picker = shownPopup();
+        View root = picker.getContentView();
         LinearLayout lower = (LinearLayout) root.findViewById(R.id.FlowLayoutContainer);
         waitFor(() -> lower.getChildCount() == 2);
         assertEquals("建造师", text(lower.getChildAt(0).findViewById(R.id.item_grid_view_text_text)));
         lowerItem(root, "二级建造师").performClick();
         assertEquals("102", AppConfig.getInstance().getCurrentClass(app).getClassId());
-        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertFalse(picker.isShowing());
     }
 
     @Test
@@ -108,7 +110,7 @@ public class ClassPickerTest extends AppTest {
                         }).toArray()))))));
         AppConfig.getInstance().setCurrentClass(host, mark("91"));
         new ClassPickerPopup().show(host, host.findViewById(R.id.o09_user_name), marks -> { });
-        View root = popupRoot();
+        View root = shownPopup().getContentView();
         root.findViewById(R.id.grid_view_alt_header_expand_button).performClick();
 
         // the eleventh is refused
@@ -145,11 +147,12 @@ public class ClassPickerTest extends AppTest {
         assertFalse(vouchers.isShowing());
 
         new DropdownPopup(host, host.findViewById(R.id.o09_user_name), Arrays.asList("满100减10", "满500减50"));
-        View menu = popupRoot();
+        PopupWindow dropdown = shownPopup();
+        View menu = dropdown.getContentView();
         LinearLayout list = (LinearLayout) menu.findViewById(R.id.menu_DropdownContainer);
         assertEquals(2, list.getChildCount());
         assertEquals("满500减50", text(list.getChildAt(1).findViewById(R.id.tvSup_ticket)));
         menu.performClick();
-        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertFalse(dropdown.isShowing());
     }
 }
