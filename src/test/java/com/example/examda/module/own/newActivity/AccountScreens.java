@@ -1,6 +1,5 @@
 package com.example.examda.module.own.newActivity;
 
-import static com.example.examda.Screens.captcha;
 import static com.example.examda.Screens.nextStarted;
 import static com.example.examda.Screens.type;
 import static com.example.examda.Screens.waitFor;
@@ -10,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.examda.R;
@@ -75,9 +77,14 @@ final class AccountScreens {
         waitFor(login::isFinishing);
     }
 
-    /** Waits until the server has drawn a captcha for the screen. */
-    static void waitForCaptcha() throws InterruptedException {
-        waitFor(() -> captcha() != null);
+    /**
+     * Waits until the screen shows its captcha's picture, whose code the user then reads: a captcha
+     * asked anew blanks the picture until the server has drawn it, and till then the server's code
+     * is the old one.
+     */
+    static void waitForCaptcha(View picture) throws InterruptedException {
+        waitFor(() -> ((ImageView) picture).getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) ((ImageView) picture).getDrawable()).getBitmap() != null);
     }
 
     /** Waits for a message dialog on top. */

@@ -37,7 +37,7 @@ public class BindPhoneTest extends AppTest {
         Context app = RuntimeEnvironment.getApplication();
         NO05_ModifyBindActivity page = Robolectric.buildActivity(NO05_ModifyBindActivity.class,
                 new Intent(app, NO05_ModifyBindActivity.class)).setup().get();
-        waitForCaptcha();
+        waitForCaptcha(page.findViewById(R.id.iv_captcha));
         return page;
     }
 
@@ -70,7 +70,7 @@ public class BindPhoneTest extends AppTest {
         page.findViewById(R.id.btn_send_code).performClick();
         assertEquals(page.getString(R.string.m1_message_phone_check), toast());
 
-        waitForCaptcha();
+        waitForCaptcha(page.findViewById(R.id.iv_captcha));
         type(page.findViewById(R.id.edt_phone), captcha());
         final View send = page.findViewById(R.id.btn_send_code);
         send.performClick();

@@ -48,15 +48,15 @@ public class ChangeBindPhoneTest extends AppTest {
         NO07_ChangeModifyEmailActivity check = Robolectric.buildActivity(NO07_ChangeModifyEmailActivity.class,
                 started.intent).setup().get();
         assertEquals(EMAIL, check.accountEdit.getText().toString());
-        waitForCaptcha();
+        waitForCaptcha(check.findViewById(R.id.ivCaptcha));
         return check;
     }
 
-    private static NO06_ChangeModifyBindActivity openChangePhone() {
+    private static NO06_ChangeModifyBindActivity openChangePhone() throws InterruptedException {
         Context app = RuntimeEnvironment.getApplication();
         NO06_ChangeModifyBindActivity page = Robolectric.buildActivity(NO06_ChangeModifyBindActivity.class,
                 new Intent(app, NO06_ChangeModifyBindActivity.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForCaptcha(page.findViewById(R.id.iv_captcha));
         // the bound phone, masked (another test may have changed it)
         assertTrue(((TextView) page.findViewById(R.id.edt_account)).getText().toString().matches("1\\d\\d\\*{4}\\d{4}"));
         return page;
@@ -80,7 +80,7 @@ public class ChangeBindPhoneTest extends AppTest {
         shadowOf(page).receiveResult(check.getIntent(), Activity.RESULT_OK, shadowOf(check).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, page.findViewById(R.id.skipText).getVisibility());
-        waitForCaptcha();
+        waitForCaptcha(page.findViewById(R.id.iv_captcha));
         String phone = newPhone();
         type(page.findViewById(R.id.edt_account), phone);
         type(page.findViewById(R.id.edt_phone), captcha());
