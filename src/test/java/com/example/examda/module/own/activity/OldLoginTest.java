@@ -114,7 +114,7 @@ public class OldLoginTest extends AppTest {
         waitFor(() -> retrieve.findViewById(R.id.retrieveLayout_B).getVisibility() == View.VISIBLE);
 
         retrieve.findViewById(R.id.get_reset_verify_code).performClick();
-        waitFor(() -> StubServer.lastCode(phone) != null);
+        waitFor(() -> text(retrieve.findViewById(R.id.get_reset_verify_code)).endsWith("S"));
         type(retrieve.findViewById(R.id.et_reset_password), StubServer.lastCode(phone));
         type(retrieve.findViewById(R.id.et_reset_repeat_password), "after22");
         retrieve.findViewById(R.id.submit_reset_password).performClick();
