@@ -276,7 +276,8 @@ final class QuesBankRoutes {
             }
             int change = -call.getInt("integral", 0);
             if (coins(s, user(call)) + change < 0) {
-                return StubServer.fail(StubServer.DATA_ERROR, "金币不足");
+                // a refusal the app reads as such: a reply with no result
+                return StubServer.reply(StubServer.NO_DATA, "金币不足", "");
             }
             addCoins(s, user(call), change);
             return StubServer.ok(new JSONObject().put("result", coins(s, user(call))));

@@ -140,4 +140,19 @@ public class MockExamTest extends AppTest {
         assertEquals("2题", text(report.findViewById(R.id.tv_zheng_count_wrong)));
         assertEquals("0题", text(report.findViewById(R.id.tv_cuo_count_wrong)));
     }
+
+    @Test
+    public void aPaperPricedAboveTheUsersCoinsIsNotDownloaded() throws Exception {
+        logIn("wangwu", "wang2024");
+        final NQ07_MockExamActivity mock = Robolectric.buildActivity(NQ07_MockExamActivity.class,
+                new Intent(app, NQ07_MockExamActivity.class).putExtra("classId", "103").putExtra("paperType", 2))
+                .setup().visible().get();
+        waitFor(() -> mock.paperListAdapter.getCount() == 1);
+        mock.findViewById(R.id.btn_right).performClick();
+        mock.paperListAdapter.getView(0, null, mock.mPaperListView).findViewById(R.id.nq07_paper_state).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(app.getString(R.string.dialog_points_short_msg),
+                text(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)));
+        assertFalse(mock.paperListAdapter.isDownloaded((QuestionEntity) mock.paperListAdapter.getItem(0)));
+    }
 }
