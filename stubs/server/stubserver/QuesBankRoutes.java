@@ -381,6 +381,8 @@ final class QuesBankRoutes {
     /** The question as the pages send it: with the user's answer, mark and favourite. */
     static JSONObject withAnswer(StubServer s, JSONObject q, String userId, boolean redo) throws JSONException {
         JSONObject o = new JSONObject(q.toString());
+        // its scoring as score() does it: the full score, half a point a right option of a multiple choice
+        o.put("scoreRules", new JSONObject().put("ruleScore", q.optDouble("score", 1)).put("itemScore", 0.5));
         for (JSONObject a : rows(s, "quesAnswers")) {
             if (!redo && a.optString("userId").equals(userId) && a.optString("examId").equals(q.optString("examId"))) {
                 o.put("userAnswer", a.optString("answer"));

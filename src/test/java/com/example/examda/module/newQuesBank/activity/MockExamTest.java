@@ -139,6 +139,7 @@ public class MockExamTest extends AppTest {
         // scored on the device: both right
         assertEquals("2题", text(report.findViewById(R.id.tv_zheng_count_wrong)));
         assertEquals("0题", text(report.findViewById(R.id.tv_cuo_count_wrong)));
+        assertEquals("2.0", text(report.findViewById(R.id.tv_score)));
     }
 
     @Test
