@@ -25,6 +25,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.function.Consumer;
 import java.util.function.Supplier;
 
 /** What the course tests share: logging in, the screens the personal centre opens, and requests made off the UI thread. */
@@ -52,6 +53,20 @@ final class CourseScreens {
         return cart;
     }
 
+    /**
+     * Taps the screen's pay button with the payment stand-in set to pay (the test's own call), until
+     * the screen closes; the stand-in answers unpaid again after it.
+     */
+    static void payThrough(Consumer<Boolean> standIn, Activity screen, int button) throws InterruptedException {
+        standIn.accept(true);
+        try {
+            screen.findViewById(button).performClick();
+            waitFor(screen::isFinishing);
+        } finally {
+            standIn.accept(false);
+        }
+    }
+
     /** The user logs in and buys the courses through the cart and the order (NR16), the test letting WeChat (the first payment choice) pay. */
     static void buyThroughTheCart(String account, String password, String courseIds) throws Exception {
         logIn(account, password);
@@ -60,13 +75,7 @@ final class CourseScreens {
         waitFor(cart::isFinishing);
         NR16_ConfirmOrderActivity order = openNext(NR16_ConfirmOrderActivity.class);
         waitFor(() -> text(order.findViewById(R.id.pr_money)).length() > 0);
-        WXAPIFactory.payForTests(true);
-        try {
-            order.findViewById(R.id.pr_submit).performClick();
-            waitFor(order::isFinishing);
-        } finally {
-            WXAPIFactory.payForTests(false);
-        }
+        payThrough(WXAPIFactory::payForTests, order, R.id.pr_submit);
         assertEquals(NR17_PayCallBackActivity.class.getName(), started().getComponent().getClassName());
     }
 

@@ -99,13 +99,7 @@ public class OrderPayTest extends AppTest {
         String orderNo = order("zhaoliu", "zhao2024", "c2011", "");
         NR16_ConfirmOrderActivity page = confirm(orderNo);
         // 微信支付 (the choice shown first) pays through the WeChat stand-in
-        WXAPIFactory.payForTests(true);
-        try {
-            page.findViewById(R.id.pr_submit).performClick();
-            waitFor(page::isFinishing);
-        } finally {
-            WXAPIFactory.payForTests(false);
-        }
+        CourseScreens.payThrough(WXAPIFactory::payForTests, page, R.id.pr_submit);
         Intent result = nextStarted();
         assertEquals(NR17_PayCallBackActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(orderNo, result.getStringExtra("orderId"));
@@ -121,13 +115,7 @@ public class OrderPayTest extends AppTest {
         assertTrue(alipay.isShown() && alipay.isEnabled() && alipay.isClickable());
         alipay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertTrue(alipay.isChecked());
-        PayTask.payForTests(true);
-        try {
-            page.findViewById(R.id.pr_submit).performClick();
-            waitFor(page::isFinishing);
-        } finally {
-            PayTask.payForTests(false);
-        }
+        CourseScreens.payThrough(PayTask::payForTests, page, R.id.pr_submit);
         Intent result = nextStarted();
         assertEquals(NR17_PayCallBackActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(1, ((PayOrdersModel) call(() -> new CartApi().queryOrder(page, orderNo)).obj).getStateTf());

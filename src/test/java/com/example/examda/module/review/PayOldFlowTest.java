@@ -67,13 +67,7 @@ public class PayOldFlowTest extends AppTest {
 
         // paid through the stand-in: the server confirms, R26 shows the order
         R25_PaymentActivity again = payment(pay);
-        PayTask.payForTests(true);
-        try {
-            again.findViewById(R.id.payment_btn_ok).performClick();
-            waitFor(again::isFinishing);
-        } finally {
-            PayTask.payForTests(false);
-        }
+        CourseScreens.payThrough(PayTask::payForTests, again, R.id.payment_btn_ok);
         Intent result = nextStarted();
         assertEquals(R26_PayTheCallbackActivity.class.getName(), result.getComponent().getClassName());
         R26_PayTheCallbackActivity done = Robolectric.buildActivity(R26_PayTheCallbackActivity.class, result).setup().get();
