@@ -294,8 +294,13 @@ final class CartRoutes {
                 return StubServer.fail(StubServer.DATA_ERROR, "积分不足");
             }
             order.put("couponIds", call.get("couponIds"));
-            order.put("hbId", call.get("hbId"));
-            order.put("useInte", useInte);
+            // a red bag or points the order holds stay; the app sends none for them (已使用)
+            if (order.optString("hbId").isEmpty()) {
+                order.put("hbId", call.get("hbId"));
+            }
+            if (order.optInt("useInte") == 0) {
+                order.put("useInte", useInte);
+            }
             order.put("remark", call.get("remark"));
             JSONObject m = model(s, order);
             return StubServer.ok(String.format("%.2f", m.getDouble("payMoney")));
@@ -542,9 +547,9 @@ final class CartRoutes {
         m.put("isShowRedBag", type == 1 && usable(s, "redBags", userId).length() > 0 || hb != null ? 1 : 0);
         m.put("redBagId", hb == null ? "" : hb.getString("id"));
         m.put("redBagPirce", redBag);
-        m.put("isUseRedBag", 0);
+        m.put("isUseRedBag", hb == null ? 0 : 1);
         m.put("isShowInte", type != 3 && balance > 0 ? 1 : 0);
-        m.put("isUseInte", 0);
+        m.put("isUseInte", useInte > 0 ? 1 : 0);
         m.put("allIntegral", balance);
         m.put("useInte", maxPoints);
         m.put("integral", useInte);

@@ -5,10 +5,13 @@ import static com.example.examda.module.review.CourseScreens.call;
 import static com.example.examda.Screens.text;
 import static com.example.examda.Screens.type;
 import static com.example.examda.Screens.waitFor;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +28,7 @@ import com.example.examda.Screens;
 import com.example.examda.api.CaptchaLoader;
 import com.example.examda.api.CartApi;
 import com.example.examda.entitys.OrderPrice;
+import com.example.examda.module.own.activity.O23_RedBagActivity;
 import com.example.examda.module.review.activity.R14_MyOrdersActivity;
 import com.example.examda.module.review.api.CourseListRequest;
 import com.example.examda.module.review.entitys.PayOrdersModel;
@@ -53,6 +57,14 @@ public class OrderPayTest extends AppTest {
         TextView money = page.findViewById(R.id.pr_money);
         waitFor(() -> money.getText().length() > 0);
         return page;
+    }
+
+    /** Taps 确认支付; the payment service answers unpaid, and the dialog that says so. */
+    private static Dialog submitUnpaid(NR16_ConfirmOrderActivity page) throws InterruptedException {
+        page.findViewById(R.id.pr_submit).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_btn) != null);
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test
@@ -129,9 +141,7 @@ public class OrderPayTest extends AppTest {
         String before = text(money);
         page.findViewById(R.id.check_integral).performClick();
         assertNotEquals(before, text(money));
-        page.findViewById(R.id.pr_submit).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_btn) != null);
+        submitUnpaid(page);
         PayOrdersModel kept = (PayOrdersModel) call(() -> new CartApi().queryOrder(page, orderNo)).obj;
         assertEquals("\uffe5" + kept.getPayMoney(), text(money));
     }
@@ -153,5 +163,47 @@ public class OrderPayTest extends AppTest {
         // 457 - 30 offer - 10 coupon - 20 red bag - points / 10
         assertEquals(397.0 - points / 10.0, after.getPayMoney(), 0.001);
         assertEquals(0, after.getStateTf());
+    }
+
+    @Test
+    public void anUnpaidOrderReopenedFromMyOrdersKeepsItsRedBagAndPoints() throws Exception {
+        String orderNo = order("zhangsan", "123456", "c1031,c1013", "");
+        NR16_ConfirmOrderActivity page = confirm(orderNo);
+        // the 20 yuan red bag, picked in the user's red bags, and the points
+        page.findViewById(R.id.layout_red_bag).performClick();
+        Intent pick = nextStarted();
+        O23_RedBagActivity redBags = Robolectric.buildActivity(O23_RedBagActivity.class, pick).setup().get();
+        waitFor(() -> redBags.findViewById(R.id.redbag_list) instanceof ListView
+                && ((ListView) redBags.findViewById(R.id.redbag_list)).getAdapter().getCount() > 0);
+        ListView bags = redBags.findViewById(R.id.redbag_list);
+        bags.getAdapter().getView(0, null, bags).findViewById(R.id.layout).performClick();
+        redBags.onBackPressed();
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, shadowOf(redBags).getResultIntent());
+        page.findViewById(R.id.check_integral).performClick();
+        String sum = text(page.findViewById(R.id.pr_money));
+        submitUnpaid(page);
+        assertEquals(sum, "\uffe5" + ((PayOrdersModel) call(() -> new CartApi().queryOrder(page, orderNo)).obj).getPayMoney());
+
+        // my orders, 待付款: the order opens NR16 again, with the sum it holds
+        Screens.allowScreensInTabs();
+        R14_MyOrdersActivity myOrders = Robolectric.buildActivity(R14_MyOrdersActivity.class).setup().get();
+        ListView list = myOrders.getLocalActivityManager().getActivity("" + R.id.r14_activity_my_orders_onpay_rbtn)
+                .findViewById(R.id.r23_orders_list);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        int row = 0;
+        while (!orderNo.equals(((PayOrdersModel) list.getAdapter().getItem(row)).getOrdersId())) {
+            row++;
+        }
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        NR16_ConfirmOrderActivity again = confirm(nextStarted().getStringExtra("orderNo"));
+        assertEquals(sum, text(again.findViewById(R.id.pr_money)));
+        // both stand as applied: tapping them changes nothing
+        assertFalse(again.findViewById(R.id.layout_red_bag).performClick());
+        assertFalse(again.findViewById(R.id.check_integral).performClick());
+        assertEquals(sum, text(again.findViewById(R.id.pr_money)));
+        assertEquals("最多抵扣5.5元，已用积分抵扣5.5元", text(again.findViewById(R.id.text_integral)));
+        // 确认支付 asks that sum
+        submitUnpaid(again);
+        assertEquals(sum, "\uffe5" + ((PayOrdersModel) call(() -> new CartApi().queryOrder(page, orderNo)).obj).getPayMoney());
     }
 }
