@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -125,6 +127,13 @@ public final class Screens {
         type(login.findViewById(R.id.et_password), password);
         login.findViewById(R.id.bt_login_user_login).performClick();
         waitFor(login::isFinishing);
+    }
+
+    /** Whether a finger reaches the view: its scrolling parts scrolled to it, then some of it on the screen. */
+    public static boolean onScreen(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        Rect seen = new Rect();
+        return view.isShown() && view.getGlobalVisibleRect(seen) && !seen.isEmpty();
     }
 
     public static void type(Object editText, String text) {

@@ -1,6 +1,7 @@
 package com.example.examda.module.review;
 
 import static com.example.examda.Screens.nextStarted;
+import static com.example.examda.Screens.onScreen;
 import static com.example.examda.Screens.text;
 import static com.example.examda.Screens.type;
 import static com.example.examda.Screens.waitFor;
@@ -13,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.examda.AppTest;
@@ -24,6 +26,7 @@ import com.example.examda.module.review.newActivity.NR16_ConfirmOrderActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -105,5 +108,21 @@ public class CartCheckoutTest extends AppTest {
         assertEquals("建设工程经济 精讲班 省100元", text(lines.getChildAt(0)));
         assertEquals("建设工程法规 精讲班 省100元", text(lines.getChildAt(1)));
         assertEquals("满300减30", text(lines.getChildAt(2)));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhoneTheCartShowsItsCoursesAndItsCheckout() throws Exception {
+        CourseScreens.logIn("zhangsan", "123456");
+        NR15_ShoppingCartActivity cart = CourseScreens.cartWith("c1011,c1013");
+        ListView list = cart.findViewById(R.id.nr15_listview_activity_shopping_cart_edit_nr15);
+        boolean seen = false;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.cart_original_price_text);
+            seen |= text(name).equals("建设工程经济 精讲班") && onScreen(name);
+        }
+        assertTrue(seen);
+        assertTrue(onScreen(cart.findViewById(R.id.nr15_activity_shopping_cart_total_price_nr15)));
+        assertTrue(onScreen(cart.findViewById(R.id.nr15_activity_shopping_cart_pay)));
     }
 }

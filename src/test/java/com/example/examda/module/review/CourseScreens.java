@@ -67,16 +67,27 @@ final class CourseScreens {
         }
     }
 
-    /** The user logs in and buys the courses through the cart and the order (NR16), the test letting WeChat (the first payment choice) pay. */
-    static void buyThroughTheCart(String account, String password, String courseIds) throws Exception {
+    /** The user logs in and orders the courses through the cart: the order's confirmation (NR16). */
+    static NR16_ConfirmOrderActivity orderThroughTheCart(String account, String password, String courseIds) throws Exception {
         logIn(account, password);
         NR15_ShoppingCartActivity cart = cartWith(courseIds);
         cart.findViewById(R.id.nr15_activity_shopping_cart_pay).performClick();
         waitFor(cart::isFinishing);
         NR16_ConfirmOrderActivity order = openNext(NR16_ConfirmOrderActivity.class);
         waitFor(() -> text(order.findViewById(R.id.pr_money)).length() > 0);
+        return order;
+    }
+
+    /**
+     * The user logs in and buys the courses through the cart and the order (NR16), the test letting
+     * WeChat (the first payment choice) pay; the pay result (NR17) it starts.
+     */
+    static Intent buyThroughTheCart(String account, String password, String courseIds) throws Exception {
+        NR16_ConfirmOrderActivity order = orderThroughTheCart(account, password, courseIds);
         payThrough(WXAPIFactory::payForTests, order, R.id.pr_submit);
-        assertEquals(NR17_PayCallBackActivity.class.getName(), started().getComponent().getClassName());
+        Intent result = started();
+        assertEquals(NR17_PayCallBackActivity.class.getName(), result.getComponent().getClassName());
+        return result;
     }
 
     /** The request's answer, the request made off the UI thread as the app makes it. */

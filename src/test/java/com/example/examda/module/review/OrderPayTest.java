@@ -1,6 +1,7 @@
 package com.example.examda.module.review;
 
 import static com.example.examda.Screens.nextStarted;
+import static com.example.examda.Screens.onScreen;
 import static com.example.examda.module.review.CourseScreens.call;
 import static com.example.examda.Screens.text;
 import static com.example.examda.Screens.type;
@@ -35,6 +36,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** NR16 confirm and pay, NR17 the result, R14/R23 my orders. */
@@ -153,5 +155,33 @@ public class OrderPayTest extends AppTest {
         // 457 - 30 offer - 10 coupon - 20 red bag - points / 10
         assertEquals(397.0 - points / 10.0, after.getPayMoney(), 0.001);
         assertEquals(0, after.getStateTf());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhoneTheOrderFromTheCartShowsItsCourse() throws Exception {
+        NR16_ConfirmOrderActivity page = CourseScreens.orderThroughTheCart("zhaoliu", "zhao2024", "c1011");
+        ListView items = page.findViewById(R.id.lv_shop);
+        View row = items.getChildAt(0);
+        assertEquals("建设工程经济 精讲班", text(row.findViewById(R.id.cart_original_price_text)));
+        // its name, teacher, lessons, price and old price
+        for (int part : new int[] {R.id.cart_original_price_text, R.id.cart_discount_text, R.id.cart_spec_text,
+                R.id.cart_price_text, R.id.cart_count_text}) {
+            assertTrue(onScreen(row.findViewById(part)));
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhoneTheCoursePaidFromTheCartIsSaidPaidWithItsOrder() throws Exception {
+        Intent paid = CourseScreens.buyThroughTheCart("zhaoliu", "zhao2024", "c1011");
+        NR17_PayCallBackActivity screen = Robolectric.buildActivity(NR17_PayCallBackActivity.class, paid).setup().get();
+        TextView order = screen.findViewById(R.id.pay_status_success);
+        waitFor(() -> text(order).length() > 0);
+        assertEquals("订单号：" + paid.getStringExtra("orderId"), text(order));
+        assertEquals("支付成功", text(screen.findViewById(R.id.text_pay_money)));
+        assertTrue(onScreen(order) && onScreen(screen.findViewById(R.id.text_pay_money)));
+        ListView items = screen.findViewById(R.id.shop_list);
+        assertTrue(onScreen(items.getChildAt(0).findViewById(R.id.cart_original_price_text)));
     }
 }

@@ -403,6 +403,7 @@ public class NR15_ShoppingCartActivity extends BaseActivity {
         intent.putExtra("datasBook", (Serializable) getSelectedBooks());
         intent.putExtra("book", getBookIds());
         intent.putExtra("orderNo", orderNo);
+        intent.putExtra("type", 1);
         // The literal "null" in a contact field is treated as empty before it is passed on.
         intent.putExtra("trueName", cart.getTrueName().equals("null") ? "" : cart.getTrueName());
         intent.putExtra("tel", cart.getTel().equals("null") ? "" : cart.getTel());

@@ -3,6 +3,7 @@ package com.example.examda.module.newQuesBank.activity;
 import static com.example.examda.Screens.nextStarted;
 import static com.example.examda.module.newQuesBank.activity.QuesBankScreens.bankHome;
 import static com.example.examda.Screens.logIn;
+import static com.example.examda.Screens.onScreen;
 import static com.example.examda.Screens.openNext;
 import static com.example.examda.module.newQuesBank.activity.QuesBankScreens.rows;
 import static com.example.examda.Screens.text;
@@ -22,6 +23,7 @@ import com.example.examda.module.own.newActivity.NO01_UserLoginActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /** The bank's home (NQ01) on the home's tab, its gate, its panel, and the screens its entries open. */
 public class QuesBankHomeTest extends AppTest {
@@ -37,6 +39,13 @@ public class QuesBankHomeTest extends AppTest {
         bank.findViewById(R.id.nq01_panel_close).performClick();
         assertEquals(View.GONE, bank.panelView.getVisibility());
         assertTrue(!UserManager.getInstance(bank).isPanelShown());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhoneTheLastEntryIsReached() throws Exception {
+        logIn("zhangsan", "123456");
+        assertTrue(onScreen(bankHome().findViewById(R.id.nq01_report)));
     }
 
     @Test

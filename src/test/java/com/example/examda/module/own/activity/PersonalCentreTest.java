@@ -3,6 +3,7 @@ package com.example.examda.module.own.activity;
 import static com.example.examda.Screens.home;
 import static com.example.examda.Screens.logIn;
 import static com.example.examda.Screens.nextStarted;
+import static com.example.examda.Screens.onScreen;
 import static com.example.examda.Screens.openNext;
 import static com.example.examda.Screens.text;
 import static com.example.examda.Screens.waitFor;
@@ -30,6 +31,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -56,6 +58,13 @@ public class PersonalCentreTest extends AppTest {
         assertEquals(View.GONE, centre.findViewById(R.id.o09_entries).getVisibility());
         centre.findViewById(R.id.o09_login).performClick();
         assertEquals(NO01_UserLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhoneTheLastEntryIsReached() throws Exception {
+        logIn("zhangsan", "123456");
+        assertTrue(onScreen(personalCentre(home(R.id.tab_own)).findViewById(R.id.o09_logout)));
     }
 
     @Test
