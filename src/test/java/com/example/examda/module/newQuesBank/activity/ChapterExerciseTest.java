@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -46,6 +47,21 @@ public class ChapterExerciseTest extends AppTest {
         NQ04_NewExActivity practice = Robolectric.buildActivity(NQ04_NewExActivity.class, next).setup().get();
         waitFor(() -> practice.pageAdapter.getPageCount() > 0 && practice.pageAdapter.getCurrentView() != null);
         return practice;
+    }
+
+    /** The texts shown under the view, in the page's order. */
+    private static String shown(View view) {
+        if (!view.isShown()) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return text(view).trim().isEmpty() ? "" : text(view).trim() + " ";
+        }
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(shown(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
     }
 
     @Test
@@ -101,7 +117,7 @@ public class ChapterExerciseTest extends AppTest {
     }
 
     @Test
-    public void aQuestionAnsweredRightIsRatedFromItsPage() throws Exception {
+    public void aQuestionAnsweredRightShowsItsAnalysisBelowItsOptionsAndIsRatedFromIt() throws Exception {
         AppConfig.getInstance().saveAnalysisChecked(RuntimeEnvironment.getApplication(), true);
         NQ04_NewExActivity practice = practice(null);
         View page = practice.pageAdapter.getCurrentView();
@@ -109,6 +125,14 @@ public class ChapterExerciseTest extends AppTest {
         assertFalse(page.findViewById(R.id.nqn_q_correct).isShown());
         assertFalse(page.findViewById(R.id.nqn_q_evaluate).isShown());
         ((ViewGroup) page.findViewById(R.id.nqf_options)).getChildAt(1).performClick();
+        // the question and its options, then the analysis panel, whose answer row shows once
+        String shown = shown(page);
+        assertTrue(shown, shown.startsWith("单选题 1 /3 某企业年初借款100万元"));
+        assertTrue(shown, shown.contains(" D D.110.00 回答正确 我的作答 正确答案： B 你的答案： B 难度： "));
+        assertEquals(shown, 1, shown.split("正确答案").length - 1);
+        // an ordinary question has no audio player; the bar below stays
+        assertFalse(practice.findViewById(R.id.nqf_audio_bar).isShown());
+        assertTrue(practice.findViewById(R.id.nq_btn_card).isShown());
         View rate = page.findViewById(R.id.nqf_action_text);
         assertTrue(rate.isShown());
         assertEquals("评价本题", text(rate));

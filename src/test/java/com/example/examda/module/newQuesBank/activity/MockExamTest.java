@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -126,6 +127,11 @@ public class MockExamTest extends AppTest {
         waitFor(() -> offline.paperInfo != null);
         assertEquals(2, offline.paperInfo.getQuestions().size());
         assertEquals("e3001", offline.paperInfo.getQuestions().get(0).getExamId());
+        // its clock shows whole in the title bar: the full line of its digits, none cut off
+        TextView hours = (TextView) offline.findViewById(R.id.nqf_timer_hour);
+        Rect shown = new Rect();
+        assertTrue(hours.getGlobalVisibleRect(shown));
+        assertTrue(shown.height() >= hours.getLineHeight());
 
         // both answered: the last one's prompt hands the paper in, and its report follows
         TimedExamTest.choose(offline, 0, "A");
