@@ -82,8 +82,18 @@ public class DownloadDao extends SQLiteOpenHelper {
         getWritableDatabase().insert("records", null, values);
     }
 
-    /** The paper's reply (its detail) is not kept: only its pages (saveResponse) are read offline. */
+    /** Keeps the paper's reply (its detail: name, full score, time), which its report reads offline. */
     public void saveAnswer(String paperId, String json) {
+        save("paper", paperId, json);
+    }
+
+    /** The kept reply of the paper's detail (saveAnswer), or null. */
+    public synchronized String queryPaper(String paperId) {
+        Cursor c = getReadableDatabase().query("cache", new String[] {"data"}, "kind = ? AND cacheKey = ?",
+                new String[] {"paper", paperId}, null, null, null);
+        String data = c.moveToFirst() ? c.getString(0) : null;
+        c.close();
+        return data;
     }
 
     /** Keeps the reply of the paper's pages (every question), which the exam reads offline. */

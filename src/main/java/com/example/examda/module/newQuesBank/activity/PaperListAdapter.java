@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.example.examda.R;
+import com.example.examda.db.DownloadDao;
+import com.example.examda.module.newQuesBank.entitys.PaperDetailEntity;
 import com.example.examda.module.newQuesBank.entitys.QuestionEntity;
 import com.example.examda.module.newQuesBank.base.ExamTypeEnum;
 import com.bravoza.library.methods.network.NetworkChecker;
@@ -127,6 +129,10 @@ class PaperListAdapter extends BaseAdapter {
 				: ExamTypeEnum.MOCKEXAMTYPE.TYPEVALUE);
 		intent.putExtra("isloc", local);
 		intent.putExtra("isDownload", local);
+		if (local) {
+			// the paper's kept detail, which the exam hands to its report (name, full score, time)
+			intent.putExtra("paperDetail", PaperDetailEntity.fromReply(DownloadDao.getInstance(activity.context).queryPaper(item.getPaperId())));
+		}
 		activity.startActivity(intent);
 	}
 }

@@ -1,6 +1,10 @@
 package com.example.examda.module.newQuesBank.entitys;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+
 import java.io.Serializable;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -15,5 +19,16 @@ public class PaperDetailEntity implements Serializable {
 
     public List<PaperBasicInfoEntity> getPaper() {
         return paper;
+    }
+
+    /** The detail a downloaded paper keeps (DownloadDao.queryPaper: the reply whose list is the paper); null when none is kept. */
+    public static PaperDetailEntity fromReply(String reply) {
+        if (reply == null) {
+            return null;
+        }
+        PaperDetailEntity detail = new PaperDetailEntity();
+        detail.paper = Collections.singletonList(new Gson().fromJson(
+                JsonParser.parseString(reply).getAsJsonObject().get("list"), PaperBasicInfoEntity.class));
+        return detail;
     }
 }

@@ -146,6 +146,10 @@ public class MockExamTest extends AppTest {
         assertEquals("2题", text(report.findViewById(R.id.tv_zheng_count_wrong)));
         assertEquals("0题", text(report.findViewById(R.id.tv_cuo_count_wrong)));
         assertEquals("2.0", text(report.findViewById(R.id.tv_score)));
+        // the paper's kept detail: its name, full score and time
+        assertEquals("英语听力模拟试卷一", text(report.findViewById(R.id.tv_pname)));
+        assertEquals("试卷满分：2.0分", text(report.findViewById(R.id.tv_paperfullscore)));
+        assertEquals("建议用时：30分钟", text(report.findViewById(R.id.tv_recommendlasttime)));
     }
 
     @Test
