@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.examda.activity.E03_HomeActivity;
@@ -133,6 +136,17 @@ public final class Screens {
 
     public static String text(Object textView) {
         return ((TextView) textView).getText().toString();
+    }
+
+    /**
+     * Whether the view lies on the screen with some size, scrolled into sight as a finger would;
+     * an image view shows a picture of its own size, not a fill of a colour.
+     */
+    public static boolean onScreen(View v) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        Rect r = new Rect();
+        return v.isShown() && v.getGlobalVisibleRect(r) && !r.isEmpty() && (!(v instanceof ImageView)
+                || ((ImageView) v).getDrawable() != null && ((ImageView) v).getDrawable().getIntrinsicWidth() > 0);
     }
 
     /** The text of the last toast. */

@@ -1,8 +1,10 @@
 package com.bravoza.library.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListAdapter;
@@ -52,6 +54,22 @@ public class XListViewTest {
     private View footer() {
         ListAdapter adapter = listView.getAdapter();
         return adapter.getView(adapter.getCount() - 1, null, listView);
+    }
+
+    /** The pull header's height, the list laid out on a 360x640 screen. */
+    private int headerHeight() {
+        listView.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+        listView.layout(0, 0, 360, 640);
+        return listView.getChildAt(0).getHeight();
+    }
+
+    @Test
+    public void theHeaderIsHiddenAtRestAndShowsWhilePulled() {
+        assertEquals(0, headerHeight());
+        listView.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        listView.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 210, 0));
+        assertTrue(headerHeight() > 0);
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -56,8 +57,12 @@ public class XListView extends ListView {
 
         // The header is added here, before any caller header, so it always sits at position 0
         // and callers offset item positions by one.
-        header = new PullHeader(context, new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0));
-        addHeaderView(header.view, null, false);
+        // A list gives a row of height 0 its text's height, so the header sits in a column that
+        // keeps it at 0 until pulled, as in XScrollView.
+        header = new PullHeader(context, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
+        LinearLayout headerColumn = new LinearLayout(context);
+        headerColumn.addView(header.view);
+        addHeaderView(headerColumn, null, false);
 
         footerView = new TextView(context);
         footerView.setGravity(Gravity.CENTER);

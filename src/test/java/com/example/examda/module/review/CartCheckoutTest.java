@@ -1,6 +1,7 @@
 package com.example.examda.module.review;
 
 import static com.example.examda.Screens.nextStarted;
+import static com.example.examda.Screens.onScreen;
 import static com.example.examda.Screens.text;
 import static com.example.examda.Screens.type;
 import static com.example.examda.Screens.waitFor;
@@ -24,6 +25,7 @@ import com.example.examda.module.review.newActivity.NR16_ConfirmOrderActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -105,5 +107,12 @@ public class CartCheckoutTest extends AppTest {
         assertEquals("建设工程经济 精讲班 省100元", text(lines.getChildAt(0)));
         assertEquals("建设工程法规 精讲班 省100元", text(lines.getChildAt(1)));
         assertEquals("满300减30", text(lines.getChildAt(2)));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theHeaderShowsItsShareButton() throws Exception {
+        NR15_ShoppingCartActivity cart = guestCart();
+        assertTrue(onScreen(cart.findViewById(R.id.btn_right)));
     }
 }

@@ -1,11 +1,13 @@
 package com.example.examda.module.review;
 
 import static com.example.examda.Screens.nextStarted;
+import static com.example.examda.Screens.onScreen;
 import static com.example.examda.Screens.type;
 import static com.example.examda.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +27,7 @@ import com.example.examda.module.review.activity.R25_PaymentActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The old cart R10 (swipe to delete) and the delivery information R11. */
 public class CartOldFlowTest extends AppTest {
@@ -77,5 +80,13 @@ public class CartOldFlowTest extends AppTest {
         Intent confirm = nextStarted();
         assertEquals(R25_PaymentActivity.class.getName(), confirm.getComponent().getClassName());
         assertNotNull(confirm.getStringExtra("msg"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theHeaderShowsItsBackAndMenuButtons() throws Exception {
+        R10_PurchaseOrdersActivity cart = oldCart();
+        assertTrue(onScreen(cart.findViewById(R.id.btn_left)));
+        assertTrue(onScreen(cart.findViewById(R.id.btn_right)));
     }
 }

@@ -2,15 +2,19 @@ package com.example.examda.module.review;
 
 import static com.example.examda.Screens.homeTab;
 import static com.example.examda.Screens.nextStarted;
+import static com.example.examda.Screens.onScreen;
+import static com.example.examda.Screens.openNext;
 import static com.example.examda.Screens.text;
 import static com.example.examda.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,12 +23,15 @@ import com.example.examda.AppTest;
 import com.example.examda.R;
 import com.example.examda.config.AppConfig;
 import com.example.examda.entitys.GetMarks;
+import com.example.examda.module.review.activity.R14_MyOrdersActivity;
 import com.example.examda.module.review.newActivity.NR01_CourseHomeActivity;
+import com.example.examda.module.review.newActivity.NR02_MyCourseActivity;
 import com.example.examda.module.review.newActivity.NR10_CourseDetailsActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
@@ -87,5 +94,25 @@ public class CourseHomeTest extends AppTest {
         assertEquals("初级会计", text(header).trim());
         assertEquals("精讲班", tab(tabs, 0));
         assertEquals("冲刺班", tab(tabs, 1));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theHomesCartAndClassArrowsShow_andTheHeaderButtonsOfMyCoursesAndMyOrders() throws Exception {
+        CourseScreens.logIn("zhangsan", "123456");
+        NR01_CourseHomeActivity course = courseHome("101", "一级建造师");
+        waitFor(() -> ((LinearLayout) course.findViewById(R.id.nr01_llheaderup)).getChildCount() == 3);
+        assertTrue(onScreen(((ViewGroup) course.findViewById(R.id.buttonshop)).getChildAt(0)));
+        assertTrue(onScreen(course.findViewById(R.id.nr01_button01)));
+        assertTrue(onScreen(course.findViewById(R.id.nr01_btn_newclass_left)));
+        assertTrue(onScreen(course.findViewById(R.id.nr01_btn_newcourseschedule_right)));
+
+        course.findViewById(R.id.nr01_btn_lianheclass).performClick();
+        NR02_MyCourseActivity mine = openNext(NR02_MyCourseActivity.class);
+        assertTrue(onScreen(mine.findViewById(R.id.btn_right)));
+        course.findViewById(R.id.nr01_iv_coursemyorder).performClick();
+        R14_MyOrdersActivity orders = openNext(R14_MyOrdersActivity.class);
+        assertTrue(onScreen(orders.findViewById(R.id.btn_right)));
+        assertTrue(onScreen(orders.findViewById(R.id.btn_left)));
     }
 }

@@ -1,6 +1,7 @@
 package com.example.examda.module.review;
 
 import static com.example.examda.Screens.nextStarted;
+import static com.example.examda.Screens.onScreen;
 import static com.example.examda.module.review.CourseScreens.call;
 import static com.example.examda.Screens.text;
 import static com.example.examda.Screens.type;
@@ -35,6 +36,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** NR16 confirm and pay, NR17 the result, R14/R23 my orders. */
@@ -153,5 +155,20 @@ public class OrderPayTest extends AppTest {
         // 457 - 30 offer - 10 coupon - 20 red bag - points / 10
         assertEquals(397.0 - points / 10.0, after.getPayMoney(), 0.001);
         assertEquals(0, after.getStateTf());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void thePointsTickAndTheRedBagArrowShow_andThePaidResultItsBackButton() throws Exception {
+        NR16_ConfirmOrderActivity page = confirm(order("zhangsan", "123456", "c1013", ""));
+        assertTrue(onScreen(page.findViewById(R.id.ico_red_bag)));
+        View tick = page.findViewById(R.id.check_integral);
+        assertTrue(onScreen(tick));
+        tick.performClick();
+        assertTrue(onScreen(tick));
+
+        CourseScreens.payThrough(WXAPIFactory::payForTests, page, R.id.pr_submit);
+        NR17_PayCallBackActivity result = Screens.openNext(NR17_PayCallBackActivity.class);
+        assertTrue(onScreen(result.findViewById(R.id.btn_left)));
     }
 }

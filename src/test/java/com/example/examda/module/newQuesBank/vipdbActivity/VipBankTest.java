@@ -1,6 +1,7 @@
 package com.example.examda.module.newQuesBank.vipdbActivity;
 
 import static com.example.examda.Screens.nextStarted;
+import static com.example.examda.Screens.onScreen;
 import static com.example.examda.Screens.openNext;
 import static com.example.examda.Screens.text;
 import static com.example.examda.Screens.waitFor;
@@ -28,6 +29,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The VIP question bank: its home, buying VIP courses, one course's chapters and papers. */
@@ -201,5 +203,13 @@ public class VipBankTest extends AppTest {
                 .putExtra("classId", "v102").putExtra("tabType", 2));
         waitFor(() -> phone.findViewById(R.id.ques_web_view).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, phone.listView.getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theBigDataBannerShowsItsWord() throws Exception {
+        logIn("zhangsan", "123456", "101", 0);
+        VA01_VipQuesListActivity home = vipHome();
+        assertTrue(onScreen(home.findViewById(R.id.img_vip)));
     }
 }
