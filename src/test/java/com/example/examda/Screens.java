@@ -11,6 +11,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.examda.activity.E03_HomeActivity;
@@ -129,19 +130,23 @@ public final class Screens {
         waitFor(login::isFinishing);
     }
 
-    /** Whether a finger reaches the view: its scrolling parts scrolled to it, then some of it on the screen. */
-    public static boolean onScreen(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        Rect seen = new Rect();
-        return view.isShown() && view.getGlobalVisibleRect(seen) && !seen.isEmpty();
-    }
-
     public static void type(Object editText, String text) {
         ((EditText) editText).setText(text);
     }
 
     public static String text(Object textView) {
         return ((TextView) textView).getText().toString();
+    }
+
+    /**
+     * Whether the view lies on the screen with some size, scrolled into sight as a finger would;
+     * an image view shows a picture of its own size, not a fill of a colour.
+     */
+    public static boolean onScreen(View v) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        Rect r = new Rect();
+        return v.isShown() && v.getGlobalVisibleRect(r) && !r.isEmpty() && (!(v instanceof ImageView)
+                || ((ImageView) v).getDrawable() != null && ((ImageView) v).getDrawable().getIntrinsicWidth() > 0);
     }
 
     /** The text of the last toast. */

@@ -124,5 +124,7 @@ public class CartCheckoutTest extends AppTest {
         assertTrue(seen);
         assertTrue(onScreen(cart.findViewById(R.id.nr15_activity_shopping_cart_total_price_nr15)));
         assertTrue(onScreen(cart.findViewById(R.id.nr15_activity_shopping_cart_pay)));
+        // the header's share button
+        assertTrue(onScreen(cart.findViewById(R.id.btn_right)));
     }
 }

@@ -211,8 +211,8 @@ public class OrderPayTest extends AppTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void onAPhoneTheOrderFromTheCartShowsItsCourse() throws Exception {
-        NR16_ConfirmOrderActivity page = CourseScreens.orderThroughTheCart("zhaoliu", "zhao2024", "c1011");
+    public void onAPhoneTheOrderFromTheCartShowsItsCourseItsRedBagAndItsPointsTick() throws Exception {
+        NR16_ConfirmOrderActivity page = CourseScreens.orderThroughTheCart("zhangsan", "123456", "c1011");
         ListView items = page.findViewById(R.id.lv_shop);
         View row = items.getChildAt(0);
         assertEquals("建设工程经济 精讲班", text(row.findViewById(R.id.cart_original_price_text)));
@@ -221,6 +221,11 @@ public class OrderPayTest extends AppTest {
                 R.id.cart_price_text, R.id.cart_count_text}) {
             assertTrue(onScreen(row.findViewById(part)));
         }
+        assertTrue(onScreen(page.findViewById(R.id.ico_red_bag)));
+        View tick = page.findViewById(R.id.check_integral);
+        assertTrue(onScreen(tick));
+        tick.performClick();
+        assertTrue(onScreen(tick));
     }
 
     @Test
@@ -235,5 +240,6 @@ public class OrderPayTest extends AppTest {
         assertTrue(onScreen(order) && onScreen(screen.findViewById(R.id.text_pay_money)));
         ListView items = screen.findViewById(R.id.shop_list);
         assertTrue(onScreen(items.getChildAt(0).findViewById(R.id.cart_original_price_text)));
+        assertTrue(onScreen(screen.findViewById(R.id.btn_left)));
     }
 }
