@@ -88,12 +88,9 @@ public class DownloadDao extends SQLiteOpenHelper {
     }
 
     /** The kept reply of the paper's detail (saveAnswer), or null. */
-    public synchronized String queryPaper(String paperId) {
-        Cursor c = getReadableDatabase().query("cache", new String[] {"data"}, "kind = ? AND cacheKey = ?",
-                new String[] {"paper", paperId}, null, null, null);
-        String data = c.moveToFirst() ? c.getString(0) : null;
-        c.close();
-        return data;
+    public String queryPaper(String paperId) {
+        List<CacheEntity> kept = query("paper", paperId);
+        return kept.isEmpty() ? null : kept.get(0).getData();
     }
 
     /** Keeps the reply of the paper's pages (every question), which the exam reads offline. */
@@ -102,10 +99,15 @@ public class DownloadDao extends SQLiteOpenHelper {
     }
 
     /** The stored pages of the paper (none, or one). */
-    public synchronized List<CacheEntity> queryByKey(String key) {
+    public List<CacheEntity> queryByKey(String key) {
+        return query("pages", key);
+    }
+
+    /** The kept rows of the kind under the key (none, or one). */
+    private synchronized List<CacheEntity> query(String kind, String key) {
         List<CacheEntity> list = new ArrayList<CacheEntity>();
         Cursor c = getReadableDatabase().query("cache", new String[] {"cacheKey", "data"}, "kind = ? AND cacheKey = ?",
-                new String[] {"pages", key}, null, null, null);
+                new String[] {kind, key}, null, null, null);
         while (c.moveToNext()) {
             list.add(new CacheEntity(c.getString(0), c.getString(1)));
         }
