@@ -149,6 +149,12 @@ public final class Screens {
                 || ((ImageView) v).getDrawable() != null && ((ImageView) v).getDrawable().getIntrinsicWidth() > 0);
     }
 
+    /** The view's text, the view lying on the screen. */
+    public static String shownText(View v) {
+        assertTrue(onScreen(v));
+        return text(v);
+    }
+
     /** The text of the last toast. */
     public static String toast() {
         return text(ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message));

@@ -2,6 +2,7 @@ package com.example.examda.module.review;
 
 import static com.example.examda.Screens.nextStarted;
 import static com.example.examda.Screens.onScreen;
+import static com.example.examda.Screens.shownText;
 import static com.example.examda.Screens.text;
 import static com.example.examda.Screens.type;
 import static com.example.examda.Screens.waitFor;
@@ -113,8 +114,7 @@ public class CartCheckoutTest extends AppTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void onAPhoneTheCartShowsItsCoursesAndItsCheckout() throws Exception {
-        CourseScreens.logIn("zhangsan", "123456");
-        NR15_ShoppingCartActivity cart = CourseScreens.cartWith("c1011,c1013");
+        NR15_ShoppingCartActivity cart = guestCart();
         ListView list = cart.findViewById(R.id.nr15_listview_activity_shopping_cart_edit_nr15);
         boolean seen = false;
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -126,5 +126,24 @@ public class CartCheckoutTest extends AppTest {
         assertTrue(onScreen(cart.findViewById(R.id.nr15_activity_shopping_cart_pay)));
         // the header's share button
         assertTrue(onScreen(cart.findViewById(R.id.btn_right)));
+        // the links to the agreement, the discounts and the phone binding read what they open
+        assertEquals("服务协议", shownText(cart.findViewById(R.id.nr15_activity_shopping_cart_coupon_nr15)));
+        assertEquals("查看优惠", shownText(cart.findViewById(R.id.nr15_shopping_cart_coupon_button_wrapper_nr15)));
+        assertTrue(onScreen(cart.findViewById(R.id.nr15_shopping_cart_coupon_button_nr15)));
+        ViewGroup bind = cart.findViewById(R.id.nr15_shopping_cart_edit_address_wrapper_nr15);
+        assertTrue(onScreen(bind));
+        assertEquals("绑定手机", text(bind.getChildAt(0)));
+
+        // 编辑 puts each row's 删除 in place of its tick, and 删除 takes the row out
+        TextView edit = cart.findViewById(R.id.nr15_activity_shopping_cart_top_button_nr15);
+        assertEquals("编辑", shownText(edit));
+        assertEquals(2, list.getChildCount());
+        edit.performClick();
+        assertEquals("完成", text(edit));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.view.View delete = list.getChildAt(0).findViewById(R.id.cart_expand_button);
+        assertEquals("删除", shownText(delete));
+        delete.performClick();
+        waitFor(() -> list.getAdapter().getCount() == 1);
     }
 }

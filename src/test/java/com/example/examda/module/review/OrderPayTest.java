@@ -2,6 +2,7 @@ package com.example.examda.module.review;
 
 import static com.example.examda.Screens.nextStarted;
 import static com.example.examda.Screens.onScreen;
+import static com.example.examda.Screens.shownText;
 import static com.example.examda.module.review.CourseScreens.call;
 import static com.example.examda.Screens.text;
 import static com.example.examda.Screens.type;
@@ -18,6 +19,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -211,7 +213,7 @@ public class OrderPayTest extends AppTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void onAPhoneTheOrderFromTheCartShowsItsCourseItsRedBagAndItsPointsTick() throws Exception {
+    public void onAPhoneTheOrderFromTheCartShowsItsCourseItsRedBagItsPointsTickAndItsCoupons() throws Exception {
         NR16_ConfirmOrderActivity page = CourseScreens.orderThroughTheCart("zhangsan", "123456", "c1011");
         ListView items = page.findViewById(R.id.lv_shop);
         View row = items.getChildAt(0);
@@ -226,6 +228,21 @@ public class OrderPayTest extends AppTest {
         assertTrue(onScreen(tick));
         tick.performClick();
         assertTrue(onScreen(tick));
+        tick.performClick(); // the points no longer taken off
+        // the items' toggle, the coupon rows' toggle and the two openers of the coupon picker read what they do
+        assertEquals("收起", shownText(page.findViewById(R.id.tv_coupon_link)));
+        assertEquals("优惠券明细", shownText(((ViewGroup) page.findViewById(R.id.pay_integral)).getChildAt(0)));
+        assertEquals("选择优惠券", shownText(((ViewGroup) page.findViewById(R.id.pay_chinabank)).getChildAt(0)));
+        assertEquals("选择优惠券", shownText(page.findViewById(R.id.pr_usePay)));
+        page.findViewById(R.id.pr_usePay).performClick();
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("关闭", shownText(picker.findViewById(R.id.btn_close)));
+        View coupon = ((ListView) picker.findViewById(R.id.lv_coupon)).getChildAt(0);
+        assertTrue(onScreen(coupon));
+        assertEquals("\uffe5199.0", text(page.findViewById(R.id.pr_money)));
+        coupon.performClick();
+        waitFor(() -> text(page.findViewById(R.id.pr_money)).equals("\uffe5189.0"));
     }
 
     @Test

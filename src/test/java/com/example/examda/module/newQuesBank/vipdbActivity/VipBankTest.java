@@ -3,6 +3,7 @@ package com.example.examda.module.newQuesBank.vipdbActivity;
 import static com.example.examda.Screens.nextStarted;
 import static com.example.examda.Screens.onScreen;
 import static com.example.examda.Screens.openNext;
+import static com.example.examda.Screens.shownText;
 import static com.example.examda.Screens.text;
 import static com.example.examda.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -211,5 +212,32 @@ public class VipBankTest extends AppTest {
         logIn("zhangsan", "123456", "101", 0);
         VA01_VipQuesListActivity home = vipHome();
         assertTrue(onScreen(home.findViewById(R.id.img_vip)));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhoneTheVipPurchasesTipHasAClose() throws Exception {
+        logIn("zhangsan", "123456", "101", 0);
+        vipHome().findViewById(R.id.banner_layout).performClick();
+        VA02_OpenVipListActivity buy = openNext(VA02_OpenVipListActivity.class);
+        View close = buy.findViewById(R.id.vip_course_open_message);
+        assertTrue(onScreen(close));
+        close.performClick();
+        assertEquals(View.GONE, ((View) close.getParent()).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhoneTheVipResultsAnalysisAndRedoReadTheirWords() throws Exception {
+        logIn("zhangsan", "123456", "101", 0);
+        // as the first generation's exam opens it when a VIP exam is handed in
+        VA07_QuesResultActivity result = open(VA07_QuesResultActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                VA07_QuesResultActivity.class).putExtra("isExamMode", true).putExtra("classId", "101"));
+        assertEquals("重做", shownText(result.findViewById(R.id.na05_tv_right_click)));
+        View analysis = result.findViewById(R.id.na05_tv_left_click);
+        assertEquals("全部解析", shownText(analysis));
+        analysis.performClick();
+        assertTrue(result.isFinishing());
+        assertTrue(shadowOf(result).getResultIntent().getBooleanExtra("isDisplayAnalyze", false));
     }
 }
