@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.example.examda.AppTest;
 import com.example.examda.R;
 import com.example.examda.api.CartApi;
+import com.example.examda.module.own.newActivity.NO05_ModifyBindActivity;
 import com.example.examda.module.review.entitys.PayOrdersModel;
 import com.example.examda.module.review.newActivity.NR15_ShoppingCartActivity;
 import com.example.examda.module.review.newActivity.NR16_ConfirmOrderActivity;
@@ -102,6 +103,14 @@ public class CartCheckoutTest extends AppTest {
         assertEquals("\uffe5398", text(cart.findViewById(R.id.nr15_activity_shopping_cart_total_price_nr15)));
         assertEquals("满300减30", text(cart.findViewById(R.id.nr15_activity_shopping_cart_discount_nr15)));
         assertEquals("已省200元", text(cart.findViewById(R.id.totalFavorablePrice)));
+        // the logged-in user's address row, with no address, opens the bind screen
+        assertEquals("添加", shownText(cart.findViewById(R.id.nr15_shopping_cart_address_button_nr15)));
+        android.view.View addressRow = cart.findViewById(R.id.nr15_shopping_cart_edit_address_wrapper_nr15);
+        assertTrue(onScreen(addressRow));
+        addressRow.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult bind = shadowOf(cart).getNextStartedActivityForResult();
+        assertEquals(NO05_ModifyBindActivity.class.getName(), bind.intent.getComponent().getClassName());
+        assertEquals(6550, bind.requestCode);
         cart.findViewById(R.id.nr15_shopping_cart_coupon_button_wrapper_nr15).performClick();
         ViewGroup lines = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.menu_DropdownContainer);
@@ -132,7 +141,9 @@ public class CartCheckoutTest extends AppTest {
         assertTrue(onScreen(cart.findViewById(R.id.nr15_shopping_cart_coupon_button_nr15)));
         ViewGroup bind = cart.findViewById(R.id.nr15_shopping_cart_edit_address_wrapper_nr15);
         assertTrue(onScreen(bind));
-        assertEquals("绑定手机", text(bind.getChildAt(0)));
+        assertEquals("绑定手机", text(((ViewGroup) cart.findViewById(R.id.nr15_shopping_cart_bind_address_nr15)).getChildAt(0)));
+        bind.performClick();
+        assertEquals(6550, shadowOf(cart).getNextStartedActivityForResult().requestCode);
 
         // 编辑 puts each row's 删除 in place of its tick, and 删除 takes the row out
         TextView edit = cart.findViewById(R.id.nr15_activity_shopping_cart_top_button_nr15);

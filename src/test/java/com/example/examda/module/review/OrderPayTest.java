@@ -243,6 +243,16 @@ public class OrderPayTest extends AppTest {
         assertEquals("\uffe5199.0", text(page.findViewById(R.id.pr_money)));
         coupon.performClick();
         waitFor(() -> text(page.findViewById(R.id.pr_money)).equals("\uffe5189.0"));
+
+        // the invite code of a new user: 确定 with no code says what to enter, YQ2026 takes 15 yuan off
+        View done = page.findViewById(R.id.pr_invite_done);
+        assertEquals("确定", shownText(done));
+        done.performClick();
+        assertEquals("输入邀请码可享受优惠", Screens.toast());
+        type(page.findViewById(R.id.pr_edittext_invite), "YQ2026");
+        done.performClick();
+        waitFor(() -> "邀请码使用成功".equals(Screens.toast()));
+        waitFor(() -> text(page.findViewById(R.id.pr_money)).equals("\uffe5174.0"));
     }
 
     @Test
