@@ -142,6 +142,9 @@ public class ActivityStack {
      * 结束所有活动组件.
      */
     public void finishAllActivities() {
+        if (activityStack == null) {
+            return;
+        }
         // The count is taken once and the loop does not change the stack's size.
         int count = activityStack.size();
         for (int i = 0; i < count; i++) {
@@ -149,9 +152,8 @@ public class ActivityStack {
             if (activityStack.get(i) != null) {
 
                 if (!ContextChecker.isValid(activityStack.get(i))) {
-                    // Returning here skips the clear and the reset to null below, so entries that
-                    // were already finished stay on the stack.
-                    return;
+                    // Entries that are already finishing are skipped; the rest are still finished.
+                    continue;
                 }
 
                 activityStack.get(i).finish();
