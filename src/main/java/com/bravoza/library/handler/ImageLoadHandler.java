@@ -185,11 +185,11 @@ class ImageLoadHandler extends NetworkCallback {
 
         if (url != null && !url.trim().equals("")) {
 
-            if (url.trim().startsWith("http://")) {
+            if (url.trim().startsWith("http://") || url.trim().startsWith("https://")) {
 
                 String[] strings = url.split("/");
 
-                String key = String.format("%s_%s", keyPrefix, strings[strings.length - 1]);
+                String key = String.format("%s_%s_%s", keyPrefix, Integer.toHexString(url.hashCode()), strings[strings.length - 1]);
 
                 try {
                     Bitmap bitmap;

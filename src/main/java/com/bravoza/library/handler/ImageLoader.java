@@ -258,9 +258,9 @@ public class ImageLoader {
         // already in memory.
         if (bitmap == null && new NetworkChecker().getSdCardPath() != null) {
             String[] strings = url.split("/");
-            // The disk file name uses only the last path segment of the url, so two urls ending in
-            // the same file name share one file under the same prefix.
-            String key = String.format("%s_%s", prefix, strings[strings.length - 1]);
+            // The disk file name is the one ImageLoadHandler saves under: the prefix, the url's hash
+            // and its last path segment.
+            String key = String.format("%s_%s_%s", prefix, Integer.toHexString(url.hashCode()), strings[strings.length - 1]);
             bitmap = new BitmapProcessor().loadFromDisk(key, cacheDir);
             if (bitmap != null) {
                 switch (flag) {
