@@ -22,6 +22,9 @@ class CoolViewTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Touching toggles the current page: a selected image is removed, otherwise it is added
         // unless maxCount is already reached.
+        if (event.getAction() != MotionEvent.ACTION_DOWN) {
+            return false;
+        }
         if (E04_CoolViewActivity.accessSelectedIndex(activity, activity.imageUrls[pager.getCurrentItem()]) != -1) { // 如果为已选择栏目
             activity.selectedUrls.remove(E04_CoolViewActivity.accessSelectedIndex(activity, activity.imageUrls[pager.getCurrentItem()]));
             statusView.setBackgroundResource(R.drawable.cool_view_default);
