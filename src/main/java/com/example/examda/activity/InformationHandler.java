@@ -154,7 +154,7 @@ class InformationHandler extends NetworkCallback {
 
 					// 2、是否提额信息：1 是 或是 0  否
 					if (activity.examList.get(0).getFeatureFlag() == 0) {
-						activity.footerTextView.setVisibility(View.GONE);
+						activity.footerTextView.setVisibility(activity.examList.get(0).getTopFlag() == 0 ? View.GONE : View.VISIBLE);
 					} else {
 						activity.footerTextView.setText(activity.getResources().getString(2131231378));
 						activity.footerTextView.setTextColor(activity.getResources().getColor(2131099718));
