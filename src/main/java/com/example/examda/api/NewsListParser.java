@@ -27,6 +27,9 @@ class NewsListParser implements ResponseParser {
     public Object parse(JSONObject data) {
         PageResult result = new PageResult();
         JSONObject listObj = data.optJSONObject("list");
+        if (listObj == null) {
+            listObj = new JSONObject();
+        }
         // Paging fields are read from the top level, while the three item arrays come from the
         // nested "list" object.
         result.setCount(data.optInt("count"));
