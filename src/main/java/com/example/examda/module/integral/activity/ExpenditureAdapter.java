@@ -50,13 +50,15 @@ class ExpenditureAdapter extends BaseAdapter {
         holder.valueView.setTextColor(Color.parseColor("#6cc400"));  //支出积分的字体颜色设置
         holder.valueView.setText(activity.records.get(position)
                 .getValue() + "");
-        // && binds tighter than ||, so the type name is used when it is present and not the text
-        // "null", or when the remark has at most 4 characters. Otherwise the first 4 characters of
-        // the remark are shown. A null remark throws when the type name is missing.
-        if (activity.records.get(position).getTypeFlagsName() != null && !activity.records.get(position).getTypeFlagsName().equals("null")
-                || activity.records.get(position).getRemark().length() <= 4) {
+        // The type name is used when it is present and not the text "null". Otherwise a remark of
+        // at most 4 characters is shown whole, and a longer one is cut to its first 4 characters.
+        // A null remark throws when the type name is missing.
+        if (activity.records.get(position).getTypeFlagsName() != null && !activity.records.get(position).getTypeFlagsName().equals("null")) {
             holder.titleView.setText(activity.records.get(position)
                     .getTypeFlagsName());
+        } else if (activity.records.get(position).getRemark().length() <= 4) {
+            holder.titleView.setText(activity.records.get(position)
+                    .getRemark());
         } else {
             holder.titleView.setText(activity.records.get(position)
                     .getRemark().substring(0, 4));
