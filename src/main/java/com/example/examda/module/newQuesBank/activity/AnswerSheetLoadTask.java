@@ -51,6 +51,9 @@ final class AnswerSheetLoadTask extends NetworkCallback {
 		case 2:
 			// Code 10006 is the success marker in arg2; only then does the pause save close the
 			// sheet.
+			if (activity.loadingDialog != null) {
+				activity.loadingDialog.dismiss();
+			}
 			if (msg.arg2 == 10006) {
 				Intent mIntent = new Intent();
 				activity.launchResult(mIntent);
