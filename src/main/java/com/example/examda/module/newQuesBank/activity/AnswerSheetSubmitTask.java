@@ -59,6 +59,8 @@ final class AnswerSheetSubmitTask extends NetworkCallback {
 			} else {
 				activity.eventRegistry.request(2, activity.netCallback);
 			}
+		} else if (activity.submitDialog != null) {
+			activity.submitDialog.dismiss();
 		}
 	}
 
