@@ -485,12 +485,15 @@ class ExamNetworkCallback extends NetworkCallback {
 				}
 			}
 
-			PageResult pResult = new PageResult();
-			pResult.setCount(answer.optInt("count"));
-			pResult.setPageIndex(answer.optInt("pgIndex"));
-			pResult.setPageSize(answer.optInt("pgSize"));
-			JSONObject list = answer.optJSONObject("list");
-			pResult.setList(list != null ? AnswerSheetData.fromJson(list, activity.isCompleted) : null);
+			PageResult pResult = null;
+			if (answer != null) {
+				pResult = new PageResult();
+				pResult.setCount(answer.optInt("count"));
+				pResult.setPageIndex(answer.optInt("pgIndex"));
+				pResult.setPageSize(answer.optInt("pgSize"));
+				JSONObject list = answer.optJSONObject("list");
+				pResult.setList(list != null ? AnswerSheetData.fromJson(list, activity.isCompleted) : null);
+			}
 			msg = new Message();
 			if (pResult == null) {
 				// The what codes mark this locally built message as a failed or a successful
