@@ -208,7 +208,13 @@ class MockExamTaskCallback extends NetworkCallback {
 	        		activity.showStatus(R.drawable.booklist_empty, activity.getString(R.string.sys_question_filter_none), activity.onGetListTaskListener, false);
 	        	else {
 	        		activity.hideLoading();
-	        		activity.updateList(items);
+	        		List<QuestionEntity> all = activity.paperListAdapter == null ? null : activity.paperListAdapter.getItems();
+	        		if (all == null)
+	        			activity.updateList(items);
+	        		else {
+	        			all.addAll(items);
+	        			activity.updateList(all);
+	        		}
 	        	}
 			} else {
 				filter.setVisibility(View.VISIBLE);
