@@ -751,7 +751,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 			String collectText = getString(2131231770);
 			// In notes mode this text reports right or wrong from a plain string comparison. Other
 			// modes show the collect label.
-			collectQuestionButton.setText(examType == ExamTypeEnum.QNOTESEXAMTYPE.TYPEVALUE ? quesAnswer.equals(userAnswer) ? getString(2131231800) : getString(2131231801) : collectText);
+			collectQuestionButton.setText(examType == ExamTypeEnum.QNOTESEXAMTYPE.TYPEVALUE ? quesAnswer.equals(userAnswer) ? getString(2131231801) : getString(2131231800) : collectText);
 			collectQuestionButton.setOnClickListener(new CorrectClickListener(this, examId));
 		}
 		Button errorQuestionButton = (Button) view.findViewById(2131362850);
@@ -2385,7 +2385,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 			String parsedUrl = TextStyleUtil.parseAudioUrl(letter);
 			String audioUrl = parsedUrl != null && !parsedUrl.equals("") ? parsedUrl : TextStyleUtil.parseMediaUrl(letter);
 			this.audioUrl = audio != null ? audio.getDownlocalUrl() : null;
-			isLocal = true;
+			boolean isLocal = true;
 			if (this.audioUrl == null) {
 				this.audioUrl = audioUrl;
 				isLocal = false;
@@ -2758,7 +2758,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 			// When everything is answered, error modes open results, other modes require login,
 			// and then submit or reload.
 			if (remainCount == 0) {
-				if (!isPaperExam() && examType != ExamTypeEnum.CHAPTEREXAMTYPE.TYPEVALUE && examType != ExamTypeEnum.DAILYEXAMTYPE.TYPEVALUE && !vipPracticeMode && examType != ExamTypeEnum.EASYERROR.TYPEVALUE) {
+				if (!isPaperExam() && examType != ExamTypeEnum.CHAPTEREXAMTYPE.TYPEVALUE && examType != ExamTypeEnum.DAILYEXAMTYPE.TYPEVALUE && !vipPracticeMode && examType != ExamTypeEnum.EASYERROR.TYPEVALUE && examType != ExamTypeEnum.EXERCISEHISTORY.TYPEVALUE) {
 					if (examType == ExamTypeEnum.ERROREXAMTYPE.TYPEVALUE || examType == ExamTypeEnum.VIPERRORQUES.TYPEVALUE) {
 						// Only the first collected id is passed for clearing.
 						if (selectedAnswers != null && selectedAnswers.size() > 0) {
