@@ -408,6 +408,9 @@ public class NQ07_MockExamActivity extends BaseActivity{
 		for (int k = 0; k < queCount; k++) {
 			question = questionAlls.optJSONObject(k);
 			alln = QuestionDetailEntity.fromJson(question, false);
+			if (alln == null) {
+				continue;
+			}
 
 			AudioDownload down = null;
 
