@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.TypedValue;
 import android.text.method.LinkMovementMethod;
@@ -153,6 +154,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	String currentAudioUrl;
 	boolean resumeAudioOnStart;
 	boolean audioPaused;
+	PhoneStateListener callStateListener;
 	// 主题 colours and icons of the options (initTheme)
 	TypedValue themeAttrL = new TypedValue();
 	TypedValue themeAttrM = new TypedValue();
@@ -391,7 +393,10 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			seekBar.setOnSeekBarChangeListener(new AudioSeekBarListener(this));
 		}
 		// 监听电话状态
-		((TelephonyManager) getSystemService("phone")).listen(new CallStateListener(this), 32);
+		if (callStateListener == null) {
+			callStateListener = new CallStateListener(this);
+		}
+		((TelephonyManager) getSystemService("phone")).listen(callStateListener, 32);
 		settingsIcon = (ImageView) findViewById(2131362920);
 		if (settingsIcon != null) {
 			settingsIcon.setOnClickListener(new AudioPlayToggleListener(this));
@@ -808,7 +813,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			// For the notes exam type, this text shows right or wrong by exact string equality,
 			// unlike the matcher used above.
 			cn.setText(examType == ExamTypeEnum.QNOTESEXAMTYPE.TYPEVALUE
-					? (answer.equals(userAnswer) ? getString(2131231800) : getString(2131231801)) : form);
+					? (answer.equals(userAnswer) ? getString(2131231801) : getString(2131231800)) : form);
 			cn.setOnClickListener(new QuestCorrectNotesClickListener(this, qid));
 		}
 		Button c = (Button) view.findViewById(2131362850);
@@ -2308,9 +2313,9 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			String url = (lAUR != null && !lAUR.equals("")) ? lAUR : TextStyleUtil.parseMediaUrl(audioGet);
 			audioUrl = (download != null) ? download.getDownlocalUrl() : null;
 			// A cached download takes priority and marks the audio as local. Otherwise the URL
-			// parsed from the stem is used and isLocal is cleared. isLocal is the same flag that
-			// submitAnswers checks.
-			isLocal = true;
+			// parsed from the stem is used and isLocal is cleared. This isLocal is the audio's own,
+			// not the exam's flag that submitAnswers checks.
+			boolean isLocal = true;
 			if (audioUrl == null) {
 				audioUrl = url;
 				isLocal = false;
@@ -2431,8 +2436,9 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			confirmExit();
+			return true;
 		}
-		// The back key is always passed on to super after confirmExit runs.
+		// Other keys are passed on to super.
 		return super.onKeyDown(keyCode, event);
 	}
 
@@ -2457,6 +2463,9 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		// The player is stopped before it is released.
 		super.onDestroy();
 		stopTimer();
+		if (callStateListener != null) {
+			((TelephonyManager) getSystemService("phone")).listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+		}
 		isFinished = true;
 		optionLabels = null;
 		clearQuestions(true);

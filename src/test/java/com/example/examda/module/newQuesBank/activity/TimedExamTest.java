@@ -5,10 +5,13 @@ import static com.example.examda.Screens.waitFor;
 import static com.example.examda.Screens.logIn;
 import static com.example.examda.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -22,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The timed exam (activity/NQ09): what it does when the countdown runs out. */
+/** The timed exam (activity/NQ09): what it does when the countdown runs out, and on back. */
 public class TimedExamTest extends AppTest {
 
     @Test
@@ -45,6 +48,23 @@ public class TimedExamTest extends AppTest {
         Intent report = nextStarted();
         assertEquals(NQ06_QuesResultActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("A", NQ09_NewExamActivity.questions.get(0).getUserAnswer());
+    }
+
+    @Test
+    public void backWithAQuestionLeftAsksBeforeLeaving() throws Exception {
+        logIn("zhangsan", "123456");
+        Intent paper = new Intent(RuntimeEnvironment.getApplication(), NQ09_NewExamActivity.class)
+                .putExtra("examFlag", ExamTypeEnum.MOCKEXAMTYPE.TYPEVALUE).putExtra("paperId", "p103").putExtra("examTime", 1);
+        NQ09_NewExamActivity exam = Robolectric.buildActivity(NQ09_NewExamActivity.class, paper).setup().visible().get();
+        waitFor(() -> exam.configHelper.getPageCount() == 2);
+        choose(exam, 0, "A");
+        exam.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        exam.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        // the exam stays open behind the prompt that counts the question left
+        assertFalse(exam.isFinishing());
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertTrue(text(ask.findViewById(R.id.dialog_message)).contains(exam.getString(R.string.nqn_submit_left1) + " 1 "));
     }
 
     /** Shows the question and taps the option row of the letter. */
