@@ -37,7 +37,7 @@ final class NewExOperateClickListener implements View.OnClickListener {
 					NQ04_NewExActivity.access$3900(activity, true);
 					activity.finishWithResult();
 				} else {
-					activity.reloadMode = -1;
+					activity.submitMode = -1;
 					NQ04_NewExActivity.access$3900(activity, true);
 					activity.finishWithResult();
 				}
