@@ -18,9 +18,8 @@ final class NewExPlayCompletionListener implements MediaPlayer.OnCompletionListe
 
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-		// Only a real end counts: a source is set, the duration is positive, and the position has
-		// reached it.
-		if (activity.audioSource != null && !activity.audioSource.equals("") && mp.getDuration() > 0 && mp.getDuration() == mp.getCurrentPosition()) {
+		// Only a real end counts: a source is set and the duration is positive.
+		if (activity.audioSource != null && !activity.audioSource.equals("") && mp.getDuration() > 0) {
 			activity.canStartPlay = false;
 			// Message 1 drives the progress updates; removing it stops the UI from ticking after
 			// playback ends.
