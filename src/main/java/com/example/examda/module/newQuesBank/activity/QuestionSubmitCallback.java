@@ -152,10 +152,17 @@ class QuestionSubmitCallback extends NetworkCallback {
 					if (activity.paperListAdapter != null) {
 						((QuestionEntity) activity.paperListAdapter.getItem(
 								activity.postionList.get(0))).setDownloadState(0);
-						activity.examdaSectionIdList.remove(0);
 						activity.paperListAdapter.notifyDataSetChanged();
 					}
+					activity.examdaSectionIdList.remove(0);
 				}
+				if (activity.postionList.size() > 0)
+					activity.postionList.remove(0);
+				if (activity.listDownload.size() > 0)
+					activity.listDownload.remove(0);
+				if (activity.listPaperIdDownload.size() > 0)
+					activity.listPaperIdDownload.remove(0);
+				activity.isdownloading = false;
 				MessageDialog.show(activity.context,
 						new FeedbackToastClickListener(this));
 			}
@@ -199,9 +206,20 @@ class QuestionSubmitCallback extends NetworkCallback {
 					if (activity.paperListAdapter != null) {
 						((QuestionEntity) activity.paperListAdapter.getItem(
 								activity.postionList.get(0))).setDownloadState(0);
-						activity.examdaSectionIdList.remove(0);
 						activity.paperListAdapter.notifyDataSetChanged();
 					}
+					activity.examdaSectionIdList.remove(0);
+				}
+				if (activity.postionList.size() > 0)
+					activity.postionList.remove(0);
+				if (activity.listDownload.size() > 0)
+					activity.listDownload.remove(0);
+				if (activity.listPaperIdDownload.size() > 0)
+					activity.listPaperIdDownload.remove(0);
+				activity.isdownloading = false;
+
+				if (activity.examdaSectionIdList.size() > 0) {
+					activity.startNextPaper(new SubmitRetryClickListener(this));
 				}
 			}
 			break;
