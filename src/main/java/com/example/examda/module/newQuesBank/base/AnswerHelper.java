@@ -206,7 +206,8 @@ public class AnswerHelper {
         if (userAnswer != null
                 && userAnswer.length() > 0
                 && !userAnswer.equals(context.getString(R.string.the_question_did_not_answer))
-                && !userAnswer.equals(realAnswer)) {
+                && !userAnswer.equals(realAnswer)
+                && !isAnswerCorrect(context, realAnswer, userAnswer)) {
             return true;
         }
         return false;

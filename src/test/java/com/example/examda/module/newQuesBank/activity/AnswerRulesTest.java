@@ -56,9 +56,11 @@ public class AnswerRulesTest extends AppTest {
                 question("e1002", 2, "A,B,C,D", "A,B"),
                 question("e1003", 4, "1", none),
                 question("e1004", 6, "5", "5"),
-                question("e1005", 1, "A", "")));
-        assertEquals(3, helper.countAnswered(context, paper));
-        assertEquals(2, helper.countCorrect(context, paper));
+                question("e1005", 1, "A", ""),
+                // the right options in another order, kept with a space after each comma
+                question("e1006", 2, "A, B", "B,A")));
+        assertEquals(4, helper.countAnswered(context, paper));
+        assertEquals(3, helper.countCorrect(context, paper));
         assertEquals(1, helper.countWrong(context, paper));
         List<String> wrongOnly = new ArrayList<>();
         for (QuestionDetailEntity q : helper.filterWrongAnswers(context, helper, paper)) {
