@@ -44,7 +44,7 @@ public class DownloadAudioService extends Service {
         return START_NOT_STICKY;
     }
 
-    private boolean downloadWaiting() {
+    private synchronized boolean downloadWaiting() {
         AudioDownloadManager manager = AudioDownloadManager.getInstance(this);
         String dir = UserManager.getInstance(this).getAudioDir();
         boolean ok = true;
