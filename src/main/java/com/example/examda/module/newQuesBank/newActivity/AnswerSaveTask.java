@@ -63,7 +63,7 @@ class AnswerSaveTask extends NetworkCallback {
         } else if (this.activity.failedAnswers == null) {
             this.activity.failedAnswers = new HashMap<>();
             this.activity.failedAnswers.put(this.examId, this.answer);
-        } else if (!this.activity.failedAnswers.containsKey(this.examId)) {
+        } else {
             this.activity.failedAnswers.put(this.examId, this.answer);
         }
     }
