@@ -27,9 +27,9 @@ class AudioCompletionListener implements MediaPlayer.OnCompletionListener {
         // Does nothing when no audio URL is set.
         if (activity.audioUrl != null && !activity.audioUrl.equals("")) {
             if (mp.getDuration() > 0) {
-                // Acts only when the reported position equals the duration, so a completion fired
-                // before the real end leaves the playing state alone.
-                if (mp.getDuration() == mp.getCurrentPosition()) {
+                // Acts only once the player has stopped playing, so a completion fired while
+                // playback is still running leaves the playing state alone.
+                if (!mp.isPlaying()) {
                     activity.audioPlaying = false;
                     // Message 1 drives the periodic progress refresh; removing it stops further
                     // seek bar updates.
