@@ -2,6 +2,7 @@ package com.example.examda.module.newQuesBank.newActivity;
 
 import android.net.Uri;
 import android.os.Message;
+import android.util.Log;
 
 import com.bravoza.library.methods.networking.NetworkCallback;
 
@@ -52,7 +53,8 @@ class AudioPrepareTask extends NetworkCallback {
                 }
                 this.activity.mediaPlayer.setOnPreparedListener(new AudioPreparedListener2(this.activity));
             }
-        } catch (Exception unused) {
+        } catch (Exception e) {
+            Log.e("AudioPrepareTask", "Failed to prepare audio: " + this.audioUrl, e);
         }
     }
 
