@@ -60,9 +60,11 @@ class ErrorQuestionsCallback extends NetworkCallback {
     public void onSuccess(Message message) {
         String str = (String) message.obj;
         // Success counts only with code 10006 and a non-empty string; anything else shows the
-        // message text, and obj must not be null.
+        // message text, and a null obj shows nothing.
         if (message.arg2 != 10006 || str == null || str.length() <= 0) {
-            ToastUtil.showToast(this.activity.context, message.obj.toString());
+            if (message.obj != null) {
+                ToastUtil.showToast(this.activity.context, message.obj.toString());
+            }
             return;
         }
         this.activity.recordId = str;
