@@ -36,9 +36,8 @@ class FalseAnswerClickListener implements View.OnClickListener {
 				this.optionView.setImageResource(this.activity.wrongSelectedRes.resourceId);
 				this.otherView.setImageResource(this.activity.defaultRes.resourceId);
 			} else if(this.activity.answerMap.get(this.answer).equals("0")) {
-				// Clearing shows falseSelectedRes on the option icon instead of defaultRes, so it
-				// does not mirror the select branch.
-				this.optionView.setImageResource(this.activity.falseSelectedRes.resourceId);
+				// Clearing shows defaultRes on the option icon.
+				this.optionView.setImageResource(this.activity.defaultRes.resourceId);
 				this.activity.answerMap.remove(this.answer);
 			} else {
 				this.activity.answerMap.put(this.answer, "0");
