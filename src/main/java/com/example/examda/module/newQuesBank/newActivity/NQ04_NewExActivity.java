@@ -212,7 +212,12 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
             public void handleMessage(Message msg) {
                 // 答对自动下一题 (msg.obj "answer_examId")
                 if (msg.what == 1 && appState.isAutoAdvance(context) && viewPager.getCurrentItem() + 1 < pageAdapter.getPageCount()) {
-                    pageAdapter.setCurrentItem(viewPager.getCurrentItem() + 1);
+                    String obj = String.valueOf(msg.obj);
+                    int split = obj.indexOf('_');
+                    ExamDtoListBean bean = split < 0 ? null : find(obj.substring(split + 1));
+                    if (bean != null && !examHelper.isWrongAnswer(context, obj.substring(0, split), bean.getAnswer())) {
+                        pageAdapter.setCurrentItem(viewPager.getCurrentItem() + 1);
+                    }
                 }
             }
         };
