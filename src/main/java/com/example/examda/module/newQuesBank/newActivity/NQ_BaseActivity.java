@@ -103,6 +103,7 @@ public abstract class NQ_BaseActivity extends BaseActivity {
     void clearAnswers(List<ExamDtoListBean> wrong) {
         for (ExamDtoListBean bean : examList) {
             bean.setUserAnswer("");
+            bean.setRightOrWrong(-1);
         }
         showOnly(wrong);
     }
