@@ -73,11 +73,11 @@ class NavigationClickListener implements View.OnClickListener {
                                 this.activity.unfavIdList.add(examId);
                             }
                             if (this.activity.examType == ExamTypeEnum.FAVEXAMTYPE.TYPEVALUE) {
-                                // The flag is cleared on removal and set on addition; which flag
+                                // The flag is set on removal as on addition; which flag
                                 // depends on FAVEXAMTYPE or VIPFAVQUES.
-                                this.activity.appState.favListChanged = false;
+                                this.activity.appState.favListChanged = true;
                             } else {
-                                this.activity.appState.vipFavListChanged = false;
+                                this.activity.appState.vipFavListChanged = true;
                             }
                         } else {
                             this.activity.changeFavorite(examId, 0);
