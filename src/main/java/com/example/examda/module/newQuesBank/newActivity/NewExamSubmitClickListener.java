@@ -42,14 +42,15 @@ class NewExamSubmitClickListener implements View.OnClickListener {
                     activity.checkAccess(false);
                 }
             } else {
-                // For wrong-question sets the first error item is selected, and then the network
-                // error is shown even though a connection exists.
+                // For wrong-question sets the first error item is selected, and then the answers
+                // are submitted.
                 if (activity.examType == ExamTypeEnum.ERRORQUESDB.TYPEVALUE) {
                     // 如果是组合选题，作答一次，执行一次提交
                     if (activity.errorIds != null && activity.errorIds.size() > 0) {
                         activity.selectItem(activity.errorIds.get(0));
                     }
-                    activity.showNetworkError();
+                    activity.pendingAction = 1;    // 点击提交
+                    activity.checkAccess(false);
                 }
             }
         } else {
