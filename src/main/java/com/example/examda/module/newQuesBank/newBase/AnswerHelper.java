@@ -222,10 +222,10 @@ public class AnswerHelper {
 		if (beans != null && beans.size() != 0) {
 			for (NQuestionDetailEntity.ExamDtoListBean temp : beans) {
 				if (isAnswered(context,temp.getUserAnswer())) {
-					// Counted as wrong if the flag is 0 or the strings differ, so a question can
-					// be counted in both countCorrect and countWrong.
-					if (temp.getRightOrWrong() == 0
-							|| isWrongAnswer(context,temp.getUserAnswer(), temp.getAnswer())
+					// Counted as wrong exactly when countCorrect does not count it, so no
+					// question is counted in both countCorrect and countWrong.
+					if (!(isAnswerEqual(context,temp.getAnswer(), temp.getUserAnswer())
+							|| temp.getRightOrWrong() == 1)
 							) {
 						i++;
 					}
