@@ -44,6 +44,10 @@ class ImageDownloadGetter implements Html.ImageGetter {
 			if (file.exists()) { // 当存在时,直接获取
 				// 以文件路径获取一个Drawable对象
 				drawable = Drawable.createFromPath(filePath);
+				if (drawable != null) {
+					drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
+							drawable.getIntrinsicHeight());
+				}
 			} else {// 当不存在时,先进行下载
 				// 以下载线程下
 				new ImageDownloadThread(source, fileName).start();
