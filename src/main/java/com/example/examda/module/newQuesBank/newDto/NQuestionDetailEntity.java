@@ -273,11 +273,11 @@ public class NQuestionDetailEntity implements Serializable {
             // and material as "" when that happens.
             QuestionArrBean questionArr = QuestionArrBean.getQuestionArrBean(json.optJSONObject("questionArr").toString());
             String question = "";
-            if (questionArr != null) {
+            if (questionArr != null && questionArr.getReturnQuestion() != null) {
                 question = questionArr.getReturnQuestion();
             }
             String material = "";
-            if (questionArr != null) {
+            if (questionArr != null && questionArr.getReturnMaterial() != null) {
                 // This is the parent's material. The sub-question loop copies it onto each
                 // sub-question's questionArr.
                 material = questionArr.getReturnMaterial();
@@ -332,7 +332,7 @@ public class NQuestionDetailEntity implements Serializable {
                 // sub-questions share the parent's material
                 NQuestionDetailEntity.ExamDtoListBean.QuestionArrBean questionArr1 = subBean.getQuestionArr();
                 String questionString = "";
-                if (questionArr1 != null) {
+                if (questionArr1 != null && questionArr1.getReturnQuestion() != null) {
                     questionString = questionArr1.getReturnQuestion();
                 }
                 if (questionArr1 != null) {
