@@ -483,10 +483,10 @@ public class QuestionDetailEntity implements Serializable {
 		JSONArray ja = json.optJSONArray("subQuestion");
 		len = ja != null ? ja.length() : 0;
 		for (int i = 0; i < len; i++) {
-			// Sub-questions are always parsed with isEverSubmit false, so their user answers are
-			// kept even when the parent's is cleared. A non-object element passes null down, and
+			// Sub-questions are parsed with the parent's isEverSubmit, so their user answers are
+			// cleared along with the parent's. A non-object element passes null down, and
 			// the recursive call would throw on json.optString.
-			qde.addSubQuestion(getQuestionDetail(ja.optJSONObject(i), json));
+			qde.addSubQuestion(getQuestionDetail(ja.optJSONObject(i), json, isEverSubmit));
 		}
 		// fromJson reads from its argument with no null check, so a missing "examNewStats" object
 		// makes this call throw.
