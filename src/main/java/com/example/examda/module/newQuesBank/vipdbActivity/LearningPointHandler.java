@@ -44,6 +44,7 @@ class LearningPointHandler extends com.bravoza.library.methods.networking.Networ
 	@Override
 	public void onFailure(Message msg)
 	{
+		activity.hideLoading();
 		if (msg.arg2 == 10001)
 		{
 			// Cancel does nothing; confirm opens the login screen.
@@ -93,8 +94,8 @@ class LearningPointHandler extends com.bravoza.library.methods.networking.Networ
 		((TextView) activity.findViewById(R.id.text_title)).setText(chapter.getChapterName());
 		// lp
 		ProgressBar mProgress = (ProgressBar) activity.findViewById(R.id.lp_chapter);
-		mProgress.setProgress(chapter.getFinishCount());
 		mProgress.setMax(chapter.getProblemCount());
+		mProgress.setProgress(chapter.getFinishCount());
 		// text
 		String s2 = String.format(activity.getString(R.string.practice_time_text), chapter.getFinishCount(), chapter.getProblemCount());
 		((TextView) activity.findViewById(R.id.text_practice_time)).setText(s2);
@@ -149,8 +150,8 @@ class LearningPointHandler extends com.bravoza.library.methods.networking.Networ
 			}
 			
 			text_title.setText(chapter.getChapterName());
-			mProgress2.setProgress(chapter.getFinishCount());
 			mProgress2.setMax(chapter.getProblemCount());
+			mProgress2.setProgress(chapter.getFinishCount());
 			String text2 = String.format(activity.getString(R.string.practice_time_text), chapter.getFinishCount(), chapter.getProblemCount());
 			text_practice_time2.setText(text2);
 			// 点击事件(进入考点详情)
