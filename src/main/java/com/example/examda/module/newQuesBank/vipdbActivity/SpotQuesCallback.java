@@ -109,11 +109,10 @@ class SpotQuesCallback extends NetworkCallback {
 		PageResult result = (PageResult)msg.obj;
 		if (this.activity.eventRegistry.getRequestType() == 1 ||
 				this.activity.eventRegistry.getRequestType() == 2) {
-			// result.getData() is dereferenced before the null check at the end of the condition,
-			// so that check only runs when the list is not null.
-			if (this.activity.tabType == 2 && ((List) result.getData()).size() <= 0 ||
-					this.activity.tabType == 1 && ((List) result.getData()).size() <= 0 ||
-					result.getData() == null) {
+			// result.getData() is checked for null before it is dereferenced.
+			if (result.getData() == null ||
+					this.activity.tabType == 2 && ((List) result.getData()).size() <= 0 ||
+					this.activity.tabType == 1 && ((List) result.getData()).size() <= 0) {
 				this.activity.showStatus(R.drawable.placeholder_empty, this.activity.getString(R.string.exam_info_no_papers));
 				return;
 			}
