@@ -166,7 +166,7 @@ class SubjectListCallback extends NetworkCallback {
                 // gives 3 pages, so load-more stays on through pageIndex 2.
                 activity.listView.setPullLoadEnable(activity.pageIndex  < toPageCount(result.getTotal()));
             }else {
-                activity.listView.setPullLoadEnable(activity.pageIndex  < toPageCount(typeList.size()));
+                activity.listView.setPullLoadEnable(false);
             }
 
         }
