@@ -42,6 +42,8 @@ public abstract class VideoPlayerBase implements MediaPlayer.EventListener {
     /** Paused because the screen went to the background. */
     private boolean pausedByScreen;
     private boolean favorite;
+    /** Where to seek once playback has started, in ms; 0 for none. */
+    private long pendingSeek;
 
     public VideoPlayerBase(Activity activity, FrameLayout root) {
         this.activity = activity;
@@ -117,6 +119,8 @@ public abstract class VideoPlayerBase implements MediaPlayer.EventListener {
         }
         mediaPlayer.setMedia(new Media(libVLC, Uri.parse(url.trim())));
         onUrlSelected(url.trim(), 0);
+        favorite = false;
+        favoriteButton.setText(R.string.video_favorite);
         titleView.setText(getTitle());
         int[] sharpnesses = getSharpnesses();
         sharpnessView.setVisibility(sharpnesses[0] >= 0 ? View.VISIBLE : View.GONE);
@@ -124,8 +128,9 @@ public abstract class VideoPlayerBase implements MediaPlayer.EventListener {
         nextButton.setVisibility(hasNextEpisode() ? View.VISIBLE : View.GONE);
         listButton.setVisibility(isPlaylistMode() && hasMultipleEntries() ? View.VISIBLE : View.GONE);
         long saved = getSavedPosition();
+        pendingSeek = 0;
         if (saved > 0 && !isLiveStream()) {
-            mediaPlayer.setTime(saved);
+            pendingSeek = saved;
         }
         mediaPlayer.play();
     }
@@ -179,6 +184,10 @@ public abstract class VideoPlayerBase implements MediaPlayer.EventListener {
         switch (event.type) {
             case MediaPlayer.Event.Playing:
                 playButton.setText(R.string.video_pause);
+                if (pendingSeek > 0) {
+                    mediaPlayer.setTime(pendingSeek);
+                    pendingSeek = 0;
+                }
                 break;
             case MediaPlayer.Event.Paused:
             case MediaPlayer.Event.Stopped:
