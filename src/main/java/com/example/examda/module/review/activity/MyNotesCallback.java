@@ -64,6 +64,9 @@ class MyNotesCallback extends NetworkCallback {
         if (activity.eventRegistry.getRequestType() == 1) {
             activity.showStatus(R.drawable.icon_load_failure, (String) msg.obj, this, true);
         } else {
+            if (activity.eventRegistry.getRequestType() == 3) {
+                activity.pageNumber--;
+            }
             com.example.examda.view.ToastUtil.showToast(activity.context, (String) msg.obj);
         }
     }
