@@ -228,7 +228,6 @@ public class R10_PurchaseOrdersActivity extends BaseActivity {
         intent.putExtra("trueName", order.getTrueName().equals("null")? "": order.getTrueName());
         intent.putExtra("tel", order.getTel().equals("null")? "": order.getTel());
         intent.putExtra("address", order.getAddress().equals("null")? "": order.getAddress());
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Request code 11 is checked in onActivityResult, which closes this screen once delivery
         // information succeeds.
         startActivityForResult(intent, 11);
