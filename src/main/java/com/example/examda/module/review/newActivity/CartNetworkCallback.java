@@ -45,6 +45,7 @@ class CartNetworkCallback extends NetworkCallback {
         Message msg = null;
         switch (activity.eventRegistry.getRequestType()) {
             case 1:
+            case 3:
                 String uid = UserManager.getUserInfo(activity.context).getUserId();
                 String mid = activity.getIntent().getStringExtra("mid");
                 // Example: mid "a" and uid "b" give "a,b". With an empty mid the result is "b",
