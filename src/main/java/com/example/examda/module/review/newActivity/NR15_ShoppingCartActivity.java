@@ -258,7 +258,7 @@ public class NR15_ShoppingCartActivity extends BaseActivity {
         // The captcha row and the no-captcha login row use opposite visibility, so exactly one of
         // them shows.
         findViewById(R.id.nr15_activity_shopping_cart_captcha_wrapper_nr15).setVisibility(isLoggedOut ? View.GONE : View.VISIBLE);
-        findViewById(R.id.nr15_activity_shopping_cart_login_noncaptcha_wrapper_nr15).setVisibility(!isLoggedOut ? View.VISIBLE : View.GONE);
+        findViewById(R.id.nr15_activity_shopping_cart_login_noncaptcha_wrapper_nr15).setVisibility(isLoggedOut ? View.VISIBLE : View.GONE);
     }
 
     final void requestCaptcha() {
@@ -476,6 +476,7 @@ public class NR15_ShoppingCartActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(refreshRunnable);
         // The timer may never have been created, so it is cancelled only when present.
         if (countDown != null) {
             countDown.cancel();
