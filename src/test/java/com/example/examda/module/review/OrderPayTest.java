@@ -138,6 +138,15 @@ public class OrderPayTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "de")
+    public void whereTheDecimalPointIsACommaTheOrderStillOpensWithItsSum() throws Exception {
+        String orderNo = order("zhaoliu", "zhao2024", "c2011", "");
+        NR16_ConfirmOrderActivity page = confirm(orderNo);
+        PayOrdersModel kept = (PayOrdersModel) call(() -> new CartApi().queryOrder(page, orderNo)).obj;
+        assertEquals("\uffe5" + kept.getPayMoney(), text(page.findViewById(R.id.pr_money)));
+    }
+
+    @Test
     public void theTickedPointsTakeOffWhatTheKeptOrderTakesOff() throws Exception {
         String orderNo = order("zhangsan", "123456", "c1013", "");
         NR16_ConfirmOrderActivity page = confirm(orderNo);

@@ -39,7 +39,9 @@ import com.bravoza.library.methods.networking.NetworkRequest;
 import com.bravoza.library.view.animation.AnimationLinearLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 描述：确认订单页面
@@ -633,7 +635,7 @@ public class NR16_ConfirmOrderActivity extends BaseActivity {
         }
         // "#.00" formats with two decimals and no leading zero, for example 0.5 becomes ".50".
         // That still parses, and gives 0.5.
-        DecimalFormat decimalFormat = new DecimalFormat("#.00");// 保留2个小数位
+        DecimalFormat decimalFormat = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));// 保留2个小数位
         double orderMoney2 = decimalFormat.format(orderMoney) != null ? Double
                 .parseDouble(decimalFormat.format(orderMoney)) : 0;
         // 显示
