@@ -53,11 +53,13 @@ class PayDetailAdapter extends BaseAdapter {
             holder.pointsView.setText(activity.records.get(position).getValue() + "");
             holder.pointsView.setTextColor(Color.parseColor("#6cc400"));
         }
-        // && binds before ||, so a null remark throws when the type name is missing. Otherwise a
-        // remark longer than 4 characters is cut to its first 4.
-        if (activity.records.get(position).getTypeFlagsName() != null && !activity.records.get(position).getTypeFlagsName().equals("null")
-                || activity.records.get(position).getRemark().length() <= 4) {
+        // The type name is used when it is present and not the text "null". Otherwise a remark of
+        // at most 4 characters is shown whole, and a longer one is cut to its first 4. A null
+        // remark throws when the type name is missing.
+        if (activity.records.get(position).getTypeFlagsName() != null && !activity.records.get(position).getTypeFlagsName().equals("null")) {
             holder.titleView.setText(activity.records.get(position).getTypeFlagsName());
+        } else if (activity.records.get(position).getRemark().length() <= 4) {
+            holder.titleView.setText(activity.records.get(position).getRemark());
         } else {
             holder.titleView.setText(activity.records.get(position).getRemark().substring(0, 4));
         }
