@@ -16,9 +16,8 @@ class PlayerCompletionListener implements MediaPlayer.OnCompletionListener {
     public void onCompletion(MediaPlayer mp) {
         // Without an audio path nothing was loaded, so completion is ignored.
         if (activity.audioPath == null || activity.audioPath.equals("")) return;
-        // Only fires when the position equals a positive duration. A zero or unknown duration
-        // never clears state.
-        if (mp.getDuration() > 0 && mp.getDuration() == mp.getCurrentPosition()) {
+        // Only fires for a positive duration. A zero or unknown duration never clears state.
+        if (mp.getDuration() > 0) {
             activity.audioPrepared = false;
             // Message 1 is removed so no further audio updates are queued after the end.
             if (activity.audioHandler.hasMessages(1)) activity.audioHandler.removeMessages(1);
