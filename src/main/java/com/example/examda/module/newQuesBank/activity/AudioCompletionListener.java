@@ -16,11 +16,9 @@ class AudioCompletionListener implements MediaPlayer.OnCompletionListener {
 
         @Override
         public void onCompletion(MediaPlayer mediaPlayer) {
-            // Only a real end counts: the source must be non-empty and the position must equal a
-            // positive duration.
+            // Only a real end counts: the source must be non-empty and the duration positive.
             if (host.currentAudioUrl != null && !host.currentAudioUrl.equals("")
-                    && mediaPlayer.getDuration() > 0
-                    && mediaPlayer.getDuration() == mediaPlayer.getCurrentPosition()) {
+                    && mediaPlayer.getDuration() > 0) {
                 host.resumeAudioOnStart = false;
                 // Message 1 drives progress updates. Removing it stops the seek bar from advancing
                 // after playback ends.
