@@ -166,11 +166,11 @@ public class AnswerHelper {
 	public boolean isWrongAnswer(Context context, String userAnswer,
 			String standerAnswer) {
 		boolean result = false;
-		// Empty, null and blank answers never count as wrong here; only a real answer that differs
-		// exactly from the standard answer does.
+		// Empty, null and blank answers never count as wrong here; only a real answer whose
+		// options differ from the standard answer's does.
 		if (userAnswer != null && userAnswer.length() > 0) {
 			if (!userAnswer.equals(context.getString(R.string.q_blank))) {
-				if (!userAnswer.equals(standerAnswer)) {
+				if (!userAnswer.equals(standerAnswer) && !isAnswerEqual(context, standerAnswer, userAnswer)) {
 					result = true;
 				}
 			}
