@@ -399,8 +399,8 @@ public class NR15_ShoppingCartActivity extends BaseActivity {
     final void goToConfirmOrder(String orderNo) {
         Intent intent = new Intent(context, NR16_ConfirmOrderActivity.class);
         intent.putExtra("course", getCourseIds());
-        intent.putExtra("datas", (Serializable) getSelectedCourses());
-        intent.putExtra("datasBook", (Serializable) getSelectedBooks());
+        intent.putExtra("datas", (Serializable) getUncheckedCourses());
+        intent.putExtra("datasBook", (Serializable) getUncheckedBooks());
         intent.putExtra("book", getBookIds());
         intent.putExtra("orderNo", orderNo);
         intent.putExtra("type", 1);
@@ -415,7 +415,7 @@ public class NR15_ShoppingCartActivity extends BaseActivity {
         finish();
     }
 
-    final List<String> getSelectedCourses() {
+    final List<String> getUncheckedCourses() {
         List<String> selectedItems = new ArrayList<String>();
         for (CourseItem item : cart.getMyClassItems()) {
             if (!item.isSelected() && item.getIsMyClass() == 1) {
@@ -425,7 +425,7 @@ public class NR15_ShoppingCartActivity extends BaseActivity {
         return selectedItems;
     }
 
-    final List<String> getSelectedBooks() {
+    final List<String> getUncheckedBooks() {
         List<String> selectedItems = new ArrayList<String>();
         for (CourseItem item : cart.getOtherItems()) {
             if (!item.isSelected() && item.getIsMyClass() == 0) {

@@ -45,11 +45,11 @@ class PromotionLoadCallback extends NetworkCallback {
 			// Courses and books are each cleared only when some of that kind were in the order.
 			if (!activity.getCourseIds().equals("")){
 				activity.appState.clearCart();
-				for (String id : activity.getSelectedCourses()) activity.appState.addCartClass(id);
+				for (String id : activity.getUncheckedCourses()) activity.appState.addCartClass(id);
 			}
 			if (!activity.getBookIds().equals("")){
 				activity.appState.resetCart();
-				for (String book : activity.getSelectedBooks()) activity.appState.addCartBook(book.split("\\.")[0], Integer.parseInt(book.split("\\.")[1]));
+				for (String book : activity.getUncheckedBooks()) activity.appState.addCartBook(book.split("\\.")[0], Integer.parseInt(book.split("\\.")[1]));
 			}
 			activity.goToConfirmOrder(studyIds);
 		}
