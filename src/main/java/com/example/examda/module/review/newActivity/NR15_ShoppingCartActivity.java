@@ -416,23 +416,23 @@ public class NR15_ShoppingCartActivity extends BaseActivity {
     }
 
     final List<String> getUncheckedCourses() {
-        List<String> selectedItems = new ArrayList<String>();
+        List<String> uncheckedItems = new ArrayList<String>();
         for (CourseItem item : cart.getMyClassItems()) {
             if (!item.isSelected() && item.getIsMyClass() == 1) {
-                selectedItems.add(item.getId());
+                uncheckedItems.add(item.getId());
             }
         }
-        return selectedItems;
+        return uncheckedItems;
     }
 
     final List<String> getUncheckedBooks() {
-        List<String> selectedItems = new ArrayList<String>();
+        List<String> uncheckedItems = new ArrayList<String>();
         for (CourseItem item : cart.getOtherItems()) {
             if (!item.isSelected() && item.getIsMyClass() == 0) {
-                selectedItems.add(new StringBuilder(String.valueOf(item.getId())).append(".").append(item.getBuyNum()).toString());
+                uncheckedItems.add(new StringBuilder(String.valueOf(item.getId())).append(".").append(item.getBuyNum()).toString());
             }
         }
-        return selectedItems;
+        return uncheckedItems;
     }
 
     final boolean hasDuplicateBook() {
