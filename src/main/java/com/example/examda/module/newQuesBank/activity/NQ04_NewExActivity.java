@@ -1462,8 +1462,8 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		} else {
 			userAnswers = new String[] {userAnswer };
 		}
-		List qList = net.tsz.afinal.core.d.a(quesAnswers);
-		List uList = net.tsz.afinal.core.d.a(userAnswers);
+		List qList = java.util.Arrays.asList(quesAnswers);
+		List uList = java.util.Arrays.asList(userAnswers);
 		List<String> uList2 = new ArrayList<String>();
 		for (String answer : userAnswers) {
 			// These are the user's picks that are not part of the correct answer. They are the

@@ -453,10 +453,10 @@ public class NQ06_QuesResultActivity extends BaseActivity {
 					// 对的分
 					int correctCount = 0;
 					if (userAnswer != null && userAnswer.contains(",")) {
-						correctCount = net.tsz.afinal.core.d.a(userAnswer.split(","))
+						correctCount = java.util.Arrays.asList(userAnswer.split(","))
 								.size();
 					} else {
-						correctCount = net.tsz.afinal.core.d.a(new String[] {})
+						correctCount = java.util.Arrays.asList(new String[] {})
 								.size();
 					}
 					gainedScore += sps * correctCount; 

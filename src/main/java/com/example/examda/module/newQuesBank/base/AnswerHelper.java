@@ -14,12 +14,11 @@ import com.example.examda.module.newQuesBank.entitys.QuestionDetailEntity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-
-import net.tsz.afinal.core.d;
 
 /**
  * 答案处理辅助类
@@ -68,8 +67,8 @@ public class AnswerHelper {
             trueAnswers = new String[]{currentAnswer};
         }
 
-        List<String> userList = d.a(userAnswers);
-        List<String> truList = d.a(trueAnswers);
+        List<String> userList = Arrays.asList(userAnswers);
+        List<String> truList = Arrays.asList(trueAnswers);
 
         List<String> missing = getMissingAnswers(context, realAnswer, currentAnswer);
 
@@ -114,8 +113,8 @@ public class AnswerHelper {
             trueAnswers = new String[]{currentAnswer};
         }
 
-        List<String> userList = d.a(userAnswers);
-        List<String> truList = d.a(trueAnswers);
+        List<String> userList = Arrays.asList(userAnswers);
+        List<String> truList = Arrays.asList(trueAnswers);
         List<String> indexList = new ArrayList<String>();
 
         // 检测标准答案中不存在的选项

@@ -7,11 +7,10 @@ import com.example.examda.R;
 import com.example.examda.module.newQuesBank.newDto.NQuestionDetailEntity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-
-import net.tsz.afinal.core.d;
 
 @SuppressLint("SimpleDateFormat")
 public class AnswerHelper {
@@ -58,8 +57,8 @@ public class AnswerHelper {
 			} else {
 				ans = new String[] { chooseStr };
 			}
-			myRightAnswer = d.a(ansChoice);
-			userAnswer = d.a(ans);
+			myRightAnswer = Arrays.asList(ansChoice);
+			userAnswer = Arrays.asList(ans);
 
 			// Correct only when every user choice is in the standard answer and the counts match,
 			// e.g. right "A,B" with user "A" fails on size, and user "A,C" fails on the missing
@@ -102,8 +101,8 @@ public class AnswerHelper {
 		} else {
 			ans = new String[] { chooseStr };
 		}
-		List<String> myRightAnswer = d.a(ansChoice);
-		List<String> userAnswer = d.a(ans);
+		List<String> myRightAnswer = Arrays.asList(ansChoice);
+		List<String> userAnswer = Arrays.asList(ans);
 		List<String> missing = new ArrayList<String>();
 		for (String uA : userAnswer) {
 			if (!myRightAnswer.contains(uA)) {
