@@ -56,7 +56,7 @@ class NavigationClickListener implements View.OnClickListener {
                     // The current label text decides whether this tap removes or adds the
                     // favourite; it does nothing if the label matches neither string.
                     if (favText.equals(this.activity.getString(2131231170))) {
-                        // The favourite change needs the check from f().a to pass; when it fails a
+                        // The favourite change needs a network connection; without one a
                         // toast is shown and nothing else changes.
                         if (!new com.bravoza.library.methods.network.NetworkChecker().isConnected(this.activity.context)) {
                             ToastUtil.showToast(this.activity.context, this.activity.getString(2131230900));
