@@ -48,7 +48,7 @@ class AnswerSubmitTask extends NetworkCallback {
                 // Entries are sent one at a time. The queue at selectedAnswers empties by one per
                 // success and stops when empty.
                 if (activity.selectedAnswers.size() > 0) {
-                    NQ04_NewExActivity.access$5400(activity, activity.selectedAnswers.get(0));
+                    activity.submitAnswers(activity.selectedAnswers.get(0));
                 }
             }
         }

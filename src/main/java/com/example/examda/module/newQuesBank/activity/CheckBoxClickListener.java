@@ -22,7 +22,7 @@ class CheckBoxClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The activity is told before the box flips, so toggleCheckOption sees the state from
         // before this click.
-        NQ04_NewExActivity.access$3500(this.activity, this.rowView, this.checkBox, this.questionId, this.optionValue);
+        this.activity.toggleCheckOption(this.rowView, this.checkBox, this.questionId, this.optionValue);
         this.checkBox.setChecked(!this.checkBox.isChecked());
     }
 }

@@ -23,7 +23,7 @@ class CheckBoxSelectTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             // Action 1 is ACTION_UP, so selection changes on release.
             case 1:
-                if (!NQ04_NewExActivity.access$3100(this.activity, this.examId)) {
+                if (!this.activity.isAnswerRevealed(this.examId)) {
                     CheckBox chkItem = (CheckBox) v;
                     // The state is read before the flip. A checked box is restyled as normal and
                     // its value removed. An unchecked box is restyled as selected and its value
@@ -48,7 +48,7 @@ class CheckBoxSelectTouchListener implements View.OnTouchListener {
                     // The flip is manual because returning true consumes the touch.
                     // saveMultiAnswer then persists the updated list.
                     chkItem.setChecked(!chkItem.isChecked());
-                    NQ04_NewExActivity.access$3600(this.activity, this.examId);
+                    this.activity.saveMultiAnswer(this.examId);
                     break;
                 } else {
                     // After reveal, returning false lets the view handle the touch itself.

@@ -27,7 +27,7 @@ class CheckBoxTouchListener implements View.OnTouchListener {
         switch (motionEvent.getAction()) {
             // Action 0 is ACTION_DOWN, so the toggle happens on press.
             case 0:
-                NQ04_NewExActivity.access$3500(this.activity, this.rowView, this.checkBox, this.questionId, this.optionValue);
+                this.activity.toggleCheckOption(this.rowView, this.checkBox, this.questionId, this.optionValue);
                 this.checkBox.setChecked(!this.checkBox.isChecked());
                 break;
         }

@@ -23,9 +23,9 @@ class ChoiceButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!NQ04_NewExActivity.access$3100(this.activity, this.examId)) {
+        if (!this.activity.isAnswerRevealed(this.examId)) {
             // The button's visible text is passed as the chosen text, with examId passed twice.
-            NQ04_NewExActivity.access$3200(this.activity, this.examId, this.examId, this.button.getText().toString(), this.optionKey, this.rootView);
+            this.activity.onChoiceClicked(this.examId, this.examId, this.button.getText().toString(), this.optionKey, this.rootView);
         }
     }
 }

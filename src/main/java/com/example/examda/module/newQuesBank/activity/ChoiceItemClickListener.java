@@ -24,8 +24,8 @@ class ChoiceItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Ignored after reveal. Otherwise the button text and optionKey go to applyAnswerStyles.
-        if (!NQ04_NewExActivity.access$3100(this.activity, this.examId)) {
-            NQ04_NewExActivity.access$3200(this.activity, this.examId, this.examId, this.button.getText().toString(), this.optionKey, this.rootView);
+        if (!this.activity.isAnswerRevealed(this.examId)) {
+            this.activity.onChoiceClicked(this.examId, this.examId, this.button.getText().toString(), this.optionKey, this.rootView);
         }
     }
 }

@@ -66,7 +66,7 @@ class FavoriteToggleTask extends NetworkCallback {
                         activity.favIds.add(questionId);
                     }
                     if (favorite != null) {
-                        NQ04_NewExActivity.access$4200(activity, questionId, favorite);
+                        activity.updateFavIcon(questionId, favorite);
                     }
                 } else {
                     ToastUtil.showToast(activity.context, message.obj.toString());
@@ -74,7 +74,7 @@ class FavoriteToggleTask extends NetworkCallback {
                         activity.favIds.remove(questionId);
                     }
                     if (favorite != null) {
-                        NQ04_NewExActivity.access$4200(activity, questionId, favorite);
+                        activity.updateFavIcon(questionId, favorite);
                     }
                 }
             }

@@ -39,8 +39,8 @@ class InputConfirmClickListener implements View.OnClickListener {
             }
             if (!this.activity.displayAnalyze) {
                 // pagerId goes where the judge listeners pass a question type.
-                NQ04_NewExActivity.access$3800(this.activity, this.examId, editStr, this.pagerId);
-                NQ04_NewExActivity.access$4400(this.activity, editStr, this.examId);
+                this.activity.submitAnswer(this.examId, editStr, this.pagerId);
+                this.activity.recordAnswer(editStr, this.examId);
             }
             this.dialog.dismiss();
         }

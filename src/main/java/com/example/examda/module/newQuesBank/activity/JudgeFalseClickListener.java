@@ -30,7 +30,7 @@ class JudgeFalseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         boolean isLogin;
-        if (!NQ04_NewExActivity.access$3100(this.activity, this.examId)) {
+        if (!this.activity.isAnswerRevealed(this.examId)) {
             if (!this.activity.answerMap.containsKey(this.examId)) {
                 this.activity.answerMap.put(this.examId, "0");
                 this.falseImage.setImageResource(this.activity.judgeFalseCheckedImg.resourceId);
@@ -70,10 +70,10 @@ class JudgeFalseClickListener implements View.OnClickListener {
             // delayed advance are skipped in displayAnalyze.
             if (this.activity.answerMap.containsKey(this.examId)) {
                 if (new NetworkChecker().isConnected(this.activity.context)) {
-                    NQ04_NewExActivity.access$3800(this.activity, this.examId, "0", QuesTypeEnum.JUDGEMENTQUES.TYPEVALUE);
+                    this.activity.submitAnswer(this.examId, "0", QuesTypeEnum.JUDGEMENTQUES.TYPEVALUE);
                 }
                 if (!this.activity.displayAnalyze) {
-                    NQ04_NewExActivity.access$4400(this.activity, "0", this.examId);
+                    this.activity.recordAnswer("0", this.examId);
                     // After 500 ms AutoAdvanceHandler gets "0_"+flag. With the show-answer setting it advances
                     // only when flag is "0".
                     Message message = Message.obtain(this.activity.delayHandler);

@@ -31,7 +31,7 @@ class JudgeTrueClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         boolean isLogin;
-        if (!NQ04_NewExActivity.access$3100(this.activity, this.examId)) {
+        if (!this.activity.isAnswerRevealed(this.examId)) {
             if (!this.activity.answerMap.containsKey(this.examId)) {
                 this.activity.answerMap.put(this.examId, "1");
                 this.trueImage.setImageResource(this.activity.judgeTrueCheckedImg.resourceId);
@@ -71,10 +71,10 @@ class JudgeTrueClickListener implements View.OnClickListener {
             // delayed advance are skipped in displayAnalyze.
             if (this.activity.answerMap.containsKey(this.examId)) {
                 if (new NetworkChecker().isConnected(this.activity.context)) {
-                    NQ04_NewExActivity.access$3800(this.activity, this.examId, "1", QuesTypeEnum.JUDGEMENTQUES.TYPEVALUE);
+                    this.activity.submitAnswer(this.examId, "1", QuesTypeEnum.JUDGEMENTQUES.TYPEVALUE);
                 }
                 if (!this.activity.displayAnalyze) {
-                    NQ04_NewExActivity.access$4400(this.activity, "1", this.examId);
+                    this.activity.recordAnswer("1", this.examId);
                     // After 500 ms AutoAdvanceHandler gets "1_"+flag. With the show-answer setting it advances
                     // only when flag is "1".
                     Message message = Message.obtain(this.activity.delayHandler);

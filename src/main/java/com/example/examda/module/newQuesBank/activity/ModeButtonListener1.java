@@ -22,6 +22,6 @@ class ModeButtonListener1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NQ04_NewExActivity.access$4700(activity, 1, this.optionA, this.optionB, this.optionC);
+        activity.applyFontSize(1, this.optionA, this.optionB, this.optionC);
     }
 }

@@ -22,6 +22,6 @@ class ModeButtonListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NQ04_NewExActivity.access$4700(activity, 2, this.optionA, this.optionB, this.optionC);
+        activity.applyFontSize(2, this.optionA, this.optionB, this.optionC);
     }
 }

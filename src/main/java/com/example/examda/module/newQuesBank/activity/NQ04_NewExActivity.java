@@ -522,11 +522,6 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 
 	}
 
-	// Static bridge used by the page adapter to bind one question page.
-	static View access$3000(NQ04_NewExActivity activity, View view, QuestionDetailEntity entity, int position) {
-		return activity.bindPageView(view, entity, position);
-	}
-
 	/**
 	 * 描述：绑定页面.
 	 * 
@@ -538,7 +533,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	 *            the position
 	 * @return the view
 	 */
-	private View bindPageView(View view, QuestionDetailEntity quesDetailEntity, int position) {
+	View bindPageView(View view, QuestionDetailEntity quesDetailEntity, int position) {
 
 		String examId = quesDetailEntity.getExamId();
 		int quesType = quesDetailEntity.getExamType();
@@ -787,14 +782,10 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 
 	}
 
-	static boolean access$3100(NQ04_NewExActivity activity, String examId) {
-		return activity.isAnswerRevealed(examId);
-	}
-
 	/**
 	 * 描述：是否显示该题的答案和解析.
 	 */
-	private boolean isAnswerRevealed(String examId) {
+	boolean isAnswerRevealed(String examId) {
 		// A question is revealed in no-answer mode, in analysis display, in the favourite and
 		// notes modes, or once its id is in wrongIds.
 		return noAnswerMode || displayAnalyze || examType == ExamTypeEnum.FAVEXAMTYPE.TYPEVALUE || examType == ExamTypeEnum.QNOTESEXAMTYPE.TYPEVALUE
@@ -869,10 +860,6 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 
 	}
 
-	static void access$3200(NQ04_NewExActivity activity, String submitExamId, String examId, String selectedAnswer, String quesAnswer, View view) {
-		activity.onChoiceClicked(submitExamId, examId, selectedAnswer, quesAnswer, view);
-	}
-
 	/**
 	 * 描述：当用户选择单选选项.
 	 * 
@@ -887,7 +874,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	 * @param view
 	 *            试题页面
 	 */
-	private void onChoiceClicked(String submitExamId, String examId, String selectedAnswer, String quesAnswer, View view) {
+	void onChoiceClicked(String submitExamId, String examId, String selectedAnswer, String quesAnswer, View view) {
 
 		// Order matters here. Styles are applied first, then the answer is submitted and recorded,
 		// and then the last-question prompt may open.
@@ -1294,10 +1281,6 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 
 	}
 
-	static void access$3400(NQ04_NewExActivity activity, TextView answerEdit, String examId, int quesType) {
-		activity.showEditDialog(answerEdit, examId, quesType);
-	}
-
 	/**
 	 * 描述：显示作答输入框.
 	 * 
@@ -1308,7 +1291,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	 * @param quesType
 	 *            the ques type
 	 */
-	private void showEditDialog(TextView answerEdit, String examId, int quesType) {
+	void showEditDialog(TextView answerEdit, String examId, int quesType) {
 
 		View dialogView = View.inflate(context, 2130903244, null);
 		if (inputManager == null) {
@@ -1508,10 +1491,6 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 
 	}
 
-	static void access$3500(NQ04_NewExActivity activity, View view, CheckBox checkBox, String sectionIndex, String examId) {
-		activity.toggleCheckOption(view, checkBox, sectionIndex, examId);
-	}
-
 	/**
 	 * 描述：切换多选选项.
 	 * 
@@ -1524,7 +1503,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	 * @param examId
 	 *            the exam id
 	 */
-	private void toggleCheckOption(View view, CheckBox checkBox, String sectionIndex, String examId) {
+	void toggleCheckOption(View view, CheckBox checkBox, String sectionIndex, String examId) {
 
 		// The selection cannot be changed once the answer is shown.
 		boolean showAnswer = dataManager.isFavoriteMode(noAnswerMode, displayAnalyze, examType) || wrongIds.contains(examId);
@@ -1556,17 +1535,13 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 
 	}
 
-	static void access$3600(NQ04_NewExActivity activity, String examId) {
-		activity.saveMultiAnswer(examId);
-	}
-
 	/**
 	 * 描述：保存答案.
 	 * 
 	 * @param examId
 	 *            the exam id
 	 */
-	private void saveMultiAnswer(String examId) {
+	void saveMultiAnswer(String examId) {
 
 		List<String> selList = null;
 		if (optionAnswers.containsKey(examId)) {
@@ -1588,17 +1563,13 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 
 	}
 
-	static void access$3700(NQ04_NewExActivity activity, int index) {
-		activity.saveAnswerAt(index);
-	}
-
 	/**
 	 * 描述：保存指定位置的答案.
 	 * 
 	 * @param index
 	 *            the index
 	 */
-	private void saveAnswerAt(int index) {
+	void saveAnswerAt(int index) {
 
 		QuestionDetailEntity questionEntity = null;
 		// An index outside the list leaves the entity null, and nothing is saved.
@@ -1643,10 +1614,6 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		}
 	}
 
-	static void access$3800(NQ04_NewExActivity activity, String examId, String userAnswer, int quesType) {
-		activity.submitAnswer(examId, userAnswer, quesType);
-	}
-
 	/**
 	 * 描述：未登录时提示登录，否则保存答案.
 	 * 
@@ -1657,7 +1624,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	 * @param quesType
 	 *            the ques type
 	 */
-	private void submitAnswer(String examId, String userAnswer, int quesType) {
+	void submitAnswer(String examId, String userAnswer, int quesType) {
 
 		// Without a login, the user is prompted and the answer is not saved.
 		if (appState.isGuest(context)) {
@@ -1668,17 +1635,13 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 
 	}
 
-	static void access$3900(NQ04_NewExActivity activity, boolean isFinished) {
-		activity.submitExam(isFinished);
-	}
-
 	/**
 	 * 描述：提交试题.
 	 * 
 	 * @param isFinished
 	 *            the is finished
 	 */
-	private void submitExam(boolean isFinished) {
+	void submitExam(boolean isFinished) {
 
 		// Non-error modes submit either in a thread when finished or through a network task. Error
 		// modes either finish (submitMode 2), do nothing, or open the result page.
@@ -1698,11 +1661,6 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 
 	}
 
-	static void access$4000(NQ04_NewExActivity activity, View view, String userAnswer, String quesAnswer, String examId, boolean noShowAnalysis,
-			boolean wasAnswered) {
-		activity.applyAnswerStyles(view, userAnswer, quesAnswer, examId, noShowAnalysis, wasAnswered);
-	}
-
 	/**
 	 * 描述：应用答题样式.
 	 * 
@@ -1720,7 +1678,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	 *            the was answered
 	 */
 	@SuppressLint("NewApi")
-	private void applyAnswerStyles(View view, String userAnswer, String quesAnswer, String examId, boolean noShowAnalysis, boolean wasAnswered) {
+	void applyAnswerStyles(View view, String userAnswer, String quesAnswer, String examId, boolean noShowAnalysis, boolean wasAnswered) {
 
 		RelativeLayout analysisLayout = (RelativeLayout) view.findViewById(2131362897);
 		// Styles are resolved against the current page's question, not against the examId
@@ -1773,17 +1731,13 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 
 	}
 
-	static void access$4100(NQ04_NewExActivity activity, int index) {
-		activity.updateNavButtons(index);
-	}
-
 	/**
 	 * 描述：更新Button.
 	 * 
 	 * @param index
 	 *            the new next buttons
 	 */
-	private void updateNavButtons(int index) {
+	void updateNavButtons(int index) {
 
 		// A single question disables both arrows. Outside analysis mode the next arrow is replaced
 		// by submit.
@@ -1834,10 +1788,6 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 
 	}
 
-	static void access$4200(NQ04_NewExActivity activity, String examId, RelativeLayout analysisLayout) {
-		activity.updateFavIcon(examId, analysisLayout);
-	}
-
 	/**
 	 * 描述：更新收藏按钮.
 	 * 
@@ -1847,7 +1797,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	 *            the analysis layout
 	 */
 	@SuppressLint("NewApi")
-	private void updateFavIcon(String examId, RelativeLayout analysisLayout) {
+	void updateFavIcon(String examId, RelativeLayout analysisLayout) {
 
 		Drawable drawable = getResources().getDrawable(2130838200);
 		String favText = getString(2131231169);
@@ -1867,10 +1817,6 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 
 	}
 
-	static void access$4300(NQ04_NewExActivity activity, View view, String videoUrl, String coverUrl) {
-		activity.showVideo(view, videoUrl, coverUrl);
-	}
-
 	/**
 	 * 描述：显示当前试题的视频讲解.
 	 * 
@@ -1881,7 +1827,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	 * @param coverUrl
 	 *            the cover url
 	 */
-	private void showVideo(View view, String videoUrl, String coverUrl) {
+	void showVideo(View view, String videoUrl, String coverUrl) {
 
 		RelativeLayout layout = view != null ? (RelativeLayout) view.findViewById(2131362854) : null;
 		TextView videoText = view != null ? (TextView) view.findViewById(2131362853) : null;
@@ -1904,10 +1850,6 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 
 	}
 
-	static void access$4400(NQ04_NewExActivity activity, String userAnswer, String examId) {
-		activity.recordAnswer(userAnswer, examId);
-	}
-
 	/**
 	 * 描述：记录用户答案，并更新试题的对错状态和错题列表.
 	 * @param userAnswer
@@ -1915,7 +1857,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	 * @param examId
 	 *            the exam id
 	 */
-	private void recordAnswer(String userAnswer, String examId) {
+	void recordAnswer(String userAnswer, String examId) {
 
 		// Only the first entry whose id matches is updated, and then the method returns.
 		int count = (questionList != null && questionList.size() > 0) ? questionList.size() : 0;
@@ -2279,11 +2221,6 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 
 	}
 
-	static void access$4700(NQ04_NewExActivity activity, int index, RadioButton smallButton, RadioButton defaultButton,
-			RadioButton largeButton) {
-		activity.applyFontSize(index, smallButton, defaultButton, largeButton);
-	}
-
 	/**
 	 * 描述：根据点击的字体切换对应的字体大小.
 	 * 
@@ -2296,7 +2233,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	 * @param largeButton
 	 *            the large button
 	 */
-	private void applyFontSize(int index, RadioButton smallButton, RadioButton defaultButton, RadioButton largeButton) {
+	void applyFontSize(int index, RadioButton smallButton, RadioButton defaultButton, RadioButton largeButton) {
 
 		// Index 1 and 2 pick the two alternative size sets. Any other value restores the defaults
 		// used in initFromIntent.
@@ -2362,11 +2299,6 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 
 	}
 
-	// Static bridge for preparing a page's audio.
-	static void access$5000(NQ04_NewExActivity activity, String letter, String itemId) {
-		activity.requestPaperDetail(letter, itemId);
-	}
-
 	/**
 	 * 描述：准备音频，先从本地缓存获取音频地址，不存在则使用材料中的音频地址.
 	 * 
@@ -2376,7 +2308,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	 *            the item id
 	 */
 	@SuppressLint("HandlerLeak")
-	private void requestPaperDetail(String letter, String itemId) {
+	void requestPaperDetail(String letter, String itemId) {
 
 		AudioDownload audio = AudioDownloadManager.getInstance(context).getDownload(itemId);
 		// A downloaded local file takes priority over the URL parsed from the material. isLocal
@@ -2412,10 +2344,6 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 
 	}
 
-	static void access$5100(NQ04_NewExActivity activity, String source, boolean needLoading) {
-		activity.setAudioSource(source, needLoading);
-	}
-
 	/**
 	 * 描述：设置当前播放的音频.
 	 * 
@@ -2424,7 +2352,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	 * @param needLoading
 	 *            the need loading
 	 */
-	private void setAudioSource(String source, boolean needLoading) {
+	void setAudioSource(String source, boolean needLoading) {
 
 		if (source == null) {
 			ToastUtil.showToast(context, getString(2131231676));
@@ -2679,19 +2607,11 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 
 	}
 
-	static void access$5400(NQ04_NewExActivity activity, String examId) {
-		activity.submitAnswers(examId);
-	}
-
 	/**
 	 * 描述：后台提交指定试题.
 	 */
-	private void submitAnswers(String examId) {
+	void submitAnswers(String examId) {
 		new NetworkRequest().request(1, new AnswerSubmitTask(this, examId));
-	}
-
-	static void access$5500(NQ04_NewExActivity activity, String examIds, int examType) {
-		activity.requestQuestionsByType(examIds, examType);
 	}
 
 	/**
@@ -2700,7 +2620,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	 * @param examIds
 	 *            以逗号分隔的试题id
 	 */
-	private void requestQuestionsByType(String examIds, int examType) {
+	void requestQuestionsByType(String examIds, int examType) {
 
 		new NetworkRequest().request(1, new FavoriteToggleTask(this, examType, examIds));
 

@@ -20,7 +20,7 @@ final class NewExNoticeClickListener implements View.OnClickListener {
 		// Jumps unless the current section is listed in noteIds; section "0" always jumps, and a
 		// null list lets every section jump.
 		if (activity.noteIds == null || !activity.noteIds.contains(activity.currentSection) || activity.currentSection.equals("0")) {
-			NQ04_NewExActivity.access$5400(activity, activity.currentSection);
+			activity.submitAnswers(activity.currentSection);
 		} else {
 			ToastUtil.showToast(activity.context, activity.getString(R.string.hint_11));
 		}

@@ -34,11 +34,11 @@ final class NewExOperateClickListener implements View.OnClickListener {
 					// Plain practice marks submitType 2 before closing; mock and VIP modes take
 					// the other branch and set submitFlag -1 instead.
 					activity.submitMode = 2;
-					NQ04_NewExActivity.access$3900(activity, true);
+					activity.submitExam(true);
 					activity.finishWithResult();
 				} else {
 					activity.submitMode = -1;
-					NQ04_NewExActivity.access$3900(activity, true);
+					activity.submitExam(true);
 					activity.finishWithResult();
 				}
 			} else {

@@ -26,7 +26,7 @@ final class NewExPlayClickListener implements View.OnClickListener {
 			// Disabled until the prepared listener re-enables it, so repeated taps cannot start
 			// parallel loads.
 			activity.settingsIcon.setClickable(false);
-			NQ04_NewExActivity.access$5100(activity, activity.audioUrl, activity.isLocal);
+			activity.setAudioSource(activity.audioUrl, activity.isLocal);
 		}
 	}
 }

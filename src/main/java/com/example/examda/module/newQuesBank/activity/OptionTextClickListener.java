@@ -18,8 +18,8 @@ class OptionTextClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Shows the text for optionIndex in the clicked TextView, unless the answer is already
         // revealed.
-        if (!NQ04_NewExActivity.access$3100(this.activity, this.examId)) {
-            NQ04_NewExActivity.access$3400(this.activity, (TextView) v, this.examId, this.optionIndex);
+        if (!this.activity.isAnswerRevealed(this.examId)) {
+            this.activity.showEditDialog((TextView) v, this.examId, this.optionIndex);
         }
     }
 }

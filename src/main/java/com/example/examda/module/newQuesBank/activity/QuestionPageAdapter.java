@@ -65,15 +65,15 @@ class QuestionPageAdapter extends ExamConfigHelper {
                     container.addView(rootView);
                 }
                 if (rootView != null) {
-                    NQ04_NewExActivity.access$3000(this.activity, rootView, question, position);
+                    this.activity.bindPageView(rootView, question, position);
                     RelativeLayout favoriteView = (RelativeLayout) rootView.findViewById(R.id.nq_fav_box);
                     if (favoriteView != null) {
-                        NQ04_NewExActivity.access$4200(this.activity, question.getExamId(), favoriteView);
+                        this.activity.updateFavIcon(question.getExamId(), favoriteView);
                     }
                     // Showing a page saves the answer of the page before it. Page 0 has no
                     // predecessor.
                     if (position - 1 >= 0) {
-                        NQ04_NewExActivity.access$3700(this.activity, position - 1);
+                        this.activity.saveAnswerAt(position - 1);
                     }
                 }
                 if (question != null) {
@@ -94,7 +94,7 @@ class QuestionPageAdapter extends ExamConfigHelper {
                 }
                 this.activity.currentSection = examId;
                 if (mediaUrl != null && mediaUrl.length() > 0) {
-                    NQ04_NewExActivity.access$5000(this.activity, mediaUrl, examId);
+                    this.activity.requestPaperDetail(mediaUrl, examId);
                 }
                 // An examId listed in noteIds gets the other back icon and a disabled button. A
                 // null noteIds counts as not listed.
@@ -108,7 +108,7 @@ class QuestionPageAdapter extends ExamConfigHelper {
                     this.activity.backButton.setClickable(false);
                 }
             }
-            NQ04_NewExActivity.access$4100(this.activity, position);
+            this.activity.updateNavButtons(position);
         }
     }
 }

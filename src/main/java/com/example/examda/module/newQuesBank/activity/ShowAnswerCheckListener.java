@@ -56,7 +56,7 @@ class ShowAnswerCheckListener implements CompoundButton.OnCheckedChangeListener 
             String correctAnswer = entity != null ? entity.getAnswer() : "";
             String questionId = entity != null ? entity.getExamId() : "";
             if (pane != null) {
-                NQ04_NewExActivity.access$4000(activity, pane, userAnswer, correctAnswer, questionId, false, false);
+                activity.applyAnswerStyles(pane, userAnswer, correctAnswer, questionId, false, false);
             }
         }
     }

@@ -54,7 +54,7 @@ class ShowAnswerPairCheckListener implements CompoundButton.OnCheckedChangeListe
             String correctAnswer = entity != null ? entity.getAnswer() : "";
             String questionId = entity != null ? entity.getExamId() : "";
             if (pane != null) {
-                NQ04_NewExActivity.access$4000(activity, pane, userAnswer, correctAnswer, questionId, false, false);
+                activity.applyAnswerStyles(pane, userAnswer, correctAnswer, questionId, false, false);
             }
         }
     }

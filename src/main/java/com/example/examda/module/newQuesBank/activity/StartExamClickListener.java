@@ -30,7 +30,7 @@ class StartExamClickListener implements View.OnClickListener {
 				if (this.activity.examType == ExamTypeEnum.ERROREXAMTYPE.TYPEVALUE) {
 					// Only the first selected answer is committed before the result screen opens.
 					if ((this.activity.selectedAnswers != null) && (this.activity.selectedAnswers.size() > 0))
-						NQ04_NewExActivity.access$5400(this.activity, this.activity.selectedAnswers.get(0));
+						this.activity.submitAnswers(this.activity.selectedAnswers.get(0));
 					this.activity.openResultActivity();
 				}
 			} else if (this.activity.appState
@@ -40,10 +40,10 @@ class StartExamClickListener implements View.OnClickListener {
 						NO01_UserLoginActivity.class));
 			} else if ((this.activity.paperId != null) || activity.isVipMode()) {
 				this.activity.reloadMode = 1;
-				NQ04_NewExActivity.access$3900(this.activity, false);
+				this.activity.submitExam(false);
 			} else {
 				this.activity.submitMode = 1;
-				NQ04_NewExActivity.access$3900(this.activity, false);
+				this.activity.submitExam(false);
 			}
 		} else
 			this.activity.openResultActivity();

@@ -19,14 +19,14 @@ class TaggedButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // No change once the answer is revealed.
-        if (!NQ04_NewExActivity.access$3100(this.activity, this.examId)) {
+        if (!this.activity.isAnswerRevealed(this.examId)) {
             Button btnAnswer = (Button) v;
             // Only a button whose tag equals this examId records an answer. A missing tag is
             // treated as empty.
             String id = btnAnswer.getTag() != null ? btnAnswer.getTag().toString() : "";
             if (btnAnswer != null && id.equals(this.examId)) {
                 String quesStr = btnAnswer.getText().toString();
-                NQ04_NewExActivity.access$3200(this.activity, this.examId, this.examId, quesStr, this.optionValue, this.rootView);
+                this.activity.onChoiceClicked(this.examId, this.examId, quesStr, this.optionValue, this.rootView);
             }
         }
     }

@@ -104,7 +104,7 @@ class ToolbarClickListener implements View.OnClickListener {
                         // Outside the favorites lists the change goes to the server. Inside them
                         // it is only recorded locally in answerKeys, favIds and the removed flag.
                         if (activity.examType != ExamTypeEnum.FAVEXAMTYPE.TYPEVALUE && activity.examType != ExamTypeEnum.VIPFAVQUES.TYPEVALUE) {
-                            NQ04_NewExActivity.access$5500(activity, questionId, 0);
+                            activity.requestQuestionsByType(questionId, 0);
                             if (UserManager.getInstance(activity.context).isShowFavHint()) {
                                 ConfirmDialog.show(activity.context, activity.getString(2131232324), 2130838886, 1);
                             }
@@ -129,7 +129,7 @@ class ToolbarClickListener implements View.OnClickListener {
                             return;
                         }
                         if (activity.examType != ExamTypeEnum.FAVEXAMTYPE.TYPEVALUE && activity.examType != ExamTypeEnum.VIPFAVQUES.TYPEVALUE) {
-                            NQ04_NewExActivity.access$5500(activity, questionId, -1);
+                            activity.requestQuestionsByType(questionId, -1);
                         } else {
                             // Unlike the other lists, answerKeys is not null-checked here and must
                             // exist in favorites mode.
@@ -156,12 +156,12 @@ class ToolbarClickListener implements View.OnClickListener {
                         String correctAnswer = entity.getAnswer();
                         // Answer styling and the video are redrawn only when a current page view
                         // exists.
-                        NQ04_NewExActivity.access$4000(activity, currentContainer, userAnswer, correctAnswer, questionId, false, true);
+                        activity.applyAnswerStyles(currentContainer, userAnswer, correctAnswer, questionId, false, true);
                     }
                     String videoLink = entity.getVideoAnalysis();
                     String videoCover = entity.getVideoCoverUrl();
                     if (currentContainer != null) {
-                        NQ04_NewExActivity.access$4300(activity, currentContainer, videoLink, videoCover);
+                        activity.showVideo(currentContainer, videoLink, videoCover);
                     }
                 }
                 break;

@@ -537,13 +537,6 @@ public class NR16_ConfirmOrderActivity extends BaseActivity {
     }
 
     /**
-     * Static bridge so the listener classes can reach the private setAllChecked.
-     */
-    static void access$5100(NR16_ConfirmOrderActivity activity, boolean all, LinearLayout couponList) {
-        activity.setAllChecked(all, couponList);
-    }
-
-    /**
      * 选中/取消选中全部优惠券(all为true时，选中全部，否则取消全部)
      */
     void setAllChecked(boolean all, LinearLayout couponList) {
@@ -553,13 +546,6 @@ public class NR16_ConfirmOrderActivity extends BaseActivity {
             checkBox.setChecked(all);
         }
         updateSelectedCoupons(couponList);
-    }
-
-    /**
-     * Static bridge so the listener classes can reach the private updateSelectedCoupons.
-     */
-    static void access$5200(NR16_ConfirmOrderActivity activity, LinearLayout couponListLayout) {
-        activity.updateSelectedCoupons(couponListLayout);
     }
 
     /**
@@ -709,13 +695,6 @@ public class NR16_ConfirmOrderActivity extends BaseActivity {
         // 设置关闭按钮
         popupView.findViewById(R.id.btn_close).setOnClickListener(new DismissAndClearListener(this));
         couponPopup.update();
-    }
-
-    /**
-     * Static bridge so the invite code listener can reach the private submitInviteCode.
-     */
-    static void access$5800(NR16_ConfirmOrderActivity activity, String code) {
-        activity.submitInviteCode(code);
     }
 
     // 提交推荐码

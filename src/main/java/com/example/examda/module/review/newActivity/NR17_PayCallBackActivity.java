@@ -187,10 +187,6 @@ public class NR17_PayCallBackActivity extends BaseActivity {
                 pwdStatus));
     }
 
-    static void access$3200(NR17_PayCallBackActivity activity, int pwdStatus) {
-        activity.goSetPassword(pwdStatus);
-    }
-
     /**
      * 跳转设置密码
      */
