@@ -4,6 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.example.examda.R;
+
 /**
  * Every touch state sets the same color, so pressing does not change how the text looks.
  */
@@ -21,11 +23,11 @@ class ButtonTouchListener implements View.OnTouchListener {
 		switch (arg1.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 		case MotionEvent.ACTION_MOVE:
-			textView.setTextColor(activity.getResources().getColor(2131099718));
+			textView.setTextColor(activity.getResources().getColor(R.color.city_selected));
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
-			textView.setTextColor(activity.getResources().getColor(2131099718));
+			textView.setTextColor(activity.getResources().getColor(R.color.city_selected));
 			break;
 		default:
 			break;

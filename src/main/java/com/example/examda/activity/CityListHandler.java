@@ -3,6 +3,7 @@ package com.example.examda.activity;
 import android.os.Message;
 import android.view.View;
 
+import com.example.examda.R;
 import com.example.examda.api.ApiCallback;
 import com.example.examda.entitys.Areas;
 import com.bravoza.library.methods.networking.NetworkCallback;
@@ -44,7 +45,7 @@ class CityListHandler extends NetworkCallback {
 			activity.appState.setAreaList(areasList);
 			activity.renderAreaGroups();
 		} else {
-			activity.showStatus(2130837572, activity.getString(2131230908));
+			activity.showStatus(R.drawable.icon_no_data, activity.getString(R.string.no_data));
 		}
 	}
 
@@ -57,22 +58,22 @@ class CityListHandler extends NetworkCallback {
 	public void onNoNetwork(Message msg) {
 		// No-network and timeout share the same icon and text; server error and failure each have their
 		// own.
-		activity.showStatus(2130837597, activity.getString(2131230900), activity.areaCallback, true);
+		activity.showStatus(R.drawable.icon_no_network, activity.getString(R.string.network_error), activity.areaCallback, true);
 	}
 
 	@Override
 	public void onTimeout(Message msg) {
-		activity.showStatus(2130837597, activity.getString(2131230900), activity.areaCallback, true);
+		activity.showStatus(R.drawable.icon_no_network, activity.getString(R.string.network_error), activity.areaCallback, true);
 	}
 
 	@Override
 	public void onServerError(Message msg) {
-		activity.showStatus(2130837594, activity.getString(2131230899), activity.areaCallback, true);
+		activity.showStatus(R.drawable.icon_server_error, activity.getString(R.string.server_error), activity.areaCallback, true);
 	}
 
 	@Override
 	public void onFailure(Message msg) {
-		activity.showStatus(2130837535, activity.getString(2131230901), activity.areaCallback, true);
+		activity.showStatus(R.drawable.icon_load_failure, activity.getString(R.string.load_failure), activity.areaCallback, true);
 	}
 
 }

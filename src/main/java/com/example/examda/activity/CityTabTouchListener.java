@@ -4,6 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.example.examda.R;
+
 /**
  * Down, move, up and cancel all set the same color, so the label looks the same pressed or not.
  */
@@ -21,11 +23,11 @@ class CityTabTouchListener implements View.OnTouchListener {
 		switch (arg1.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 		case MotionEvent.ACTION_MOVE:
-			textView.setTextColor(activity.getResources().getColor(2131099718));
+			textView.setTextColor(activity.getResources().getColor(R.color.city_selected));
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
-			textView.setTextColor(activity.getResources().getColor(2131099718));
+			textView.setTextColor(activity.getResources().getColor(R.color.city_selected));
 			break;
 		default:
 			break;

@@ -52,7 +52,7 @@ class ClusterAdapter extends BaseAdapter {
 				: LayoutInflater.from(context).inflate(R.layout.e10_selectclustersactivity_itemview01, parent, false));
 		final GetMarks mark = getItem(position);
 		item.setText(mark.getClassCname());
-		item.setTextColor(context.getResources().getColor(2131099724));
+		item.setTextColor(context.getResources().getColor(R.color.city_normal));
 		item.setOnTouchListener(new TabTouchListener(this, item));
 		item.setOnClickListener(new View.OnClickListener() {
 			@Override

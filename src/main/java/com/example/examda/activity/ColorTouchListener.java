@@ -3,6 +3,8 @@ package com.example.examda.activity;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.example.examda.R;
+
 /**
  * Highlights the current city view while pressed and on release restores the color it was given,
  * so a highlighted located city keeps its highlight.
@@ -21,7 +23,7 @@ class ColorTouchListener implements View.OnTouchListener {
 		switch (arg1.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 		case MotionEvent.ACTION_MOVE:
-			activity.currentCityView.setTextColor(activity.getResources().getColor(2131099718));
+			activity.currentCityView.setTextColor(activity.getResources().getColor(R.color.city_selected));
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:

@@ -53,7 +53,7 @@ public class E11_SelectCityActivity extends BaseActivity {
 		setContentView(R.layout.e11);
 		// The header title and button arguments are raw resource IDs; they stay valid only while
 		// the generated resource table keeps these values.
-		setTitleBar(2131231482, Integer.valueOf(2131099743), Integer.valueOf(2131099746));
+		setTitleBar(R.string.select_city_title, Integer.valueOf(R.color.header_background), Integer.valueOf(R.color.header_title));
 		// The "type" extra is read as an int and compared as text; type 0 is the entry point with
 		// no back button, every other type gets one.
 		if (!"0".equals(getIntent().getExtras().getInt("type") + "")) {

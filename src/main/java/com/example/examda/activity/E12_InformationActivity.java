@@ -89,8 +89,8 @@ public class E12_InformationActivity extends BaseFragmentActivity {
 			button.setImageResource(R.drawable.selector_default_area);
 			button.setOnClickListener(null);
 		}
-		setTitleBar("", Integer.valueOf(2131099743),
-				Integer.valueOf(2131099746));
+		setTitleBar("", Integer.valueOf(R.color.header_background),
+				Integer.valueOf(R.color.header_title));
 		initViews();
 		loadData();
 	}
@@ -202,7 +202,7 @@ public class E12_InformationActivity extends BaseFragmentActivity {
 		// Raw view IDs are used here; they stay valid only while the generated resource values do
 		// not change.
 		TextView titleView = (TextView) view
-				.findViewById(2131361991);
+				.findViewById(R.id.consult_item_title);
 		TypesetTextView contentView = (TypesetTextView) view
 				.findViewById(com.example.examda.module.consult.R.id.content);
 		TextView dateView = (TextView) view
@@ -210,7 +210,7 @@ public class E12_InformationActivity extends BaseFragmentActivity {
 		TextView tagView = (TextView) view
 				.findViewById(com.example.examda.module.consult.R.id.tag);
 		ImageView badge = (ImageView) view
-				.findViewById(2131361994);
+				.findViewById(R.id.consult_item_badge);
 		titleView.setText(questionList.get(i).getTitle());
 		if (!bugger) {
 			view.findViewById(com.example.examda.module.consult.R.id.buffer_line)

@@ -41,7 +41,7 @@ public class InformationAdapter extends BaseAdapter {
 		// Reuses recycled views through the holder kept in the tag, and inflates only when none is
 		// given.
 		if (arg1 == null) {
-			arg1 = activity.context.getLayoutInflater().inflate(2130903210, null);
+			arg1 = activity.context.getLayoutInflater().inflate(R.layout.mygridview_item, null);
 			holder = new InformationItemHolder(this);
 			holder.titleView = (TextView) arg1.findViewById(R.id.itemTV);
 			holder.iconView = (ImageView) arg1.findViewById(R.id.itemIV);
@@ -63,23 +63,23 @@ public class InformationAdapter extends BaseAdapter {
 
 		// one icon per navigation type
 		if (item.getType() == 1) {
-			holder.iconView.setImageResource(2130838322);
+			holder.iconView.setImageResource(R.drawable.nav_icon_type1);
 		} else if (item.getType() == 2) {
-			holder.iconView.setImageResource(2130838320);
+			holder.iconView.setImageResource(R.drawable.nav_icon_type2);
 		}else if (item.getType() == 3) {
-			holder.iconView.setImageResource(2130838323);
+			holder.iconView.setImageResource(R.drawable.nav_icon_type3);
 		}else if (item.getType() == 4) {
-			holder.iconView.setImageResource(2130838315);
+			holder.iconView.setImageResource(R.drawable.nav_icon_type4);
 		}else if (item.getType() == 5) {
-			holder.iconView.setImageResource(2130838321);
+			holder.iconView.setImageResource(R.drawable.nav_icon_type5);
 		}else if (item.getType() == 6) {
-			holder.iconView.setImageResource(2130838318);
+			holder.iconView.setImageResource(R.drawable.nav_icon_type6);
 		}else if (item.getType() == 7) {
-			holder.iconView.setImageResource(2130838319);
+			holder.iconView.setImageResource(R.drawable.nav_icon_type7);
 		}else if (item.getType() == 8) {
-			holder.iconView.setImageResource(2130838316);
+			holder.iconView.setImageResource(R.drawable.nav_icon_type8);
 		}else if (item.getType() == 9) {
-			holder.iconView.setImageResource(2130838317);
+			holder.iconView.setImageResource(R.drawable.nav_icon_type9);
 		}
 
 		// A new listener is attached on every bind so it always points at the item now shown.

@@ -107,7 +107,7 @@ class InformationHandler extends NetworkCallback {
 							activity.categoryLayout.addView(v);
 						} else {
 							if ((activity.studyList != null) && (activity.studyList.size() > 0)) {
-								View v = LayoutInflater.from(activity.context).inflate(2130903143, null);
+								View v = LayoutInflater.from(activity.context).inflate(R.layout.e12_listen_item, null);
 								ImageView iv = (ImageView) v.findViewById(R.id.studyImgIV);
 								TextView courTV = (TextView) v.findViewById(R.id.courTV);
 								TextView techerTV = (TextView) v.findViewById(R.id.techerTV);
@@ -115,7 +115,7 @@ class InformationHandler extends NetworkCallback {
 									courTV.setText(activity.studyList.get(0).getCourseName());
 									techerTV.setText("主讲人："+activity.studyList.get(0).getTeacherName());
 									ImageLoader.getImageLoader().loadImageCache2SD(activity.studyList.get(0).getImageUrl(), activity.studyList.get(0).getClassId(), "/.233/233/CONSULT",
-											iv, 8421505, 2130838303);
+											iv, 8421505, R.drawable.consult_default_image);
 									v.setOnClickListener(new CourseClickListener(this));
 								}
 
@@ -149,16 +149,16 @@ class InformationHandler extends NetworkCallback {
 
 					} else {
 						activity.footerTextView.setVisibility(View.VISIBLE);
-						activity.footerTextView.setText(activity.getResources().getString(2131231377));
+						activity.footerTextView.setText(activity.getResources().getString(R.string.information_top));
 					}
 
 					// 2、是否提额信息：1 是 或是 0  否
 					if (activity.examList.get(0).getFeatureFlag() == 0) {
 						activity.footerTextView.setVisibility(activity.examList.get(0).getTopFlag() == 0 ? View.GONE : View.VISIBLE);
 					} else {
-						activity.footerTextView.setText(activity.getResources().getString(2131231378));
-						activity.footerTextView.setTextColor(activity.getResources().getColor(2131099718));
-						activity.footerTextView.setBackgroundResource(2130838550);
+						activity.footerTextView.setText(activity.getResources().getString(R.string.information_feature));
+						activity.footerTextView.setTextColor(activity.getResources().getColor(R.color.city_selected));
+						activity.footerTextView.setBackgroundResource(R.drawable.bg_tag_feature);
 						activity.footerTextView.setVisibility(View.VISIBLE);
 					}
 
@@ -174,7 +174,7 @@ class InformationHandler extends NetworkCallback {
 					if ((activity.examList.get(0).getPicPath() != null) && (!activity.examList.get(0).getPicPath().equals(""))) {
 
 						ImageLoader.getImageLoader().loadImageCache2SD(activity.examList.get(0).getPicPath(), activity.examList.get(0).getId(), "/.233/233/CONSULT",
-								activity.bannerImage, 8421505, 2130838303);
+								activity.bannerImage, 8421505, R.drawable.consult_default_image);
 
 					}
 					activity.findViewById(R.id.bannerLayout).setOnClickListener(new SpecialClickListener(this));
@@ -205,7 +205,7 @@ class InformationHandler extends NetworkCallback {
 		// On the first load each failure shows a full-screen retry; on a refresh, no-network falls
 		// through timeout and server error to failure, which shows a toast.
 		if (activity.eventRegistry.getRequestType() == 1) {
-			activity.showStatus(2130837597, activity.getString(2131230900), activity.requestCallback, true);
+			activity.showStatus(R.drawable.icon_no_network, activity.getString(R.string.network_error), activity.requestCallback, true);
 		} else {
 			onTimeout(msg);
 		}
@@ -215,7 +215,7 @@ class InformationHandler extends NetworkCallback {
 	@Override
 	public void onTimeout(Message msg) {
 		if (activity.eventRegistry.getRequestType() == 1) {
-			activity.showStatus(2130837597, activity.getString(2131230900), activity.requestCallback, true);
+			activity.showStatus(R.drawable.icon_no_network, activity.getString(R.string.network_error), activity.requestCallback, true);
 		} else {
 			onServerError(msg);
 		}
@@ -224,7 +224,7 @@ class InformationHandler extends NetworkCallback {
 	@Override
 	public void onServerError(Message msg) {
 		if (activity.eventRegistry.getRequestType() == 1) {
-			activity.showStatus(2130837594, activity.getString(2131230899), activity.requestCallback, true);
+			activity.showStatus(R.drawable.icon_server_error, activity.getString(R.string.server_error), activity.requestCallback, true);
 		} else {
 			onFailure(msg);
 		}
@@ -233,7 +233,7 @@ class InformationHandler extends NetworkCallback {
 	@Override
 	public void onFailure(Message msg) {
 		if (activity.eventRegistry.getRequestType() == 1) {
-			activity.showStatus(2130837535, activity.getString(2131230901), activity.requestCallback, true);
+			activity.showStatus(R.drawable.icon_load_failure, activity.getString(R.string.load_failure), activity.requestCallback, true);
 		} else {
 			// Assumes msg.obj holds a String message here.
 			ToastUtil.showToast(activity.context, (String) msg.obj);

@@ -2,6 +2,7 @@ package com.example.examda.activity;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
+import com.example.examda.R;
 import com.example.examda.entitys.Areas;
 
 /**
@@ -22,22 +23,22 @@ class LocationReceiver implements BDLocationListener {
 		if (location != null && location.getProvince() != null && !location.getProvince().equals("")) {
 			// Two suffix strings are stripped from the province before matching it against known
 			// area names.
-			Areas area = activity.findAreaByName(location.getProvince().replace(activity.getString(2131231489), "").replace(activity.getString(2131231493), ""));
+			Areas area = activity.findAreaByName(location.getProvince().replace(activity.getString(R.string.default_provincial), "").replace(activity.getString(R.string.default_city), ""));
 			if (area != null) {
 				// highlight the located city when it is the one already chosen
 				if (!activity.appState.noAreaSelected(activity.context) && activity.appState.getCurrentArea(activity.context).getId().equals(area.getId())) {
-					colorId = 2131099718;
+					colorId = R.color.city_selected;
 				} else {
-					colorId = 2131099724;
+					colorId = R.color.city_normal;
 				}
 				activity.applyCityView(new LocatedCityClickListener(this, area), colorId, area.getAreaName());
 			} else {
-				colorId = 2131099724;
-				activity.bindCityView(new LocationErrorRetryListener(this), colorId, 2131231488);
+				colorId = R.color.city_normal;
+				activity.bindCityView(new LocationErrorRetryListener(this), colorId, R.string.select_city_location_unmatched);
 			}
 		} else {
-			colorId = 2131099724;
-			activity.bindCityView(new LocationFailRetryListener(this), colorId, 2131231487);
+			colorId = R.color.city_normal;
+			activity.bindCityView(new LocationFailRetryListener(this), colorId, R.string.select_city_location_failed);
 		}
 		// The client is stopped on every path, so a new fix needs startLocating again.
 		activity.locationClient.stop();

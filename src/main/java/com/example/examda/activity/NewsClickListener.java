@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.example.examda.R;
 import com.example.examda.module.consult.activity.C20_NewsDetails;
 import com.example.examda.module.consult.dao.ConsultDao;
 import com.example.examda.module.own.activity.O04_PublicWebActivity;
@@ -31,7 +32,7 @@ class NewsClickListener implements View.OnClickListener {
 			// when the user comes back.
 			ConsultDao dao = new ConsultDao(activity.context);
 			dao.markRead(activity.questionList.get(position).getId());
-			textView.setTextColor(activity.getResources().getColor(2131099725));
+			textView.setTextColor(activity.getResources().getColor(R.color.news_read_text));
 			Intent i = new Intent(activity.context, C20_NewsDetails.class);
 			i.putExtra("id", activity.questionList.get(position).getId());
 			i.putExtra("title", activity.questionList.get(position).getTitle());

@@ -4,6 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.example.examda.R;
+
 /**
  * Turns the label to one color while a finger is down or moving and back to another on release or
  * cancel; returning false lets the touch still reach click handling.
@@ -22,11 +24,11 @@ class TabTouchListener implements View.OnTouchListener {
 		switch (arg1.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 		case MotionEvent.ACTION_MOVE:
-			textView.setTextColor(adapter.context.getResources().getColor(2131099718));
+			textView.setTextColor(adapter.context.getResources().getColor(R.color.city_selected));
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
-			textView.setTextColor(adapter.context.getResources().getColor(2131099724));
+			textView.setTextColor(adapter.context.getResources().getColor(R.color.city_normal));
 			break;
 		default:
 			break;

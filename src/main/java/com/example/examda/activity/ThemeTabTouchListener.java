@@ -4,6 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.example.examda.R;
+
 /**
  * Uses the pressed color while touched and the normal color after release or cancel; returns false
  * so clicks still fire.
@@ -22,11 +24,11 @@ class ThemeTabTouchListener implements View.OnTouchListener {
 		switch (arg1.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 		case MotionEvent.ACTION_MOVE:
-			textView.setTextColor(activity.getResources().getColor(2131099718));
+			textView.setTextColor(activity.getResources().getColor(R.color.city_selected));
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
-			textView.setTextColor(activity.getResources().getColor(2131099724));
+			textView.setTextColor(activity.getResources().getColor(R.color.city_normal));
 			break;
 		default:
 			break;

@@ -36,7 +36,7 @@ class ReviewMarksLoadTask extends com.bravoza.library.methods.networking.Network
 	public void onStart() {
 		// Stored in the static field so onFinish can close it.
 		ReviewMarksPopup.loadingDialog = new LoadingDialog(activity,
-				2131230883, false); // 加载提示框
+				R.string.nqn_loading, false); // 加载提示框
 	}
 	
 	@Override
@@ -50,7 +50,7 @@ class ReviewMarksLoadTask extends com.bravoza.library.methods.networking.Network
 	public void onFailure(Message msg) {
 		// Mode 1 is silent on failure; other modes show the message from msg.obj.
 		if (mode != 1) {
-			ConfirmDialog.show(activity, 2131230893,
+			ConfirmDialog.show(activity, R.string.dialog_prompt_title,
 					(String) msg.obj, R.string.attention, null);
 		}
 		if (listener != null) {
@@ -73,7 +73,7 @@ class ReviewMarksLoadTask extends com.bravoza.library.methods.networking.Network
 					Gravity.BOTTOM, 0, 0);
 		} else {
 			if (mode != 1) {
-				ConfirmDialog.show(activity, 2131230893,
+				ConfirmDialog.show(activity, R.string.dialog_prompt_title,
 						activity.getString(R.string.markshandlerlisterror),
 						R.string.attention, null);
 

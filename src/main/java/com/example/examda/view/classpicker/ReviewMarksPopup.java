@@ -70,7 +70,7 @@ public class ReviewMarksPopup extends PopupWindow{
 				contentView.findViewById(R.id.tvExplain)
 						.setVisibility(View.GONE);
 				TextView warning = (TextView) contentView
-						.findViewById(2131362250);
+						.findViewById(R.id.tvWarning);
 				warning.setText(message);
 			} else {
 				contentView.findViewById(R.id.tvTitle).setVisibility(View.GONE);

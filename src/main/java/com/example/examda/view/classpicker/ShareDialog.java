@@ -16,7 +16,7 @@ public class ShareDialog {
 		final View view = View.inflate(activity, R.layout.share_dialog, null);
 		// The theme is passed as a raw resource id, so it must match the generated R values of
 		// this build.
-		final Dialog dialog = new Dialog(activity, 2131296280);
+		final Dialog dialog = new Dialog(activity, R.style.BottomDialog);
 		dialog.setContentView(view);
 		// Pins the sheet to the bottom at full width and content height; both calls need the
 		// window, which exists once setContentView has run.

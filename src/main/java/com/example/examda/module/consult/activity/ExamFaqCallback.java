@@ -109,7 +109,7 @@ class ExamFaqCallback extends NetworkCallback {
       faq.showLoading();
     } 
     if(faq.eventRegistry.getRequestType()>3) { // 显示加载对话框
-      faq.loadingDialog = new LoadingDialog(faq.context, 2131230885, true);
+      faq.loadingDialog = new LoadingDialog(faq.context, R.string.dialog_loding_text, true);
     }
   };
 

@@ -67,13 +67,13 @@ class ReminderToggleListener implements View.OnClickListener {
                     calendar.savedReminds = RemindDao.getInstance(calendar.context).queryAll();
                 } else {
                     // 调出保存失败对话框
-                    ConfirmDialog.show(calendar.context, 2131230893,
+                    ConfirmDialog.show(calendar.context, R.string.dialog_prompt_title,
                             calendar.getResources().getString(R.string.exam_remind_fail), R.string.sure_retry,
                             new ReminderSaveFailedListener(this));
                 }
             } else {
                 // 没有选择任何提醒
-                ConfirmDialog.show(calendar.context, 2131230893,
+                ConfirmDialog.show(calendar.context, R.string.dialog_prompt_title,
                         calendar.getResources().getString(R.string.exam_remind_failed), R.string.sure_retry,
                         new ReminderEmptyListener(this));
             }
@@ -212,7 +212,7 @@ class ReminderToggleListener implements View.OnClickListener {
                     && calendar.numberToggle.getVisibility() == View.INVISIBLE
                     && calendar.scoreToggle.getVisibility() == View.INVISIBLE) {
                 ConfirmDialog.show(calendar.context,
-                        2131230893,
+                        R.string.dialog_prompt_title,
                         calendar.getResources().getString(
                                 R.string.exam_remind_hasover),
                         R.string.sure_retry, new ReminderResetListener(this));

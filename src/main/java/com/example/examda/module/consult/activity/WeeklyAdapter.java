@@ -53,7 +53,7 @@ class WeeklyAdapter extends BaseAdapter {
             NewsItem item = (NewsItem) period.getPinnedItems().get(i);
             View view = LayoutInflater.from(weekly.context).inflate(R.layout.item_news_large, null);
             ImageView iv = (ImageView) view.findViewById(R.id.iv_news);
-            TextView tv = (TextView) view.findViewById(2131362102);
+            TextView tv = (TextView) view.findViewById(R.id.tv_news_title);
             tv.setText(item.getTitle());
             ImageLoader.getImageLoader().loadImageCache2SD(item.getImageUrl(), item.getId(),
                     "/.233/233/CONSULT", iv, 8421505, R.drawable.default_exam_pic);

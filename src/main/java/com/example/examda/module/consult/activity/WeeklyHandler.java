@@ -56,7 +56,7 @@ class WeeklyHandler extends NetworkCallback {
         } else {
             ToastUtil.showToast(
                     weekly.context,
-                    2131231436);
+                    R.string.weekly_load_failed);
             weekly.listView.setPullLoadEnable(true);
         }
     }

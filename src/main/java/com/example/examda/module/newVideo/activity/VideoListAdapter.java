@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 
+import com.example.examda.R;
 import com.example.examda.module.newVideo.entitys.VideoEntity;
 
 class VideoListAdapter extends BaseExpandableListAdapter {
@@ -65,7 +66,7 @@ class VideoListAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         VideoListHolder holder;
         if (convertView == null) {
-            convertView = activity.getLayoutInflater().inflate(2130903507, null);
+            convertView = activity.getLayoutInflater().inflate(R.layout.video_module_item_view, null);
             holder = new VideoListHolder(this, convertView);
             convertView.setTag(holder);
         } else {
@@ -76,7 +77,7 @@ class VideoListAdapter extends BaseExpandableListAdapter {
 
         holder.title.setMaxLines(1);
         holder.title.setText(currentChild.getName().trim());
-        holder.title.setPadding(activity.getResources().getDimensionPixelSize(2131165223), 0, activity.getResources().getDimensionPixelSize(2131165206), 0);
+        holder.title.setPadding(activity.getResources().getDimensionPixelSize(R.dimen.video_child_padding_left), 0, activity.getResources().getDimensionPixelSize(R.dimen.video_title_padding_right), 0);
         holder.icon.setVisibility(8);
         if (!currentChild.getUrl().equals(this.activity.currentUrl)) {
             holder.title.setTextColor(Color.parseColor(""));
@@ -93,7 +94,7 @@ class VideoListAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         VideoListHolder holder;
         if (convertView == null) {
-            convertView = activity.getLayoutInflater().inflate(2130903507, null);
+            convertView = activity.getLayoutInflater().inflate(R.layout.video_module_item_view, null);
             holder = new VideoListHolder(this, convertView);
             convertView.setTag(holder);
         } else {
@@ -102,12 +103,12 @@ class VideoListAdapter extends BaseExpandableListAdapter {
         VideoEntity currentGroup = ((VideoEntity) getGroup(groupPosition));
 
         holder.title.setText(currentGroup.getName().trim());
-        holder.title.setPadding(activity.getResources().getDimensionPixelSize(2131165206), 0, activity.getResources().getDimensionPixelSize(2131165206), 0);
+        holder.title.setPadding(activity.getResources().getDimensionPixelSize(R.dimen.video_title_padding_right), 0, activity.getResources().getDimensionPixelSize(R.dimen.video_title_padding_right), 0);
 
         if (isExpanded) {
-            holder.icon.setImageResource(2130837938);
+            holder.icon.setImageResource(R.drawable.video_group_expanded);
         } else
-            holder.icon.setImageResource(2130837928);
+            holder.icon.setImageResource(R.drawable.video_group_collapsed);
 
         holder.clickView.setOnClickListener(new GroupClickListener(this, isExpanded, groupPosition));
 
