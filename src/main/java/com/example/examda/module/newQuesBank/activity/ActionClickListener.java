@@ -2,6 +2,7 @@ package com.example.examda.module.newQuesBank.activity;
 
 import android.view.View;
 
+import com.example.examda.R;
 import com.example.examda.view.dialog.ConfirmDialog;
 import com.bravoza.library.methods.network.NetworkChecker;
 
@@ -28,8 +29,8 @@ class ActionClickListener implements View.OnClickListener {
                 host.exitWithResult();
             } else if (host.appState.isGuest(host.context)) {
                 ConfirmDialog.show(host.context,
-                        2131230893, host.getString(2131231814),
-                        2131230990, 2131231654, new LoginNavigationListener(this),
+                        R.string.dialog_prompt_title, host.getString(R.string.nqn_login_required),
+                        R.string.nq_not_now, R.string.nqn_cancel, new LoginNavigationListener(this),
                         new RetryClickListener2(this));
             } else {
                 // Sets the state to loading, code -4, before sending request 3.

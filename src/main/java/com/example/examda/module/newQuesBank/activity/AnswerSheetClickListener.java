@@ -54,7 +54,7 @@ final class AnswerSheetClickListener implements View.OnClickListener {
 
 				} else if (activity.appState.isGuest(activity.context)) {
 					// Guests must log in first; cancelling the dialog closes the answer sheet.
-					ConfirmDialog.show(activity.context, 2131230893,
+					ConfirmDialog.show(activity.context, R.string.dialog_prompt_title,
 							activity.getString(R.string.dialog_en005), R.string.go_check, R.string.operation_1,
 							new AnswerSheetLoginClickListener(this), new AnswerSheetCancelClickListener(this));
 				} else {

@@ -3,6 +3,7 @@ package com.example.examda.module.newQuesBank.activity;
 import android.content.Intent;
 import android.os.Message;
 
+import com.example.examda.R;
 import com.example.examda.api.ExamRequest;
 import com.example.examda.module.newQuesBank.base.ExamTypeEnum;
 import com.example.examda.module.newQuesBank.entitys.PaperInfo;
@@ -31,7 +32,7 @@ final class AnswerSheetLoadTask extends NetworkCallback {
 		} else if ((activity.eventRegistry.getRequestType() == 2) || (activity.eventRegistry.getRequestType() == 3)) {
 			if (activity.loadingDialog == null) {
 				// The dialog is created only once and reused across requests.
-				activity.loadingDialog = new LoadingDialog(activity.context, 2131231805, false);
+				activity.loadingDialog = new LoadingDialog(activity.context, R.string.nqn_loading_exam, false);
 			}
 		}
 	}

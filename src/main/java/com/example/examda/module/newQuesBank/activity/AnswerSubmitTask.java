@@ -2,6 +2,7 @@ package com.example.examda.module.newQuesBank.activity;
 
 import android.os.Message;
 
+import com.example.examda.R;
 import com.example.examda.api.ExamRequest;
 import com.example.examda.view.ToastUtil;
 import com.bravoza.library.methods.networking.NetworkCallback;
@@ -36,12 +37,12 @@ class AnswerSubmitTask extends NetworkCallback {
             // null.
             if (this.examId.equals(activity.currentSection)) {
                 // For the current section the back button is greyed out and disabled.
-                activity.backButton.setImageResource(2130838924);
+                activity.backButton.setImageResource(R.drawable.nqn_marked);
                 activity.backButton.setEnabled(false);
                 activity.backButton.setClickable(false);
             }
             if (!activity.autoDelete) {
-                ToastUtil.showToast(activity.context, activity.getString(2131231807));
+                ToastUtil.showToast(activity.context, activity.getString(R.string.nqn_favorited));
             } else if (activity.selectedAnswers != null && activity.selectedAnswers.size() > 0) {
                 // Batch mode: drop the finished entry and send the next one
                 activity.selectedAnswers.remove(0);

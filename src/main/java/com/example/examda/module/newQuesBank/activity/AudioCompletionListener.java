@@ -2,6 +2,7 @@ package com.example.examda.module.newQuesBank.activity;
 
 import android.media.MediaPlayer;
 
+import com.example.examda.R;
 import com.example.examda.view.ToastUtil;
 
 /**
@@ -25,7 +26,7 @@ class AudioCompletionListener implements MediaPlayer.OnCompletionListener {
                 if (host.audioProgressHandler.hasMessages(1)) {
                     host.audioProgressHandler.removeMessages(1);
                 }
-                ToastUtil.showToast(host.context, host.getString(2131231673));
+                ToastUtil.showToast(host.context, host.getString(R.string.nqn_play_finished));
 
             }
         }

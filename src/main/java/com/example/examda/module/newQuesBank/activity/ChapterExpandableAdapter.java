@@ -7,6 +7,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.example.examda.R;
 import com.example.examda.module.newQuesBank.entitys.ChapterEntity;
 
 /**
@@ -47,15 +48,15 @@ class ChapterExpandableAdapter extends BaseExpandableListAdapter {
         ChapterEntity data;
         if(view == null) {
             LayoutInflater layoutinflater = (LayoutInflater)activity.getSystemService("layout_inflater");
-            view = layoutinflater.inflate(2130903233, null);
+            view = layoutinflater.inflate(R.layout.nq02_chapterexercise_lvsubitem, null);
             holder = new ChildViewHolder(this);
-            holder.topLine = (ImageView)view.findViewById(2131362806);
-            holder.statusIcon = (ImageView)view.findViewById(2131362809);
-            holder.sideBar = (ImageView)view.findViewById(2131362813);
-            holder.titleText = (TextView)view.findViewById(2131362804);
-            holder.statusText = (TextView)view.findViewById(2131362814);
-            holder.rowView = view.findViewById(2131362812);
-            holder.bottomLine = view.findViewById(2131362815);
+            holder.topLine = (ImageView)view.findViewById(R.id.nq02_child_top_line);
+            holder.statusIcon = (ImageView)view.findViewById(R.id.nq02_child_status_icon);
+            holder.sideBar = (ImageView)view.findViewById(R.id.nq02_child_side_bar);
+            holder.titleText = (TextView)view.findViewById(R.id.nq02_chapter_title);
+            holder.statusText = (TextView)view.findViewById(R.id.nq02_child_status);
+            holder.rowView = view.findViewById(R.id.nq02_child_row);
+            holder.bottomLine = view.findViewById(R.id.nq02_child_bottom_line);
             view.setTag(holder);
         } else {
             holder = (ChildViewHolder)view.getTag();
@@ -87,29 +88,29 @@ class ChapterExpandableAdapter extends BaseExpandableListAdapter {
             // ignore taps.
             if(((ChapterEntity)list.get(j)).getQuestionCount() < 1) {
                 holder.statusText.setText("\u6682\u65E0");
-                holder.statusText.setTextColor(activity.getResources().getColor(2131099737));
-                holder.rowView.setBackgroundDrawable(activity.getResources().getDrawable(2130837661));
-                holder.sideBar.setBackgroundDrawable(activity.getResources().getDrawable(2130837663));
-                holder.statusIcon.setImageDrawable(activity.getResources().getDrawable(2130838912));
+                holder.statusText.setTextColor(activity.getResources().getColor(R.color.nq_chapter_none_text));
+                holder.rowView.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.nq_chapter_row_none));
+                holder.sideBar.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.nq_chapter_side_none));
+                holder.statusIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.nq_chapter_status_icon));
             } else {
                 k = data.getDoneCount();
                 l = data.getQuestionCount();
                 // A done count between 0 and the total means in progress, equal to the total means
                 // finished, and anything else means not started.
                 if(k > 0 && k < l) {
-                    holder.statusIcon.setImageDrawable(activity.getResources().getDrawable(2130838927));
-                    holder.statusText.setText(activity.getString(2131231203));
+                    holder.statusIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.nq_chapter_doing_icon));
+                    holder.statusText.setText(activity.getString(R.string.nq_chapter_doing));
                 } else
                 if(k > 0 && k == l) {
-                    holder.statusIcon.setImageDrawable(activity.getResources().getDrawable(2130838912));
-                    holder.statusText.setText(activity.getString(2131231202));
+                    holder.statusIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.nq_chapter_status_icon));
+                    holder.statusText.setText(activity.getString(R.string.nq_chapter_done));
                 } else {
-                    holder.statusIcon.setImageDrawable(activity.getResources().getDrawable(2130838912));
-                    holder.statusText.setText(activity.getString(2131231208));
+                    holder.statusIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.nq_chapter_status_icon));
+                    holder.statusText.setText(activity.getString(R.string.nq_chapter_start));
                 }
-                holder.statusText.setTextColor(activity.getResources().getColor(2131099743));
-                holder.rowView.setBackgroundDrawable(activity.getResources().getDrawable(2130838914));
-                holder.sideBar.setBackgroundDrawable(activity.getResources().getDrawable(2130838915));
+                holder.statusText.setTextColor(activity.getResources().getColor(R.color.header_background));
+                holder.rowView.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.nq_chapter_row_bg));
+                holder.sideBar.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.nq_chapter_side_bar));
             }
             // The click listener is bound on every bind, so recycled rows point at their current
             // chapter.
@@ -143,7 +144,7 @@ class ChapterExpandableAdapter extends BaseExpandableListAdapter {
         ChapterEntity data;
         if(view == null) {
             LayoutInflater layoutinflater = (LayoutInflater)activity.getSystemService("layout_inflater");
-            view = layoutinflater.inflate(2130903232, null);
+            view = layoutinflater.inflate(R.layout.nq02_chapterexercise_lvitem, null);
             groupviewholder = new GroupViewHolder(this, view);
             view.setTag(groupviewholder);
         } else {
@@ -170,20 +171,20 @@ class ChapterExpandableAdapter extends BaseExpandableListAdapter {
                     view2.setVisibility(4);
                 else
                     view2.setVisibility(0);
-                imageview.setImageDrawable(activity.getResources().getDrawable(2130838929));
+                imageview.setImageDrawable(activity.getResources().getDrawable(R.drawable.nq_group_expanded));
             } else {
                 // A collapsed group shows the expandable icon only when it has children.
                 if(data.getChildren() != null && data.getChildren().size() > 0)
-                    imageview.setImageDrawable(activity.getResources().getDrawable(2130838928));
+                    imageview.setImageDrawable(activity.getResources().getDrawable(R.drawable.nq_group_collapsed));
                 else
-                    imageview.setImageDrawable(activity.getResources().getDrawable(2130838929));
+                    imageview.setImageDrawable(activity.getResources().getDrawable(R.drawable.nq_group_expanded));
                 view2.setVisibility(0);
             }
             if(data.getQuestionCount() < 1) {
                 textview.setText("\u6682\u65E0");
-                textview.setTextColor(activity.getResources().getColor(2131099737));
-                view1.setBackgroundDrawable(activity.getResources().getDrawable(2130837661));
-                imageview1.setBackgroundDrawable(activity.getResources().getDrawable(2130837663));
+                textview.setTextColor(activity.getResources().getColor(R.color.nq_chapter_none_text));
+                view1.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.nq_chapter_row_none));
+                imageview1.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.nq_chapter_side_none));
                 // Groups without questions are made unclickable, as well as being checked by text
                 // in the listener.
                 view1.setClickable(false);
@@ -191,15 +192,15 @@ class ChapterExpandableAdapter extends BaseExpandableListAdapter {
                 int j = data.getDoneCount();
                 int k = data.getQuestionCount();
                 if(j > 0 && j < k)
-                    textview.setText(activity.getString(2131231203));
+                    textview.setText(activity.getString(R.string.nq_chapter_doing));
                 else
                 if(j > 0 && j == k)
-                    textview.setText(activity.getString(2131231202));
+                    textview.setText(activity.getString(R.string.nq_chapter_done));
                 else
-                    textview.setText(activity.getString(2131231208));
-                textview.setTextColor(activity.getResources().getColor(2131099743));
-                view1.setBackgroundDrawable(activity.getResources().getDrawable(2130838914));
-                imageview1.setBackgroundDrawable(activity.getResources().getDrawable(2130838915));
+                    textview.setText(activity.getString(R.string.nq_chapter_start));
+                textview.setTextColor(activity.getResources().getColor(R.color.header_background));
+                view1.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.nq_chapter_row_bg));
+                imageview1.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.nq_chapter_side_bar));
                 view1.setClickable(true);
             }
         }

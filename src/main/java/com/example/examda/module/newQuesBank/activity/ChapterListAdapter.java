@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.example.examda.R;
 import com.example.examda.module.newQuesBank.entitys.ChapterNode;
 
 import java.util.List;
@@ -46,17 +47,17 @@ class ChapterListAdapter extends BaseAdapter {
         ChapterNode data;
         if(view == null) {
             LayoutInflater layoutinflater = (LayoutInflater)activity.getSystemService("layout_inflater");
-            view = layoutinflater.inflate(2130903235, null);
+            view = layoutinflater.inflate(R.layout.nq02_chapterexercise_pop_subitem, null);
         }
         // The default background is reset first so recycled views lose an earlier highlight.
-        view.setBackgroundColor(activity.getResources().getColor(2131099789));
+        view.setBackgroundColor(activity.getResources().getColor(R.color.nq_pop_item_bg));
         if(items != null)
             data = (ChapterNode)items.get(position);
         else
             data = null;
         if(data != null) {
             String s = data.getName();
-            TextView textview = (TextView)view.findViewById(2131362816);
+            TextView textview = (TextView)view.findViewById(R.id.nq02_pop_subitem_text);
             boolean flag;
             // The name match keeps the highlight after the handler clears subCategoryPosition to
             // -1.
@@ -68,16 +69,16 @@ class ChapterListAdapter extends BaseAdapter {
                 textview.setText(s);
                 int i;
                 if(flag)
-                    i = 2131099722;
+                    i = R.color.nq_pop_item_selected;
                 else
-                    i = 2131099724;
+                    i = R.color.city_normal;
                 textview.setTextColor(activity.getResources().getColor(i));
             }
             int j;
             if(flag)
                 j = android.R.color.white;
             else
-                j = 2131099789;
+                j = R.color.nq_pop_item_bg;
             view.setBackgroundColor(activity.getResources().getColor(j));
             view.setOnClickListener(new PopupItemClickListener(this, position, s, data));
         }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Message;
 
+import com.example.examda.R;
 import com.example.examda.api.ExamRequest;
 import com.example.examda.db.DownloadDao;
 import com.example.examda.entitys.CacheEntity;
@@ -59,13 +60,13 @@ class ExamNetworkCallback extends NetworkCallback {
 			if (activity.confirmDialog2 != null) {
 				activity.confirmDialog2.dismiss();
 			}
-			activity.confirmDialog2 = new LoadingDialog(activity.context, 2131230883, false);
+			activity.confirmDialog2 = new LoadingDialog(activity.context, R.string.nqn_loading, false);
 		} else if (activity.eventRegistry.getRequestType() == 3
 				&& (activity.submitState == 1 || activity.submitState == -5)) {
 			if (activity.confirmDialog2 != null) {
 				activity.confirmDialog2.dismiss();
 			}
-			activity.confirmDialog2 = new LoadingDialog(activity.context, 2131231805, false);
+			activity.confirmDialog2 = new LoadingDialog(activity.context, R.string.nqn_loading_exam, false);
 		}
 	}
 
@@ -82,7 +83,7 @@ class ExamNetworkCallback extends NetworkCallback {
 	@Override
 	public void onNoNetwork(Message msg) {
 		if(activity.eventRegistry.getRequestType() == 1&&activity.pageNo <1) {
-			activity.showStatus(2130837597, activity.getString(2131230900), activity.requestListener, true);
+			activity.showStatus(R.drawable.icon_no_network, activity.getString(R.string.network_error), activity.requestListener, true);
 		} else {
 			onTimeout(msg);
 		}
@@ -91,7 +92,7 @@ class ExamNetworkCallback extends NetworkCallback {
 	@Override
 	public void onTimeout(Message msg) {
 		if(activity.eventRegistry.getRequestType() == 1&&activity.pageNo <1) {
-			activity.showStatus(2130837597, activity.getString(2131230900), activity.requestListener, true);
+			activity.showStatus(R.drawable.icon_no_network, activity.getString(R.string.network_error), activity.requestListener, true);
 		} else {
 			onServerError(msg);
 		}
@@ -100,7 +101,7 @@ class ExamNetworkCallback extends NetworkCallback {
 	@Override
 	public void onServerError(Message msg) {
 		if(activity.eventRegistry.getRequestType() == 1&&activity.pageNo <1) {
-			activity.showStatus(2130837594, activity.getString(2131230901), activity.requestListener, true);
+			activity.showStatus(R.drawable.icon_server_error, activity.getString(R.string.load_failure), activity.requestListener, true);
 		} else {
 			onFailure(msg);
 		}
@@ -122,28 +123,28 @@ class ExamNetworkCallback extends NetworkCallback {
 			// 已确认过须知：只弹单按钮提示，点击后关闭页面
 			if (activity.vipRedo) {
 				ConfirmDialog.show(activity.context,
-						activity.getString(2131232120),
-						activity.getString(2131232123),
-						activity.getString(2131230895),
+						activity.getString(R.string.vip_exam_limit),
+						activity.getString(R.string.vip_exam_limit_hint),
+						activity.getString(R.string.dialog_btn_ok),
 						new NoLoginFinishListener(this));
 				// Returns early, so confirmDialog2 is left open behind the finishing dialog.
 				return;
 			} else {
-				ConfirmDialog.show(activity.context, 2131232120, msg.obj.toString(),
-						2131232118, 2131232119,
+				ConfirmDialog.show(activity.context, R.string.vip_exam_limit, msg.obj.toString(),
+						R.string.vip_exam_retry, R.string.vip_exam_cancel,
 						new RetryAfterNoticeListener(this),
 						new ServerErrorFinishListener(this));
 			}
 		} else if (msg.arg2 == 10007) {
 			// Code 10007 lets the user retry the same request type or close the page.
-			ConfirmDialog.show(activity.context, 2131232120,
-					activity.getString(2131232121),
-					2131232118, 2131232119,
+			ConfirmDialog.show(activity.context, R.string.vip_exam_limit,
+					activity.getString(R.string.nqf_request_retry),
+					R.string.vip_exam_retry, R.string.vip_exam_cancel,
 					new RetryRequestListener(this),
 					new RequestErrorFinishListener(this));
 		} else if (busy && activity.pageNo <1&&activity.eventRegistry.getRequestType() != 2) {
 			int api = activity.eventRegistry.getRequestType();
-			activity.showStatus(2130837535, activity.getString(2131230901), activity.requestListener, true);
+			activity.showStatus(R.drawable.icon_load_failure, activity.getString(R.string.load_failure), activity.requestListener, true);
 			activity.eventRegistry.setRequestType(api);
 		} else {
 			ToastUtil.showToast(activity.context, (String) msg.obj);
@@ -177,7 +178,7 @@ class ExamNetworkCallback extends NetworkCallback {
 			// rolls the page counter back.
 			if (msg.arg2 == 10009) {
 				if(activity.pageNo==1)
-					activity.showStatus(2130837572, activity.getString(2131230908), activity.requestListener, false);
+					activity.showStatus(R.drawable.icon_no_data, activity.getString(R.string.no_data), activity.requestListener, false);
 				else
 					activity.pageNo--;
 			} else {
@@ -212,7 +213,7 @@ class ExamNetworkCallback extends NetworkCallback {
 			pResult = (PageResult) msg.obj;
 			if (msg.arg2 == 10009) {
 				if(activity.pageNo==1)
-					activity.showStatus(2130837572, activity.getString(2131230908), activity.requestListener, false);
+					activity.showStatus(R.drawable.icon_no_data, activity.getString(R.string.no_data), activity.requestListener, false);
 				else
 					activity.pageNo--;
 			} else {
@@ -233,7 +234,7 @@ class ExamNetworkCallback extends NetworkCallback {
 						activity.startTimer();
 					activity.onQuestionsLoaded();
 				}else{
-					activity.showStatus(2130837572, activity.getString(2131230908), activity.requestListener, false);
+					activity.showStatus(R.drawable.icon_no_data, activity.getString(R.string.no_data), activity.requestListener, false);
 
 				}
 
@@ -265,8 +266,8 @@ class ExamNetworkCallback extends NetworkCallback {
 				if (!activity.markedIds.contains(activity.currentSection))
 					activity.markedIds.add(activity.currentSection);
 				if (activity.titleText2 != null) {
-					activity.titleText2.setText(activity.getString(2131231171));
-					Drawable drawable = activity.getResources().getDrawable(2130838227);
+					activity.titleText2.setText(activity.getString(R.string.nqn_unfavorite));
+					Drawable drawable = activity.getResources().getDrawable(R.drawable.nqf_fav_on);
 					// setCompoundDrawables draws nothing unless bounds are set, so they are taken
 					// from the drawable's minimum size.
 					drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -282,8 +283,8 @@ class ExamNetworkCallback extends NetworkCallback {
 				if (activity.markedIds.contains(activity.currentSection))
 					activity.markedIds.remove(activity.currentSection);
 				if (activity.titleText2 != null) {
-					activity.titleText2.setText(activity.getString(2131231170));
-					Drawable drawable = activity.getResources().getDrawable(2130838226);
+					activity.titleText2.setText(activity.getString(R.string.nqn_favorite));
+					Drawable drawable = activity.getResources().getDrawable(R.drawable.nqf_fav_off);
 					drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 					activity.titleText2.setCompoundDrawables(null, drawable, null, null);
 				}
@@ -298,7 +299,7 @@ class ExamNetworkCallback extends NetworkCallback {
 			// Unlike the other paged types, type 6 does not roll pageNo back on 10009 after the
 			// first page; that response falls through to the branch below.
 			if (msg.arg2 == 10009 && activity.pageNo == 1) {
-				activity.showStatus(2130837572, activity.getString(2131230908),
+				activity.showStatus(R.drawable.icon_no_data, activity.getString(R.string.no_data),
 						activity.requestListener, false);
 			} else if (activity.paperInfo != null) {
 				// The timer only starts when time remains; with remainingMillis at 0 or less the
@@ -329,7 +330,7 @@ class ExamNetworkCallback extends NetworkCallback {
 			activity.paperInfo = pResult != null ? (PaperInfo) pResult.getData() : null;
 			if (msg.arg2 == 10009) {
 				if(activity.pageNo==1) {
-					activity.showStatus(2130837572, activity.getString(2131230908), activity.requestListener, false);
+					activity.showStatus(R.drawable.icon_no_data, activity.getString(R.string.no_data), activity.requestListener, false);
 				} else {
 					activity.pageNo--;
 				}
@@ -360,7 +361,7 @@ class ExamNetworkCallback extends NetworkCallback {
 			activity.paperInfo = pResult != null ? (PaperInfo) pResult.getData() : null;
 			if (msg.arg2 == 10009) {
 				if(activity.pageNo==1)
-					activity.showStatus(2130837572, activity.getString(2131230908), activity.requestListener, false);
+					activity.showStatus(R.drawable.icon_no_data, activity.getString(R.string.no_data), activity.requestListener, false);
 				else
 					activity.pageNo--;
 			} else {
@@ -389,7 +390,7 @@ class ExamNetworkCallback extends NetworkCallback {
 			activity.paperInfo = pResult != null ? (PaperInfo) pResult.getData() : null;
 			if (msg.arg2 == 10009) {
 				if(activity.pageNo==1)
-					activity.showStatus(2130837572, activity.getString(2131230908), activity.requestListener, false);
+					activity.showStatus(R.drawable.icon_no_data, activity.getString(R.string.no_data), activity.requestListener, false);
 				else
 					activity.pageNo--;
 			}else{
@@ -422,7 +423,7 @@ class ExamNetworkCallback extends NetworkCallback {
 				activity.paperInfo = pResult != null ? (PaperInfo) pResult.getData() : null;
 				if (msg.arg2 == 10009) {
 					if(activity.pageNo==1)
-						activity.showStatus(2130837572, activity.getString(2131230908), activity.requestListener, false);
+						activity.showStatus(R.drawable.icon_no_data, activity.getString(R.string.no_data), activity.requestListener, false);
 					else
 						activity.pageNo--;
 				}else{

@@ -3,6 +3,7 @@ package com.example.examda.module.newQuesBank.activity;
 import android.content.Intent;
 import android.os.Message;
 
+import com.example.examda.R;
 import com.example.examda.api.ExamRequest;
 import com.example.examda.db.DownloadDao;
 import com.example.examda.entitys.PageResult;
@@ -223,17 +224,17 @@ class ExamRequestHandler extends NetworkCallback {
 		} else if (paramMessage.arg2 == 20001) {
 			if (this.activity.vipRedo) {
 				ConfirmDialog.show(this.activity.context, this.activity
-						.getString(2131232120), this.activity
-						.getString(2131232123), this.activity
-						.getString(2131230895), new RetryCancelListener(this));
+						.getString(R.string.vip_exam_limit), this.activity
+						.getString(R.string.vip_exam_limit_hint), this.activity
+						.getString(R.string.dialog_btn_ok), new RetryCancelListener(this));
 			} else {
-				ConfirmDialog.show(this.activity.context, 2131232120,
-						paramMessage.obj.toString(), 2131232118, 2131232119,
+				ConfirmDialog.show(this.activity.context, R.string.vip_exam_limit,
+						paramMessage.obj.toString(), R.string.vip_exam_retry, R.string.vip_exam_cancel,
 						new ConfirmRetryListener(this), new RetryCancelListener(this));
 			}
 		} else if (paramMessage.arg2 == 10007) {
-			ConfirmDialog.show(this.activity.context, 2131232120, this.activity
-					.getString(2131232121), 2131232118, 2131232119,
+			ConfirmDialog.show(this.activity.context, R.string.vip_exam_limit, this.activity
+					.getString(R.string.nqf_request_retry), R.string.vip_exam_retry, R.string.vip_exam_cancel,
 					new RetryClickListener(this), new RetryCancelListener(
 							this));
 		} else {
@@ -247,8 +248,8 @@ class ExamRequestHandler extends NetworkCallback {
 				// request is queued again.
 				int unit = this.activity.eventRegistry.getRequestType();
 
-				this.activity.showStatus(Integer.valueOf(2130837535),
-						this.activity.getString(2131230901),
+				this.activity.showStatus(Integer.valueOf(R.drawable.icon_load_failure),
+						this.activity.getString(R.string.load_failure),
 						this.activity.networkCallback, true);
 
 				this.activity.eventRegistry.setRequestType(unit);
@@ -273,8 +274,8 @@ class ExamRequestHandler extends NetworkCallback {
 			// always runs unless the first page returned.
 			if (arg == 10009)
 				if (this.activity.pageNo == 1) {
-					this.activity.showStatus(Integer.valueOf(2130837572),
-							this.activity.getString(2131230908),
+					this.activity.showStatus(Integer.valueOf(R.drawable.icon_no_data),
+							this.activity.getString(R.string.no_data),
 							this.activity.networkCallback, false);
 					return;
 				} else {
@@ -311,8 +312,8 @@ class ExamRequestHandler extends NetworkCallback {
 
 			if (arg == 10009)
 				if (activity.pageNo == 1) {
-					activity.showStatus(Integer.valueOf(2130837572),
-							activity.getString(2131230908),
+					activity.showStatus(Integer.valueOf(R.drawable.icon_no_data),
+							activity.getString(R.string.no_data),
 							activity.networkCallback, false);
 					return;
 				} else {
@@ -347,8 +348,8 @@ class ExamRequestHandler extends NetworkCallback {
 			if (arg == 10009) {
 				if (activity.pageNo == 1) {
 
-					activity.showStatus(Integer.valueOf(2130837572),
-							activity.getString(2131230908),
+					activity.showStatus(Integer.valueOf(R.drawable.icon_no_data),
+							activity.getString(R.string.no_data),
 							activity.networkCallback, false);
 					return;
 				} else {
@@ -382,9 +383,9 @@ class ExamRequestHandler extends NetworkCallback {
 			if (arg == 10009) {
 				if (this.activity.pageNo == 1.0) {
 					this.activity
-							.showStatus(Integer.valueOf(2130837572),
+							.showStatus(Integer.valueOf(R.drawable.icon_no_data),
 									this.activity
-											.getString(2131230908),
+											.getString(R.string.no_data),
 									this.activity.networkCallback, false);
 					return;
 				} else {
@@ -427,8 +428,8 @@ class ExamRequestHandler extends NetworkCallback {
 			if (arg == 10009)
 				if (this.activity.pageNo == 1.0) {
 
-					this.activity.showStatus(Integer.valueOf(2130837572),
-							this.activity.getString(2131230908),
+					this.activity.showStatus(Integer.valueOf(R.drawable.icon_no_data),
+							this.activity.getString(R.string.no_data),
 							this.activity.networkCallback, false);
 					return;
 				} else {
@@ -461,8 +462,8 @@ class ExamRequestHandler extends NetworkCallback {
 			if (arg == 10009)
 				if (this.activity.pageNo == 1.0) {
 
-					this.activity.showStatus(Integer.valueOf(2130837572),
-							this.activity.getString(2131230908),
+					this.activity.showStatus(Integer.valueOf(R.drawable.icon_no_data),
+							this.activity.getString(R.string.no_data),
 							this.activity.networkCallback, false);
 					return;
 				} else {
@@ -501,8 +502,8 @@ class ExamRequestHandler extends NetworkCallback {
 					&& (this.activity.pageNo == 1.0))
 				if (this.activity.pageNo == 1.0) {
 
-					this.activity.showStatus(Integer.valueOf(2130837572),
-							this.activity.getString(2131230908),
+					this.activity.showStatus(Integer.valueOf(R.drawable.icon_no_data),
+							this.activity.getString(R.string.no_data),
 							this.activity.networkCallback, false);
 					return;
 				} else {
@@ -536,8 +537,8 @@ class ExamRequestHandler extends NetworkCallback {
 
 			if (arg == 10009)
 				if (this.activity.pageNo == 1.0) {
-					this.activity.showStatus(Integer.valueOf(2130837572),
-							this.activity.getString(2131230908),
+					this.activity.showStatus(Integer.valueOf(R.drawable.icon_no_data),
+							this.activity.getString(R.string.no_data),
 							this.activity.networkCallback, false);
 					return;
 				} else {
@@ -587,8 +588,8 @@ class ExamRequestHandler extends NetworkCallback {
 			// Unlike the other branches, a 10009 on a later page does not decrement pageNo.
 			if ((arg == 10009)
 					&& (this.activity.pageNo == 1.0)) {
-				this.activity.showStatus(Integer.valueOf(2130837572),
-						this.activity.getString(2131230908),
+				this.activity.showStatus(Integer.valueOf(R.drawable.icon_no_data),
+						this.activity.getString(R.string.no_data),
 						this.activity.networkCallback, false);
 				return;
 			}
@@ -624,8 +625,8 @@ class ExamRequestHandler extends NetworkCallback {
 
 			if (arg == 10009)
 				if (this.activity.pageNo == 1.0) {
-					this.activity.showStatus(Integer.valueOf(2130837572),
-							this.activity.getString(2131230908),
+					this.activity.showStatus(Integer.valueOf(R.drawable.icon_no_data),
+							this.activity.getString(R.string.no_data),
 							this.activity.networkCallback, false);
 					return;
 				} else {
@@ -664,8 +665,8 @@ class ExamRequestHandler extends NetworkCallback {
 			if (arg == 10009)
 				if (this.activity.pageNo == 1.0) {
 
-					this.activity.showStatus(Integer.valueOf(2130837572),
-							this.activity.getString(2131230908),
+					this.activity.showStatus(Integer.valueOf(R.drawable.icon_no_data),
+							this.activity.getString(R.string.no_data),
 							this.activity.networkCallback, false);
 					return;
 				} else {
@@ -698,8 +699,8 @@ class ExamRequestHandler extends NetworkCallback {
 
 			if (arg == 10009)
 				if (this.activity.pageNo == 1.0) {
-					this.activity.showStatus(Integer.valueOf(2130837572),
-							this.activity.getString(2131230908),
+					this.activity.showStatus(Integer.valueOf(R.drawable.icon_no_data),
+							this.activity.getString(R.string.no_data),
 							this.activity.networkCallback, false);
 					return;
 				} else {
@@ -745,8 +746,8 @@ class ExamRequestHandler extends NetworkCallback {
 
 			if (arg == 10009)
 				if (this.activity.pageNo == 1.0) {
-					this.activity.showStatus(Integer.valueOf(2130837572),
-							this.activity.getString(2131230908),
+					this.activity.showStatus(Integer.valueOf(R.drawable.icon_no_data),
+							this.activity.getString(R.string.no_data),
 							this.activity.networkCallback, false);
 					return;
 				} else {
@@ -808,7 +809,7 @@ class ExamRequestHandler extends NetworkCallback {
 				this.activity.hideLoading();
 			else
 				this.activity.confirmDialog = new LoadingDialog(
-						this.activity.context, 2131230883, false);
+						this.activity.context, R.string.nqn_loading, false);
 		}
 
 	}
@@ -823,8 +824,8 @@ class ExamRequestHandler extends NetworkCallback {
 	@Override
 	public void onNoNetwork(Message paramMessage) {
 		if (this.activity.eventRegistry.getRequestType() == 1) {
-			this.activity.showStatus(Integer.valueOf(2130837597),
-					this.activity.getString(2131230900),
+			this.activity.showStatus(Integer.valueOf(R.drawable.icon_no_network),
+					this.activity.getString(R.string.network_error),
 					this.activity.networkCallback, true);
 			this.activity.eventRegistry.setRequestType(1);
 		} else {
@@ -835,8 +836,8 @@ class ExamRequestHandler extends NetworkCallback {
 	@Override
 	public void onTimeout(Message paramMessage) {
 		if (this.activity.eventRegistry.getRequestType() == 1) {
-			this.activity.showStatus(Integer.valueOf(2130837597),
-					this.activity.getString(2131230900),
+			this.activity.showStatus(Integer.valueOf(R.drawable.icon_no_network),
+					this.activity.getString(R.string.network_error),
 					this.activity.networkCallback, true);
 			this.activity.eventRegistry.setRequestType(1);
 		} else {
@@ -848,8 +849,8 @@ class ExamRequestHandler extends NetworkCallback {
 	public void onServerError(Message paramMessage) {
 		if (this.activity.eventRegistry.getRequestType() == 1) {
 			// This last link uses a different icon than onNoNetwork and onTimeout, but the same retry.
-			this.activity.showStatus(Integer.valueOf(2130837594),
-					this.activity.getString(2131230901),
+			this.activity.showStatus(Integer.valueOf(R.drawable.icon_server_error),
+					this.activity.getString(R.string.load_failure),
 					this.activity.networkCallback, true);
 			this.activity.eventRegistry.setRequestType(1);
 		} else {

@@ -45,7 +45,7 @@ class ExamStartTask extends NetworkCallback{
 			if(this.activity.unusedFlag1){
 				ConfirmDialog.show(this.activity.context, this.activity.getString(R.string.mock_info_dialog_title), this.activity.getString(R.string.mock_info_dialog_message), this.activity.getString(R.string.mock_exit), new ExitClickListener(this));
 			}else{
-				ConfirmDialog.show(this.activity.context, R.string.mock_info_dialog_title, paramMessage.obj.toString(), R.string.get_exam_paper, 2131232119, new RetryStartListener(this, this.questionType, this.sourceType), new FinishClickListener(this));
+				ConfirmDialog.show(this.activity.context, R.string.mock_info_dialog_title, paramMessage.obj.toString(), R.string.get_exam_paper, R.string.vip_exam_cancel, new RetryStartListener(this, this.questionType, this.sourceType), new FinishClickListener(this));
 			}
 		}else{
 			ToastUtil.showToast(this.activity.context, paramMessage.obj.toString());

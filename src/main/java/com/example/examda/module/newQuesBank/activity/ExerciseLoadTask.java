@@ -3,6 +3,7 @@ package com.example.examda.module.newQuesBank.activity;
 import android.content.Intent;
 import android.os.Message;
 
+import com.example.examda.R;
 import com.example.examda.api.ExamRequest;
 import com.example.examda.module.newQuesBank.base.ExamTypeEnum;
 import com.example.examda.module.own.newActivity.NO01_UserLoginActivity;
@@ -50,9 +51,9 @@ class ExerciseLoadTask extends NetworkCallback {
         // A value above -2 means submitMode is active; reloadMode is consulted only when
         // submitMode is -2 or lower.
         if (activity.submitMode > -2) {
-            activity.confirmDialog = new LoadingDialog(activity.context, 2131231805, false);
+            activity.confirmDialog = new LoadingDialog(activity.context, R.string.nqn_loading_exam, false);
         } else if (activity.reloadMode > -2) {
-            activity.confirmDialog = new LoadingDialog(activity.context, 2131230885, false);
+            activity.confirmDialog = new LoadingDialog(activity.context, R.string.dialog_loding_text, false);
         }
     }
 

@@ -2,6 +2,7 @@ package com.example.examda.module.newQuesBank.activity;
 
 import android.os.Message;
 
+import com.example.examda.R;
 import com.example.examda.api.ExamRequest;
 import com.example.examda.module.newQuesBank.entitys.ChapterNode;
 import com.example.examda.module.newQuesBank.entitys.ObjectPair;
@@ -38,19 +39,19 @@ class ExerciseNetworkHandler extends NetworkCallback {
         // Network errors and timeouts show the same image and text. They go on the page for type 1
         // and on the list otherwise.
         if(activity.eventRegistry.getRequestType() == 1) {
-            activity.showStatus(Integer.valueOf(2130837597), activity.getString(2131230900), activity.requestCallback, true);
+            activity.showStatus(Integer.valueOf(R.drawable.icon_no_network), activity.getString(R.string.network_error), activity.requestCallback, true);
         } else {
-            activity.showListError(Integer.valueOf(2130837597), activity.getString(2131230900), activity.requestCallback, true);
+            activity.showListError(Integer.valueOf(R.drawable.icon_no_network), activity.getString(R.string.network_error), activity.requestCallback, true);
         }
     }
 
     @Override
     public void onTimeout(Message message) {
         if(activity.eventRegistry.getRequestType() == 1) {
-            activity.showStatus(Integer.valueOf(2130837597), activity.getString(2131230900), activity.requestCallback, true);
+            activity.showStatus(Integer.valueOf(R.drawable.icon_no_network), activity.getString(R.string.network_error), activity.requestCallback, true);
             return;
         } else {
-            activity.showListError(Integer.valueOf(2130837597), activity.getString(2131230900), activity.requestCallback, true);
+            activity.showListError(Integer.valueOf(R.drawable.icon_no_network), activity.getString(R.string.network_error), activity.requestCallback, true);
             return;
         }
     }
@@ -60,10 +61,10 @@ class ExerciseNetworkHandler extends NetworkCallback {
         // Server errors use their own image and text, with the same page-or-list split by request
         // type.
         if(activity.eventRegistry.getRequestType() == 1) {
-            activity.showStatus(Integer.valueOf(2130837594), activity.getString(2131230899), activity.requestCallback, true);
+            activity.showStatus(Integer.valueOf(R.drawable.icon_server_error), activity.getString(R.string.server_error), activity.requestCallback, true);
             return;
         } else {
-            activity.showListError(Integer.valueOf(2130837594), activity.getString(2131230899), activity.requestCallback, true);
+            activity.showListError(Integer.valueOf(R.drawable.icon_server_error), activity.getString(R.string.server_error), activity.requestCallback, true);
             return;
         }
     }
@@ -73,17 +74,17 @@ class ExerciseNetworkHandler extends NetworkCallback {
         // 10001: the user has to log in first
         if(message.arg2 == 10001) {
             // Declining does nothing. Confirming opens the login screen.
-            ConfirmDialog.show(activity.context, 2131230893, activity.getString(2131231188), 2131231111, 2131230990, new NoOpClickListener(this), new LoginClickListener(this));
+            ConfirmDialog.show(activity.context, R.string.dialog_prompt_title, activity.getString(R.string.nq_login_for_chapter), R.string.nq_login_now, R.string.nq_not_now, new NoOpClickListener(this), new LoginClickListener(this));
         } else {
             if(activity.eventRegistry.getRequestType() == 1) {
-                activity.showStatus(Integer.valueOf(2130837535), activity.getString(2131230901), activity.requestCallback, true);
+                activity.showStatus(Integer.valueOf(R.drawable.icon_load_failure), activity.getString(R.string.load_failure), activity.requestCallback, true);
                 return;
             }
             if(message.arg2 == 10007) {
-                activity.showStatus(Integer.valueOf(2130837535), activity.getString(2131230901), activity.requestCallback, true);
+                activity.showStatus(Integer.valueOf(R.drawable.icon_load_failure), activity.getString(R.string.load_failure), activity.requestCallback, true);
                 return;
             } else {
-                activity.showListError(Integer.valueOf(2130837535), activity.getString(2131230901), activity.requestCallback, true);
+                activity.showListError(Integer.valueOf(R.drawable.icon_load_failure), activity.getString(R.string.load_failure), activity.requestCallback, true);
                 return;
             }
         }
@@ -107,10 +108,10 @@ class ExerciseNetworkHandler extends NetworkCallback {
                     if(activity.chapterList != null && activity.chapterList.size() != 0) {
                         activity.chapterAdapter.refreshData();
                     } else {
-                        activity.showListError(Integer.valueOf(2130837572), activity.getString(2131230908), activity.requestCallback, false);
+                        activity.showListError(Integer.valueOf(R.drawable.icon_no_data), activity.getString(R.string.no_data), activity.requestCallback, false);
                     }
                 } else {
-                    activity.showListError(Integer.valueOf(2130837572), activity.getString(2131230908), activity.requestCallback, false);
+                    activity.showListError(Integer.valueOf(R.drawable.icon_no_data), activity.getString(R.string.no_data), activity.requestCallback, false);
                 }
                 break;
 
@@ -223,7 +224,7 @@ class ExerciseNetworkHandler extends NetworkCallback {
                     }
                     break;
                 } else {
-                    activity.showStatus(Integer.valueOf(2130837572), activity.getString(2131230908), activity.requestCallback, false);
+                    activity.showStatus(Integer.valueOf(R.drawable.icon_no_data), activity.getString(R.string.no_data), activity.requestCallback, false);
                 }
                 break;
             }

@@ -94,9 +94,9 @@ class FavoriteToggleTask extends NetworkCallback {
     public void onStart() {
         // Mode 0 shows the adding text; all other modes show the removing text.
         if (this.mode == 0) {
-            activity.loadingDialog = new LoadingDialog(activity.context, 2131230892, false);
+            activity.loadingDialog = new LoadingDialog(activity.context, R.string.nqn_adding_favorite, false);
         } else {
-            activity.loadingDialog = new LoadingDialog(activity.context, 2131231816, false);
+            activity.loadingDialog = new LoadingDialog(activity.context, R.string.nqn_removing_favorite, false);
         }
     }
 

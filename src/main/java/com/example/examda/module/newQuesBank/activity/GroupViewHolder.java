@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.example.examda.R;
+
 /**
  * Looks up the group row views once, when the row is inflated. Any of them is null when the layout
  * lacks that id.
@@ -11,12 +13,12 @@ import android.widget.TextView;
 class GroupViewHolder {
     GroupViewHolder(ChapterExpandableAdapter chapterexpandableadapter, View view) {
         adapter = chapterexpandableadapter;
-        expandIcon = (ImageView)view.findViewById(2131362800);
-        statusText = (TextView)view.findViewById(2131362803);
-        titleText = (TextView)view.findViewById(2131362804);
-        rowView = view.findViewById(2131362801);
-        bottomLine = view.findViewById(2131362805);
-        sideBar = (ImageView)view.findViewById(2131362802);
+        expandIcon = (ImageView)view.findViewById(R.id.nq02_group_expand_icon);
+        statusText = (TextView)view.findViewById(R.id.nq02_group_status);
+        titleText = (TextView)view.findViewById(R.id.nq02_chapter_title);
+        rowView = view.findViewById(R.id.nq02_group_row);
+        bottomLine = view.findViewById(R.id.nq02_group_bottom_line);
+        sideBar = (ImageView)view.findViewById(R.id.nq02_group_side_bar);
     }
 
     public ImageView expandIcon;

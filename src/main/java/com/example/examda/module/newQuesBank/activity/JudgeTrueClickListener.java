@@ -4,6 +4,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.example.examda.R;
 import com.example.examda.module.newQuesBank.base.QuesTypeEnum;
 import com.example.examda.data.UserManager;
 import com.example.examda.view.dialog.ConfirmDialog;
@@ -55,7 +56,7 @@ class JudgeTrueClickListener implements View.OnClickListener {
                         isLogin = false;
                     }
                     if (isLogin) {
-                        ConfirmDialog.show(this.activity.context, this.activity.getString(2131232323), 2130838885, 0);
+                        ConfirmDialog.show(this.activity.context, this.activity.getString(R.string.nqn_answer_hint), R.drawable.nqn_answer_hint_img, 0);
                     }
                 }
             } else {

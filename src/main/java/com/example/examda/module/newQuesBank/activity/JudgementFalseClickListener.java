@@ -2,8 +2,10 @@ package com.example.examda.module.newQuesBank.activity;
 
 import android.widget.ImageView;
 
+import com.example.examda.R;
+
 /**
- * 判断题, the row of the second image (view 2131362884, its image 2131362885): answers "1", the
+ * 判断题, the row of the second image (view R.id.nqf_judge_true_box, its image R.id.nqf_judge_true_img): answers "1", the
  * value bindQuestionView / buildJudgementOptions show on that image (the data's "1" is 对, "0" 错);
  * the click of JudgementTrueClickListener with this row's answer and images.
  */

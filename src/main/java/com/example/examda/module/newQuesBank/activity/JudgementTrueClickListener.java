@@ -5,10 +5,11 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.example.examda.R;
 import com.example.examda.module.newQuesBank.base.QuesTypeEnum;
 
 /**
- * 判断题, the row of the first image (view 2131362881, its image 2131362882): answers "0", the
+ * 判断题, the row of the first image (view R.id.nqf_judge_false_box, its image R.id.nqf_judge_false_img): answers "0", the
  * value bindQuestionView / buildJudgementOptions show on that image (the data's "1" is 对, "0" 错).
  * JudgementFalseClickListener is this with the second row's answer and images.
  */

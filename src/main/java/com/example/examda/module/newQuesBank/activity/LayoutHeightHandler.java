@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 
 import com.bravoza.library.methods.tools.NetworkChecker;
 
+import com.example.examda.R;
+
 /**
  * Caps the height of a container layout at a dimension resource when it measures larger.
  */
@@ -19,14 +21,14 @@ class LayoutHeightHandler extends Handler {
 
     @SuppressLint("HandlerLeak")
     public void dispatchMessage(Message message) {
-        LinearLayout linearlayout = (LinearLayout)container.findViewById(2131362218);
+        LinearLayout linearlayout = (LinearLayout)container.findViewById(R.id.nq02_pop_box);
         android.widget.LinearLayout.LayoutParams layoutparams = (android.widget.LinearLayout.LayoutParams)linearlayout.getLayoutParams();
         // The measured height is converted by NetworkChecker before it is compared with the pixel
         // offset.
         int i = (new NetworkChecker()).convertSize(activity.context, linearlayout.getHeight());
         // Only the height field of the layout params changes. No new layout is requested here.
-        if(i > activity.getResources().getDimensionPixelOffset(2131165429))
-            layoutparams.height = activity.getResources().getDimensionPixelOffset(2131165429);
+        if(i > activity.getResources().getDimensionPixelOffset(R.dimen.nq02_pop_max_height))
+            layoutparams.height = activity.getResources().getDimensionPixelOffset(R.dimen.nq02_pop_max_height);
     }
 
     final NQ02_ChapterExerciseActivity activity;

@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 
+import com.example.examda.R;
+
 /**
  * Opens the mock exam screen with paper type 2 for the selected class, unless interceptClick
  * rejects it.
@@ -15,7 +17,7 @@ class MockExamClickListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if(!activity.interceptClick(activity.getString(2131231153))) {
+        if(!activity.interceptClick(activity.getString(R.string.nq01_mock_wait))) {
             // The analytics event is logged only when the screen is actually opened.
             MobclickAgent.onEvent(activity.context, "exam_lnzt");
             Intent intent = new Intent(activity.context, NQ07_MockExamActivity.class);

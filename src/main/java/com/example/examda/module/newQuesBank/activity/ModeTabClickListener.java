@@ -2,6 +2,8 @@ package com.example.examda.module.newQuesBank.activity;
 
 import android.view.View;
 
+import com.example.examda.R;
+
 /**
  * Opens the filter popup in mode 1 or mode 0 for the two tab views. Any other id is ignored.
  */
@@ -15,13 +17,13 @@ class ModeTabClickListener implements android.view.View.OnClickListener {
         default:
             return;
 
-        case 2131362797: 
+        case R.id.nq02_tab_year: 
             activity.showFilterPopup(activity.filterAnchor, 1);
             activity.updateFilterTab(1);
             return;
 
         // This case falls through to the mode 0 handling below the switch.
-        case 2131362796: 
+        case R.id.nq02_tab_class: 
             break;
         }
         activity.showFilterPopup(activity.filterAnchor, 0);

@@ -56,14 +56,14 @@ public class NQ03_ChapterFilterActivity extends BaseActivity {
 	    // The theme has to be set before setContentView. Otherwise the layout inflates with the
 	    // default theme and misses the mode's attributes.
 	    if(themeMode == 2) {
-	    	setTheme(2131296298);//重新指定主题风格
+	    	setTheme(R.style.Nq03ColorfulTheme);//重新指定主题风格
 	    }else if(themeMode == 1){
-	    	setTheme(2131296297);//重新指定主题风格
+	    	setTheme(R.style.Nq03NightTheme);//重新指定主题风格
 	    }else {
-	    	setTheme(2131296296);//重新指定主题风格
+	    	setTheme(R.style.Nq03DefaultTheme);//重新指定主题风格
 	    }
 	    
-        setContentView(2130903238);
+        setContentView(R.layout.nq03_chapterfilter);
         
         initViews();
 	}
@@ -85,7 +85,7 @@ public class NQ03_ChapterFilterActivity extends BaseActivity {
 	  //显示标题
 	    TextView tv_quesTypeName = (TextView)findViewById(R.id.tv_quesTypeName);
 	    if(tv_quesTypeName != null){
-	    	tv_quesTypeName.setText(getString(2131231559));
+	    	tv_quesTypeName.setText(getString(R.string.nqn_chapter_exercise));
 	    }
 	    
     	//注册服务请求回调
@@ -154,11 +154,11 @@ public class NQ03_ChapterFilterActivity extends BaseActivity {
 
 		//未选中的文字颜色
 		TypedValue col = new TypedValue();
-		getTheme().resolveAttribute(2130771997, col, true);
+		getTheme().resolveAttribute(R.attr.nq_attr_text_color, col, true);
 		
 		//选中的文字颜色
 		TypedValue col_w = new TypedValue();
-		getTheme().resolveAttribute(2130771994, col_w, true);
+		getTheme().resolveAttribute(R.attr.nq_attr_checked_text_color, col_w, true);
 		
 		order_button.setTextColor(col.data);//设置字体颜色
 		random_button.setTextColor(col.data);
@@ -193,10 +193,10 @@ public class NQ03_ChapterFilterActivity extends BaseActivity {
     	}
     	
 		TypedValue col = new TypedValue();
-		getTheme().resolveAttribute(2130771997, col, true);
+		getTheme().resolveAttribute(R.attr.nq_attr_text_color, col, true);
 		
 		TypedValue col_w = new TypedValue();
-		getTheme().resolveAttribute(2130771994, col_w, true);
+		getTheme().resolveAttribute(R.attr.nq_attr_checked_text_color, col_w, true);
 		
     	// Every button is reset to unselected first, then only the entry whose position key equals
     	// buttonId is highlighted. At most one button ends up checked.
@@ -235,17 +235,17 @@ public class NQ03_ChapterFilterActivity extends BaseActivity {
     	typeButtons.clear();
 
 		TypedValue col = new TypedValue();
-		getTheme().resolveAttribute(2130771997, col, true);
+		getTheme().resolveAttribute(R.attr.nq_attr_text_color, col, true);
 		
 		TypedValue col_w = new TypedValue();
-		getTheme().resolveAttribute(2130771994, col_w, true);
+		getTheme().resolveAttribute(R.attr.nq_attr_checked_text_color, col_w, true);
 		
     	LinearLayout parent = (LinearLayout)findViewById(R.id.lLayout2);
     	LinearLayout ll = new LinearLayout(context);
     	
     	//循环创建题目类型项，每行三个
     	for(int i = 0; i < count; i++){
-    		View view = View.inflate(context, 2130903239, null);
+    		View view = View.inflate(context, R.layout.nq03_chapterfilter_layoutitem, null);
     		RadioButton rb = (RadioButton)view.findViewById(R.id.answerTypeBtn);
     		String typeStr = typeNames.get(i);
     		// The first item is preselected, and selectedTypeId is reset to 0 on every fill.
@@ -325,14 +325,14 @@ public class NQ03_ChapterFilterActivity extends BaseActivity {
     	LinearLayout ll = new LinearLayout(context);
     	
 		TypedValue col = new TypedValue();
-		getTheme().resolveAttribute(2130771997, col, true);
+		getTheme().resolveAttribute(R.attr.nq_attr_text_color, col, true);
 		
 		TypedValue col_w = new TypedValue();
-		getTheme().resolveAttribute(2130771994, col_w, true);
+		getTheme().resolveAttribute(R.attr.nq_attr_checked_text_color, col_w, true);
     	
     	//循环创建章节选项，每行三个
     	for(int i = 0; i < count; i++){
-    		View view = View.inflate(context, 2130903239, null);
+    		View view = View.inflate(context, R.layout.nq03_chapterfilter_layoutitem, null);
     		RadioButton rb = (RadioButton)view.findViewById(R.id.answerTypeBtn);
     		if(!numberButtons.containsKey(i)){
     			numberButtons.put(i, rb);

@@ -242,16 +242,16 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		// The theme must be set before setContentView, or the layout would inflate with the old
 		// theme's attributes.
 		if (themeIndex == 2) {
-			themeRes = 2131362965;
-			setTheme(2131296301);
+			themeRes = R.id.settings_theme_3;
+			setTheme(R.style.ColorfulTheme);
 		} else if (themeIndex == 1) {
-			themeRes = 2131362964;
-			setTheme(2131296300);
+			themeRes = R.id.settings_theme_2;
+			setTheme(R.style.NightTheme);
 		} else {
-			themeRes = 2131362962;
-			setTheme(2131296299);
+			themeRes = R.id.nqf_set_theme_1;
+			setTheme(R.style.DefaultTheme);
 		}
-		setContentView(2130903249);
+		setContentView(R.layout.nq04_exercisemode_normal);
 		initFromIntent();
 
 	}
@@ -262,7 +262,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	private void initFromIntent() {
 
 		// This default title may be replaced per exam type below.
-		currentTag = getString(2131231211);
+		currentTag = getString(R.string.nqf_tag_practice);
 		initData();
 		Intent intent = getIntent();
 		vipFlag = intent.getIntExtra("isVip", -1);
@@ -287,10 +287,10 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		// The stored font setting is "font_spacing_line_para" separated by "_". Any missing part
 		// falls back to its dimension resource. A string without "_" makes all four values use the
 		// defaults.
-		fontScale = scales != null && scales.length > 0 ? Float.parseFloat(scales[0]) : getResources().getDimension(2131165212);
-		spacingScale = scales != null && scales.length > 1 ? Float.parseFloat(scales[1]) : getResources().getDimension(2131165211);
-		lineScale = scales != null && scales.length > 2 ? Float.parseFloat(scales[2]) : getResources().getDimension(2131165208);
-		paraScale = scales != null && scales.length > 3 ? Float.parseFloat(scales[3]) : getResources().getDimension(2131165218);
+		fontScale = scales != null && scales.length > 0 ? Float.parseFloat(scales[0]) : getResources().getDimension(R.dimen.tv_font_one_layout);
+		spacingScale = scales != null && scales.length > 1 ? Float.parseFloat(scales[1]) : getResources().getDimension(R.dimen.vip_tab_icon_height);
+		lineScale = scales != null && scales.length > 2 ? Float.parseFloat(scales[2]) : getResources().getDimension(R.dimen.nqf_size_12);
+		paraScale = scales != null && scales.length > 3 ? Float.parseFloat(scales[3]) : getResources().getDimension(R.dimen.nqf_size_22);
 		showAnswerPref = appState.isAnswerChecked(context);
 		// The analysis preference is forced off in this exam type.
 		showAnalysisPref = examType == ExamTypeEnum.EASYERROR.TYPEVALUE ? false : appState.isAnalysisChecked(context);
@@ -312,7 +312,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		paperId = intent.getStringExtra("paperId");
 		passRightRate = intent.getIntExtra("passRightRate", 0);
 		if (examType == ExamTypeEnum.CHAPTEREXAMTYPE.TYPEVALUE) {
-			currentTag = getString(2131231155);
+			currentTag = getString(R.string.nqf_tag_chapter);
 			sourceId = logId = intent.getStringExtra("logId");
 			// Each exam type starts its own first data request through networkCallback.
 			// loadNextPage repeats the same mapping for later pages.
@@ -325,11 +325,11 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 				eventRegistry.request(2, networkCallback);
 			}
 		} else if (examType == ExamTypeEnum.DAILYEXAMTYPE.TYPEVALUE) {
-			currentTag = getString(2131231154);
+			currentTag = getString(R.string.nqf_tag_daily);
 			sourceId = logId = intent.getStringExtra("dailyId") != null ? intent.getStringExtra("dailyId") : "";
 			eventRegistry.request(3, networkCallback);
 		} else if (examType == ExamTypeEnum.ERROREXAMTYPE.TYPEVALUE) {
-			currentTag = getString(2131231172);
+			currentTag = getString(R.string.nqf_tag_error);
 			autoDelete = intent.getBooleanExtra("isAutoDelete", false);
 			if (autoDelete) {
 				selectedAnswers = new LinkedList<String>();
@@ -343,20 +343,20 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 			}
 		} else if (examType == ExamTypeEnum.FAVEXAMTYPE.TYPEVALUE) {
 			sourceId = intent.getStringExtra("typeId");
-			currentTag = getString(2131231786);
+			currentTag = getString(R.string.nqf_tag_fav);
 			if (classyType == 0) {
 				eventRegistry.request(13, networkCallback);
 			} else {
 				eventRegistry.request(14, networkCallback);
 			}
 		} else if (examType == ExamTypeEnum.QNOTESEXAMTYPE.TYPEVALUE) {
-			currentTag = getString(2131231802);
+			currentTag = getString(R.string.nqf_tag_notes);
 			eventRegistry.request(7, networkCallback);
 		} else if (vipMode) {
 			if (examType == ExamTypeEnum.VIPFAVQUES.TYPEVALUE) {
-				currentTag = getString(2131231786);
+				currentTag = getString(R.string.nqf_tag_fav);
 			} else if (examType == ExamTypeEnum.VIPERRORQUES.TYPEVALUE) {
-				currentTag = getString(2131231172);
+				currentTag = getString(R.string.nqf_tag_error);
 				autoDelete = intent.getBooleanExtra("isAutoDelete", false);
 				if (autoDelete) {
 					selectedAnswers = new LinkedList<String>();
@@ -396,23 +396,23 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	 */
 	private void initViews() {
 
-		((TextView) findViewById(2131361815)).setText(currentTag);
-		((ImageButton) findViewById(2131361821)).setVisibility(View.VISIBLE);
-		((ImageButton) findViewById(2131361821)).setOnClickListener(new TitleCloseClickListener(this));
-		titleView = (TextView) findViewById(2131362902);
-		progressView = (TextView) findViewById(2131362911);
-		leftIcon = (ImageView) findViewById(2131362907);
+		((TextView) findViewById(R.id.nqf_title_text)).setText(currentTag);
+		((ImageButton) findViewById(R.id.nqf_title_close)).setVisibility(View.VISIBLE);
+		((ImageButton) findViewById(R.id.nqf_title_close)).setOnClickListener(new TitleCloseClickListener(this));
+		titleView = (TextView) findViewById(R.id.nqf_bar_title);
+		progressView = (TextView) findViewById(R.id.nqf_status_text);
+		leftIcon = (ImageView) findViewById(R.id.nq_btn_prev);
 		leftIcon.setOnClickListener(clickListener);
-		rightIcon = (ImageView) findViewById(2131362913);
+		rightIcon = (ImageView) findViewById(R.id.nq_btn_next);
 		rightIcon.setOnClickListener(clickListener);
-		submitButton = (Button) findViewById(2131362914);
-		bottomBar = (RelativeLayout) findViewById(2131362916);
-		rootLayout = (RelativeLayout) findViewById(2131362900);
-		settingsIcon = (ImageView) findViewById(2131362920);
+		submitButton = (Button) findViewById(R.id.nq_rel_submit);
+		bottomBar = (RelativeLayout) findViewById(R.id.nqf_audio_bar);
+		rootLayout = (RelativeLayout) findViewById(R.id.nqf_root);
+		settingsIcon = (ImageView) findViewById(R.id.nqf_audio_play);
 		if (settingsIcon != null) {
 			settingsIcon.setOnClickListener(new NewExPlayClickListener(this));
 		}
-		backButton = (ImageButton) findViewById(2131361822);
+		backButton = (ImageButton) findViewById(R.id.nqf_title_back);
 		if (backButton != null) {
 			// The back button is visible only in the two error modes, and only when autoDelete is
 			// off.
@@ -423,20 +423,20 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.setOnCompletionListener(new NewExPlayCompletionListener(this));
 		mediaPlayer.setOnErrorListener(new NewExPlayErrorListener(this));
-		seekBar = (SeekBar) findViewById(2131362922);
+		seekBar = (SeekBar) findViewById(R.id.nqf_audio_seek);
 		seekBar.setOnSeekBarChangeListener(new ProgressSeekListener(this));
-		favoriteIcon = (ImageView) findViewById(2131362904);
+		favoriteIcon = (ImageView) findViewById(R.id.nqf_fav_icon);
 		if (favoriteIcon != null) {
 			favoriteIcon.setOnTouchListener(new ResizeTouchListener(this));
 		}
 		submitButton.setOnClickListener(new SubmitClickListener(this));
 		initViewPager();
 		resolveThemeAttributes();
-		findViewById(2131362906).setOnClickListener(clickListener);
-		findViewById(2131362912).setOnClickListener(clickListener);
-		findViewById(2131362908).setOnClickListener(clickListener);
-		findViewById(2131362910).setOnClickListener(clickListener);
-		findViewById(2131361813).setOnClickListener(clickListener);
+		findViewById(R.id.setting).setOnClickListener(clickListener);
+		findViewById(R.id.right_paging).setOnClickListener(clickListener);
+		findViewById(R.id.nq_btn_card).setOnClickListener(clickListener);
+		findViewById(R.id.nq_btn_submit).setOnClickListener(clickListener);
+		findViewById(R.id.back).setOnClickListener(clickListener);
 
 	}
 
@@ -445,7 +445,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	 */
 	final void initViewPager() {
 
-		viewPager = (ViewPager) findViewById(2131362923);
+		viewPager = (ViewPager) findViewById(R.id.nqf_pager);
 		pageAdapter = new QuestionPageAdapter(this, viewPager);
 
 	}
@@ -517,7 +517,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		} else {
 			// An empty or missing question list shows the load error with a retry through
 			// networkCallback.
-			showStatus(Integer.valueOf(2130837572), getString(2131230908), networkCallback, false);
+			showStatus(Integer.valueOf(R.drawable.icon_no_data), getString(R.string.no_data), networkCallback, false);
 		}
 
 	}
@@ -560,7 +560,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		// 判断是否有选项来选择
 		List<QuesOptionsEntity> optionsList = quesDetailEntity.getOptions();
 		// 获取题型
-		TextView quesTypeView = (TextView) view.findViewById(2131362891);
+		TextView quesTypeView = (TextView) view.findViewById(R.id.nqf_ques_type);
 		if (quesTypeView != null) {
 			quesTypeView.setText(QuesTypeHelper.getQuesTypeName(context, quesType));
 		}
@@ -568,25 +568,25 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		String quesAnswer = quesDetailEntity.getAnswer();
 		// An empty user answer is replaced by a placeholder string. Later checks go through
 		// hasAnswer rather than testing for emptiness.
-		String userAnswer = quesDetailEntity.getUserAnswer() != null && quesDetailEntity.getUserAnswer().length() > 0 ? quesDetailEntity.getUserAnswer() : getString(2131231577);
+		String userAnswer = quesDetailEntity.getUserAnswer() != null && quesDetailEntity.getUserAnswer().length() > 0 ? quesDetailEntity.getUserAnswer() : getString(R.string.nqf_no_answer);
 		if (!dataManager.hasAnswer(context, userAnswer)) {
 			// An unanswered question is reset to "not judged" with a score of 0, so stale results
 			// are not shown.
 			quesDetailEntity.setRightOrWrong(-1);
 			quesDetailEntity.setUserScore(0.0);
 		}
-		TextView countTextView = (TextView) view.findViewById(2131362892);
+		TextView countTextView = (TextView) view.findViewById(R.id.nqf_ques_count);
 		if (countTextView != null) {
 			countTextView.setText("/" + questionCount);
 		}
-		TextView indexTextView = (TextView) view.findViewById(2131362893);
+		TextView indexTextView = (TextView) view.findViewById(R.id.nqf_ques_index);
 		if (indexTextView != null) {
 			// The shown number comes from currentIndex, not from position.
 			indexTextView.setText(String.valueOf(currentIndex + 1));
 			indexTextView.setTag(examId);
 		}
 
-		TextView titleContent = (TextView) view.findViewById(2131362894);
+		TextView titleContent = (TextView) view.findViewById(R.id.nqf_ques_content);
 		String questionText = quesDetailEntity.getContent();
 		if (quesArr != null) {
 			questionText = quesArr.getReturnQuestion();
@@ -596,14 +596,14 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 			if (TextStyleUtil.containsHtml(questionText)) {
 				loadWebView(view, questionText, titleContent);
 			} else {
-				BanDoubleClickWebView dimWebView = (BanDoubleClickWebView) view.findViewById(2131362347);
+				BanDoubleClickWebView dimWebView = (BanDoubleClickWebView) view.findViewById(R.id.pager_webview);
 				dimWebView.setVisibility(View.GONE);
 				titleContent.setVisibility(View.VISIBLE);
 				titleContent.setText(questionText);
 				showMaterialText(titleContent, questionText, 0);
 			}
 			titleContent.setTag(quesArr);
-			titleContent.setTag(2131361809, Boolean.valueOf(quesDetailEntity.isMaterialQues()));
+			titleContent.setTag(R.id.nqf_tag_material, Boolean.valueOf(quesDetailEntity.isMaterialQues()));
 			titleContent.setTextSize(fontScale);
 		}
 		boolean isRight = dataManager.isAnswerRight(context, userAnswer, quesAnswer);
@@ -615,7 +615,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		}
 		// 填空、简答、论述题
 		boolean isSingle = quesType == QuesTypeEnum.FILLBLANK.TYPEVALUE || quesType == QuesTypeEnum.SIMPLEREPLY.TYPEVALUE || quesType == QuesTypeEnum.TREATISEQUES.TYPEVALUE;
-		LinearLayout choiceLayout = (LinearLayout) view.findViewById(2131362895);
+		LinearLayout choiceLayout = (LinearLayout) view.findViewById(R.id.nqf_options);
 		if (choiceLayout != null) {
 			choiceLayout.removeAllViews();
 			// 解析问题选项
@@ -635,7 +635,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 			resizeOptionText(choiceLayout, spacingScale);
 		}
 		// 判断是否有选择数字来选择
-		LinearLayout selectNumLayout = (LinearLayout) view.findViewById(2131362896);
+		LinearLayout selectNumLayout = (LinearLayout) view.findViewById(R.id.nqf_select_nums);
 		// The numbered selection layout is used only when the question has no option list.
 		if (selectNumLayout != null && (optionsList == null || optionsList.size() == 0)) {
 			selectNumLayout.removeAllViews();
@@ -651,17 +651,17 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		}
 		// 重新记录答案
 		recordAnswer(userAnswer, examId);
-		TextView correctAnswerTextView = (TextView) view.findViewById(2131362839);
-		TextView correctAnswerTextView2 = (TextView) view.findViewById(2131362833);
+		TextView correctAnswerTextView = (TextView) view.findViewById(R.id.nqf_right_answer);
+		TextView correctAnswerTextView2 = (TextView) view.findViewById(R.id.nqf_right_answer2);
 		if (correctAnswerTextView != null) {
 			String answerText;
 			if (quesType == QuesTypeEnum.JUDGEMENTQUES.TYPEVALUE) {
 				// A judgement answer "0" uses one label and every other value uses the other. The
 				// same "0"/"1" mapping applies to the user's answer below.
 				if (String.valueOf(quesAnswer).equals("0")) {
-					answerText = getString(2131231236);
+					answerText = getString(R.string.nqf_judge_false);
 				} else {
-					answerText = getString(2131231235);
+					answerText = getString(R.string.nqf_judge_true);
 				}
 			} else {
 				answerText = quesAnswer;
@@ -673,47 +673,47 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 			correctAnswerTextView2.setText(answerText);
 			correctAnswerTextView2.setTag(quesDetailEntity.getVideoAnalysis());
 		}
-		TextView correctAnswerLabel = (TextView) view.findViewById(2131362838);
+		TextView correctAnswerLabel = (TextView) view.findViewById(R.id.nqf_right_label);
 		if (correctAnswerLabel != null) {
 			correctAnswerLabel.setVisibility(isSingle ? View.GONE : View.VISIBLE);
 		}
-		TextView userAnswerTextView = (TextView) view.findViewById(2131362841);
-		TextView userAnswerTextView2 = (TextView) view.findViewById(2131362835);
+		TextView userAnswerTextView = (TextView) view.findViewById(R.id.nqf_user_answer);
+		TextView userAnswerTextView2 = (TextView) view.findViewById(R.id.nqf_user_answer2);
 		if (userAnswerTextView != null) {
 			// A user answer of "0" or "1" is shown with the judgement labels, which also applies
 			// to non-judgement questions that have these values.
-			String answerText = userAnswer.equals("0") ? getString(2131231236) : (userAnswer.equals("1") ? getString(2131231235) : userAnswer);
+			String answerText = userAnswer.equals("0") ? getString(R.string.nqf_judge_false) : (userAnswer.equals("1") ? getString(R.string.nqf_judge_true) : userAnswer);
 			userAnswerTextView.setText(answerText);
 			userAnswerTextView.setTag(quesAnswer);
 			userAnswerTextView2.setText(answerText);
 			userAnswerTextView2.setTag(quesAnswer);
 		}
-		RatingBar ratingBar = (RatingBar) view.findViewById(2131362844);
+		RatingBar ratingBar = (RatingBar) view.findViewById(R.id.nqf_rating);
 		if (ratingBar != null) {
 			ratingBar.setRating(quesDetailEntity.getDeNum());
 		}
-		TextView percent = (TextView) view.findViewById(2131362847);
+		TextView percent = (TextView) view.findViewById(R.id.nqf_percent);
 		if (percent != null) {
 			// The pass rate is right/done*100, and it is 0 when nobody has answered. For example,
 			// 3 right out of 4 done shows "75.00%". Blank-type questions show "-" instead.
 			double percentNum = quesDetailEntity.getExamDoNum() != 0 ? ((double) quesDetailEntity.getExamRightNum() / quesDetailEntity.getExamDoNum()) * 100.0 : 0.0;
 			DecimalFormat decimalFormat = new DecimalFormat("#0.00");
 			String answerText = isSingle ? "-" : decimalFormat.format(percentNum) + "%";
-			percent.setText(String.format(getString(2131231568), Integer.valueOf(quesDetailEntity.getExamDoNum())) + answerText);
+			percent.setText(String.format(getString(R.string.nqf_done_count), Integer.valueOf(quesDetailEntity.getExamDoNum())) + answerText);
 		}
-		TextView analysisTextView = (TextView) view.findViewById(2131362851);
+		TextView analysisTextView = (TextView) view.findViewById(R.id.nqf_analysis);
 		if (analysisTextView != null) {
 			analysisTextView.setMovementMethod(LinkMovementMethod.getInstance());
-			String answerText = quesDetailEntity.getAnalysis() != null && quesDetailEntity.getAnalysis().length() > 0 ? quesDetailEntity.getAnalysis() : getString(2131231575);
+			String answerText = quesDetailEntity.getAnalysis() != null && quesDetailEntity.getAnalysis().length() > 0 ? quesDetailEntity.getAnalysis() : getString(R.string.nqf_no_analysis);
 			showMaterialText(analysisTextView, answerText, 0);
 		}
-		TextView actionTextView = (TextView) view.findViewById(2131362856);
+		TextView actionTextView = (TextView) view.findViewById(R.id.nqf_action_text);
 		if (actionTextView != null) {
 			actionTextView.setOnClickListener(new EvaluationClickListener(this, examId));
 		}
 
-		LinearLayout resultLayout = (LinearLayout) view.findViewById(2131362837);
-		RelativeLayout analysisLayout = (RelativeLayout) view.findViewById(2131362897);
+		LinearLayout resultLayout = (LinearLayout) view.findViewById(R.id.nqf_result_box);
+		RelativeLayout analysisLayout = (RelativeLayout) view.findViewById(R.id.nq_fav_box);
 		int analysisVisibility = View.GONE;
 		if (analysisLayout != null) {
 			// The analysis appears when the question is revealed, or when it was answered right
@@ -721,7 +721,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 			if (isAnswerRevealed(examId) || (isRight && showAnalysisPref)) {
 				analysisVisibility = View.VISIBLE;
 			}
-			analysisLayout.setTag(2131361811, quesDetailEntity.getVideoCoverUrl());
+			analysisLayout.setTag(R.id.nqf_tag_video_cover, quesDetailEntity.getVideoCoverUrl());
 			if (analysisVisibility == View.VISIBLE) {
 				showVideo(view, quesDetailEntity.getVideoAnalysis(), quesDetailEntity.getVideoCoverUrl());
 			}
@@ -729,27 +729,27 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 			resizeSectionText(analysisLayout, lineScale, paraScale);
 			resultLayout.setVisibility(isSingle ? View.VISIBLE : View.GONE);
 		}
-		((LinearLayout) view.findViewById(2131362831)).setVisibility(isSingle ? View.GONE : View.VISIBLE);
+		((LinearLayout) view.findViewById(R.id.nqf_answer_pair_box)).setVisibility(isSingle ? View.GONE : View.VISIBLE);
 		// A wrong answer needs an actual answer. An unanswered question gets the third state text
 		// and icon.
 		boolean isWrong = dataManager.hasAnswer(context, userAnswer) && !isRight;
-		TextView userAnswerStateTextView = (TextView) view.findViewById(2131362829);
-		userAnswerStateTextView.setText(isWrong ? getString(2131231800) : (dataManager.hasAnswer(context, userAnswer) && isRight ? getString(2131231801) : getString(2131231769)));
+		TextView userAnswerStateTextView = (TextView) view.findViewById(R.id.nqf_answer_state);
+		userAnswerStateTextView.setText(isWrong ? getString(R.string.nqf_state_wrong) : (dataManager.hasAnswer(context, userAnswer) && isRight ? getString(R.string.nqf_state_right) : getString(R.string.nqf_state_unanswered)));
 		int statusDrawable = isWrong ? wrongStateIcon.resourceId : (dataManager.hasAnswer(context, userAnswer) && isRight ? rightStateIcon.resourceId : unansweredStateIcon.resourceId);
 		Drawable d = getResources().getDrawable(statusDrawable);
 		d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
 		userAnswerStateTextView.setCompoundDrawables(d, null, null, null);
 
-		TextView collectQuestionButton = (TextView) view.findViewById(2131362830);
+		TextView collectQuestionButton = (TextView) view.findViewById(R.id.nqf_answer_collect);
 
 		if (collectQuestionButton != null) {
-			String collectText = getString(2131231770);
+			String collectText = getString(R.string.nqf_my_answer);
 			// In notes mode this text reports right or wrong from a plain string comparison. Other
 			// modes show the collect label.
-			collectQuestionButton.setText(examType == ExamTypeEnum.QNOTESEXAMTYPE.TYPEVALUE ? quesAnswer.equals(userAnswer) ? getString(2131231801) : getString(2131231800) : collectText);
+			collectQuestionButton.setText(examType == ExamTypeEnum.QNOTESEXAMTYPE.TYPEVALUE ? quesAnswer.equals(userAnswer) ? getString(R.string.nqf_state_right) : getString(R.string.nqf_state_wrong) : collectText);
 			collectQuestionButton.setOnClickListener(new CorrectClickListener(this, examId));
 		}
-		Button errorQuestionButton = (Button) view.findViewById(2131362850);
+		Button errorQuestionButton = (Button) view.findViewById(R.id.nqf_error_button);
 		if (errorQuestionButton != null) {
 			errorQuestionButton.setVisibility(examType == ExamTypeEnum.QNOTESEXAMTYPE.TYPEVALUE ? View.VISIBLE : View.GONE);
 			errorQuestionButton.setOnClickListener(new QuestCorrectClickListener(this, examId));
@@ -760,7 +760,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		}
 		// The page's favourite flag and entity are stored as tags for the listeners to read.
 		view.setTag(String.valueOf(quesDetailEntity.isFav()));
-		view.setTag(2131361810, quesDetailEntity);
+		view.setTag(R.id.nqf_tag_question, quesDetailEntity);
 		return view;
 
 	}
@@ -819,7 +819,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 			// many entries as there are options.
 			String sectionIndex = sectionNames[n];
 			String sectionContent = option.getContent();
-			View sectionView = View.inflate(context, 2130903248, null);
+			View sectionView = View.inflate(context, R.layout.nq04_exercisemode_noritem, null);
 			sectionView.setFocusable(true);
 			sectionView.setClickable(true);
 			sectionView.requestFocus();
@@ -828,11 +828,11 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 			} else {
 				sectionView.setBackgroundColor(oddOptionColor.data);
 			}
-			TextView sectionTextView = (TextView) sectionView.findViewById(2131362889);
+			TextView sectionTextView = (TextView) sectionView.findViewById(R.id.nqf_option_text);
 			sectionTextView.setMovementMethod(LinkMovementMethod.getInstance());
 			showMaterialText(sectionTextView, sectionContent, 1);
 			String optionId = option.getExamId();
-			Button button = (Button) sectionView.findViewById(2131362898);
+			Button button = (Button) sectionView.findViewById(R.id.nqf_option_button);
 			// A button is labelled and wired only when the option belongs to this question.
 			// Otherwise it is still put in the map without text.
 			if (button != null && optionId.equals(examId)) {
@@ -884,7 +884,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		promptSubmitOnLast();
 		// A wrong pick shows a tip only when the user has error tips enabled.
 		if (!quesAnswer.equals(selectedAnswer) && UserManager.getInstance(context).isTipEnabled()) {
-			ConfirmDialog.show(context, getString(2131232323), 2130838885, 0);
+			ConfirmDialog.show(context, getString(R.string.nqn_answer_hint), R.drawable.nqn_answer_hint_img, 0);
 		}
 
 	}
@@ -899,9 +899,9 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		if (currentIndex == questionCount - 1) {
 			int answeredCount = dataManager.countAnswered(context, questionList);
 			int remainCount = questionCount - answeredCount;
-			String remainText = getString(2131231131) + " " + remainCount + " " + getString(2131231132);
-			String message = remainCount == 0 ? getString(2131232273) : remainText;
-			ConfirmDialog.show(context, getString(2131230893), message, getString(2131231203), getString(2131231212),
+			String remainText = getString(R.string.nqn_submit_left1) + " " + remainCount + " " + getString(R.string.nqn_submit_left2);
+			String message = remainCount == 0 ? getString(R.string.nqf_all_done) : remainText;
+			ConfirmDialog.show(context, getString(R.string.dialog_prompt_title), message, getString(R.string.nq_chapter_doing), getString(R.string.nqn_submit),
 					new NoOpClickListener2(this), new NewExSubmitClickListener(this));
 		}
 
@@ -969,16 +969,16 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 			QuesOptionsEntity questionoption = optionsList.get(n);
 			String sectionIndex = sectionNames[n];
 			String sectionContent = questionoption.getContent();
-			View quesView = View.inflate(context, 2130903246, null);
+			View quesView = View.inflate(context, R.layout.nq04_exercisemode_multiitem, null);
 			if (n % 2 == 0) {
 				quesView.setBackgroundColor(evenOptionColor.data);
 			} else {
 				quesView.setBackgroundColor(oddOptionColor.data);
 			}
-			TextView contentTV = (TextView) quesView.findViewById(2131362889);
+			TextView contentTV = (TextView) quesView.findViewById(R.id.nqf_option_text);
 			contentTV.setMovementMethod(LinkMovementMethod.getInstance());
 			showMaterialText(contentTV, sectionContent, 1);
-			CheckBox checkBox = (CheckBox) quesView.findViewById(2131362888);
+			CheckBox checkBox = (CheckBox) quesView.findViewById(R.id.nqf_multi_check);
 			if (checkBox != null) {
 				checkBox.setText(sectionIndex);
 				checkBox.setTag(examId);
@@ -1091,14 +1091,14 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		LinearLayout layout = new LinearLayout(context);
 		// Each cell is a quarter of the screen width after subtracting two side margins. This
 		// matches the four-per-row packing below.
-		int width = (getWindowManager().getDefaultDisplay().getWidth() - (int) getResources().getDimension(2131165208) * 2) / 4;
-		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, (int) getResources().getDimension(2131165259));
+		int width = (getWindowManager().getDefaultDisplay().getWidth() - (int) getResources().getDimension(R.dimen.nqf_size_12) * 2) / 4;
+		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, (int) getResources().getDimension(R.dimen.nqf_option_height));
 		optionsLayout.removeAllViews();
 		Map<String, Button> buttonMap = new HashMap<String, Button>();
 		for (int m = 0; m < selectNum; m++) {
 			String sectionIndex = sectionNames[m];
-			View quesView = View.inflate(context, 2130903240, null);
-			Button button = (Button) quesView.findViewById(2131362870);
+			View quesView = View.inflate(context, R.layout.nq04_exercisemode_button, null);
+			Button button = (Button) quesView.findViewById(R.id.nqf_select_num_button);
 			if (button != null) {
 				button.setText(sectionIndex);
 				button.setTag(examId);
@@ -1164,12 +1164,12 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		LinearLayout layout = new LinearLayout(context);
 		// Each cell is a fifth of the screen width after subtracting two side margins. This
 		// matches the five-per-row packing below.
-		int width = (getWindowManager().getDefaultDisplay().getWidth() - (int) getResources().getDimension(2131165208) * 2) / 5;
-		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, (int) getResources().getDimension(2131165259));
+		int width = (getWindowManager().getDefaultDisplay().getWidth() - (int) getResources().getDimension(R.dimen.nqf_size_12) * 2) / 5;
+		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, (int) getResources().getDimension(R.dimen.nqf_option_height));
 		for (int m = 0; m < selectNum; m++) {
 			String sectionIndex = sectionNames[m];
-			View quesView = View.inflate(context, 2130903252, null);
-			CheckBox checkBox = (CheckBox) quesView.findViewById(2131362966);
+			View quesView = View.inflate(context, R.layout.nq04_multiplechoice_checkbox, null);
+			CheckBox checkBox = (CheckBox) quesView.findViewById(R.id.nqf_grid_check);
 			if (checkBox != null) {
 				checkBox.setText(sectionIndex);
 				checkBox.setTag(examId);
@@ -1223,11 +1223,11 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	@SuppressLint("SimpleDateFormat")
 	private void addJudgementOptions(LinearLayout optionsLayout, View view, String quesAnswer, String userAnswer, String examId) {
 
-		View quesView = View.inflate(context, 2130903245, null);
-		LinearLayout falseButton = (LinearLayout) quesView.findViewById(2131362881);
-		LinearLayout trueButton = (LinearLayout) quesView.findViewById(2131362884);
-		ImageView falseImageView = (ImageView) quesView.findViewById(2131362882);
-		ImageView trueImageView = (ImageView) quesView.findViewById(2131362885);
+		View quesView = View.inflate(context, R.layout.nq04_exercisemode_judgeitem, null);
+		LinearLayout falseButton = (LinearLayout) quesView.findViewById(R.id.nqf_judge_false_box);
+		LinearLayout trueButton = (LinearLayout) quesView.findViewById(R.id.nqf_judge_true_box);
+		ImageView falseImageView = (ImageView) quesView.findViewById(R.id.nqf_judge_false_img);
+		ImageView trueImageView = (ImageView) quesView.findViewById(R.id.nqf_judge_true_img);
 		optionsLayout.removeAllViews();
 		// Judgement answers are "0" or "1". Any other value leaves both images at their layout
 		// defaults.
@@ -1270,11 +1270,11 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	 */
 	private void addBlankAnswerView(LinearLayout optionsLayout, String examId, int quesType, String userAnswer) {
 
-		View quesView = View.inflate(context, 2130903243, null);
-		TextView noteIcon = (TextView) quesView.findViewById(2131362877);
+		View quesView = View.inflate(context, R.layout.nq04_exercisemode_fillblank, null);
+		TextView noteIcon = (TextView) quesView.findViewById(R.id.nqf_blank_text);
 		if (noteIcon != null) {
 			// The unanswered placeholder is shown as an empty field.
-			noteIcon.setText(userAnswer.equals(getString(2131231577)) ? "" : userAnswer);
+			noteIcon.setText(userAnswer.equals(getString(R.string.nqf_no_answer)) ? "" : userAnswer);
 			noteIcon.setOnClickListener(new OptionTextClickListener(this, examId, quesType));
 		}
 		optionsLayout.addView(quesView);
@@ -1293,34 +1293,34 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	 */
 	void showEditDialog(TextView answerEdit, String examId, int quesType) {
 
-		View dialogView = View.inflate(context, 2130903244, null);
+		View dialogView = View.inflate(context, R.layout.nq04_exercisemode_inputdialog, null);
 		if (inputManager == null) {
 			// The input manager is looked up once and then reused.
 			inputManager = (InputMethodManager) getSystemService("input_method");
 		}
 		int width = getWindowManager().getDefaultDisplay().getWidth();
-		Dialog editDialog = new Dialog(context, 2131296278);
+		Dialog editDialog = new Dialog(context, R.style.NqfInputDialog);
 		editDialog.setContentView(dialogView);
 		editDialog.setCanceledOnTouchOutside(true);
 		Window window = editDialog.getWindow();
-		window.setWindowAnimations(2131296289);
+		window.setWindowAnimations(R.style.NqfDialogAnim);
 		window.setGravity(Gravity.BOTTOM);
 		WindowManager.LayoutParams lp = window.getAttributes();
 		lp.width = width;
 		window.setAttributes(lp);
 		editDialog.show();
-		Button cancelButton = (Button) dialogView.findViewById(2131362879);
+		Button cancelButton = (Button) dialogView.findViewById(R.id.nqf_input_cancel);
 		if (cancelButton != null) {
 			cancelButton.setOnClickListener(new DialogDismissClickListener(this, editDialog));
 		}
 		// The dialog is pre-filled with the current answer and the cursor is placed at its end.
 		String answerValue = answerEdit != null && answerEdit.getText() != null ? answerEdit.getText().toString() : "";
-		EditText editArea = (EditText) dialogView.findViewById(2131362878);
+		EditText editArea = (EditText) dialogView.findViewById(R.id.nqf_input_edit);
 		if (editArea != null) {
 			editArea.setText(answerValue);
 			editArea.setSelection(answerValue != null ? answerValue.length() : 0);
 		}
-		AnimationButton confirmButton = (AnimationButton) dialogView.findViewById(2131362880);
+		AnimationButton confirmButton = (AnimationButton) dialogView.findViewById(R.id.nqf_input_confirm);
 		if (confirmButton != null) {
 			confirmButton.setOnClickListener(new InputConfirmClickListener(this, editArea, answerEdit, examId, quesType, editDialog));
 		}
@@ -1336,9 +1336,9 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	 */
 	private void addNoteRadioGroups(LinearLayout optionsLayout) {
 
-		View quesView = View.inflate(context, 2130903242, null);
-		((RadioGroup) quesView.findViewById(2131362875)).setOnCheckedChangeListener(new FirstGroupCheckListener(this));
-		((RadioGroup) quesView.findViewById(2131362876)).setOnCheckedChangeListener(new SecondGroupCheckListener(this));
+		View quesView = View.inflate(context, R.layout.nq04_exercisemode_decustcode, null);
+		((RadioGroup) quesView.findViewById(R.id.nqf_code_group1)).setOnCheckedChangeListener(new FirstGroupCheckListener(this));
+		((RadioGroup) quesView.findViewById(R.id.nqf_code_group2)).setOnCheckedChangeListener(new SecondGroupCheckListener(this));
 		optionsLayout.addView(quesView);
 
 	}
@@ -1595,7 +1595,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 				submitAnswer(examId, userAnswer, quesType);
 			}
 			if (!dataManager.isAnswerCorrect(context, questionEntity.getAnswer(), userAnswer) && UserManager.getInstance(context).isTipEnabled()) {
-				ConfirmDialog.show(context, getString(2131232323), 2130838885, 0);
+				ConfirmDialog.show(context, getString(R.string.nqn_answer_hint), R.drawable.nqn_answer_hint_img, 0);
 			}
 		} else if (!displayAnalyze && quesType == QuesTypeEnum.DECLARECUSTOMCODE.TYPEVALUE) {
 			// The two score groups are concatenated without a separator. For example, A=2 and B=3
@@ -1680,11 +1680,11 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	@SuppressLint("NewApi")
 	void applyAnswerStyles(View view, String userAnswer, String quesAnswer, String examId, boolean noShowAnalysis, boolean wasAnswered) {
 
-		RelativeLayout analysisLayout = (RelativeLayout) view.findViewById(2131362897);
+		RelativeLayout analysisLayout = (RelativeLayout) view.findViewById(R.id.nq_fav_box);
 		// Styles are resolved against the current page's question, not against the examId
 		// argument.
 		QuestionDetailEntity questionEntity = questionList != null ? questionList.get(currentIndex) : null;
-		String multiCheckAnswer = getString(2131231577);
+		String multiCheckAnswer = getString(R.string.nqf_no_answer);
 		int quesType = questionEntity != null ? questionEntity.getExamType() : 0;
 		boolean isMultiAnser = quesType == QuesTypeEnum.MULTIPLECHOICE.TYPEVALUE || quesType == QuesTypeEnum.NONEORIENTCHOICE.TYPEVALUE;
 		boolean isSingleAnswer = quesType == QuesTypeEnum.SINGLECHOICE.TYPEVALUE || quesType == QuesTypeEnum.JUDGEMENTQUES.TYPEVALUE;
@@ -1696,16 +1696,16 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		}
 		boolean isRight = dataManager.isAnswerRight(context, userAnswer, quesAnswer);
 		boolean isWrong = dataManager.hasAnswer(context, userAnswer) && !isRight;
-		TextView userAnswerStateTextView = (TextView) view.findViewById(2131362829);
-		userAnswerStateTextView.setText(isWrong ? getString(2131231800) : (dataManager.hasAnswer(context, userAnswer) && isRight ? getString(2131231801) : getString(2131231769)));
+		TextView userAnswerStateTextView = (TextView) view.findViewById(R.id.nqf_answer_state);
+		userAnswerStateTextView.setText(isWrong ? getString(R.string.nqf_state_wrong) : (dataManager.hasAnswer(context, userAnswer) && isRight ? getString(R.string.nqf_state_right) : getString(R.string.nqf_state_unanswered)));
 		int statusDrawable = isWrong ? wrongStateIcon.resourceId : (dataManager.hasAnswer(context, userAnswer) && isRight ? rightStateIcon.resourceId : unansweredStateIcon.resourceId);
 		Drawable d = getResources().getDrawable(statusDrawable);
 		d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
 		userAnswerStateTextView.setCompoundDrawables(d, null, null, null);
-		TextView userAnswerTextView = (TextView) view.findViewById(2131362841);
-		TextView userAnswerTextView2 = (TextView) view.findViewById(2131362835);
+		TextView userAnswerTextView = (TextView) view.findViewById(R.id.nqf_user_answer);
+		TextView userAnswerTextView2 = (TextView) view.findViewById(R.id.nqf_user_answer2);
 		if (userAnswerTextView != null) {
-			String answerText = userAnswer.equals("0") ? getString(2131231236) : (userAnswer.equals("1") ? getString(2131231235) : ((userAnswer != null && userAnswer.length() != 0) ? userAnswer : getString(2131231577)));
+			String answerText = userAnswer.equals("0") ? getString(R.string.nqf_judge_false) : (userAnswer.equals("1") ? getString(R.string.nqf_judge_true) : ((userAnswer != null && userAnswer.length() != 0) ? userAnswer : getString(R.string.nqf_no_answer)));
 			userAnswerTextView.setText(answerText);
 			userAnswerTextView2.setText(answerText);
 		}
@@ -1799,17 +1799,17 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	@SuppressLint("NewApi")
 	void updateFavIcon(String examId, RelativeLayout analysisLayout) {
 
-		Drawable drawable = getResources().getDrawable(2130838200);
-		String favText = getString(2131231169);
+		Drawable drawable = getResources().getDrawable(R.drawable.nqf_status_plain);
+		String favText = getString(R.string.nqf_status_practice);
 		// The favourite state is shown only when the analysis panel is visible, or in analysis
 		// display.
 		boolean isShow = analysisLayout != null && analysisLayout.getVisibility() == View.VISIBLE ? true : false;
 		if (favIds != null && isShow && favIds.contains(examId)) {
-			favText = getString(2131231171);
-			drawable = getResources().getDrawable(2130838227);
+			favText = getString(R.string.nqn_unfavorite);
+			drawable = getResources().getDrawable(R.drawable.nqf_fav_on);
 		} else if ((favIds != null && isShow && !favIds.contains(examId)) || displayAnalyze) {
-			favText = getString(2131231170);
-			drawable = getResources().getDrawable(2130838226);
+			favText = getString(R.string.nqn_favorite);
+			drawable = getResources().getDrawable(R.drawable.nqf_fav_off);
 		}
 		progressView.setText(favText);
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -1829,14 +1829,14 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	 */
 	void showVideo(View view, String videoUrl, String coverUrl) {
 
-		RelativeLayout layout = view != null ? (RelativeLayout) view.findViewById(2131362854) : null;
-		TextView videoText = view != null ? (TextView) view.findViewById(2131362853) : null;
+		RelativeLayout layout = view != null ? (RelativeLayout) view.findViewById(R.id.nqf_video_box) : null;
+		TextView videoText = view != null ? (TextView) view.findViewById(R.id.nqf_video_text) : null;
 		if (layout != null) {
 			// The literal string "null" is treated as having no video.
 			if (videoUrl != null && videoUrl.length() > 0 && !videoUrl.equals("null")) {
 				layout.setVisibility(View.VISIBLE);
 				videoText.setVisibility(View.VISIBLE);
-				ImageView imageView = (ImageView) view.findViewById(2131362855);
+				ImageView imageView = (ImageView) view.findViewById(R.id.nqf_video_cover);
 				if (imageView != null) {
 					String imageUrl = new AppInstallChecker().resolveUrl(coverUrl);
 					ImageLoader.getImageLoader().loadImageCache2SD(imageUrl, "", "/.quesbank/quesbank/COURSE", imageView, 8421505, null);
@@ -1924,19 +1924,19 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		// Only the current page is resized. Other pages take the new scales when they are bound
 		// again.
 		View pageView = pageAdapter != null ? pageAdapter.getCurrentView() : null;
-		TextView contentTextView = pageView != null ? (TextView) pageView.findViewById(2131362894) : null;
+		TextView contentTextView = pageView != null ? (TextView) pageView.findViewById(R.id.nqf_ques_content) : null;
 		if (contentTextView != null) {
 			contentTextView.setTextSize(fontScale);
 		}
-		LinearLayout choiceLayout = pageView != null ? (LinearLayout) pageView.findViewById(2131362895) : null;
+		LinearLayout choiceLayout = pageView != null ? (LinearLayout) pageView.findViewById(R.id.nqf_options) : null;
 		if (choiceLayout != null && choiceLayout.getChildCount() > 0) {
 			resizeOptionText(choiceLayout, spacingScale);
 		}
-		LinearLayout selectNumLayout = pageView != null ? (LinearLayout) pageView.findViewById(2131362896) : null;
+		LinearLayout selectNumLayout = pageView != null ? (LinearLayout) pageView.findViewById(R.id.nqf_select_nums) : null;
 		if (selectNumLayout != null && selectNumLayout.getChildCount() > 0) {
 			resizeOptionText(selectNumLayout, spacingScale);
 		}
-		RelativeLayout analysisLayout = pageView != null ? (RelativeLayout) pageView.findViewById(2131362897) : null;
+		RelativeLayout analysisLayout = pageView != null ? (RelativeLayout) pageView.findViewById(R.id.nq_fav_box) : null;
 		if (analysisLayout != null) {
 			resizeSectionText(analysisLayout, lineScale, paraScale);
 		}
@@ -1957,31 +1957,31 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		int count = scalesLayout.getChildCount();
 		for (int n = 0; n < count; n++) {
 			View optionView = scalesLayout.getChildAt(n);
-			TextView textView = (TextView) optionView.findViewById(2131362889);
+			TextView textView = (TextView) optionView.findViewById(R.id.nqf_option_text);
 			if (textView != null) {
 				textView.setTextSize(spacingScale);
 			}
-			CheckBox checkBox = (CheckBox) optionView.findViewById(2131362966);
+			CheckBox checkBox = (CheckBox) optionView.findViewById(R.id.nqf_grid_check);
 			if (checkBox != null) {
 				checkBox.setTextSize(spacingScale);
 			}
-			TextView blankTextView = (TextView) optionView.findViewById(2131362883);
+			TextView blankTextView = (TextView) optionView.findViewById(R.id.nqf_judge_false_text);
 			if (blankTextView != null) {
 				blankTextView.setTextSize(spacingScale);
 			}
-			TextView judgeTextView = (TextView) optionView.findViewById(2131362886);
+			TextView judgeTextView = (TextView) optionView.findViewById(R.id.nqf_judge_true_text);
 			if (judgeTextView != null) {
 				judgeTextView.setTextSize(spacingScale);
 			}
-			Button optionButton = (Button) optionView.findViewById(2131362898);
+			Button optionButton = (Button) optionView.findViewById(R.id.nqf_option_button);
 			if (optionButton != null) {
 				optionButton.setTextSize(spacingScale);
 			}
-			Button selectButton = (Button) optionView.findViewById(2131362870);
+			Button selectButton = (Button) optionView.findViewById(R.id.nqf_select_num_button);
 			if (selectButton != null) {
 				selectButton.setTextSize(spacingScale);
 			}
-			TextView noteTextView = (TextView) optionView.findViewById(2131362877);
+			TextView noteTextView = (TextView) optionView.findViewById(R.id.nqf_blank_text);
 			if (noteTextView != null) {
 				noteTextView.setTextSize(spacingScale);
 			}
@@ -2001,59 +2001,59 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	 */
 	private void resizeSectionText(ViewGroup sectionLayout, int lineScale, int paraScale) {
 
-		TextView correctAnswerLabel = (TextView) sectionLayout.findViewById(2131362838);
+		TextView correctAnswerLabel = (TextView) sectionLayout.findViewById(R.id.nqf_right_label);
 		if (correctAnswerLabel != null) {
 			correctAnswerLabel.setTextSize(lineScale);
 		}
-		TextView correctAnswerTextView = (TextView) sectionLayout.findViewById(2131362839);
+		TextView correctAnswerTextView = (TextView) sectionLayout.findViewById(R.id.nqf_right_answer);
 		if (correctAnswerTextView != null) {
 			correctAnswerTextView.setTextSize(lineScale);
 		}
-		TextView userAnswerLabel = (TextView) sectionLayout.findViewById(2131362840);
+		TextView userAnswerLabel = (TextView) sectionLayout.findViewById(R.id.nqf_user_label);
 		if (userAnswerLabel != null) {
 			userAnswerLabel.setTextSize(lineScale);
 		}
-		TextView userAnswerTextView = (TextView) sectionLayout.findViewById(2131362841);
+		TextView userAnswerTextView = (TextView) sectionLayout.findViewById(R.id.nqf_user_answer);
 		if (userAnswerTextView != null) {
 			userAnswerTextView.setTextSize(lineScale);
 		}
-		TextView elementTextView = (TextView) sectionLayout.findViewById(2131362843);
+		TextView elementTextView = (TextView) sectionLayout.findViewById(R.id.nqf_rating_label);
 		if (elementTextView != null) {
 			elementTextView.setTextSize(lineScale);
 		}
-		TextView percentLabel = (TextView) sectionLayout.findViewById(2131362846);
+		TextView percentLabel = (TextView) sectionLayout.findViewById(R.id.nqf_percent_label);
 		if (percentLabel != null) {
 			percentLabel.setTextSize(lineScale);
 		}
-		TextView percentTextView = (TextView) sectionLayout.findViewById(2131362847);
+		TextView percentTextView = (TextView) sectionLayout.findViewById(R.id.nqf_percent);
 		if (percentTextView != null) {
 			percentTextView.setTextSize(lineScale);
 		}
-		TextView analysisLabel = (TextView) sectionLayout.findViewById(2131362849);
+		TextView analysisLabel = (TextView) sectionLayout.findViewById(R.id.nqf_analysis_label);
 		if (analysisLabel != null) {
 			analysisLabel.setTextSize(lineScale);
 		}
-		TextView analysisTextView = (TextView) sectionLayout.findViewById(2131362851);
+		TextView analysisTextView = (TextView) sectionLayout.findViewById(R.id.nqf_analysis);
 		if (analysisTextView != null) {
 			analysisTextView.setTextSize(lineScale);
 		}
-		Button reportErrorButton = (Button) sectionLayout.findViewById(2131362857);
+		Button reportErrorButton = (Button) sectionLayout.findViewById(R.id.nqf_report_error);
 		if (reportErrorButton != null) {
 			reportErrorButton.setTextSize(lineScale);
 		}
-		TextView correctAnswerTextView2 = (TextView) sectionLayout.findViewById(2131362833);
+		TextView correctAnswerTextView2 = (TextView) sectionLayout.findViewById(R.id.nqf_right_answer2);
 		if (correctAnswerTextView2 != null) {
 			correctAnswerTextView2.setTextSize(paraScale);
 		}
-		TextView userAnswerTextView2 = (TextView) sectionLayout.findViewById(2131362835);
+		TextView userAnswerTextView2 = (TextView) sectionLayout.findViewById(R.id.nqf_user_answer2);
 		if (userAnswerTextView2 != null) {
 			userAnswerTextView2.setTextSize(paraScale);
 		}
-		TextView correctAnswerLabel2 = (TextView) sectionLayout.findViewById(2131362832);
+		TextView correctAnswerLabel2 = (TextView) sectionLayout.findViewById(R.id.nqf_right_label2);
 		if (correctAnswerLabel2 != null) {
 			correctAnswerLabel2.setTextSize(lineScale);
 		}
-		TextView userAnswerLabel2 = (TextView) sectionLayout.findViewById(2131362834);
+		TextView userAnswerLabel2 = (TextView) sectionLayout.findViewById(R.id.nqf_user_label2);
 		if (userAnswerLabel2 != null) {
 			userAnswerLabel2.setTextSize(lineScale);
 		}
@@ -2089,27 +2089,27 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 			// The multiple-choice selection is recorded before the popup opens, so it is not lost.
 			recordAnswer(dataManager.joinUniqueSorted(optionAnswers, examId), examId);
 		}
-		View anchor = findViewById(2131361812);
+		View anchor = findViewById(R.id.nqf_title_line);
 		Display display = getWindowManager().getDefaultDisplay();
-		ViewGroup layout = (ViewGroup) LayoutInflater.from(this).inflate(2130903251, null);
+		ViewGroup layout = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.nq04_more_function_dialog, null);
 		PopupWindow popup = new PopupWindow(this);
 		popup.setWidth(display.getWidth());
 		popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		popup.setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
 		popup.setContentView(layout);
-		popup.setAnimationStyle(2131296291);
+		popup.setAnimationStyle(R.style.NqfPopupAnim);
 		popup.setTouchable(true);
 		popup.setOutsideTouchable(true);
 		popup.setFocusable(true);
 		popup.update();
-		popup.showAsDropDown(anchor, 0, -(int) getResources().getDimension(2131165449));
-		RadioButton smallButton = (RadioButton) layout.findViewById(2131362933);
-		RadioButton defaultButton = (RadioButton) layout.findViewById(2131362934);
-		RadioButton largeButton = (RadioButton) layout.findViewById(2131362935);
-		((TextView) layout.findViewById(2131361815)).setText(currentTag);
-		((ImageButton) layout.findViewById(2131361821)).setVisibility(View.VISIBLE);
-		((ImageButton) layout.findViewById(2131361813)).setOnClickListener(new PopupDismissClickListener(this, popup));
-		layout.findViewById(2131361821).setOnClickListener(new PopupDismissListener2(this, popup));
+		popup.showAsDropDown(anchor, 0, -(int) getResources().getDimension(R.dimen.nqf_popup_offset));
+		RadioButton smallButton = (RadioButton) layout.findViewById(R.id.nqf_set_font_small);
+		RadioButton defaultButton = (RadioButton) layout.findViewById(R.id.nqf_set_font_default);
+		RadioButton largeButton = (RadioButton) layout.findViewById(R.id.nqf_set_font_large);
+		((TextView) layout.findViewById(R.id.nqf_title_text)).setText(currentTag);
+		((ImageButton) layout.findViewById(R.id.nqf_title_close)).setVisibility(View.VISIBLE);
+		((ImageButton) layout.findViewById(R.id.back)).setOnClickListener(new PopupDismissClickListener(this, popup));
+		layout.findViewById(R.id.nqf_title_close).setOnClickListener(new PopupDismissListener2(this, popup));
 		updateFontSizeSelection(smallButton, defaultButton, largeButton);
 		if (smallButton != null) {
 			smallButton.setOnClickListener(new ModeButtonListener0(this, smallButton, defaultButton, largeButton));
@@ -2120,9 +2120,9 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		if (largeButton != null) {
 			largeButton.setOnClickListener(new ModeButtonListener2(this, smallButton, defaultButton, largeButton));
 		}
-		CheckBox showSingleAnswersCheckBox = (CheckBox) layout.findViewById(2131362940);
-		CheckBox showBatchAnswersCheckBox = (CheckBox) layout.findViewById(2131362945);
-		CheckBox noAnalysisCheckBox = (CheckBox) layout.findViewById(2131362950);
+		CheckBox showSingleAnswersCheckBox = (CheckBox) layout.findViewById(R.id.nqf_set_show_answer);
+		CheckBox showBatchAnswersCheckBox = (CheckBox) layout.findViewById(R.id.nqf_set_batch_answer);
+		CheckBox noAnalysisCheckBox = (CheckBox) layout.findViewById(R.id.nqf_set_no_analysis);
 		if (showSingleAnswersCheckBox != null) {
 			showSingleAnswersCheckBox.setOnCheckedChangeListener(new ShowAnswerCheckListener(this, noAnalysisCheckBox, showBatchAnswersCheckBox));
 		}
@@ -2145,29 +2145,29 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 			}
 			noAnalysisCheckBox.setOnCheckedChangeListener(new ShowAnswerPairCheckListener(this, showSingleAnswersCheckBox, showBatchAnswersCheckBox));
 		}
-		layout.findViewById(2131362947).setVisibility(examType == ExamTypeEnum.ERROREXAMTYPE.TYPEVALUE ? View.GONE : View.VISIBLE);
-		layout.findViewById(2131362951).setVisibility(examType == ExamTypeEnum.ERROREXAMTYPE.TYPEVALUE ? View.GONE : View.VISIBLE);
-		layout.findViewById(2131362936).setVisibility(examType != ExamTypeEnum.FAVEXAMTYPE.TYPEVALUE && !displayAnalyze ? View.VISIBLE : View.GONE);
-		layout.findViewById(2131362952).setVisibility(examType != ExamTypeEnum.QNOTESEXAMTYPE.TYPEVALUE && (examType == ExamTypeEnum.VIPERRORQUES.TYPEVALUE || examType == ExamTypeEnum.ERROREXAMTYPE.TYPEVALUE || !displayAnalyze || examType == ExamTypeEnum.FAVEXAMTYPE.TYPEVALUE || examType == ExamTypeEnum.VIPFAVQUES.TYPEVALUE) ? View.GONE : View.VISIBLE);
-		layout.findViewById(2131362942).setVisibility(examType != ExamTypeEnum.EASYERROR.TYPEVALUE ? View.VISIBLE : View.GONE);
-		SeekBar brightnessBar = (SeekBar) layout.findViewById(2131362929);
+		layout.findViewById(R.id.nqf_set_batch_row).setVisibility(examType == ExamTypeEnum.ERROREXAMTYPE.TYPEVALUE ? View.GONE : View.VISIBLE);
+		layout.findViewById(R.id.nqf_set_no_analysis_row).setVisibility(examType == ExamTypeEnum.ERROREXAMTYPE.TYPEVALUE ? View.GONE : View.VISIBLE);
+		layout.findViewById(R.id.nqf_set_mode_row).setVisibility(examType != ExamTypeEnum.FAVEXAMTYPE.TYPEVALUE && !displayAnalyze ? View.VISIBLE : View.GONE);
+		layout.findViewById(R.id.nqf_set_result_row).setVisibility(examType != ExamTypeEnum.QNOTESEXAMTYPE.TYPEVALUE && (examType == ExamTypeEnum.VIPERRORQUES.TYPEVALUE || examType == ExamTypeEnum.ERROREXAMTYPE.TYPEVALUE || !displayAnalyze || examType == ExamTypeEnum.FAVEXAMTYPE.TYPEVALUE || examType == ExamTypeEnum.VIPFAVQUES.TYPEVALUE) ? View.GONE : View.VISIBLE);
+		layout.findViewById(R.id.nqf_set_show_answer_row).setVisibility(examType != ExamTypeEnum.EASYERROR.TYPEVALUE ? View.VISIBLE : View.GONE);
+		SeekBar brightnessBar = (SeekBar) layout.findViewById(R.id.nqf_set_brightness);
 		if (brightnessBar != null) {
 			brightnessBar.setProgress((int) brightness);
 			brightnessBar.setOnSeekBarChangeListener(new BrightnessSeekBarListener(this));
 		}
-		layout.findViewById(2131362925).setOnClickListener(new PopupDismissClickListener(this, popup));
-		RadioGroup switchThemeRadioGroup = (RadioGroup) layout.findViewById(2131362961);
+		layout.findViewById(R.id.nqf_set_brightness_box).setOnClickListener(new PopupDismissClickListener(this, popup));
+		RadioGroup switchThemeRadioGroup = (RadioGroup) layout.findViewById(R.id.nqf_set_theme_group);
 		if (switchThemeRadioGroup != null) {
 			if (themeIndex == 0) {
-				((RadioButton) layout.findViewById(2131362962)).setChecked(true);
+				((RadioButton) layout.findViewById(R.id.nqf_set_theme_1)).setChecked(true);
 			} else if (themeIndex == 1) {
-				((RadioButton) layout.findViewById(2131362964)).setChecked(true);
+				((RadioButton) layout.findViewById(R.id.settings_theme_2)).setChecked(true);
 			} else {
-				((RadioButton) layout.findViewById(2131362965)).setChecked(true);
+				((RadioButton) layout.findViewById(R.id.settings_theme_3)).setChecked(true);
 			}
 			switchThemeRadioGroup.setOnCheckedChangeListener(new ThemeChangeListener(this, popup));
 		}
-		CheckBox showResultCardCheckBox = (CheckBox) layout.findViewById(2131362956);
+		CheckBox showResultCardCheckBox = (CheckBox) layout.findViewById(R.id.nqf_set_result_card);
 		if (showResultCardCheckBox != null) {
 			showResultCardCheckBox.setChecked(submittedFlag);
 			showResultCardCheckBox.setOnCheckedChangeListener(new SequentialModeListener(this));
@@ -2191,7 +2191,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 			// re-inflated.
 			checkBoxes.clear();
 		}
-		setContentView(2130903249);
+		setContentView(R.layout.nq04_exercisemode_normal);
 		pageIndex = 0;
 		initViews();
 		// In wrong-only analysis, the pager pages over pendingQuestions instead of the full list.
@@ -2205,7 +2205,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		// With nothing to show, the error is displayed and the registry reloads for this exam
 		// type.
 		if (count == 0) {
-			showStatus(Integer.valueOf(2130837535), getString(2131230901), networkCallback, true);
+			showStatus(Integer.valueOf(R.drawable.icon_load_failure), getString(R.string.load_failure), networkCallback, true);
 			eventRegistry.setRequestType(examType);
 		} else {
 			if (submittedFlag && displayAnalyze) {
@@ -2238,20 +2238,20 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 		// Index 1 and 2 pick the two alternative size sets. Any other value restores the defaults
 		// used in initFromIntent.
 		if (index == 1) {
-			fontScale = getResources().getDimension(2131165214);
-			spacingScale = getResources().getDimension(2131165213);
-			lineScale = getResources().getDimension(2131165211);
-			paraScale = getResources().getDimension(2131165220);
+			fontScale = getResources().getDimension(R.dimen.tv_font_two_layout);
+			spacingScale = getResources().getDimension(R.dimen.nqf_size_17);
+			lineScale = getResources().getDimension(R.dimen.vip_tab_icon_height);
+			paraScale = getResources().getDimension(R.dimen.nqf_size_24);
 		} else if (index == 2) {
-			fontScale = getResources().getDimension(2131165216);
-			spacingScale = getResources().getDimension(2131165214);
-			lineScale = getResources().getDimension(2131165212);
-			paraScale = getResources().getDimension(2131165222);
+			fontScale = getResources().getDimension(R.dimen.tv_font_three_layout);
+			spacingScale = getResources().getDimension(R.dimen.tv_font_two_layout);
+			lineScale = getResources().getDimension(R.dimen.tv_font_one_layout);
+			paraScale = getResources().getDimension(R.dimen.nqf_size_26);
 		} else {
-			fontScale = getResources().getDimension(2131165212);
-			spacingScale = getResources().getDimension(2131165211);
-			lineScale = getResources().getDimension(2131165208);
-			paraScale = getResources().getDimension(2131165218);
+			fontScale = getResources().getDimension(R.dimen.tv_font_one_layout);
+			spacingScale = getResources().getDimension(R.dimen.vip_tab_icon_height);
+			lineScale = getResources().getDimension(R.dimen.nqf_size_12);
+			paraScale = getResources().getDimension(R.dimen.nqf_size_22);
 		}
 		updateFontSizeSelection(smallButton, defaultButton, largeButton);
 		resizeText(fontScale, spacingScale, lineScale, paraScale);
@@ -2355,7 +2355,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	void setAudioSource(String source, boolean needLoading) {
 
 		if (source == null) {
-			ToastUtil.showToast(context, getString(2131231676));
+			ToastUtil.showToast(context, getString(R.string.nqf_no_audio));
 		} else {
 			// Relative "/imgcache/" paths are rewritten onto the image base URL. Absolute http
 			// URLs are left unchanged.
@@ -2364,7 +2364,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 			}
 			currentUrl = source;
 			loadRemoteAudio(source, needLoading);
-			settingsIcon.setImageDrawable(getResources().getDrawable(2130837525));
+			settingsIcon.setImageDrawable(getResources().getDrawable(R.drawable.nqf_audio_pause));
 		}
 
 	}
@@ -2404,7 +2404,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 			if (playbackHandler.hasMessages(1)) {
 				playbackHandler.removeMessages(1);
 			}
-			settingsIcon.setImageDrawable(getResources().getDrawable(2130837528));
+			settingsIcon.setImageDrawable(getResources().getDrawable(R.drawable.nqf_audio_play));
 		}
 
 	}
@@ -2421,7 +2421,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 				playbackHandler.removeMessages(1);
 			}
 			playbackHandler.sendEmptyMessage(1);
-			settingsIcon.setImageDrawable(getResources().getDrawable(2130837525));
+			settingsIcon.setImageDrawable(getResources().getDrawable(R.drawable.nqf_audio_pause));
 		}
 
 	}
@@ -2452,7 +2452,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 				mediaPlayer.prepare();
 			} catch (Exception exception) {
 			}
-			settingsIcon.setImageDrawable(getResources().getDrawable(2130837528));
+			settingsIcon.setImageDrawable(getResources().getDrawable(R.drawable.nqf_audio_play));
 		}
 
 	}
@@ -2660,15 +2660,15 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	 * 描述：返回键点击触发事件.
 	 */
 	private void onExitRequested() {
-		String title = getString(2131231784);
+		String title = getString(R.string.nqf_hand_in);
 		if (isPaperExam()) {
-			title = getString(2131231032);
+			title = getString(R.string.nqf_exit);
 		}
-		String desc = getString(2131231783);
+		String desc = getString(R.string.nqf_continue);
 		if (examType == ExamTypeEnum.ERROREXAMTYPE.TYPEVALUE) {
-			desc = getString(2131231203);
+			desc = getString(R.string.nq_chapter_doing);
 		} else if (examType == ExamTypeEnum.DAILYEXAMTYPE.TYPEVALUE) {
-			desc = getString(2131231654);
+			desc = getString(R.string.nqn_cancel);
 		}
 		int submitCount = dataManager.countAnswered(context, questionList);
 		int remainCount = questionCount - submitCount;
@@ -2697,7 +2697,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 					submitExam(false);
 				}
 			} else {
-				CommonDialog.show(context, String.valueOf(remainCount), "", getString(2131231655), getString(2131099751), getString(2131099743), desc, title, getString(2131099724), getString(2131099751), new NewExNextClickListener(this), new StartExamClickListener(this), false);
+				CommonDialog.show(context, String.valueOf(remainCount), "", getString(R.string.nqf_exit_left), getString(R.color.nqf_highlight), getString(R.color.header_background), desc, title, getString(R.color.city_normal), getString(R.color.nqf_highlight), new NewExNextClickListener(this), new StartExamClickListener(this), false);
 			}
 		} else {
 			finishWithResult();
@@ -2738,7 +2738,7 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	 */
 	final void showLoginDialog() {
 
-		ConfirmDialog.show(context, 2131230893, getString(2131231814), 2131230990, 2131231654, new NewExLoginClickListener(this),
+		ConfirmDialog.show(context, R.string.dialog_prompt_title, getString(R.string.nqn_login_required), R.string.nq_not_now, R.string.nqn_cancel, new NewExLoginClickListener(this),
 				new NoOpClickListener2(this));
 
 	}

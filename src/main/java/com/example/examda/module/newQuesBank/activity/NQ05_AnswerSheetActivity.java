@@ -73,18 +73,18 @@ public class NQ05_AnswerSheetActivity extends BaseActivity{
 	    if(themeMode == 2) {
 	    	// The theme must be set before setContentView, and before the theme attributes below
 	    	// are resolved, so that colors and drawables follow the chosen mode.
-	    	this.setTheme(2131296304);//重新指定主题风格
+	    	this.setTheme(R.style.Nq05ColorfulTheme);//重新指定主题风格
 	    }else if(themeMode == 1){
-	    	this.setTheme(2131296303);//重新指定主题风格
+	    	this.setTheme(R.style.Nq05NightTheme);//重新指定主题风格
 	    }else {
-	    	this.setTheme(2131296302);//重新指定主题风格
+	    	this.setTheme(R.style.Nq05DefaultTheme);//重新指定主题风格
 	    }
 	    
-		setContentView(2130903253);
+		setContentView(R.layout.nq05_answersheet);
 		
 		//界面标题
 		TextView titleView = (TextView)findViewById(R.id.tv_quesTypeName);
-		titleView.setText(this.getString(2131231168));
+		titleView.setText(this.getString(R.string.nqf_sheet_title));
 		
 		//返回按钮
 		findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
@@ -98,7 +98,7 @@ public class NQ05_AnswerSheetActivity extends BaseActivity{
   		ImageButton imgbag = ((ImageButton)findViewById(R.id.btn_back));
 
   		//资源中定义的pading大小
-  		int padingSize = (int)getResources().getDimension(2131165213);	
+  		int padingSize = (int)getResources().getDimension(R.dimen.nqf_size_17);	
         
   		//修改图片的边距
   		imgbag.setPadding(0, padingSize, padingSize, padingSize);
@@ -178,11 +178,11 @@ public class NQ05_AnswerSheetActivity extends BaseActivity{
 			//按做题模式设置按钮文字
 			String collectStr;
 			if(examFlag == ExamTypeEnum.FAVEXAMTYPE.TYPEVALUE || examFlag == ExamTypeEnum.QNOTESEXAMTYPE.TYPEVALUE) {
-				collectStr = getString(2131231214);
+				collectStr = getString(R.string.nqf_sheet_view_analysis);
 			}else if(examFlag == ExamTypeEnum.BATTLEWININTEGRAL.TYPEVALUE){
-				collectStr = getString(2131232208);
+				collectStr = getString(R.string.nqf_battle_hand_in);
 			}else {
-				collectStr = getString(2131231784);
+				collectStr = getString(R.string.nqf_hand_in);
 			}
 			
 			btn_collection.setText(collectStr);
@@ -213,18 +213,18 @@ public class NQ05_AnswerSheetActivity extends BaseActivity{
 		TypedValue submitAttr = new TypedValue();
 		// These two attributes hold drawable resource IDs; the one chosen depends on whether the
 		// exam is still unsubmitted.
-		getTheme().resolveAttribute(2130772049, submitAttr, true);
+		getTheme().resolveAttribute(R.attr.nq_attr_icon_exam, submitAttr, true);
 		
 		TypedValue unsubmitAttr = new TypedValue();
-		getTheme().resolveAttribute(2130772046, unsubmitAttr, true);
+		getTheme().resolveAttribute(R.attr.nq_attr_icon_analysis, unsubmitAttr, true);
 		
 		TextView submit_btn_layout = (TextView)findViewById(R.id.btn_submit);
 		if(submit_btn_layout != null) {
 			String title;
 			if(this.examMode && !displayAnalyze) {
-				title = this.getString(2131231785);
+				title = this.getString(R.string.nqn_mode_exam);
 			}else {
-				title = this.getString(2131231571);
+				title = this.getString(R.string.nqn_mode_analysis);
 			}
 			submit_btn_layout.setText(title);
 			
@@ -238,25 +238,25 @@ public class NQ05_AnswerSheetActivity extends BaseActivity{
 		
 		// Resolved after setTheme, so these values follow the current theme mode.
 		themeAttr1 = new TypedValue();
-		getTheme().resolveAttribute(2130772053, themeAttr1, true);
+		getTheme().resolveAttribute(R.attr.nq_attr_cell_normal, themeAttr1, true);
 		
 		themeAttr2 = new TypedValue();
-		getTheme().resolveAttribute(2130772054, themeAttr2, true);
+		getTheme().resolveAttribute(R.attr.nq_attr_cell_answered, themeAttr2, true);
 		
 		themeAttr3 = new TypedValue();
-		getTheme().resolveAttribute(2130772055, themeAttr3, true);
+		getTheme().resolveAttribute(R.attr.nq_attr_cell_current, themeAttr3, true);
 		
 		themeAttr4 = new TypedValue();
-		getTheme().resolveAttribute(2130772051, themeAttr4, true);
+		getTheme().resolveAttribute(R.attr.nq_attr_cell_right, themeAttr4, true);
 		
 		themeAttr5 = new TypedValue();
-		getTheme().resolveAttribute(2130772052, themeAttr5, true);
+		getTheme().resolveAttribute(R.attr.nq_attr_cell_wrong, themeAttr5, true);
 
 		themeAttr6 = new TypedValue();
-		getTheme().resolveAttribute(2130772002, themeAttr6, true);
+		getTheme().resolveAttribute(R.attr.nq_attr_border_color, themeAttr6, true);
 		
 		themeAttr7 = new TypedValue();
-		getTheme().resolveAttribute(2130771997, themeAttr7, true);
+		getTheme().resolveAttribute(R.attr.nq_attr_text_color, themeAttr7, true);
 	}
 	
 	@Override
@@ -415,7 +415,7 @@ public class NQ05_AnswerSheetActivity extends BaseActivity{
 
 		// The adapter starts with an empty list and is filled one question at a time.
 		// notifyDataSetChanged then refreshes the grid once.
-		View view = View.inflate(context,2130903254, null);
+		View view = View.inflate(context,R.layout.nq05_answersheet_item, null);
 		//对GridView显示布局
 		GridView mAnsGridView=(GridView)view.findViewById(R.id.answer_grid);
 		if(mAnsGridView != null){

@@ -220,16 +220,16 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		// Theme index 2 and 1 choose their own theme and resource. Any other value, including 0,
 		// falls back to the first theme. setTheme has to run before setContentView.
 		if (themeIndex == 2) {
-			themeResId = 2131362965;
-			setTheme(2131296301);
+			themeResId = R.id.settings_theme_3;
+			setTheme(R.style.ColorfulTheme);
 		} else if (themeIndex == 1) {
-			themeResId = 2131362964;
-			setTheme(2131296300);
+			themeResId = R.id.settings_theme_2;
+			setTheme(R.style.NightTheme);
 		} else {
-			themeResId = 2131362962;
-			setTheme(2131296299);
+			themeResId = R.id.nqf_set_theme_1;
+			setTheme(R.style.DefaultTheme);
 		}
-		setContentView(2130903263);
+		setContentView(R.layout.nq09_exammode_main);
 		examMinutes = getIntent().getIntExtra("examTime", 120);
 		// The minutes are turned into milliseconds in int arithmetic and then widened to long. The
 		// default of 120 gives 7,200,000. totalMillis keeps the starting value for the result
@@ -286,13 +286,13 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		// Font preferences are stored as up to four floats joined by "_", in this order: font,
 		// option spacing, analysis text and answer text. Any missing part falls back to the
 		// default medium dimension.
-		fontScale = listfont != null && listfont.length > 0 ? Float.parseFloat(listfont[0]) : getResources().getDimension(2131165212);
-		spacingScale = listfont != null && listfont.length > 1 ? Float.parseFloat(listfont[1]) : getResources().getDimension(2131165211);
-		lineScale = listfont != null && listfont.length > 2 ? Float.parseFloat(listfont[2]) : getResources().getDimension(2131165208);
-		paraScale = listfont != null && listfont.length > 3 ? Float.parseFloat(listfont[3]) : getResources().getDimension(2131165218);
+		fontScale = listfont != null && listfont.length > 0 ? Float.parseFloat(listfont[0]) : getResources().getDimension(R.dimen.tv_font_one_layout);
+		spacingScale = listfont != null && listfont.length > 1 ? Float.parseFloat(listfont[1]) : getResources().getDimension(R.dimen.vip_tab_icon_height);
+		lineScale = listfont != null && listfont.length > 2 ? Float.parseFloat(listfont[2]) : getResources().getDimension(R.dimen.nqf_size_12);
+		paraScale = listfont != null && listfont.length > 3 ? Float.parseFloat(listfont[3]) : getResources().getDimension(R.dimen.nqf_size_22);
 		autoAdvance = appState.isAutoAdvance(context);
 		brightness = readScreenBrightness();
-		optionLabels = getResources().getStringArray(2131492864);
+		optionLabels = getResources().getStringArray(R.array.sectionNameArray);
 		Bundle b2 = getIntent().getExtras();
 		// Defaults when the extra is missing: not completed, no paper detail, and not a download.
 		isCompleted = b2 != null && b2.containsKey("completeTF") && b2.getInt("completeTF") == 1;
@@ -356,39 +356,39 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	 * 初始化视图组件
 	 */
 	void initViews() {
-		rootLayout2 = (RelativeLayout) findViewById(2131363038);
+		rootLayout2 = (RelativeLayout) findViewById(R.id.nqf_exam_title_bar);
 		// The first countdown step runs here so the clock shows a value before the timer starts.
 		// The three field texts are then reset to "00" below.
 		countDown(rootLayout2);
-		titleText2 = (TextView) findViewById(2131362911);
-		rightPanel = (RelativeLayout) findViewById(2131363046);
-		titleView = (TextView) findViewById(2131363044);
-		leftIcon = (ImageView) findViewById(2131362907);
-		rightIcon = (ImageView) findViewById(2131362913);
+		titleText2 = (TextView) findViewById(R.id.nqf_status_text);
+		rightPanel = (RelativeLayout) findViewById(R.id.nqf_exam_audio_bar);
+		titleView = (TextView) findViewById(R.id.nqf_exam_title);
+		leftIcon = (ImageView) findViewById(R.id.nq_btn_prev);
+		rightIcon = (ImageView) findViewById(R.id.nq_btn_next);
 		leftIcon.setOnClickListener(clickListener);
 		rightIcon.setOnClickListener(clickListener);
-		submitButton = (Button) findViewById(2131362914);
-		leftPanel = (RelativeLayout) findViewById(2131363043);
-		ImageButton closeButton = (ImageButton) findViewById(2131361813);
+		submitButton = (Button) findViewById(R.id.nq_rel_submit);
+		leftPanel = (RelativeLayout) findViewById(R.id.nqf_exam_left_panel);
+		ImageButton closeButton = (ImageButton) findViewById(R.id.back);
 		closeButton.setOnClickListener(new ExitClickListener2(this));
-		int padding = (int) getResources().getDimension(2131165213);
+		int padding = (int) getResources().getDimension(R.dimen.nqf_size_17);
 		closeButton.setPadding(0, padding, padding, padding);
-		LinearLayout setLayout = (LinearLayout) findViewById(2131363041);
+		LinearLayout setLayout = (LinearLayout) findViewById(R.id.nq_btn_menu);
 		if (setLayout != null) {
 			setLayout.setOnClickListener(new SettingClickListener(this));
 		}
-		LinearLayout settings = (LinearLayout) findViewById(2131361817);
+		LinearLayout settings = (LinearLayout) findViewById(R.id.nqf_timer_box);
 		if (settings != null) {
 			settings.setOnClickListener(new SettingTwoClickListener(this));
 		}
-		favoriteIcon = (ImageView) findViewById(2131362904);
+		favoriteIcon = (ImageView) findViewById(R.id.nqf_fav_icon);
 		if (favoriteIcon != null) {
 			favoriteIcon.setOnTouchListener(new PanelResizeTouchListener(this));
 		}
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.setOnCompletionListener(new AudioCompletionListener(this));
 		mediaPlayer.setOnErrorListener(new AudioErrorListener(this));
-		seekBar = (SeekBar) findViewById(2131362922);
+		seekBar = (SeekBar) findViewById(R.id.nqf_audio_seek);
 		if (seekBar != null) {
 			seekBar.setOnSeekBarChangeListener(new AudioSeekBarListener(this));
 		}
@@ -397,21 +397,21 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			callStateListener = new CallStateListener(this);
 		}
 		((TelephonyManager) getSystemService("phone")).listen(callStateListener, 32);
-		settingsIcon = (ImageView) findViewById(2131362920);
+		settingsIcon = (ImageView) findViewById(R.id.nqf_audio_play);
 		if (settingsIcon != null) {
 			settingsIcon.setOnClickListener(new AudioPlayToggleListener(this));
 		}
 		submitButton.setOnClickListener(clickListener);
-		((TextView) rootLayout2.findViewById(2131361818)).setText("00");
-		((TextView) rootLayout2.findViewById(2131361819)).setText("00");
-		((TextView) rootLayout2.findViewById(2131361820)).setText("00");
+		((TextView) rootLayout2.findViewById(R.id.nqf_timer_hour)).setText("00");
+		((TextView) rootLayout2.findViewById(R.id.nqf_timer_minute)).setText("00");
+		((TextView) rootLayout2.findViewById(R.id.nqf_timer_second)).setText("00");
 		initTheme();
 		initPager(); // 加载分页
-		findViewById(2131363040).setOnClickListener(clickListener);
-		findViewById(2131362906).setOnClickListener(clickListener);
-		findViewById(2131362912).setOnClickListener(clickListener);
-		findViewById(2131362908).setOnClickListener(clickListener);
-		findViewById(2131362910).setOnClickListener(clickListener);
+		findViewById(R.id.nqf_exam_menu_box).setOnClickListener(clickListener);
+		findViewById(R.id.setting).setOnClickListener(clickListener);
+		findViewById(R.id.right_paging).setOnClickListener(clickListener);
+		findViewById(R.id.nq_btn_card).setOnClickListener(clickListener);
+		findViewById(R.id.nq_btn_submit).setOnClickListener(clickListener);
 	}
 
 	void setAnswerState(int state1, int state2) {
@@ -439,18 +439,18 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 				setAnswerState(1, -5);
 				finishExam();
 			} else if (isSubmitLocked) {
-				ToastUtil.showToast(context, getString(2131231805));
+				ToastUtil.showToast(context, getString(R.string.nqn_loading_exam));
 			} else if (examType != ExamTypeEnum.BATTLEWININTEGRAL.TYPEVALUE && !isBattleHistory) {
-				showConfirmDialog("", getString(2131231131) + " " + unanswered + " "
-						+ getString(2131231132) + "\n" + getString(2131231137)
-						+ getString(2131231233) + getString(2131231330), getString(2131231783),
-						getString(2131231784), 2);
+				showConfirmDialog("", getString(R.string.nqn_submit_left1) + " " + unanswered + " "
+						+ getString(R.string.nqn_submit_left2) + "\n" + getString(R.string.nqn_submit_confirm)
+						+ getString(R.string.nqn_submit_hint) + getString(R.string.nqn_submit_hint2), getString(R.string.nqf_continue),
+						getString(R.string.nqf_hand_in), 2);
 			} else {
 				// 做乱斗试题
-				String msg = isBattleHistory ? getString(2131232214, Integer.valueOf(unanswered))
-						: getString(2131232201, passRightRate + "%", rewardsCoin + "");
-				String title = isBattleHistory ? getString(2131232215) : getString(2131232200);
-				ConfirmDialog.show(context, title, msg, getString(2131230895), getString(2131230896),
+				String msg = isBattleHistory ? getString(R.string.nqf_battle_history_confirm, Integer.valueOf(unanswered))
+						: getString(R.string.nqf_battle_confirm, passRightRate + "%", rewardsCoin + "");
+				String title = isBattleHistory ? getString(R.string.nqf_battle_history_title) : getString(R.string.nqf_battle_title);
+				ConfirmDialog.show(context, title, msg, getString(R.string.dialog_btn_ok), getString(R.string.dialog_btn_cancel),
 						new BattleConfirmListener(this), new BattleCancelListener(this));
 			}
 		} else {
@@ -471,7 +471,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	 * 初始化分页器
 	 */
 	final void initPager() {
-		viewPager = (ViewPager) findViewById(2131363047);
+		viewPager = (ViewPager) findViewById(R.id.nqf_exam_pager);
 		configHelper = new QuestionPagerAdapter(this, viewPager);
 	}
 
@@ -591,7 +591,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			}
 			toggleAnalyzeView(showAnalysis);
 		} else {
-			showStatus(Integer.valueOf(2130837572), getString(2131230908), requestListener, false);
+			showStatus(Integer.valueOf(R.drawable.icon_no_data), getString(R.string.no_data), requestListener, false);
 		}
 	}
 
@@ -623,31 +623,31 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			leftPanel.setVisibility(isTreat ? View.VISIBLE : View.GONE);
 		}
 		List<QuesOptionsEntity> optionList = entity.getOptions();
-		TextView qt = (TextView) view.findViewById(2131362891);
+		TextView qt = (TextView) view.findViewById(R.id.nqf_ques_type);
 		if (qt != null) {
 			qt.setText(QuesTypeHelper.getQuesTypeName(context, type));
 		}
 		String answer = entity.getAnswer();
-		// An empty or null user answer is replaced with the placeholder string 2131231577, so the
+		// An empty or null user answer is replaced with the placeholder string R.string.nqf_no_answer, so the
 		// checks and labels below never see null.
 		String userAnswer = (entity.getUserAnswer() != null && entity.getUserAnswer().length() > 0)
-				? entity.getUserAnswer() : getString(2131231577);
+				? entity.getUserAnswer() : getString(R.string.nqf_no_answer);
 		// Unanswered questions have their result and score reset before binding, so an earlier
 		// result is not shown again.
 		if (!dataManager.hasAnswer(context, userAnswer)) {
 			entity.setRightOrWrong(-1);
 			entity.setUserScore(0.0);
 		}
-		TextView tct = (TextView) view.findViewById(2131362892);
+		TextView tct = (TextView) view.findViewById(R.id.nqf_ques_count);
 		if (tct != null) {
 			tct.setText("/" + questionCount);
 		}
-		TextView index = (TextView) view.findViewById(2131362893);
+		TextView index = (TextView) view.findViewById(R.id.nqf_ques_index);
 		if (index != null) {
 			index.setText((currentPosition + 1) + "");
 			index.setTag(qid);
 		}
-		TextView cont = (TextView) view.findViewById(2131362894);
+		TextView cont = (TextView) view.findViewById(R.id.nqf_ques_content);
 		String cd = entity.getContent();
 		// When QuestionArr is present, its question text replaces getContent, even if it is null.
 		if (mdata != null) {
@@ -658,19 +658,19 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			if (TextStyleUtil.containsHtml(cd)) {
 				loadWebView(view, cd, cont);
 			} else {
-				((BanDoubleClickWebView) view.findViewById(2131362347)).setVisibility(View.GONE);
+				((BanDoubleClickWebView) view.findViewById(R.id.pager_webview)).setVisibility(View.GONE);
 				cont.setVisibility(View.VISIBLE);
 				cont.setText(cd);
 				setAnalysisText(cont, cd);
 			}
 			cont.setTag(mdata);
-			cont.setTag(2131361809, Boolean.valueOf(entity.isMaterialQues()));
+			cont.setTag(R.id.nqf_tag_material, Boolean.valueOf(entity.isMaterialQues()));
 			cont.setTextSize(ft);
 		}
 		boolean isTextAnswer = type == QuesTypeEnum.FILLBLANK.TYPEVALUE
 				|| type == QuesTypeEnum.SIMPLEREPLY.TYPEVALUE
 				|| type == QuesTypeEnum.TREATISEQUES.TYPEVALUE/* 填空问答论述题 */;
-		LinearLayout options = (LinearLayout) view.findViewById(2131362895);
+		LinearLayout options = (LinearLayout) view.findViewById(R.id.nqf_options);
 		if (options != null) {
 			options.removeAllViews();
 			// Questions with an options list use full option rows. Judgement, text-answer and
@@ -691,7 +691,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			}
 			setOptionTextSize(options, os);
 		}
-		LinearLayout bottom = (LinearLayout) view.findViewById(2131362896);
+		LinearLayout bottom = (LinearLayout) view.findViewById(R.id.nqf_select_nums);
 		// The numbered-button or checkbox grid appears only when there are no option rows, and it
 		// is sized from selectNum.
 		if (bottom != null && (optionList == null || optionList.size() == 0)) {
@@ -710,17 +710,17 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		// Binding also writes the shown answer back, so a placeholder answer marks the question as
 		// unanswered and puts it on the pending list.
 		updateAnswerEntity(userAnswer, qid);
-		TextView ca0 = (TextView) view.findViewById(2131362839);
-		TextView ca = (TextView) view.findViewById(2131362833);
+		TextView ca0 = (TextView) view.findViewById(R.id.nqf_right_answer);
+		TextView ca = (TextView) view.findViewById(R.id.nqf_right_answer2);
 		if (ca0 != null) {
 			String answerString;
 			if (type == QuesTypeEnum.JUDGEMENTQUES.TYPEVALUE) {
 				// Judgement keys use "0" and "1", and each maps to its own label text. The same
 				// mapping is used for user answers below.
 				if (String.valueOf(answer).equals("0")) {
-					answerString = getString(2131231236);
+					answerString = getString(R.string.nqf_judge_false);
 				} else {
-					answerString = getString(2131231235);
+					answerString = getString(R.string.nqf_judge_true);
 				}
 			} else {
 				answerString = answer;
@@ -731,18 +731,18 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			ca.setText(answerString);
 			ca.setTag(entity.getVideoAnalysis());
 		}
-		TextView ctv = (TextView) view.findViewById(2131362838);
+		TextView ctv = (TextView) view.findViewById(R.id.nqf_right_label);
 		if (ctv != null) {
 			ctv.setVisibility(isTextAnswer ? View.GONE : View.VISIBLE);
 		}
-		TextView uca0 = (TextView) view.findViewById(2131362841);
-		TextView uca = (TextView) view.findViewById(2131362835);
+		TextView uca0 = (TextView) view.findViewById(R.id.nqf_user_answer);
+		TextView uca = (TextView) view.findViewById(R.id.nqf_user_answer2);
 		if (uca0 != null) {
 			String answerString;
 			if (userAnswer.equals("0")) {
-				answerString = getString(2131231236);
+				answerString = getString(R.string.nqf_judge_false);
 			} else if (userAnswer.equals("1")) {
-				answerString = getString(2131231235);
+				answerString = getString(R.string.nqf_judge_true);
 			} else {
 				answerString = userAnswer;
 			}
@@ -751,11 +751,11 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			uca.setText(answerString);
 			uca.setTag(answer);
 		}
-		RatingBar rb = (RatingBar) view.findViewById(2131362844);
+		RatingBar rb = (RatingBar) view.findViewById(R.id.nqf_rating);
 		if (rb != null) {
 			rb.setRating(entity.getDeNum());
 		}
-		TextView dunt = (TextView) view.findViewById(2131362847);
+		TextView dunt = (TextView) view.findViewById(R.id.nqf_percent);
 		if (dunt != null) {
 			// The correct rate is a percentage with two decimals. For example, 3 right out of 4
 			// tries shows 75.00%. Zero tries shows 0.00%, and text-answer questions show "-".
@@ -763,20 +763,20 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 					? (double) entity.getExamRightNum() / entity.getExamDoNum() * 100.0 : 0.0;
 			DecimalFormat decimalFormat = new DecimalFormat("#0.00");
 			String rate = isTextAnswer ? "-" : decimalFormat.format(d) + "%";
-			dunt.setText(String.format(getString(2131231568), Integer.valueOf(entity.getExamDoNum())) + rate);
+			dunt.setText(String.format(getString(R.string.nqf_done_count), Integer.valueOf(entity.getExamDoNum())) + rate);
 		}
-		TextView analysisView = (TextView) view.findViewById(2131362851);
+		TextView analysisView = (TextView) view.findViewById(R.id.nqf_analysis);
 		if (analysisView != null) {
 			analysisView.setMovementMethod(LinkMovementMethod.getInstance());
 			setAnalysisText(analysisView, entity.getAnalysis() != null && entity.getAnalysis().length() > 0
-					? entity.getAnalysis() : getString(2131231575));
+					? entity.getAnalysis() : getString(R.string.nqf_no_analysis));
 		}
-		TextView b2t = (TextView) view.findViewById(2131362856);
+		TextView b2t = (TextView) view.findViewById(R.id.nqf_action_text);
 		if (b2t != null) {
 			b2t.setOnClickListener(new QuestEvaluationClickListener(this, qid));
 		}
-		LinearLayout answerBar = (LinearLayout) view.findViewById(2131362837);
-		RelativeLayout cutof = (RelativeLayout) view.findViewById(2131362897);
+		LinearLayout answerBar = (LinearLayout) view.findViewById(R.id.nqf_result_box);
+		RelativeLayout cutof = (RelativeLayout) view.findViewById(R.id.nq_fav_box);
 		int vis = View.GONE;
 		// The analysis block and the video are shown only in analysis mode. The cover URL tag is
 		// set either way for later toggles.
@@ -784,7 +784,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			if (showAnalysis) {
 				vis = View.VISIBLE;
 			}
-			cutof.setTag(2131361811, entity.getVideoCoverUrl());
+			cutof.setTag(R.id.nqf_tag_video_cover, entity.getVideoCoverUrl());
 			if (vis == View.VISIBLE) {
 				showVideoAnalysis(view, entity.getVideoAnalysis(), entity.getVideoCoverUrl());
 			}
@@ -792,39 +792,39 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			setAnalysisTextSize(cutof, as, ls);
 			answerBar.setVisibility(isTextAnswer ? View.VISIBLE : View.GONE);
 		}
-		((LinearLayout) view.findViewById(2131362831)).setVisibility(isTextAnswer ? View.GONE : View.VISIBLE);
+		((LinearLayout) view.findViewById(R.id.nqf_answer_pair_box)).setVisibility(isTextAnswer ? View.GONE : View.VISIBLE);
 		// The result label and icon have three states: wrong (answered and not matching), right
 		// (answered and matching), and unanswered.
 		boolean isok = dataManager.isAnswerCorrect(context, answer, userAnswer);
 		boolean wrong = dataManager.hasAnswer(context, userAnswer) && !isok;
-		TextView cud = (TextView) view.findViewById(2131362829);
-		cud.setText(wrong ? getString(2131231800)
-				: (dataManager.hasAnswer(context, userAnswer) && isok ? getString(2131231801)
-						: getString(2131231769)));
+		TextView cud = (TextView) view.findViewById(R.id.nqf_answer_state);
+		cud.setText(wrong ? getString(R.string.nqf_state_wrong)
+				: (dataManager.hasAnswer(context, userAnswer) && isok ? getString(R.string.nqf_state_right)
+						: getString(R.string.nqf_state_unanswered)));
 		int imgId = wrong ? themeAttrUpper8.resourceId
 				: (dataManager.hasAnswer(context, userAnswer) && isok ? themeAttrUpper9.resourceId
 						: themeAttrUpper7.resourceId);
 		Drawable im = getResources().getDrawable(imgId);
 		im.setBounds(0, 0, im.getMinimumWidth(), im.getMinimumHeight());
 		cud.setCompoundDrawables(im, null, null, null);
-		TextView cn = (TextView) view.findViewById(2131362830);
+		TextView cn = (TextView) view.findViewById(R.id.nqf_answer_collect);
 		if (cn != null) {
-			String form = getString(2131231770);
+			String form = getString(R.string.nqf_my_answer);
 			// For the notes exam type, this text shows right or wrong by exact string equality,
 			// unlike the matcher used above.
 			cn.setText(examType == ExamTypeEnum.QNOTESEXAMTYPE.TYPEVALUE
-					? (answer.equals(userAnswer) ? getString(2131231801) : getString(2131231800)) : form);
+					? (answer.equals(userAnswer) ? getString(R.string.nqf_state_right) : getString(R.string.nqf_state_wrong)) : form);
 			cn.setOnClickListener(new QuestCorrectNotesClickListener(this, qid));
 		}
-		Button c = (Button) view.findViewById(2131362850);
+		Button c = (Button) view.findViewById(R.id.nqf_error_button);
 		if (c != null) {
 			c.setVisibility(examType == ExamTypeEnum.QNOTESEXAMTYPE.TYPEVALUE ? View.VISIBLE : View.GONE);
 			c.setOnClickListener(new QuestCorrectClickListener(this, qid));
 		}
 		// The plain tag holds the favourite flag as the string "true" or "false", and key
-		// 2131361810 holds the entity itself for the handlers.
+		// R.id.nqf_tag_question holds the entity itself for the handlers.
 		view.setTag(entity.isFav() + "");
-		view.setTag(2131361810, entity);
+		view.setTag(R.id.nqf_tag_question, entity);
 		return view;
 	}
 
@@ -857,7 +857,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			// fails.
 			String label = optionLabels[k];
 			String content = opt.getContent();
-			View view = View.inflate(context, 2130903248, null);
+			View view = View.inflate(context, R.layout.nq04_exercisemode_noritem, null);
 			view.setFocusable(true);
 			view.setClickable(true);
 			view.requestFocus();
@@ -868,9 +868,9 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			} else {
 				view.setBackgroundColor(themeAttrM.data);
 			}
-			setAnalysisText((TextView) view.findViewById(2131362889), content);
+			setAnalysisText((TextView) view.findViewById(R.id.nqf_option_text), content);
 			String optQId = opt.getExamId();
-			Button lbtn = (Button) view.findViewById(2131362898);
+			Button lbtn = (Button) view.findViewById(R.id.nqf_option_button);
 			// A button is only set up when the option belongs to this question. Otherwise a null
 			// or untouched button is still put in the map under its label.
 			if (lbtn != null && optQId.equals(qid)) {
@@ -909,15 +909,15 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			QuesOptionsEntity opt = options.get(j);
 			String label = optionLabels[j];
 			String content = opt.getContent();
-			View view = View.inflate(context, 2130903246, null);
-			LinearLayout tableRow = (LinearLayout) view.findViewById(2131362887);
+			View view = View.inflate(context, R.layout.nq04_exercisemode_multiitem, null);
+			LinearLayout tableRow = (LinearLayout) view.findViewById(R.id.nqf_multi_row);
 			if (j % 2 == 0) {
 				view.setBackgroundColor(themeAttrL.data);
 			} else {
 				view.setBackgroundColor(themeAttrM.data);
 			}
-			setAnalysisText((TextView) view.findViewById(2131362889), content);
-			CheckBox box = (CheckBox) view.findViewById(2131362888);
+			setAnalysisText((TextView) view.findViewById(R.id.nqf_option_text), content);
+			CheckBox box = (CheckBox) view.findViewById(R.id.nqf_multi_check);
 			if (box != null) {
 				box.setText(label);
 				box.setTag(qid);
@@ -1022,11 +1022,11 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	@SuppressLint("SimpleDateFormat")
 	void buildJudgementOptions(LinearLayout container, View qView,
 			String correctAnswer, String userAnswer, String qid) {
-		View view = View.inflate(context, 2130903245, null);
-		LinearLayout trueLayout = (LinearLayout) view.findViewById(2131362881);
-		LinearLayout falseLayout = (LinearLayout) view.findViewById(2131362884);
-		ImageView support = (ImageView) view.findViewById(2131362882);
-		ImageView stands = (ImageView) view.findViewById(2131362885);
+		View view = View.inflate(context, R.layout.nq04_exercisemode_judgeitem, null);
+		LinearLayout trueLayout = (LinearLayout) view.findViewById(R.id.nqf_judge_false_box);
+		LinearLayout falseLayout = (LinearLayout) view.findViewById(R.id.nqf_judge_true_box);
+		ImageView support = (ImageView) view.findViewById(R.id.nqf_judge_false_img);
+		ImageView stands = (ImageView) view.findViewById(R.id.nqf_judge_true_img);
 		container.removeAllViews();
 		if (userAnswer.equals("0")) {
 			if (!userAnswer.equals(correctAnswer) && showAnalysis) {
@@ -1080,9 +1080,9 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		if (currentPosition == questionCount - 1) {
 			int answered = dataManager.countAnswered(context, questionList);
 			int unanswered = questionCount - answered;
-			String tip = getString(2131231131) + " " + unanswered + " " + getString(2131231132);
-			String msg = unanswered == 0 ? getString(2131232273) : tip;
-			ConfirmDialog.show(context, getString(2131230893), msg, getString(2131231203), getString(2131231212),
+			String tip = getString(R.string.nqn_submit_left1) + " " + unanswered + " " + getString(R.string.nqn_submit_left2);
+			String msg = unanswered == 0 ? getString(R.string.nqf_all_done) : tip;
+			ConfirmDialog.show(context, getString(R.string.dialog_prompt_title), msg, getString(R.string.nq_chapter_doing), getString(R.string.nqn_submit),
 					new LastQuestionCancelListener(this), new LastQuestionSubmitListener(this));
 		}
 	}
@@ -1093,14 +1093,14 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	@SuppressLint("NewApi")
 	void refreshQuestionView(View qView, String label,
 			String correctAnswer, String qid, boolean isJudgement) {
-		RelativeLayout cutoff = (RelativeLayout) qView.findViewById(2131362897);
+		RelativeLayout cutoff = (RelativeLayout) qView.findViewById(R.id.nq_fav_box);
 		QuestionDetailEntity questionEntity = questionList != null && currentPosition < questionList.size()
 				? questionList.get(currentPosition) : null;
 		if (wrongMode) {
 			questionEntity = pendingQuestions != null && currentPosition < pendingQuestions.size()
 					? pendingQuestions.get(currentPosition) : null;
 		}
-		String con = getString(2131231577);
+		String con = getString(R.string.nqf_no_answer);
 		int type = questionEntity != null ? questionEntity.getExamType() : 0;
 		boolean isMulti = type == QuesTypeEnum.MULTIPLECHOICE.TYPEVALUE
 				|| type == QuesTypeEnum.NONEORIENTCHOICE.TYPEVALUE;
@@ -1110,18 +1110,18 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		if (cutoff != null) {
 			cutoff.setVisibility(!showAnalysis ? View.GONE : View.VISIBLE);
 		}
-		TextView uan = (TextView) qView.findViewById(2131362841);
-		TextView up = (TextView) qView.findViewById(2131362835);
+		TextView uan = (TextView) qView.findViewById(R.id.nqf_user_answer);
+		TextView up = (TextView) qView.findViewById(R.id.nqf_user_answer2);
 		if (uan != null) {
 			String ua;
 			if (label.equals("0")) {
-				ua = getString(2131231236);
+				ua = getString(R.string.nqf_judge_false);
 			} else if (label.equals("1")) {
-				ua = getString(2131231235);
+				ua = getString(R.string.nqf_judge_true);
 			} else if (label != null && label.length() != 0) {
 				ua = label;
 			} else {
-				ua = getString(2131231577);
+				ua = getString(R.string.nqf_no_answer);
 			}
 			uan.setText(ua);
 			up.setText(ua);
@@ -1168,10 +1168,10 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	 * 构建填空/简答等输入题选项
 	 */
 	void addBlankAnswerView(LinearLayout standTable, String qid, int type, String answer) {
-		View view = View.inflate(context, 2130903243, null);
-		TextView blank = (TextView) view.findViewById(2131362877);
+		View view = View.inflate(context, R.layout.nq04_exercisemode_fillblank, null);
+		TextView blank = (TextView) view.findViewById(R.id.nqf_blank_text);
 		if (blank != null) {
-			blank.setText(answer.equals(getString(2131231577)) ? "" : answer);
+			blank.setText(answer.equals(getString(R.string.nqf_no_answer)) ? "" : answer);
 			blank.setOnClickListener(new InputClickListener(this, qid, type));
 		}
 		standTable.addView(view);
@@ -1181,23 +1181,23 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	 * 显示输入对话框（填空/论述题输入答案）
 	 */
 	void showInputDialog(TextView blank, String qid, int type) {
-		View dview = View.inflate(context, 2130903244, null);
+		View dview = View.inflate(context, R.layout.nq04_exercisemode_inputdialog, null);
 		if (inputMethodManager == null) {
 			// ShowKeyboardRunnable and ShowKeyboardIdleHandler show the keyboard through the base field inputManager
 			inputMethodManager = inputManager = (InputMethodManager) getSystemService("input_method");
 		}
 		int dw = getWindowManager().getDefaultDisplay().getWidth();
-		Dialog dialog = new Dialog(context, 2131296278);
+		Dialog dialog = new Dialog(context, R.style.NqfInputDialog);
 		dialog.setContentView(dview);
 		dialog.setCanceledOnTouchOutside(true);
 		Window window = dialog.getWindow();
-		window.setWindowAnimations(2131296289);
+		window.setWindowAnimations(R.style.NqfDialogAnim);
 		window.setGravity(Gravity.BOTTOM);
 		WindowManager.LayoutParams lp = window.getAttributes();
 		lp.width = dw;
 		window.setAttributes(lp);
 		dialog.show();
-		Button cancel = (Button) dview.findViewById(2131362879);
+		Button cancel = (Button) dview.findViewById(R.id.nqf_input_cancel);
 		if (cancel != null) {
 			cancel.setOnClickListener(new DialogCancelClickListener(this, dialog));
 		}
@@ -1207,12 +1207,12 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		} else {
 			text = "";
 		}
-		EditText edit = (EditText) dview.findViewById(2131362878);
+		EditText edit = (EditText) dview.findViewById(R.id.nqf_input_edit);
 		if (edit != null) {
 			edit.setText(text);
 			edit.setSelection(text != null ? text.length() : 0);
 		}
-		AnimationButton confirm = (AnimationButton) dview.findViewById(2131362880);
+		AnimationButton confirm = (AnimationButton) dview.findViewById(R.id.nqf_input_confirm);
 		if (confirm != null) {
 			confirm.setOnClickListener(new InputSubmitListener(this, edit, blank, qid, type, dialog));
 		}
@@ -1227,42 +1227,42 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	 */
 	@TargetApi(16)
 	final void showSettingsPopup() {
-		View rootView = findViewById(2131363038);
+		View rootView = findViewById(R.id.nqf_exam_title_bar);
 		Display display = getWindowManager().getDefaultDisplay();
-		ViewGroup popLayout = (ViewGroup) LayoutInflater.from(this).inflate(2130903251, null);
+		ViewGroup popLayout = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.nq04_more_function_dialog, null);
 		PopupWindow popupWindow = new PopupWindow(this);
 		popupWindow.setWidth(display.getWidth());
 		popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		popupWindow.setBackgroundDrawable(new ColorDrawable(0xB0000000));
 		popupWindow.setContentView(popLayout);
-		popupWindow.setAnimationStyle(2131296291);
+		popupWindow.setAnimationStyle(R.style.NqfPopupAnim);
 		popupWindow.setTouchable(true);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setFocusable(true);
-		popupWindow.showAsDropDown(rootView, 0, -(int) getResources().getDimension(2131165449));
-		popLayout.findViewById(2131361821).setVisibility(View.VISIBLE);
-		popLayout.findViewById(2131361814).setVisibility(View.GONE);
-		((ImageButton) popLayout.findViewById(2131361813)).setOnClickListener(new PopupDismissClickListener(this, popupWindow));
-		popLayout.findViewById(2131361821).setOnClickListener(new PopupDismissClickListener(this, popupWindow));
-		LinearLayout timeLayout = (LinearLayout) popLayout.findViewById(2131361817);
+		popupWindow.showAsDropDown(rootView, 0, -(int) getResources().getDimension(R.dimen.nqf_popup_offset));
+		popLayout.findViewById(R.id.nqf_title_close).setVisibility(View.VISIBLE);
+		popLayout.findViewById(R.id.nqf_title_right).setVisibility(View.GONE);
+		((ImageButton) popLayout.findViewById(R.id.back)).setOnClickListener(new PopupDismissClickListener(this, popupWindow));
+		popLayout.findViewById(R.id.nqf_title_close).setOnClickListener(new PopupDismissClickListener(this, popupWindow));
+		LinearLayout timeLayout = (LinearLayout) popLayout.findViewById(R.id.nqf_timer_box);
 		timeLayout.setVisibility(View.VISIBLE);
 		countDown(timeLayout);
-		RadioButton f1rb = (RadioButton) popLayout.findViewById(2131362933);
-		RadioButton f2rb = (RadioButton) popLayout.findViewById(2131362934);
-		RadioButton f3rb = (RadioButton) popLayout.findViewById(2131362935);
-		RelativeLayout rlb = (RelativeLayout) popLayout.findViewById(2131362942);
+		RadioButton f1rb = (RadioButton) popLayout.findViewById(R.id.nqf_set_font_small);
+		RadioButton f2rb = (RadioButton) popLayout.findViewById(R.id.nqf_set_font_default);
+		RadioButton f3rb = (RadioButton) popLayout.findViewById(R.id.nqf_set_font_large);
+		RelativeLayout rlb = (RelativeLayout) popLayout.findViewById(R.id.nqf_set_show_answer_row);
 		if (rlb != null) {
 			rlb.setVisibility(View.GONE);
 		}
-		RelativeLayout rl = (RelativeLayout) popLayout.findViewById(2131362947);
+		RelativeLayout rl = (RelativeLayout) popLayout.findViewById(R.id.nqf_set_batch_row);
 		if (rl != null) {
 			rl.setVisibility(View.GONE);
 		}
-		View sv = popLayout.findViewById(2131362946);
+		View sv = popLayout.findViewById(R.id.nqf_set_batch_line);
 		if (sv != null) {
 			sv.setVisibility(View.GONE);
 		}
-		View swv = popLayout.findViewById(2131362951);
+		View swv = popLayout.findViewById(R.id.nqf_set_no_analysis_row);
 		if (swv != null) {
 			swv.setVisibility(View.GONE);
 		}
@@ -1276,32 +1276,32 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		if (f3rb != null) {
 			f3rb.setOnClickListener(new FontLargeClickListener(this, f1rb, f2rb, f3rb));
 		}
-		CheckBox cb = (CheckBox) popLayout.findViewById(2131362940);
+		CheckBox cb = (CheckBox) popLayout.findViewById(R.id.nqf_set_show_answer);
 		if (cb != null) {
 			cb.setChecked(autoAdvance);
 		}
-		SeekBar seekbar = (SeekBar) popLayout.findViewById(2131362929);
+		SeekBar seekbar = (SeekBar) popLayout.findViewById(R.id.nqf_set_brightness);
 		if (seekbar != null) {
 			seekbar.setProgress((int) brightness);
 			seekbar.setOnSeekBarChangeListener(new BrightnessSeekBarListener(this));
 		}
 		popLayout.setOnKeyListener(new PopupKeyListener(this, popupWindow));
-		popLayout.findViewById(2131362936).setVisibility(showAnalysis ? View.GONE : View.VISIBLE);
-		popLayout.findViewById(2131362952).setVisibility(showAnalysis ? View.VISIBLE : View.GONE);
-		RadioGroup themeRg = (RadioGroup) popLayout.findViewById(2131362961);
+		popLayout.findViewById(R.id.nqf_set_mode_row).setVisibility(showAnalysis ? View.GONE : View.VISIBLE);
+		popLayout.findViewById(R.id.nqf_set_result_row).setVisibility(showAnalysis ? View.VISIBLE : View.GONE);
+		RadioGroup themeRg = (RadioGroup) popLayout.findViewById(R.id.nqf_set_theme_group);
 		if (themeRg != null) {
 			if (themeIndex == 0) {
-				((RadioButton) popLayout.findViewById(2131362962)).setChecked(true);
+				((RadioButton) popLayout.findViewById(R.id.nqf_set_theme_1)).setChecked(true);
 			} else if (themeIndex == 1) {
-				((RadioButton) popLayout.findViewById(2131362964)).setChecked(true);
+				((RadioButton) popLayout.findViewById(R.id.settings_theme_2)).setChecked(true);
 			} else {
-				((RadioButton) popLayout.findViewById(2131362965)).setChecked(true);
+				((RadioButton) popLayout.findViewById(R.id.settings_theme_3)).setChecked(true);
 			}
 			themeRg.setOnCheckedChangeListener(new ThemeCheckedListener(this, popupWindow));
 		}
-		popLayout.findViewById(2131362925).setOnClickListener(new PopupDismissClickListener(this, popupWindow));
-		popLayout.findViewById(2131361821).setOnClickListener(new PopupDismissClickListener(this, popupWindow));
-		CheckBox errorCb = (CheckBox) popLayout.findViewById(2131362956);
+		popLayout.findViewById(R.id.nqf_set_brightness_box).setOnClickListener(new PopupDismissClickListener(this, popupWindow));
+		popLayout.findViewById(R.id.nqf_title_close).setOnClickListener(new PopupDismissClickListener(this, popupWindow));
+		CheckBox errorCb = (CheckBox) popLayout.findViewById(R.id.nqf_set_result_card);
 		if (errorCb != null) {
 			errorCb.setChecked(wrongMode);
 			errorCb.setOnCheckedChangeListener(new WrongModeCheckedListener(this));
@@ -1318,20 +1318,20 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		// Option 1 and option 2 each choose their own dimension set, and any other value falls
 		// back to the defaults used at start.
 		if (what == 1) {
-			fontScale = getResources().getDimension(2131165214);
-			spacingScale = getResources().getDimension(2131165213);
-			lineScale = getResources().getDimension(2131165211);
-			paraScale = getResources().getDimension(2131165220);
+			fontScale = getResources().getDimension(R.dimen.tv_font_two_layout);
+			spacingScale = getResources().getDimension(R.dimen.nqf_size_17);
+			lineScale = getResources().getDimension(R.dimen.vip_tab_icon_height);
+			paraScale = getResources().getDimension(R.dimen.nqf_size_24);
 		} else if (what == 2) {
-			fontScale = getResources().getDimension(2131165216);
-			spacingScale = getResources().getDimension(2131165214);
-			lineScale = getResources().getDimension(2131165212);
-			paraScale = getResources().getDimension(2131165222);
+			fontScale = getResources().getDimension(R.dimen.tv_font_three_layout);
+			spacingScale = getResources().getDimension(R.dimen.tv_font_two_layout);
+			lineScale = getResources().getDimension(R.dimen.tv_font_one_layout);
+			paraScale = getResources().getDimension(R.dimen.nqf_size_26);
 		} else {
-			fontScale = getResources().getDimension(2131165212);
-			spacingScale = getResources().getDimension(2131165211);
-			lineScale = getResources().getDimension(2131165208);
-			paraScale = getResources().getDimension(2131165218);
+			fontScale = getResources().getDimension(R.dimen.tv_font_one_layout);
+			spacingScale = getResources().getDimension(R.dimen.vip_tab_icon_height);
+			lineScale = getResources().getDimension(R.dimen.nqf_size_12);
+			paraScale = getResources().getDimension(R.dimen.nqf_size_22);
 		}
 		updateFontSizeSelection(f1rb, f2rb, f3rb);
 		setTextSizes(fontScale, spacingScale, lineScale);
@@ -1345,7 +1345,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		if (checkBoxes != null) {
 			checkBoxes.clear();
 		}
-		setContentView(2130903263);
+		setContentView(R.layout.nq09_exammode_main);
 		// Resetting the page counter and rebuilding the views is needed because setContentView
 		// replaces every view that earlier listeners were attached to.
 		pageNumber = 0;
@@ -1358,7 +1358,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			count = questionList.size();
 		}
 		if (count == 0) {
-			showStatus(Integer.valueOf(2130837535), getString(2131230901), requestListener, true);
+			showStatus(Integer.valueOf(R.drawable.icon_load_failure), getString(R.string.load_failure), requestListener, true);
 		} else {
 			if (wrongMode && showAnalysis) {
 				configHelper.setCount(pendingQuestions.size());
@@ -1403,25 +1403,25 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		// this call.
 		int fontScale4 = (int) (paraScale / size);
 		// 标题部分
-		TextView ql = (TextView) findViewById(2131362902);
+		TextView ql = (TextView) findViewById(R.id.nqf_bar_title);
 		if (ql != null) {
 			ql.setTextSize(fontScale1);
 		}
 		// 内容部分
 		View qv = configHelper != null ? configHelper.getCurrentView() : null;
-		TextView tv = qv != null ? (TextView) qv.findViewById(2131362894) : null;
+		TextView tv = qv != null ? (TextView) qv.findViewById(R.id.nqf_ques_content) : null;
 		if (tv != null) {
 			tv.setTextSize(fontScale1);
 		}
-		LinearLayout three = qv != null ? (LinearLayout) qv.findViewById(2131362895) : null;
+		LinearLayout three = qv != null ? (LinearLayout) qv.findViewById(R.id.nqf_options) : null;
 		if (three != null && three.getChildCount() > 0) {
 			setOptionTextSize(three, fontScale2);
 		}
-		LinearLayout oa = qv != null ? (LinearLayout) qv.findViewById(2131362896) : null;
+		LinearLayout oa = qv != null ? (LinearLayout) qv.findViewById(R.id.nqf_select_nums) : null;
 		if (oa != null && oa.getChildCount() > 0) {
 			setOptionTextSize(oa, fontScale2);
 		}
-		RelativeLayout be = qv != null ? (RelativeLayout) qv.findViewById(2131362897) : null;
+		RelativeLayout be = qv != null ? (RelativeLayout) qv.findViewById(R.id.nq_fav_box) : null;
 		if (be != null) {
 			setAnalysisTextSize(be, fontScale3, fontScale4);
 		}
@@ -1434,27 +1434,27 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		int childCount = group.getChildCount();
 		for (int i = 0; i < childCount; i++) {
 			View childAt = group.getChildAt(i);
-			TextView tv1 = (TextView) childAt.findViewById(2131362889);
+			TextView tv1 = (TextView) childAt.findViewById(R.id.nqf_option_text);
 			if (tv1 != null) {
 				tv1.setTextSize(size);
 			}
-			CheckBox cb = (CheckBox) childAt.findViewById(2131362966);
+			CheckBox cb = (CheckBox) childAt.findViewById(R.id.nqf_grid_check);
 			if (cb != null) {
 				cb.setTextSize(size);
 			}
-			TextView tv2 = (TextView) childAt.findViewById(2131362883);
+			TextView tv2 = (TextView) childAt.findViewById(R.id.nqf_judge_false_text);
 			if (tv2 != null) {
 				tv2.setTextSize(size);
 			}
-			TextView tv4 = (TextView) childAt.findViewById(2131362886);
+			TextView tv4 = (TextView) childAt.findViewById(R.id.nqf_judge_true_text);
 			if (tv4 != null) {
 				tv4.setTextSize(size);
 			}
-			Button bt = (Button) childAt.findViewById(2131362870);
+			Button bt = (Button) childAt.findViewById(R.id.nqf_select_num_button);
 			if (bt != null) {
 				bt.setTextSize(size);
 			}
-			TextView tv5 = (TextView) childAt.findViewById(2131362877);
+			TextView tv5 = (TextView) childAt.findViewById(R.id.nqf_blank_text);
 			if (tv5 != null) {
 				tv5.setTextSize(size);
 			}
@@ -1465,59 +1465,59 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	 * 设置解析区文字大小
 	 */
 	void setAnalysisTextSize(ViewGroup group, int size, int answerSize) {
-		TextView tv = (TextView) group.findViewById(2131362838);
+		TextView tv = (TextView) group.findViewById(R.id.nqf_right_label);
 		if (tv != null) {
 			tv.setTextSize(size);
 		}
-		TextView tv1 = (TextView) group.findViewById(2131362839);
+		TextView tv1 = (TextView) group.findViewById(R.id.nqf_right_answer);
 		if (tv1 != null) {
 			tv1.setTextSize(size);
 		}
-		TextView tv2 = (TextView) group.findViewById(2131362840);
+		TextView tv2 = (TextView) group.findViewById(R.id.nqf_user_label);
 		if (tv2 != null) {
 			tv2.setTextSize(size);
 		}
-		TextView tv3 = (TextView) group.findViewById(2131362841);
+		TextView tv3 = (TextView) group.findViewById(R.id.nqf_user_answer);
 		if (tv3 != null) {
 			tv3.setTextSize(size);
 		}
-		TextView tv4 = (TextView) group.findViewById(2131362843);
+		TextView tv4 = (TextView) group.findViewById(R.id.nqf_rating_label);
 		if (tv4 != null) {
 			tv4.setTextSize(size);
 		}
-		TextView tv5 = (TextView) group.findViewById(2131362846);
+		TextView tv5 = (TextView) group.findViewById(R.id.nqf_percent_label);
 		if (tv5 != null) {
 			tv5.setTextSize(size);
 		}
-		TextView tv6 = (TextView) group.findViewById(2131362847);
+		TextView tv6 = (TextView) group.findViewById(R.id.nqf_percent);
 		if (tv6 != null) {
 			tv6.setTextSize(size);
 		}
-		TextView tv7 = (TextView) group.findViewById(2131362849);
+		TextView tv7 = (TextView) group.findViewById(R.id.nqf_analysis_label);
 		if (tv7 != null) {
 			tv7.setTextSize(size);
 		}
-		TextView tv8 = (TextView) group.findViewById(2131362851);
+		TextView tv8 = (TextView) group.findViewById(R.id.nqf_analysis);
 		if (tv8 != null) {
 			tv8.setTextSize(size);
 		}
-		Button button = (Button) group.findViewById(2131362857);
+		Button button = (Button) group.findViewById(R.id.nqf_report_error);
 		if (button != null) {
 			button.setTextSize(size);
 		}
-		TextView tv9 = (TextView) group.findViewById(2131362833);
+		TextView tv9 = (TextView) group.findViewById(R.id.nqf_right_answer2);
 		if (tv9 != null) {
 			tv9.setTextSize(answerSize);
 		}
-		TextView tv10 = (TextView) group.findViewById(2131362835);
+		TextView tv10 = (TextView) group.findViewById(R.id.nqf_user_answer2);
 		if (tv10 != null) {
 			tv10.setTextSize(answerSize);
 		}
-		TextView tv11 = (TextView) group.findViewById(2131362832);
+		TextView tv11 = (TextView) group.findViewById(R.id.nqf_right_label2);
 		if (tv11 != null) {
 			tv11.setTextSize(size);
 		}
-		TextView tv12 = (TextView) group.findViewById(2131362834);
+		TextView tv12 = (TextView) group.findViewById(R.id.nqf_user_label2);
 		if (tv12 != null) {
 			tv12.setTextSize(size);
 		}
@@ -1557,7 +1557,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			}
 		}
 		if (success == total && unsubmittedAnswers != null && unsubmittedAnswers.size() > 0) {
-			ConfirmDialog.show(context, 2131232120, getString(2131232146), 2131232118, 2131232119,
+			ConfirmDialog.show(context, R.string.vip_exam_limit, getString(R.string.nqf_offline_saved), R.string.vip_exam_retry, R.string.vip_exam_cancel,
 					new SaveOfflineListener(this), new SaveOfflineCancelListener(this));
 		} else {
 			if (submitDialog != null) {
@@ -1594,11 +1594,11 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 				pendingQuestions = new ArrayList<>();
 			}
 			for (QuestionDetailEntity qe : questionList) {
-				// Only questions whose stored answer equals the placeholder string 2131231577 are
+				// Only questions whose stored answer equals the placeholder string R.string.nqf_no_answer are
 				// collected, which is the text bindQuestionView substitutes for an empty answer. A
 				// null user answer is skipped, and getAnswer must not be null.
 				if (qe.getUserAnswer() != null
-						&& qe.getUserAnswer().equals(getString(2131231577))
+						&& qe.getUserAnswer().equals(getString(R.string.nqf_no_answer))
 						&& !qe.getAnswer().equals(qe.getUserAnswer())) {
 					pendingQuestions.add(qe);
 				}
@@ -1714,9 +1714,9 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		long hour = elapsedMillis / 3600000;
 		long minute = (elapsedMillis - hour * 60L * 60L * 1000L) / 60000L;
 		long second = (elapsedMillis - hour * 60L * 60L * 1000L - minute * 60L * 1000L) / 1000L;
-		((TextView) rootLayout.findViewById(2131361818)).setText(df.format(hour));
-		((TextView) rootLayout.findViewById(2131361819)).setText(df.format(minute));
-		((TextView) rootLayout.findViewById(2131361820)).setText(df.format(second));
+		((TextView) rootLayout.findViewById(R.id.nqf_timer_hour)).setText(df.format(hour));
+		((TextView) rootLayout.findViewById(R.id.nqf_timer_minute)).setText(df.format(minute));
+		((TextView) rootLayout.findViewById(R.id.nqf_timer_second)).setText(df.format(second));
 	}
 
 	final void stopTimer() {
@@ -1744,7 +1744,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		// a whole number of minutes and every call subtracts exactly 1000.
 		if (remainingMillis == 0L) {
 			stopTimer();
-			ConfirmDialog.show(context, getString(2131230893), getString(2131232274), getString(2131231212),
+			ConfirmDialog.show(context, getString(R.string.dialog_prompt_title), getString(R.string.nqf_time_up), getString(R.string.nqn_submit),
 					new TimeOutListener(this));
 		}
 		DecimalFormat df = new DecimalFormat("00");
@@ -1756,15 +1756,15 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		String hourText = df.format(hour);
 		String minuteText = df.format(minute);
 		String secondText = df.format(second);
-		TextView tv1 = (TextView) rootLayout.findViewById(2131361818);
+		TextView tv1 = (TextView) rootLayout.findViewById(R.id.nqf_timer_hour);
 		if (tv1 != null) {
 			tv1.setText(hourText);
 		}
-		TextView tv2 = (TextView) rootLayout.findViewById(2131361819);
+		TextView tv2 = (TextView) rootLayout.findViewById(R.id.nqf_timer_minute);
 		if (tv2 != null) {
 			tv2.setText(minuteText);
 		}
-		TextView tv3 = (TextView) rootLayout.findViewById(2131361820);
+		TextView tv3 = (TextView) rootLayout.findViewById(R.id.nqf_timer_second);
 		if (tv3 != null) {
 			tv3.setText(secondText);
 		}
@@ -1795,17 +1795,17 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	 * 视频分析
 	 */
 	void showVideoAnalysis(View view, String source, String imgUrl) {
-		RelativeLayout rel = (RelativeLayout) view.findViewById(2131362854);
+		RelativeLayout rel = (RelativeLayout) view.findViewById(R.id.nqf_video_box);
 		TextView txt = null;
 		if (view != null) {
-			txt = (TextView) view.findViewById(2131362853);
+			txt = (TextView) view.findViewById(R.id.nqf_video_text);
 		}
 		// The literal string "null" counts as no video. txt is used without a null check, so both
 		// views have to exist.
 		if (rel != null && source != null && source.length() > 0 && !source.equals("null")) {
 			rel.setVisibility(View.VISIBLE);
 			txt.setVisibility(View.VISIBLE);
-			ImageView av = (ImageView) view.findViewById(2131362855);
+			ImageView av = (ImageView) view.findViewById(R.id.nqf_video_cover);
 			if (av != null) {
 				String path = new AppInstallChecker().resolveUrl(imgUrl);
 				ImageLoader.getImageLoader().loadImageCache2SD(path, "", "/.quizapp/quizapp/COURSE", av, 8421505, null);
@@ -1821,9 +1821,9 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	 * 添加定义型自定义代码题的对错选择行
 	 */
 	void addTrueFalseRow(LinearLayout fourTb) {
-		View view = View.inflate(context, 2130903242, null);
-		((RadioGroup) view.findViewById(2131362875)).setOnCheckedChangeListener(new TrueFalseFirstListener(this));
-		((RadioGroup) view.findViewById(2131362876)).setOnCheckedChangeListener(new TrueFalseSecondListener(this));
+		View view = View.inflate(context, R.layout.nq04_exercisemode_decustcode, null);
+		((RadioGroup) view.findViewById(R.id.nqf_code_group1)).setOnCheckedChangeListener(new TrueFalseFirstListener(this));
+		((RadioGroup) view.findViewById(R.id.nqf_code_group2)).setOnCheckedChangeListener(new TrueFalseSecondListener(this));
 		fourTb.addView(view);
 	}
 
@@ -1838,17 +1838,17 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		// Each button takes a quarter of the screen width after two side margins. For example, a
 		// width of 1080 with a 30 px margin gives (1080 - 60) / 4 = 255 px.
 		int width = (getWindowManager().getDefaultDisplay().getWidth()
-				- (int) getResources().getDimension(2131165208) * 2) / 4;
+				- (int) getResources().getDimension(R.dimen.nqf_size_12) * 2) / 4;
 		ViewGroup.LayoutParams layouParam = new ViewGroup.LayoutParams(width,
-				(int) getResources().getDimension(2131165259));
+				(int) getResources().getDimension(R.dimen.nqf_option_height));
 		stgTb.removeAllViews();
 		Map<String, Button> buttonMap = new HashMap<>();
 		// optionLabels must hold at least selectNum entries, or this loop runs past the end of the
 		// array.
 		for (int i = 0; i < selectNum; i++) {
 			String label = optionLabels[i];
-			View layout = View.inflate(context, 2130903240, null);
-			Button btn = (Button) layout.findViewById(2131362870);
+			View layout = View.inflate(context, R.layout.nq04_exercisemode_button, null);
+			Button btn = (Button) layout.findViewById(R.id.nqf_select_num_button);
 			if (btn != null) {
 				btn.setText(label);
 				btn.setTag(qid);
@@ -1901,13 +1901,13 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		// Same layout as the number buttons, but five per row. With 1080 px and 30 px margins,
 		// (1080 - 60) / 5 = 204 px.
 		int width = (getWindowManager().getDefaultDisplay().getWidth()
-				- (int) getResources().getDimension(2131165208) * 2) / 5;
+				- (int) getResources().getDimension(R.dimen.nqf_size_12) * 2) / 5;
 		ViewGroup.LayoutParams layouParam = new ViewGroup.LayoutParams(width,
-				(int) getResources().getDimension(2131165259));
+				(int) getResources().getDimension(R.dimen.nqf_option_height));
 		for (int i = 0; i < selectNum; i++) {
 			String label = optionLabels[i];
-			View layout = View.inflate(context, 2130903252, null);
-			CheckBox box = (CheckBox) layout.findViewById(2131362966);
+			View layout = View.inflate(context, R.layout.nq04_multiplechoice_checkbox, null);
+			CheckBox box = (CheckBox) layout.findViewById(R.id.nqf_grid_check);
 			if (box != null) {
 				box.setText(label);
 				box.setTag(qid);
@@ -2074,15 +2074,15 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 
 	@SuppressLint("NewApi")
 	void updateNoteButton(String examId, RelativeLayout layout) {
-		Drawable dw = getResources().getDrawable(2130838200);
-		String uts = getString(2131231212);
+		Drawable dw = getResources().getDrawable(R.drawable.nqf_status_plain);
+		String uts = getString(R.string.nqn_submit);
 		boolean visible = layout != null && layout.getVisibility() == View.VISIBLE;
 		if (visible && markedIds.contains(examId)) {
-			uts = getString(2131231171);
-			dw = getResources().getDrawable(2130838227);
+			uts = getString(R.string.nqn_unfavorite);
+			dw = getResources().getDrawable(R.drawable.nqf_fav_on);
 		} else if (visible && !markedIds.contains(examId) || showAnalysis) {
-			uts = getString(2131231170);
-			dw = getResources().getDrawable(2130838226);
+			uts = getString(R.string.nqn_favorite);
+			dw = getResources().getDrawable(R.drawable.nqf_fav_off);
 		}
 		titleText2.setText(uts);
 		dw.setBounds(0, 0, dw.getMinimumWidth(), dw.getMinimumHeight());
@@ -2293,11 +2293,11 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	}
 
 	void toggleAnalyzeView(boolean isShow) {
-		findViewById(2131363039).setVisibility(isShow ? View.VISIBLE : View.GONE);
-		findViewById(2131361818).setVisibility(isShow ? View.GONE : View.VISIBLE);
-		findViewById(2131361819).setVisibility(isShow ? View.GONE : View.VISIBLE);
+		findViewById(R.id.nqf_exam_timer_alt).setVisibility(isShow ? View.VISIBLE : View.GONE);
+		findViewById(R.id.nqf_timer_hour).setVisibility(isShow ? View.GONE : View.VISIBLE);
+		findViewById(R.id.nqf_timer_minute).setVisibility(isShow ? View.GONE : View.VISIBLE);
 		// The analysis header and the three clock fields are mutually exclusive.
-		findViewById(2131361820).setVisibility(!isShow ? View.VISIBLE : View.GONE);
+		findViewById(R.id.nqf_timer_second).setVisibility(!isShow ? View.VISIBLE : View.GONE);
 	}
 
 	/**
@@ -2347,7 +2347,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	 */
 	void playAudioUrl(String audioGet, boolean playStraight) {
 		if (audioGet == null) {
-			ToastUtil.showToast(context, getString(2131231676));
+			ToastUtil.showToast(context, getString(R.string.nqf_no_audio));
 		} else {
 			// Relative cache paths are rewritten to the image base URL before fetching.
 			if (!audioGet.startsWith("http") && audioGet.contains("/imgcache")) {
@@ -2355,7 +2355,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			}
 			currentAudioUrl = audioGet;
 			fetchAudio(audioGet, playStraight);
-			settingsIcon.setImageDrawable(getResources().getDrawable(2130837525));
+			settingsIcon.setImageDrawable(getResources().getDrawable(R.drawable.nqf_audio_pause));
 		}
 	}
 
@@ -2383,7 +2383,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			if (audioProgressHandler.hasMessages(1)) {
 				audioProgressHandler.removeMessages(1);
 			}
-			settingsIcon.setImageDrawable(getResources().getDrawable(2130837528));
+			settingsIcon.setImageDrawable(getResources().getDrawable(R.drawable.nqf_audio_play));
 		}
 	}
 
@@ -2398,7 +2398,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 				audioProgressHandler.removeMessages(1);
 			}
 			audioProgressHandler.sendEmptyMessage(1);
-			settingsIcon.setImageDrawable(getResources().getDrawable(2130837525));
+			settingsIcon.setImageDrawable(getResources().getDrawable(R.drawable.nqf_audio_pause));
 		}
 	}
 
@@ -2428,7 +2428,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			} catch (Exception ex) {
 				// 忽略准备失败
 			}
-			settingsIcon.setImageDrawable(getResources().getDrawable(2130837528));
+			settingsIcon.setImageDrawable(getResources().getDrawable(R.drawable.nqf_audio_play));
 		}
 	}
 

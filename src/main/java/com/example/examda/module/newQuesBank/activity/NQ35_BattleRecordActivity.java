@@ -77,7 +77,7 @@ public class NQ35_BattleRecordActivity extends BaseActivity {
             break;
 
         default:
-            starIconId = 2130838172;
+            starIconId = R.drawable.nq_battle_star_icon;
             break;
         }
 

@@ -120,7 +120,7 @@ public class NQ36_BattleResultsActivity extends BaseActivity {
 
         findViewById(R.id.tv_check_analysis).setOnClickListener(new ReviewClickListener(this));
         findViewById(R.id.tv_exit_battle).setOnClickListener(new ExitBattleClickListener(this));
-        findViewById(2131363399).setOnClickListener(new RetryBattleClickListener(this));
+        findViewById(R.id.nqf_battle_retry).setOnClickListener(new RetryBattleClickListener(this));
 
         // Answer cards are built before the network request, so they show local results even if
         // loading fails.

@@ -3,6 +3,7 @@ package com.example.examda.module.newQuesBank.activity;
 import android.app.Activity;
 import android.view.View;
 
+import com.example.examda.R;
 import com.example.examda.data.UserManager;
 import com.example.examda.module.newQuesBank.base.ExamTypeEnum;
 import com.example.examda.view.ToastUtil;
@@ -32,8 +33,8 @@ class NewExamToolbarClickListener implements View.OnClickListener {
         int position = host.viewPager != null ? host.viewPager.getCurrentItem() : 0;
 
         switch (v.getId()) {
-            case 2131362906: // the previous question's box, holding the icon
-            case 2131362907: // previous question
+            case R.id.setting: // the previous question's box, holding the icon
+            case R.id.nq_btn_prev: // previous question
                 if (host.viewPager != null) {
                     int newPos = position - 1;
                     // Stops at the first page; position 0 never moves to -1.
@@ -42,7 +43,7 @@ class NewExamToolbarClickListener implements View.OnClickListener {
                     }
                 }
                 break;
-            case 2131362908: // answer sheet
+            case R.id.nq_btn_card: // answer sheet
                 // The sheet shows the pending subset only when it is active and non-empty;
                 // otherwise it shows the full list.
                 if (host.wrongMode && host.pendingQuestions != null && host.pendingQuestions.size() > 0) {
@@ -67,56 +68,56 @@ class NewExamToolbarClickListener implements View.OnClickListener {
                         host.totalMillis, host.getIntent().getIntExtra("saveAnswerType", 0),
                         host.passRightRate);
                 break;
-            case 2131362910: // status text action
+            case R.id.nq_btn_submit: // status text action
                 // A missing view or null text becomes an empty string, which matches none of the
                 // resource labels below.
                 String statusText = host.titleText2 != null && host.titleText2.getText() != null
                         ? host.titleText2.getText().toString() : "";
                 // The action is chosen by comparing the visible label text. Submitting is skipped
                 // while isSubmitLocked is set.
-                if (statusText.equals(host.getString(2131231212))
+                if (statusText.equals(host.getString(R.string.nqn_submit))
                         && !host.isSubmitLocked) {
                     String dialogText;
                     if (host.examType == ExamTypeEnum.BATTLEWININTEGRAL.TYPEVALUE) {
                         // Battle mode shows elapsed whole minutes, e.g. 150000 ms / 60000 = 2.
                         // Other modes show the remaining minutes.
-                        dialogText = host.getString(2131232210) + " "
+                        dialogText = host.getString(R.string.nqn_battle_used) + " "
                                 + (host.elapsedMillis / 60000) + " ";
                     } else {
-                        dialogText = host.getString(2131231133) + " "
+                        dialogText = host.getString(R.string.nqn_submit_used) + " "
                                 + host.remainingMinutes + " ";
                     }
-                    dialogText = host.getString(2131231131) + " "
-                            + leftCount + " " + host.getString(2131231132)
-                            + "\n\t" + dialogText + host.getString(2131231134)
-                            + "\n" + host.getString(2131231137)
-                            + host.getString(2131231233) + host.getString(2131231330);
+                    dialogText = host.getString(R.string.nqn_submit_left1) + " "
+                            + leftCount + " " + host.getString(R.string.nqn_submit_left2)
+                            + "\n\t" + dialogText + host.getString(R.string.nqn_submit_minute)
+                            + "\n" + host.getString(R.string.nqn_submit_confirm)
+                            + host.getString(R.string.nqn_submit_hint) + host.getString(R.string.nqn_submit_hint2);
                     host.showConfirmDialog("", dialogText,
-                            host.getString(2131231212),
-                            host.getString(2131231609), 1);
-                } else if (statusText.equals(host.getString(2131231170))) {
+                            host.getString(R.string.nqn_submit),
+                            host.getString(R.string.nqn_continue), 1);
+                } else if (statusText.equals(host.getString(R.string.nqn_favorite))) {
                     // Without a connection, only a toast is shown and nothing is posted.
                     if (!new NetworkChecker().isConnected(host.context)) {
-                        ToastUtil.showToast(host.context, host.getString(2131230900));
+                        ToastUtil.showToast(host.context, host.getString(R.string.network_error));
                     } else {
                         if (UserManager.getInstance(host.context).isTipEnabled()) {
-                            ConfirmDialog.show(host.context, host.getString(2131232324),
-                                    2130838886, 1);
+                            ConfirmDialog.show(host.context, host.getString(R.string.nqn_favorite_hint),
+                                    R.drawable.nqn_favorite_hint_img, 1);
                         }
                         // The same pendingText is posted with flag 0 here and -1 in the next
                         // branch; only the flag differs.
                         host.postProgress(host.currentSection, 0);
                     }
-                } else if (statusText.equals(host.getString(2131231171))) {
+                } else if (statusText.equals(host.getString(R.string.nqn_unfavorite))) {
                     if (!new NetworkChecker().isConnected(host.context)) {
-                        ToastUtil.showToast(host.context, host.getString(2131230900));
+                        ToastUtil.showToast(host.context, host.getString(R.string.network_error));
                     } else {
                         host.postProgress(host.currentSection, -1);
                     }
                 }
                 break;
-            case 2131362912: // the next question's box, holding the icon
-            case 2131362913: // next arrow
+            case R.id.right_paging: // the next question's box, holding the icon
+            case R.id.nq_btn_next: // next arrow
                 // With no configHelper the page count is 0, so nextPos < pageCount fails and
                 // nothing moves.
                 int pageCount = host.configHelper != null ? host.configHelper.getPageCount() : 0;
@@ -126,27 +127,27 @@ class NewExamToolbarClickListener implements View.OnClickListener {
                     host.configHelper.setCurrentItem(nextPos);
                 }
                 break;
-            case 2131362914: // submit paper
+            case R.id.nq_rel_submit: // submit paper
                 String dialogText;
                 if (host.examType == ExamTypeEnum.BATTLEWININTEGRAL.TYPEVALUE) {
-                    dialogText = host.getString(2131232210) + " "
+                    dialogText = host.getString(R.string.nqn_battle_used) + " "
                             + (host.elapsedMillis / 60000) + " ";
                 } else {
-                    dialogText = host.getString(2131231133) + " "
+                    dialogText = host.getString(R.string.nqn_submit_used) + " "
                             + host.remainingMinutes + " ";
                 }
                 // Builds the same confirmation text as the status-text submit branch; keep the two
                 // in step.
-                dialogText = host.getString(2131231131) + " "
-                        + leftCount + " " + host.getString(2131231132)
-                        + "\n\t" + dialogText + host.getString(2131231134)
-                        + "\n" + host.getString(2131231137)
-                        + host.getString(2131231233) + host.getString(2131231330);
+                dialogText = host.getString(R.string.nqn_submit_left1) + " "
+                        + leftCount + " " + host.getString(R.string.nqn_submit_left2)
+                        + "\n\t" + dialogText + host.getString(R.string.nqn_submit_minute)
+                        + "\n" + host.getString(R.string.nqn_submit_confirm)
+                        + host.getString(R.string.nqn_submit_hint) + host.getString(R.string.nqn_submit_hint2);
                 host.showConfirmDialog("", dialogText,
-                        host.getString(2131231212),
-                        host.getString(2131231609), 1);
+                        host.getString(R.string.nqn_submit),
+                        host.getString(R.string.nqn_continue), 1);
                 break;
-            case 2131363041:
+            case R.id.nq_btn_menu:
                 host.saveAnswerForPosition(position);
                 break;
             default:

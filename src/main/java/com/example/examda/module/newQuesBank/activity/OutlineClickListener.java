@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 
+import com.example.examda.R;
+
 /**
  * Opens the offline subject screen unless interceptClick reports true, in which case nothing
  * is started here.
@@ -19,7 +21,7 @@ class OutlineClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!activity.interceptClick(activity.getString(2131231158))) {
+        if (!activity.interceptClick(activity.getString(R.string.nq01_outline_wait))) {
             // The analytics event is recorded only when navigation actually happens.
             MobclickAgent.onEvent(activity.context, "exam_outline");
             Intent intent = new Intent(activity.context, NQ12_OfflineSubjectActivity.class);

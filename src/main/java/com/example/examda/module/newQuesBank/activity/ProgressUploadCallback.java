@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.bravoza.library.methods.networking.NetworkCallback;
+import com.example.examda.R;
 import com.example.examda.api.ExamRequest;
 import com.example.examda.view.ToastUtil;
 import com.example.examda.view.dialog.LoadingDialog;
@@ -26,7 +27,7 @@ class ProgressUploadCallback extends NetworkCallback {
 
     @Override
     public void onStart() {
-        activity.warningDialog = new LoadingDialog(activity.context, flag == 0 ? 2131230892 : 2131231816, false);
+        activity.warningDialog = new LoadingDialog(activity.context, flag == 0 ? R.string.nqn_adding_favorite : R.string.nqn_removing_favorite, false);
     }
 
     @Override
@@ -47,7 +48,7 @@ class ProgressUploadCallback extends NetworkCallback {
             activity.markedIds.remove(examId);
         }
         View page = activity.configHelper != null ? activity.configHelper.getCurrentView() : null;
-        activity.updateNoteButton(examId, page != null ? (RelativeLayout) page.findViewById(2131362897) : null);
+        activity.updateNoteButton(examId, page != null ? (RelativeLayout) page.findViewById(R.id.nq_fav_box) : null);
     }
 
     @Override

@@ -61,7 +61,7 @@ class QuestionPageAdapter extends ExamConfigHelper {
                     rootView = null;
                 }
                 if (rootView == null) {
-                    rootView = View.inflate(this.activity.context, 2130903247, null);
+                    rootView = View.inflate(this.activity.context, R.layout.nq04_exercisemode_nor_subitem, null);
                     container.addView(rootView);
                 }
                 if (rootView != null) {
@@ -99,11 +99,11 @@ class QuestionPageAdapter extends ExamConfigHelper {
                 // An examId listed in noteIds gets the other back icon and a disabled button. A
                 // null noteIds counts as not listed.
                 if (this.activity.noteIds == null || !this.activity.noteIds.contains(examId)) {
-                    this.activity.backButton.setImageResource(2130838923);
+                    this.activity.backButton.setImageResource(R.drawable.nqn_unmarked);
                     this.activity.backButton.setEnabled(true);
                     this.activity.backButton.setClickable(true);
                 } else {
-                    this.activity.backButton.setImageResource(2130838924);
+                    this.activity.backButton.setImageResource(R.drawable.nqn_marked);
                     this.activity.backButton.setEnabled(false);
                     this.activity.backButton.setClickable(false);
                 }

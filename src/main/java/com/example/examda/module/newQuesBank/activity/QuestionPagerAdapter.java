@@ -58,7 +58,7 @@ class QuestionPagerAdapter extends ExamConfigHelper {
             pageView = container.getChildAt(0);
         }
         if (pageView == null) {
-            pageView = View.inflate(host.context, 2130903247, null);
+            pageView = View.inflate(host.context, R.layout.nq04_exercisemode_nor_subitem, null);
             container.addView(pageView);
         }
 

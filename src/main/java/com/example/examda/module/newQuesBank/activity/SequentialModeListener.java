@@ -2,6 +2,7 @@ package com.example.examda.module.newQuesBank.activity;
 
 import android.widget.CompoundButton;
 
+import com.example.examda.R;
 import com.example.examda.view.ToastUtil;
 
 /**
@@ -32,7 +33,7 @@ class SequentialModeListener implements CompoundButton.OnCheckedChangeListener {
                 activity.initViewPager();
                 activity.pageAdapter.setCount(activity.pendingQuestions.size());
             } else {
-                ToastUtil.showToast(activity.context, activity.getString(2131231812));
+                ToastUtil.showToast(activity.context, activity.getString(R.string.nqn_no_questions));
             }
         } else if (activity.questionList.size() > 0) {
             activity.savedIndex = 0;

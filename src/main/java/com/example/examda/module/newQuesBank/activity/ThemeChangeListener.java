@@ -32,13 +32,13 @@ class ThemeChangeListener implements RadioGroup.OnCheckedChangeListener {
                 activity.mediaPlayer = null;
             }
             if (checkedId == R.id.settings_theme_3) {
-                activity.setTheme(2131296301);
+                activity.setTheme(R.style.ColorfulTheme);
                 activity.themeIndex = 2;
             } else if (checkedId == R.id.settings_theme_2) {
-                activity.setTheme(2131296300);
+                activity.setTheme(R.style.NightTheme);
                 activity.themeIndex = 1;
             } else {
-                activity.setTheme(2131296299);
+                activity.setTheme(R.style.DefaultTheme);
                 activity.themeIndex = 0;
             }
             activity.themeRes = checkedId;

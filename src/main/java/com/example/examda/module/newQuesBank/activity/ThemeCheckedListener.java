@@ -3,6 +3,8 @@ package com.example.examda.module.newQuesBank.activity;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 
+import com.example.examda.R;
+
 /**
  * Settings popup, 主题: another theme is applied and kept, and the exam's views are built again in
  * it at the same question.
@@ -26,15 +28,15 @@ class ThemeCheckedListener implements RadioGroup.OnCheckedChangeListener {
             activity.mediaPlayer.release();
             activity.mediaPlayer = null;
         }
-        // Same ids and styles as onCreate: 2131362965 the third theme, 2131362964 the second.
-        if (checkedId == 2131362965) {
-            activity.setTheme(2131296301);
+        // Same ids and styles as onCreate: R.id.settings_theme_3 the third theme, R.id.settings_theme_2 the second.
+        if (checkedId == R.id.settings_theme_3) {
+            activity.setTheme(R.style.ColorfulTheme);
             activity.themeIndex = 2;
-        } else if (checkedId == 2131362964) {
-            activity.setTheme(2131296300);
+        } else if (checkedId == R.id.settings_theme_2) {
+            activity.setTheme(R.style.NightTheme);
             activity.themeIndex = 1;
         } else {
-            activity.setTheme(2131296299);
+            activity.setTheme(R.style.DefaultTheme);
             activity.themeIndex = 0;
         }
         activity.themeResId = checkedId;

@@ -94,11 +94,11 @@ class ToolbarClickListener implements View.OnClickListener {
                 String questionId = entity != null ? entity.getExamId() : "";
                 if (entity != null) {
                     // The label tells whether the question is about to be added to or removed from the favorites
-                    if (favLabel.equals(activity.getString(2131231170))) {
+                    if (favLabel.equals(activity.getString(R.string.nqn_favorite))) {
                         // Both favorite branches stop with a toast when offline, before any list
                         // or flag is changed.
                         if (!new NetworkChecker().isConnected(activity.context)) {
-                            ToastUtil.showToast(activity.context, activity.getString(2131230900));
+                            ToastUtil.showToast(activity.context, activity.getString(R.string.network_error));
                             return;
                         }
                         // Outside the favorites lists the change goes to the server. Inside them
@@ -106,7 +106,7 @@ class ToolbarClickListener implements View.OnClickListener {
                         if (activity.examType != ExamTypeEnum.FAVEXAMTYPE.TYPEVALUE && activity.examType != ExamTypeEnum.VIPFAVQUES.TYPEVALUE) {
                             activity.requestQuestionsByType(questionId, 0);
                             if (UserManager.getInstance(activity.context).isShowFavHint()) {
-                                ConfirmDialog.show(activity.context, activity.getString(2131232324), 2130838886, 1);
+                                ConfirmDialog.show(activity.context, activity.getString(R.string.nqn_favorite_hint), R.drawable.nqn_favorite_hint_img, 1);
                             }
                         } else {
                             // Re-adding a question undoes an earlier local removal, so the id
@@ -123,9 +123,9 @@ class ToolbarClickListener implements View.OnClickListener {
                                 activity.appState.vipFavListChanged = false;
                             }
                         }
-                    } else if (favLabel.equals(activity.getString(2131231171))) {
+                    } else if (favLabel.equals(activity.getString(R.string.nqn_unfavorite))) {
                         if (!new NetworkChecker().isConnected(activity.context)) {
-                            ToastUtil.showToast(activity.context, activity.getString(2131230900));
+                            ToastUtil.showToast(activity.context, activity.getString(R.string.network_error));
                             return;
                         }
                         if (activity.examType != ExamTypeEnum.FAVEXAMTYPE.TYPEVALUE && activity.examType != ExamTypeEnum.VIPFAVQUES.TYPEVALUE) {
