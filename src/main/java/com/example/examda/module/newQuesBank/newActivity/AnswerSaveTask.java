@@ -3,6 +3,7 @@ package com.example.examda.module.newQuesBank.newActivity;
 import android.content.Intent;
 import android.os.Message;
 
+import com.example.examda.R;
 import com.example.examda.api.ExamRequestBuilder;
 import com.example.examda.module.own.activity.O01_UserLoginActivity;
 import com.example.examda.view.dialog.LoadingDialog;
@@ -30,7 +31,7 @@ class AnswerSaveTask extends NetworkCallback {
         // At most one answer dialog is shown, never offline, and only while the exam state is 1.
         if (this.activity.answerDialog == null && !this.activity.offlineMode) {
             if (this.activity.examState == 1) {
-                this.activity.answerDialog = new LoadingDialog(this.activity.context, 2131231804, false);
+                this.activity.answerDialog = new LoadingDialog(this.activity.context, R.string.nqn_saving_answer, false);
             }
         }
     }

@@ -4,6 +4,8 @@ import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.TextView;
 
+import com.example.examda.R;
+
 /**
  * Starts playback when the audio is ready and shows its length as mm:ss or hh:mm:ss.
  */
@@ -31,7 +33,7 @@ final class AudioPreparedListener2 implements MediaPlayer.OnPreparedListener {
         int i2 = i / 60;
         int i3 = this.activity.audioDuration % 60;
         i %= 60;
-        TextView textView = (TextView) this.activity.findViewById(2131362921);
+        TextView textView = (TextView) this.activity.findViewById(R.id.nq_audio_length);
         if (textView != null) {
             String format = i2 == 0 ? String.format("%02d:%02d", new Object[]{Integer.valueOf(i), Integer.valueOf(i3)}) : String.format("%02d:%02d:%02d", new Object[]{Integer.valueOf(i2), Integer.valueOf(i), Integer.valueOf(i3)});
             textView.setText(format);

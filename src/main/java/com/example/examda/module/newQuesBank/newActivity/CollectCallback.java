@@ -32,9 +32,9 @@ class CollectCallback extends NetworkCallback {
     @Override
     public void onStart() {
         if (this.action == 0) {
-            this.activity.collectDialog = new LoadingDialog(this.activity.context, 2131230892, false);
+            this.activity.collectDialog = new LoadingDialog(this.activity.context, R.string.nqn_adding_favorite, false);
         } else {
-            this.activity.collectDialog = new LoadingDialog(this.activity.context, 2131231816, false);
+            this.activity.collectDialog = new LoadingDialog(this.activity.context, R.string.nqn_removing_favorite, false);
         }
     }
 

@@ -2,6 +2,7 @@ package com.example.examda.module.newQuesBank.newActivity;
 
 import android.os.Message;
 
+import com.example.examda.R;
 import com.example.examda.module.newQuesBank.newBase.ExamTypeEnum;
 import com.example.examda.api.ExamRequestBuilder;
 import com.example.examda.view.ToastUtil;
@@ -26,7 +27,7 @@ class ErrorQuestionsCallback extends NetworkCallback {
         if (this.activity.loadingDialog != null) {
             this.activity.loadingDialog.dismiss();
         }
-        this.activity.loadingDialog = new LoadingDialog(this.activity.context, 2131230883, false);
+        this.activity.loadingDialog = new LoadingDialog(this.activity.context, R.string.nqn_loading, false);
     }
 
     @Override
@@ -41,13 +42,13 @@ class ErrorQuestionsCallback extends NetworkCallback {
         // After the user has already chosen to continue, a second 20001 only offers an exit.
         if (message.arg2 == 20001) {
             if (this.activity.retryConfirmed) {
-                ConfirmDialog.show(this.activity.context, this.activity.getString(2131232120), this.activity.getString(2131232123), this.activity.getString(2131230895), new ExitClickListener(this));
+                ConfirmDialog.show(this.activity.context, this.activity.getString(R.string.vip_exam_limit), this.activity.getString(R.string.vip_exam_limit_hint), this.activity.getString(R.string.dialog_btn_ok), new ExitClickListener(this));
             } else {
                 ConfirmDialog.show(this.activity.context, 
-                		2131232120, 
+                		R.string.vip_exam_limit, 
                 		message.obj.toString(), 
-                		2131232118, 
-                		2131232119, 
+                		R.string.vip_exam_retry, 
+                		R.string.vip_exam_cancel, 
                 		new ContinueClickListener(this),
                 		new ExitDialogClickListener(this));
             }

@@ -3,6 +3,7 @@ package com.example.examda.module.newQuesBank.newActivity;
 import android.app.Activity;
 import android.view.View;
 
+import com.example.examda.R;
 import com.example.examda.data.UserManager;
 import com.example.examda.module.newQuesBank.newBase.ExamTypeEnum;
 import com.example.examda.view.ToastUtil;
@@ -33,12 +34,12 @@ class ExamActionClickListener implements View.OnClickListener {
         int currentIndex = activity.viewPager != null ? activity.viewPager.getCurrentItem() : 0;
 
         switch (v.getId()) {
-            case 2131362907: // btn_prev
+            case R.id.nq_btn_prev: // btn_prev
                 // Stepping back from page 0 gives -1, which the guard drops, so the first page
                 // stays put.
                 if (activity.viewPager != null) { --currentIndex; if (currentIndex > -1) activity.viewPager.setCurrentItem(currentIndex); }
                 break;
-            case 2131362908: { // answer card
+            case R.id.nq_btn_card: { // answer card
                 // An empty or null filtered list falls through to the full list, so the answer
                 // card is never handed an empty set because of an empty filter.
                 if (activity.useFilteredList && activity.filteredExamList != null && activity.filteredExamList.size() > 0) {
@@ -63,7 +64,7 @@ class ExamActionClickListener implements View.OnClickListener {
                         (List) activity.getIntent().getSerializableExtra("rulesList"), activity.examData, activity.isBattle);
                 break;
             }
-            case 2131362913: // btn_next
+            case R.id.nq_btn_next: // btn_next
                 // Bounds are checked against the page helper's count, not the list size. With no
                 // helper the total is 0, so nothing moves.
                 int total2 = activity.pageAdapter != null ? activity.pageAdapter.getPageCount() : 0;
@@ -72,46 +73,46 @@ class ExamActionClickListener implements View.OnClickListener {
                 int nextIndex = activity.viewPager != null ? activity.viewPager.getCurrentItem() + 1 : 0;
                 if (nextIndex < total2) activity.pageAdapter.setCurrentItem(nextIndex);
                 break;
-            case 2131362910: { // btn_submit
+            case R.id.nq_btn_submit: { // btn_submit
                 boolean isSubmit;
                 {
                     String text = activity.actionButton != null && activity.actionButton.getText() != null ? activity.actionButton.getText().toString() : "";
                     // The button acts as submit only while its label equals the submit string and
                     // the exam has not already been submitted. Any other label goes to the else
                     // branch.
-                    isSubmit = text.equals(activity.getString(2131231212)) && !activity.submitted;
+                    isSubmit = text.equals(activity.getString(R.string.nqn_submit)) && !activity.submitted;
                 }
                 String timeMessage;
                 if (isSubmit) {
                     if (activity.examType == ExamTypeEnum.BATTLEWININTEGRAL.TYPEVALUE) {
                         // Battle exams report time through getBattleTimeText instead of usedTime
                         // plus the unit string.
-                        timeMessage = activity.getString(2131232211) + " " + (activity.getBattleTimeText()) + " ";
+                        timeMessage = activity.getString(R.string.nqn_battle_time) + " " + (activity.getBattleTimeText()) + " ";
                     } else {
-                        timeMessage = activity.getString(2131231133) + " " + activity.usedTime + " " + activity.getString(2131231134);
+                        timeMessage = activity.getString(R.string.nqn_submit_used) + " " + activity.usedTime + " " + activity.getString(R.string.nqn_submit_minute);
                     }
                     // The confirmation text embeds the unanswered count computed at the top of
                     // onClick.
-                    String dlgMsg = activity.getString(2131231131) + " " + unansweredCount + " " + activity.getString(2131231132) + "\n\t" + timeMessage + "\n" + activity.getString(2131231137) + activity.getString(2131231233) + activity.getString(2131231330);
-                    activity.showMessageDialog("", dlgMsg, activity.getString(2131231212), activity.getString(2131231609), 1);
+                    String dlgMsg = activity.getString(R.string.nqn_submit_left1) + " " + unansweredCount + " " + activity.getString(R.string.nqn_submit_left2) + "\n\t" + timeMessage + "\n" + activity.getString(R.string.nqn_submit_confirm) + activity.getString(R.string.nqn_submit_hint) + activity.getString(R.string.nqn_submit_hint2);
+                    activity.showMessageDialog("", dlgMsg, activity.getString(R.string.nqn_submit), activity.getString(R.string.nqn_continue), 1);
                 } else {
                     // The label is re-read here because the same button also carries the two
                     // score-submission labels.
                     String text = activity.actionButton != null && activity.actionButton.getText() != null ? activity.actionButton.getText().toString() : "";
-                    if (text.equals(activity.getString(2131231170))) {
+                    if (text.equals(activity.getString(R.string.nqn_favorite))) {
                         // Both score paths need the network. Without it a toast is shown and the
                         // handler returns before any submission.
                         if (!new NetworkChecker().isConnected(activity.context)) {
-                            ToastUtil.showToast(activity.context, activity.getString(2131230900));
+                            ToastUtil.showToast(activity.context, activity.getString(R.string.network_error));
                             return;
                         }
-                        if (UserManager.getInstance(activity.context).isTipEnabled()) ConfirmDialog.show(activity.context, activity.getString(2131232324), 2130838886, 1);
+                        if (UserManager.getInstance(activity.context).isTipEnabled()) ConfirmDialog.show(activity.context, activity.getString(R.string.nqn_favorite_hint), R.drawable.nqn_favorite_hint_img, 1);
                         // This label submits with flag 0. The tip dialog is only shown when the
                         // user has tips enabled.
                         activity.submitScoreAction(activity.currentExamId, 0);
-                    } else if (text.equals(activity.getString(2131231171))) {
+                    } else if (text.equals(activity.getString(R.string.nqn_unfavorite))) {
                         if (!new NetworkChecker().isConnected(activity.context)) {
-                            ToastUtil.showToast(activity.context, activity.getString(2131230900));
+                            ToastUtil.showToast(activity.context, activity.getString(R.string.network_error));
                             return;
                         }
                         // This label submits with flag 1 and shows no tip.
@@ -120,15 +121,15 @@ class ExamActionClickListener implements View.OnClickListener {
                 }
                 break;
             }
-            case 2131363041: // menu_btn
+            case R.id.nq_btn_menu: // menu_btn
                 activity.showMenu();
                 break;
-            case 2131362914: { // rel_submit
+            case R.id.nq_rel_submit: { // rel_submit
                 // For battle exams, minutes come from elapsedMillis using integer division, so
                 // 150000 ms shows as 2. Other exams show usedTime.
-                String timeMessage = activity.examType == ExamTypeEnum.BATTLEWININTEGRAL.TYPEVALUE ? activity.getString(2131232210) + " " + (activity.elapsedMillis / (60 * 1000)) + " " : activity.getString(2131231133) + " " + activity.usedTime + " ";
-                String dlgMsg = activity.getString(2131231131) + " " + unansweredCount + " " + activity.getString(2131231132) + "\n\t" + timeMessage + activity.getString(2131231134) + "\n" + activity.getString(2131231137) + activity.getString(2131231233) + activity.getString(2131231330);
-                activity.showMessageDialog("", dlgMsg, activity.getString(2131231212), activity.getString(2131231609), 1);
+                String timeMessage = activity.examType == ExamTypeEnum.BATTLEWININTEGRAL.TYPEVALUE ? activity.getString(R.string.nqn_battle_used) + " " + (activity.elapsedMillis / (60 * 1000)) + " " : activity.getString(R.string.nqn_submit_used) + " " + activity.usedTime + " ";
+                String dlgMsg = activity.getString(R.string.nqn_submit_left1) + " " + unansweredCount + " " + activity.getString(R.string.nqn_submit_left2) + "\n\t" + timeMessage + activity.getString(R.string.nqn_submit_minute) + "\n" + activity.getString(R.string.nqn_submit_confirm) + activity.getString(R.string.nqn_submit_hint) + activity.getString(R.string.nqn_submit_hint2);
+                activity.showMessageDialog("", dlgMsg, activity.getString(R.string.nqn_submit), activity.getString(R.string.nqn_continue), 1);
                 break;
             }
             default:

@@ -2,6 +2,7 @@ package com.example.examda.module.newQuesBank.newActivity;
 
 import android.os.Message;
 
+import com.example.examda.R;
 import com.example.examda.api.ExamRequestBuilder;
 import com.example.examda.entitys.PageResult;
 import com.example.examda.module.newQuesBank.newBase.ExamTypeEnum;
@@ -36,7 +37,7 @@ class ExamDetailCallback extends NetworkCallback {
 	@Override
 	public void onStart() {
 		if(this.activity.pendingRequests > 0) {
-			this.activity.loadingDialog = new LoadingDialog(this.activity.context, 2131230883, false);
+			this.activity.loadingDialog = new LoadingDialog(this.activity.context, R.string.nqn_loading, false);
 		} else {
 			this.activity.startRequest();
 		}
@@ -57,8 +58,8 @@ class ExamDetailCallback extends NetworkCallback {
 		// A failure on the first page shows a retry dialog; a later page only shows a toast with
 		// msg.obj.
 		if(this.activity.pendingRequests <= 1) {
-			this.activity.showErrorDialog(Integer.valueOf(2130837535),
-					this.activity.getString(2131230901),
+			this.activity.showErrorDialog(Integer.valueOf(R.drawable.icon_load_failure),
+					this.activity.getString(R.string.load_failure),
                     this,
                     true
             );
@@ -90,7 +91,7 @@ class ExamDetailCallback extends NetworkCallback {
 			this.activity.requestKey = this.activity.md5 = this.activity.questionDetail.getMd5();
 			this.activity.applyDetail();
 		} else if(this.activity.pendingRequests == 1) {
-			this.activity.showErrorDialog(Integer.valueOf(2130837572), this.activity.getString(2131230908), this, false);
+			this.activity.showErrorDialog(Integer.valueOf(R.drawable.icon_no_data), this.activity.getString(R.string.no_data), this, false);
 		} else {
 			// An empty later page undoes its increment, so the next fetch asks for the same page
 			// number again.

@@ -3,6 +3,7 @@ package com.example.examda.module.newQuesBank.newActivity;
 import android.content.Intent;
 import android.os.Message;
 
+import com.example.examda.R;
 import com.example.examda.module.own.activity.O01_UserLoginActivity;
 import com.example.examda.api.ExamRequestBuilder;
 import com.example.examda.view.dialog.LoadingDialog;
@@ -25,7 +26,7 @@ class ExamLoadCallback extends NetworkCallback {
     public void onStart() {
         // No loading dialog is shown when loadMode is -2 or lower, so those loads run silently.
         if (this.activity.loadMode > -2) {
-            this.activity.loadingDialog = new LoadingDialog(this.activity.context, 2131231805, false);
+            this.activity.loadingDialog = new LoadingDialog(this.activity.context, R.string.nqn_loading_exam, false);
         }
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.example.examda.R;
 import com.example.examda.module.newQuesBank.newDto.NQuestionDetailEntity.ExamDtoListBean;
 import com.example.examda.module.newQuesBank.newDto.NQuestionDetailEntity;
 import com.example.examda.util.ExamConfigHelper;
@@ -79,7 +80,7 @@ class ExamPageBindListener extends ExamConfigHelper {
         View currentPageView = viewGroup.getChildCount() > 0 ? viewGroup.getChildAt(0) : null;
         // The page view is inflated once and then reused on later binds of the same container.
         if (currentPageView == null) {
-            currentPageView = View.inflate(activity.context, 2130903247, null);
+            currentPageView = View.inflate(activity.context, R.layout.nq04_exercisemode_nor_subitem, null);
             viewGroup.addView(currentPageView);
         }
 
@@ -117,11 +118,11 @@ class ExamPageBindListener extends ExamConfigHelper {
         if (activity.markedExamIds != null && activity.markedExamIds.contains(examId)) {
             // Already-marked questions show the marked icon, and the button is disabled so the
             // mark cannot be repeated.
-            activity.markButton.setImageResource(2130838924);
+            activity.markButton.setImageResource(R.drawable.nqn_marked);
             activity.markButton.setEnabled(false);
             activity.markButton.setClickable(false);
         } else {
-            activity.markButton.setImageResource(2130838923);
+            activity.markButton.setImageResource(R.drawable.nqn_unmarked);
             activity.markButton.setEnabled(true);
             activity.markButton.setClickable(true);
         }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.example.examda.R;
 import com.example.examda.module.newQuesBank.newDto.NQuestionDetailEntity.ExamDtoListBean;
 import com.example.examda.module.newQuesBank.newDto.NQuestionDetailEntity;
 import com.example.examda.util.ExamConfigHelper;
@@ -43,7 +44,7 @@ class ExamPageSelectedListener extends ExamConfigHelper {
 
         // The page view is inflated even when no question exists for the position.
         if (currentPageView == null) {
-            currentPageView = View.inflate(activity.context, 2130903247, null);
+            currentPageView = View.inflate(activity.context, R.layout.nq04_exercisemode_nor_subitem, null);
             viewGroup.addView(currentPageView);
         }
 

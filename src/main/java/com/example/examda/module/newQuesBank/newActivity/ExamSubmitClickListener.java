@@ -2,6 +2,7 @@ package com.example.examda.module.newQuesBank.newActivity;
 
 import android.view.View;
 
+import com.example.examda.R;
 import com.example.examda.view.dialog.ConfirmDialog;
 import com.bravoza.library.methods.network.NetworkChecker;
 
@@ -23,7 +24,7 @@ class ExamSubmitClickListener implements View.OnClickListener {
                 // A user who needs to log in is asked to log in or cancel; cancelling closes the
                 // exam.
                 if (activity.appState.isGuest(activity.context)) {
-                    ConfirmDialog.show(activity.context, 2131230893, activity.getString(2131231814), 2131230990, 2131231654,
+                    ConfirmDialog.show(activity.context, R.string.dialog_prompt_title, activity.getString(R.string.nqn_login_required), R.string.nq_not_now, R.string.nqn_cancel,
                             new LoginRedirectClickListener2(this), new CancelSubmitClickListener(this));
                 } else {
                     activity.exitMode = 2;

@@ -4,6 +4,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.example.examda.R;
 import com.example.examda.data.UserManager;
 import com.example.examda.module.newQuesBank.base.QuesTypeEnum;
 import com.example.examda.view.dialog.ConfirmDialog;
@@ -48,7 +49,7 @@ class FalseOptionClickListener implements View.OnClickListener {
                 }
                 // The hint appears when otherValue is not "0" and the hint setting is on.
                 if (!this.otherValue.equals("0") && UserManager.getInstance(this.activity.context).isShowAnswerHint()) {
-                    ConfirmDialog.show(this.activity.context, this.activity.getString(2131232323), 2130838885, 0);
+                    ConfirmDialog.show(this.activity.context, this.activity.getString(R.string.nqn_answer_hint), R.drawable.nqn_answer_hint_img, 0);
                 }
             } else {
                 this.activity.judgeAnswerMap.put(this.questionId, "0");

@@ -2,6 +2,7 @@ package com.example.examda.module.newQuesBank.newActivity;
 
 import android.os.Message;
 
+import com.example.examda.R;
 import com.example.examda.api.ExamRequestBuilder;
 import com.example.examda.view.ToastUtil;
 import com.bravoza.library.methods.networking.NetworkCallback;
@@ -31,12 +32,12 @@ class FavoriteCallback extends NetworkCallback {
             }
             // The button is disabled only when the favorited question is still the one on screen.
             if (this.questionId.equals(this.activity.currentExamId)) {
-                this.activity.favoriteButton.setImageResource(2130838924);
+                this.activity.favoriteButton.setImageResource(R.drawable.nqn_marked);
                 this.activity.favoriteButton.setEnabled(false);
                 this.activity.favoriteButton.setClickable(false);
             }
             if (!this.activity.batchFavorite) {
-                ToastUtil.showToast(this.activity.context, this.activity.getString(2131231807));
+                ToastUtil.showToast(this.activity.context, this.activity.getString(R.string.nqn_favorited));
             } else if (this.activity.pendingFavoriteIds != null && this.activity.pendingFavoriteIds.size() > 0) {
                 this.activity.pendingFavoriteIds.remove(0);
                 if (this.activity.pendingFavoriteIds.size() > 0) {

@@ -4,6 +4,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.example.examda.R;
 import com.example.examda.api.ExamRequestBuilder;
 import com.example.examda.module.newQuesBank.newBase.ExamTypeEnum;
 import com.example.examda.module.newQuesBank.newDto.NQuestionDetailEntity;
@@ -29,9 +30,9 @@ class FavoriteToggleTask extends NetworkCallback {
     @Override
     public void onStart() {
         if (this.favoriteAction == 0) {
-            this.activity.favoriteDialog = new LoadingDialog(this.activity.context, 2131230892, false);
+            this.activity.favoriteDialog = new LoadingDialog(this.activity.context, R.string.nqn_adding_favorite, false);
         } else {
-            this.activity.favoriteDialog = new LoadingDialog(this.activity.context, 2131231816, false);
+            this.activity.favoriteDialog = new LoadingDialog(this.activity.context, R.string.nqn_removing_favorite, false);
         }
     }
 
@@ -61,7 +62,7 @@ class FavoriteToggleTask extends NetworkCallback {
             } else {
                 view = null;
             }
-            RelativeLayout relativeLayout = view != null ? (RelativeLayout) view.findViewById(2131362897) : null;
+            RelativeLayout relativeLayout = view != null ? (RelativeLayout) view.findViewById(R.id.nq_fav_box) : null;
             NQuestionDetailEntity.ExamDtoListBean examDto = (this.activity.examList == null || this.activity.currentIndex >= this.activity.examList.size()) ? null : this.activity.examList.get(this.activity.currentIndex);
             // In favorites mode the id comes from the question now shown and falls back to an
             // empty string if there is none.

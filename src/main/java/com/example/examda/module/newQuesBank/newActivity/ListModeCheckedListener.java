@@ -2,6 +2,7 @@ package com.example.examda.module.newQuesBank.newActivity;
 
 import android.widget.CompoundButton;
 
+import com.example.examda.R;
 import com.example.examda.view.ToastUtil;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ class ListModeCheckedListener implements CompoundButton.OnCheckedChangeListener 
 			} else {
 				// With no questions in allQuestions a toast is shown, and listMode still stays
 				// true.
-				ToastUtil.showToast(this.activity.context, this.activity.getString(2131231812));
+				ToastUtil.showToast(this.activity.context, this.activity.getString(R.string.nqn_no_questions));
 			}
 		} else {
 			// Restore the list saved when switching modes

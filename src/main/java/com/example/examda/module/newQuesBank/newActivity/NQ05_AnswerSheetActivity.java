@@ -161,16 +161,16 @@ public class NQ05_AnswerSheetActivity extends BaseActivity {
             resetBtn.setOnClickListener(clickListener);
         }
 
-        findViewById(2131362969).setVisibility(!examMode || displayAnalyze ? View.VISIBLE : View.GONE);
+        findViewById(R.id.nq_sheet_mode_line).setVisibility(!examMode || displayAnalyze ? View.VISIBLE : View.GONE);
 
         // 考试模式与解析模式使用不同的图标
         TypedValue examIconAttr = new TypedValue();
-        getTheme().resolveAttribute(2130772049, examIconAttr, true);
+        getTheme().resolveAttribute(R.attr.nq_attr_icon_exam, examIconAttr, true);
         TypedValue analyzeIconAttr = new TypedValue();
-        getTheme().resolveAttribute(2130772046, analyzeIconAttr, true);
-        TextView modeText = (TextView) findViewById(2131362968);
+        getTheme().resolveAttribute(R.attr.nq_attr_icon_analysis, analyzeIconAttr, true);
+        TextView modeText = (TextView) findViewById(R.id.nq_sheet_mode);
         if (modeText != null) {
-            modeText.setText(examMode && !displayAnalyze ? getString(2131231785) : getString(2131231571));
+            modeText.setText(examMode && !displayAnalyze ? getString(R.string.nqn_mode_exam) : getString(R.string.nqn_mode_analysis));
             Drawable modeIcon = getResources().getDrawable(examMode && !displayAnalyze ? examIconAttr.resourceId : analyzeIconAttr.resourceId);
             modeIcon.setBounds(0, 0, modeIcon.getMinimumWidth(), modeIcon.getMinimumHeight());
             modeText.setCompoundDrawables(modeIcon, null, null, null);
@@ -179,19 +179,19 @@ public class NQ05_AnswerSheetActivity extends BaseActivity {
         // These colour attributes are resolved against the theme set above. They are resolved
         // after the grid has been populated.
         themeAttrNormal = new TypedValue();
-        getTheme().resolveAttribute(2130772053, themeAttrNormal, true);
+        getTheme().resolveAttribute(R.attr.nq_attr_cell_normal, themeAttrNormal, true);
         themeAttrWrong = new TypedValue();
-        getTheme().resolveAttribute(2130772054, themeAttrWrong, true);
+        getTheme().resolveAttribute(R.attr.nq_attr_cell_answered, themeAttrWrong, true);
         themeAttrRight = new TypedValue();
-        getTheme().resolveAttribute(2130772055, themeAttrRight, true);
+        getTheme().resolveAttribute(R.attr.nq_attr_cell_current, themeAttrRight, true);
         themeAttrSelected = new TypedValue();
-        getTheme().resolveAttribute(2130772051, themeAttrSelected, true);
+        getTheme().resolveAttribute(R.attr.nq_attr_cell_right, themeAttrSelected, true);
         themeAttrCurrent = new TypedValue();
-        getTheme().resolveAttribute(2130772052, themeAttrCurrent, true);
+        getTheme().resolveAttribute(R.attr.nq_attr_cell_wrong, themeAttrCurrent, true);
         themeAttrBorder = new TypedValue();
-        getTheme().resolveAttribute(2130772002, themeAttrBorder, true);
+        getTheme().resolveAttribute(R.attr.nq_attr_border_color, themeAttrBorder, true);
         themeAttrText = new TypedValue();
-        getTheme().resolveAttribute(2130771997, themeAttrText, true);
+        getTheme().resolveAttribute(R.attr.nq_attr_text_color, themeAttrText, true);
     }// endOf_onCreate
 
     /**

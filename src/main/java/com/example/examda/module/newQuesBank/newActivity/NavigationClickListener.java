@@ -55,11 +55,11 @@ class NavigationClickListener implements View.OnClickListener {
                 if (examDtoListBean != null) {
                     // The current label text decides whether this tap removes or adds the
                     // favourite; it does nothing if the label matches neither string.
-                    if (favText.equals(this.activity.getString(2131231170))) {
+                    if (favText.equals(this.activity.getString(R.string.nqn_favorite))) {
                         // The favourite change needs a network connection; without one a
                         // toast is shown and nothing else changes.
                         if (!new com.bravoza.library.methods.network.NetworkChecker().isConnected(this.activity.context)) {
-                            ToastUtil.showToast(this.activity.context, this.activity.getString(2131230900));
+                            ToastUtil.showToast(this.activity.context, this.activity.getString(R.string.network_error));
                             break;
                         }
                         // On favourite-list screens the change is only staged in
@@ -82,12 +82,12 @@ class NavigationClickListener implements View.OnClickListener {
                         } else {
                             this.activity.changeFavorite(examId, 0);
                             if (UserManager.getInstance(this.activity.context).isShowFavHint()) {
-                                ConfirmDialog.show(this.activity.context, this.activity.getString(2131232324), 2130838886, 1);
+                                ConfirmDialog.show(this.activity.context, this.activity.getString(R.string.nqn_favorite_hint), R.drawable.nqn_favorite_hint_img, 1);
                             }
                         }
-                    } else if (favText.equals(this.activity.getString(2131231171))) {
+                    } else if (favText.equals(this.activity.getString(R.string.nqn_unfavorite))) {
                         if (!new com.bravoza.library.methods.network.NetworkChecker().isConnected(this.activity.context)) {
-                            ToastUtil.showToast(this.activity.context, this.activity.getString(2131230900));
+                            ToastUtil.showToast(this.activity.context, this.activity.getString(R.string.network_error));
                             break;
                         }
                         if (this.activity.examType == ExamTypeEnum.FAVEXAMTYPE.TYPEVALUE || this.activity.examType == ExamTypeEnum.VIPFAVQUES.TYPEVALUE) {

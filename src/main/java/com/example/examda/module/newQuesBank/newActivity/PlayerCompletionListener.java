@@ -2,6 +2,7 @@ package com.example.examda.module.newQuesBank.newActivity;
 
 import android.media.MediaPlayer;
 
+import com.example.examda.R;
 import com.example.examda.view.ToastUtil;
 
 /**
@@ -21,7 +22,7 @@ class PlayerCompletionListener implements MediaPlayer.OnCompletionListener {
             activity.audioPrepared = false;
             // Message 1 is removed so no further audio updates are queued after the end.
             if (activity.audioHandler.hasMessages(1)) activity.audioHandler.removeMessages(1);
-            ToastUtil.showToast(activity.context, activity.getString(2131231673));
+            ToastUtil.showToast(activity.context, activity.getString(R.string.nqn_play_finished));
         }
     }
 }

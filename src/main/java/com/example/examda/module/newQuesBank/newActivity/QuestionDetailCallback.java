@@ -2,6 +2,7 @@ package com.example.examda.module.newQuesBank.newActivity;
 
 import android.os.Message;
 
+import com.example.examda.R;
 import com.example.examda.module.newQuesBank.newDto.NQuestionDetailEntity;
 import com.bravoza.library.methods.networking.NetworkCallback;
 import com.example.examda.module.newQuesBank.downcache.DownloadCacheHelper;
@@ -30,7 +31,7 @@ class QuestionDetailCallback extends NetworkCallback {
 	@Override
 	public void onStart() {
 		if(this.activity.pendingRequests > 0) {
-			this.activity.loadingDialog = new LoadingDialog(this.activity.context, 2131230883, false);
+			this.activity.loadingDialog = new LoadingDialog(this.activity.context, R.string.nqn_loading, false);
 		} else {
 			this.activity.startRequest();
 		}
@@ -48,7 +49,7 @@ class QuestionDetailCallback extends NetworkCallback {
 	@Override
 	public void onFailure(Message msg) {
 		--this.activity.pendingRequests;
-		this.activity.showErrorDialog(Integer.valueOf(2130837535), this.activity.getString(2131230901),
+		this.activity.showErrorDialog(Integer.valueOf(R.drawable.icon_load_failure), this.activity.getString(R.string.load_failure),
                 this, true);
 	}
 
@@ -63,7 +64,7 @@ class QuestionDetailCallback extends NetworkCallback {
 			this.activity.md5 = this.activity.questionDetail.getMd5();
 			this.activity.applyDetail();
 		} else if(this.activity.pendingRequests == 1) {
-			this.activity.showErrorDialog(Integer.valueOf(2130837572), this.activity.getString(2131230908), this, false);
+			this.activity.showErrorDialog(Integer.valueOf(R.drawable.icon_no_data), this.activity.getString(R.string.no_data), this, false);
 		} else {
 			--this.activity.pendingRequests;
 		}

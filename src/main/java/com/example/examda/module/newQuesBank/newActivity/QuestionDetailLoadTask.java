@@ -2,6 +2,7 @@ package com.example.examda.module.newQuesBank.newActivity;
 
 import android.os.Message;
 
+import com.example.examda.R;
 import com.example.examda.api.ExamRequestBuilder;
 import com.example.examda.module.newQuesBank.newBase.ExamTypeEnum;
 import com.example.examda.module.newQuesBank.newDto.NQuestionDetailEntity;
@@ -24,7 +25,7 @@ class QuestionDetailLoadTask extends NetworkCallback {
     public void onStart() {
         // The first load uses the full-screen loading view, and later pages use a dialog.
         if (this.activity.page > 0) {
-            this.activity.loadingDialog = new LoadingDialog(this.activity.context, 2131230883, false);
+            this.activity.loadingDialog = new LoadingDialog(this.activity.context, R.string.nqn_loading, false);
         } else {
             this.activity.showLoadingView();
         }
@@ -42,7 +43,7 @@ class QuestionDetailLoadTask extends NetworkCallback {
         // The page is rolled back because doInBackground increased it before the request.
         this.activity.page--;
         if (this.activity.page <= 1) {
-            this.activity.showErrorView(Integer.valueOf(2130837535), this.activity.getString(2131230901), this, true);
+            this.activity.showErrorView(Integer.valueOf(R.drawable.icon_load_failure), this.activity.getString(R.string.load_failure), this, true);
         } else {
             ToastUtil.showToast(this.activity.context, message.obj.toString());
         }
@@ -55,7 +56,7 @@ class QuestionDetailLoadTask extends NetworkCallback {
         // Code 10009, a missing body or an empty question list all count as "no data".
         if (message.arg2 == 10009 || this.activity.questionDetail == null || this.activity.questionDetail.getExamDtoList() == null || this.activity.questionDetail.getExamDtoList().size() == 0) {
             if (this.activity.page == 1) {
-                this.activity.showErrorView(Integer.valueOf(2130837572), this.activity.getString(2131230908), this, false);
+                this.activity.showErrorView(Integer.valueOf(R.drawable.icon_no_data), this.activity.getString(R.string.no_data), this, false);
             } else {
                 // A later page with no data rolls the page back so the next request asks for it
                 // again.

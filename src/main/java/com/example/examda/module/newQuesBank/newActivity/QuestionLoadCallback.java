@@ -2,6 +2,7 @@ package com.example.examda.module.newQuesBank.newActivity;
 
 import android.os.Message;
 
+import com.example.examda.R;
 import com.example.examda.module.newQuesBank.newDto.NQuestionDetailEntity;
 import com.bravoza.library.methods.networking.NetworkCallback;
 import com.example.examda.module.newQuesBank.downcache.DownloadCacheHelper;
@@ -31,7 +32,7 @@ class QuestionLoadCallback extends NetworkCallback {
 	public void onStart() {
 		// A positive count shows the loading dialog; otherwise startRequest is called instead.
 		if(this.activity.requestCount > 0) {
-			this.activity.loadingDialog = new LoadingDialog(this.activity.context, 2131230883, false);
+			this.activity.loadingDialog = new LoadingDialog(this.activity.context, R.string.nqn_loading, false);
 		} else {
 			this.activity.startRequest();
 		}
@@ -51,8 +52,8 @@ class QuestionLoadCallback extends NetworkCallback {
 		// Decremented before the error dialog, which takes this callback so it can retry.
 		--this.activity.requestCount;
 		this.activity.showErrorDialog(
-				Integer.valueOf(2130837535),
-				this.activity.getString(2131230901),
+				Integer.valueOf(R.drawable.icon_load_failure),
+				this.activity.getString(R.string.load_failure),
                 this,
                 true
         );
@@ -73,8 +74,8 @@ class QuestionLoadCallback extends NetworkCallback {
 			// increment.
 			if(this.activity.requestCount == 1) {
 				this.activity.showErrorDialog(
-						Integer.valueOf(2130837572),
-						this.activity.getString(2131230908),
+						Integer.valueOf(R.drawable.icon_no_data),
+						this.activity.getString(R.string.no_data),
                         this,
                         false
                 );

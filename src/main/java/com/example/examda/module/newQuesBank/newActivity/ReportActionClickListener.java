@@ -3,6 +3,7 @@ package com.example.examda.module.newQuesBank.newActivity;
 import android.content.Intent;
 import android.view.View;
 
+import com.example.examda.R;
 import com.example.examda.module.newQuesBank.activity.NQ03_ChapterFilterActivity;
 import com.example.examda.module.newQuesBank.newBase.ExamTypeEnum;
 
@@ -23,7 +24,7 @@ class ReportActionClickListener implements View.OnClickListener {
         // screen.
         String stringExtra = this.activity.getIntent().getStringExtra("action");
         switch (view.getId()) {
-            case 2131363346:
+            case R.id.nq32_btn_redo:
                 if (this.activity.examType == ExamTypeEnum.CHAPTEREXAMTYPE.TYPEVALUE) {
                     // Chapter exams open a new chapter filter screen instead of returning a
                     // result.
@@ -62,7 +63,7 @@ class ReportActionClickListener implements View.OnClickListener {
                     this.activity.finish();
                     return;
                 }
-            case 2131363347:
+            case R.id.nq32_btn_analysis:
                 if (stringExtra == null || !stringExtra.equals("answersheet")) {
                     intent.setClass(this.activity.context, NQ04_NewExActivity.class);
                 } else {

@@ -30,13 +30,13 @@ class ThemeCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
                 this.activity.mediaPlayer = null;
             }
             if (i == R.id.settings_theme_3) {
-                this.activity.setTheme(2131296301);
+                this.activity.setTheme(R.style.ColorfulTheme);
                 this.activity.themeIndex = 2;
             } else if (i == R.id.settings_theme_2) {
-                this.activity.setTheme(2131296300);
+                this.activity.setTheme(R.style.NightTheme);
                 this.activity.themeIndex = 1;
             } else {
-                this.activity.setTheme(2131296299);
+                this.activity.setTheme(R.style.DefaultTheme);
                 this.activity.themeIndex = 0;
             }
             this.activity.themeRadioId = i;

@@ -3,6 +3,8 @@ package com.example.examda.module.newQuesBank.newActivity;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 
+import com.example.examda.R;
+
 /**
  * Applies a newly picked theme. Re-selecting the current theme does nothing.
  */
@@ -26,14 +28,14 @@ class ThemeCheckedChangeListener2 implements RadioGroup.OnCheckedChangeListener 
 				this.activity.mediaPlayer = null;
 			}
 
-			if(checkedId == 2131362965) {
-				this.activity.setTheme(2131296301);
+			if(checkedId == R.id.settings_theme_3) {
+				this.activity.setTheme(R.style.ColorfulTheme);
 				this.activity.themeIndex = 2;
-			} else if(checkedId == 2131362964) {
-				this.activity.setTheme(2131296300);
+			} else if(checkedId == R.id.settings_theme_2) {
+				this.activity.setTheme(R.style.NightTheme);
 				this.activity.themeIndex = 1;
 			} else {
-				this.activity.setTheme(2131296299);
+				this.activity.setTheme(R.style.DefaultTheme);
 				this.activity.themeIndex = 0;
 			}
 

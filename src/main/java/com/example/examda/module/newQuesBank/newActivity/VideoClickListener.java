@@ -3,6 +3,7 @@ package com.example.examda.module.newQuesBank.newActivity;
 import android.content.Intent;
 import android.view.View;
 
+import com.example.examda.R;
 import com.example.examda.module.newVideo.activity.NVD01_VideoActivity;
 
 /**
@@ -25,7 +26,7 @@ class VideoClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.activity.context, NVD01_VideoActivity.class);
         intent.putExtra("url", this.url);
         intent.putExtra("type", 0);
-        intent.putExtra("name", this.activity.getString(2131231817));
+        intent.putExtra("name", this.activity.getString(R.string.nqn_video_title));
         this.activity.startActivity(intent);
     }
 }

@@ -2,6 +2,7 @@ package com.example.examda.module.newQuesBank.newActivity;
 
 import android.widget.CompoundButton;
 
+import com.example.examda.R;
 import com.example.examda.view.ToastUtil;
 
 /**
@@ -31,7 +32,7 @@ class WrongOnlyCheckListener implements CompoundButton.OnCheckedChangeListener {
                 this.activity.pageAdapter.setCount(this.activity.wrongExamList.size());
                 return;
             }
-            ToastUtil.showToast(this.activity.context, this.activity.getString(2131231812));
+            ToastUtil.showToast(this.activity.context, this.activity.getString(R.string.nqn_no_questions));
         } else if (this.activity.examList.size() > 0) {
             this.activity.restoreItem = 0;
             this.activity.currentPage = 1;

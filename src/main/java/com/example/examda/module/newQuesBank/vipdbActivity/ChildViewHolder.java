@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.example.examda.R;
+
 /**
  * Caches the views of a child row, so a recycled row skips repeated findViewById calls.
  */
@@ -32,14 +34,14 @@ class ChildViewHolder {
      */
     public ChildViewHolder(SubjectExpandableAdapter adapter, View convertView) {
         this.adapter = adapter;
-        titleView = (TextView) convertView.findViewById(2131364347);
-        countView = (TextView) convertView.findViewById(2131364349);
-        percentView = (TextView) convertView.findViewById(2131364350);
-        scoreView = (TextView) convertView.findViewById(2131363098);
-        progressBar = (ProgressBar) convertView.findViewById(2131363094);
-        actionView = convertView.findViewById(2131362472);
-        vipBadge = convertView.findViewById(2131364348);
-        divider = convertView.findViewById(2131364321);
+        titleView = (TextView) convertView.findViewById(R.id.vip_id_09fb);
+        countView = (TextView) convertView.findViewById(R.id.vip_id_09fd);
+        percentView = (TextView) convertView.findViewById(R.id.vip_id_09fe);
+        scoreView = (TextView) convertView.findViewById(R.id.vip_id_051a);
+        progressBar = (ProgressBar) convertView.findViewById(R.id.vip_id_0516);
+        actionView = convertView.findViewById(R.id.vip_id_02a8);
+        vipBadge = convertView.findViewById(R.id.vip_id_09fc);
+        divider = convertView.findViewById(R.id.vip_id_09e1);
     }
 
 }

@@ -3,6 +3,7 @@ package com.example.examda.module.newQuesBank.vipdbActivity;
 import android.content.Intent;
 import android.view.View;
 
+import com.example.examda.R;
 import com.example.examda.api.ApiConfig;
 import com.example.examda.module.newQuesBank.entitys.KnowledgeProgress;
 import com.example.examda.module.own.activity.O04_PublicWebActivity;
@@ -30,7 +31,7 @@ class ChildWebClickListener implements View.OnClickListener {
             adapter.activity.startActivity(new Intent(adapter.activity.context, NO01_UserLoginActivity.class));
         } else {
             Intent intent = new Intent(adapter.activity.context, O04_PublicWebActivity.class);
-            intent.putExtra("title", adapter.activity.getString(2131232116));
+            intent.putExtra("title", adapter.activity.getString(R.string.vip_full_forecast));
             // The chapter ID is appended to a base URL. The base is expected to end ready for
             // query parameters.
             intent.putExtra("url", new ApiConfig().vipForecastUrl + "type=full&chapterId=" + item.getChapterId());

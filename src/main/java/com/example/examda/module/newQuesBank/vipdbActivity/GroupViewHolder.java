@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.example.examda.R;
+
 /**
  * Caches the views of a group row. Each is looked up once per inflated row and reused on recycle.
  */
@@ -44,19 +46,19 @@ class GroupViewHolder {
      */
     public GroupViewHolder(SubjectExpandableAdapter adapter, View convertView) {
         this.adapter = adapter;
-        arrowIcon = (ImageView) convertView.findViewById(2131364331);
-        titleView = (TextView) convertView.findViewById(2131364332);
-        countView = (TextView) convertView.findViewById(2131364337);
-        percentView = (TextView) convertView.findViewById(2131364339);
-        progressBar = (ProgressBar) convertView.findViewById(2131364342);
-        scoreView = (TextView) convertView.findViewById(2131364343);
-        lockIcon = (ImageView) convertView.findViewById(2131364333);
-        newBadge = convertView.findViewById(2131364335);
-        retryBadge = convertView.findViewById(2131364334);
-        vipTag = convertView.findViewById(2131362974);
-        examBadge = convertView.findViewById(2131364341);
-        rowArea = convertView.findViewById(2131364330);
-        helpButton = convertView.findViewById(2131364340);
+        arrowIcon = (ImageView) convertView.findViewById(R.id.vip_id_09eb);
+        titleView = (TextView) convertView.findViewById(R.id.vip_id_09ec);
+        countView = (TextView) convertView.findViewById(R.id.vip_id_09f1);
+        percentView = (TextView) convertView.findViewById(R.id.vip_id_09f3);
+        progressBar = (ProgressBar) convertView.findViewById(R.id.vip_id_09f6);
+        scoreView = (TextView) convertView.findViewById(R.id.vip_id_09f7);
+        lockIcon = (ImageView) convertView.findViewById(R.id.vip_id_09ed);
+        newBadge = convertView.findViewById(R.id.vip_id_09ef);
+        retryBadge = convertView.findViewById(R.id.vip_id_09ee);
+        vipTag = convertView.findViewById(R.id.vip_id_049e);
+        examBadge = convertView.findViewById(R.id.vip_id_09f5);
+        rowArea = convertView.findViewById(R.id.vip_id_09ea);
+        helpButton = convertView.findViewById(R.id.vip_id_09f4);
     }
 
 }

@@ -48,7 +48,7 @@ class LearningPointHandler extends com.bravoza.library.methods.networking.Networ
 		if (msg.arg2 == 10001)
 		{
 			// Cancel does nothing; confirm opens the login screen.
-			ConfirmDialog.show(activity.context, 2131230893,
+			ConfirmDialog.show(activity.context, R.string.dialog_prompt_title,
 					activity.getString(R.string.ts_vip_student), R.string.again_login, R.string.cancel,
 					new EmptyClickListener(this),
 					new LoginClickListener(this));

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 
+import com.example.examda.R;
 import com.example.examda.api.ExamRequestBuilder;
 import com.example.examda.module.newQuesBank.newActivity.NQ04_NewExActivity;
 import com.example.examda.module.newQuesBank.newActivity.NQ09_NewExamActivity;
@@ -54,9 +55,9 @@ class StartExamCallback extends NetworkCallback {
         // dismiss option is offered, which finishes the activity.
         if (msg.arg2 == 20001) {
             if (activity.isRefreshing) {
-                ConfirmDialog.show(activity.context, activity.getString(2131232120), activity.getString(2131232123),  activity.getString(2131230895), new StartExamCancelClickListener(this));
+                ConfirmDialog.show(activity.context, activity.getString(R.string.vip_exam_limit), activity.getString(R.string.vip_exam_limit_hint),  activity.getString(R.string.dialog_btn_ok), new StartExamCancelClickListener(this));
             } else {
-                ConfirmDialog.show(activity.context, 2131232120, msg.obj.toString(), 2131232118, 2131232119, new StartExamRetryClickListener(this, objectId, examType, sortOrder, questionCount, autoDelete, displayAnalyze, openNewExam), new StartExamCloseClickListener(this));
+                ConfirmDialog.show(activity.context, R.string.vip_exam_limit, msg.obj.toString(), R.string.vip_exam_retry, R.string.vip_exam_cancel, new StartExamRetryClickListener(this, objectId, examType, sortOrder, questionCount, autoDelete, displayAnalyze, openNewExam), new StartExamCloseClickListener(this));
             }
         } else {
             ToastUtil.showToast(activity.context, msg.obj.toString());

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 
+import com.example.examda.R;
 import com.example.examda.module.newQuesBank.entitys.KnowledgeProgress;
 import com.example.examda.module.own.newActivity.NO01_UserLoginActivity;
 import com.example.examda.view.dialog.ConfirmDialog;
@@ -93,7 +94,7 @@ class SubjectExpandableAdapter extends BaseExpandableListAdapter {
         // Recycles rows through the ViewHolder stored in the view tag.
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = inflater.inflate(2130903490, null);
+            convertView = inflater.inflate(R.layout.va04_vipsubjectlist_item, null);
             holder = new GroupViewHolder(this, convertView);
             convertView.setTag(holder);
         } else {
@@ -106,7 +107,7 @@ class SubjectExpandableAdapter extends BaseExpandableListAdapter {
 
             SpannableString countSpan;
             SpannableString percentSpan;
-            final String countTxt = String.format(activity.getString(2131232089), subject.getForecastScore());
+            final String countTxt = String.format(activity.getString(R.string.vip_forecast_score), subject.getForecastScore());
             countSpan = TextStyleUtil.createStyledText(activity.context, countTxt, 0.0f, 18, 0);
             holder.countView.setText(countSpan);
 
@@ -115,13 +116,13 @@ class SubjectExpandableAdapter extends BaseExpandableListAdapter {
 
             holder.progressBar.setMax(subject.getProblemCount());
             holder.progressBar.setProgress(subject.getFinishCount());
-            String progress = String.format(activity.getString(2131232078), subject.getFinishCount(), subject.getProblemCount());
+            String progress = String.format(activity.getString(R.string.vip_progress_format), subject.getFinishCount(), subject.getProblemCount());
             holder.scoreView.setText(progress);
 
             // 是否会员
             holder.lockIcon.setVisibility((activity.isPay == 1) || (groupPosition == 0) ? View.GONE : View.VISIBLE);
             
-            holder.arrowIcon.setImageResource(isExpanded ? 2130839012 : 2130839011);
+            holder.arrowIcon.setImageResource(isExpanded ? R.drawable.vip_group_expanded : R.drawable.vip_group_collapsed);
             
             // These three badges appear only on an expanded group with forecastFlag 1.
             holder.newBadge.setVisibility(isExpanded && subject.getForecastFlag() == 1 ? View.VISIBLE : View.GONE);
@@ -144,7 +145,7 @@ class SubjectExpandableAdapter extends BaseExpandableListAdapter {
         ChildViewHolder holder;
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = inflater.inflate(2130903491, null);
+            convertView = inflater.inflate(R.layout.va04_vipsubjectlist_subitem, null);
             holder = new ChildViewHolder(this, convertView);
             convertView.setTag(holder);
         } else {
@@ -155,7 +156,7 @@ class SubjectExpandableAdapter extends BaseExpandableListAdapter {
         if (subject != null) {
             holder.titleView.setText(subject.getChapterName());
 
-            final String countTxt2 = String.format(activity.getString(2131232089), subject.getForecastScore());
+            final String countTxt2 = String.format(activity.getString(R.string.vip_forecast_score), subject.getForecastScore());
             holder.countView.setText(countTxt2);
 
             holder.percentView.setText(subject.getForecastRatio() + "%");
@@ -163,7 +164,7 @@ class SubjectExpandableAdapter extends BaseExpandableListAdapter {
             holder.progressBar.setMax(subject.getProblemCount());
             holder.progressBar.setProgress(subject.getFinishCount());
 
-            String progress2 = String.format(activity.getString(2131232078), subject.getFinishCount(), subject.getProblemCount());
+            String progress2 = String.format(activity.getString(R.string.vip_progress_format), subject.getFinishCount(), subject.getProblemCount());
             holder.scoreView.setText(progress2);
 
             holder.vipBadge.setVisibility(activity.appState.getCurrentClass(activity.context).getVipTypes() == 1 && subject.getForecastFlag() == 1 ? View.VISIBLE : View.GONE);

@@ -2,6 +2,7 @@ package com.example.examda.module.newQuesBank.vipdbActivity;
 
 import android.os.Message;
 
+import com.example.examda.R;
 import com.example.examda.api.ExamRequest;
 import com.example.examda.entitys.PageResult;
 import com.example.examda.module.newQuesBank.entitys.KnowledgeProgress;
@@ -70,7 +71,7 @@ class SubjectListCallback extends NetworkCallback {
     @Override
     public void onNoNetwork(Message msg) {
         if (activity.eventRegistry.getRequestType() == 1) {
-            activity.showStatus(2130837597, activity.getString(2131230900), activity.responseListener, true);
+            activity.showStatus(R.drawable.icon_no_network, activity.getString(R.string.network_error), activity.responseListener, true);
         } else {
             onTimeout(msg);
         }
@@ -79,7 +80,7 @@ class SubjectListCallback extends NetworkCallback {
     @Override
     public void onTimeout(Message msg) {
         if (activity.eventRegistry.getRequestType() == 1) {
-            activity.showStatus(2130837597, activity.getString(2131230900), activity.responseListener, true);
+            activity.showStatus(R.drawable.icon_no_network, activity.getString(R.string.network_error), activity.responseListener, true);
         } else {
             onServerError(msg);
         }
@@ -88,7 +89,7 @@ class SubjectListCallback extends NetworkCallback {
     @Override
     public void onServerError(Message msg) {
         if (activity.eventRegistry.getRequestType() == 1) {
-            activity.showStatus(2130837594, activity.getString(2131230899), activity.responseListener, true);
+            activity.showStatus(R.drawable.icon_server_error, activity.getString(R.string.server_error), activity.responseListener, true);
         } else {
             onFailure(msg);
         }
@@ -98,7 +99,7 @@ class SubjectListCallback extends NetworkCallback {
     public void onFailure(Message msg) {
         // A login prompt finishes the activity, but the rest of this method still runs.
         if (activity.appState.isGuest(activity.context)) {
-            ToastUtil.showToast(activity.context, 2131230995);
+            ToastUtil.showToast(activity.context, R.string.vip_login_invalid);
             activity.finish();
         }
         
@@ -111,7 +112,7 @@ class SubjectListCallback extends NetworkCallback {
         }
         
         if (activity.eventRegistry.getRequestType() == 1) {
-            activity.showStatus(2130837535, activity.getString(2131230901), activity.responseListener, true);
+            activity.showStatus(R.drawable.icon_load_failure, activity.getString(R.string.load_failure), activity.responseListener, true);
         } else {
             ToastUtil.showToast(activity.context, (String) msg.obj);
         }
@@ -133,7 +134,7 @@ class SubjectListCallback extends NetworkCallback {
         // Shows the empty view when the result, its data or its list is missing or empty. This
         // check is either the paged result or the typeList, depending on listType.
         if( ((activity.tabId!=3) && (result == null ||(result != null && result.getData() == null) || (result != null && result.getData() != null && ((List<KnowledgeProgress>) result.getData()).size() <= 0)))  || ( (activity.tabId==3) && (typeList==null || typeList.size()==0 ) )) {
-            activity.showStatus(2130837572, activity.getString(2131230908));
+            activity.showStatus(R.drawable.icon_no_data, activity.getString(R.string.no_data));
         } else {
             switch(activity.eventRegistry.getRequestType()) {
             case 2: // 下拉刷新

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.example.examda.R;
+
 /**
  * Tab标签视图
  */
@@ -31,33 +33,33 @@ class TabView {
 	public TabView(final VA03_TabSubjectListActivity activity,int i) {
         this.activity = activity;
 	    view = activity.getLayoutInflater().inflate(
-				2130903485, null);
+				R.layout.va03_tabitemview, null);
 		// Wrap width with full height, so each tab is as wide as its title and fills the tab strip
 		// vertically.
 		view.setLayoutParams(new ViewGroup.LayoutParams(new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.FILL_PARENT)));
-		titleView = (TextView) view.findViewById(2131363114);
-		indicatorView = view.findViewById(2131363117);
-		dividerView = view.findViewById(2131363120);
+		titleView = (TextView) view.findViewById(R.id.vip_id_052a);
+		indicatorView = view.findViewById(R.id.vip_id_052d);
+		dividerView = view.findViewById(R.id.vip_id_0530);
 		
 		setIndex(i);
 		  // An index outside 0 to 3 matches no case, and the title keeps the layout's default
 		  // text.
 		  switch (i) {
 		        case 0:
-	              titleView.setText("\b"+activity.getString(2131232086));
+	              titleView.setText("\b"+activity.getString(R.string.vip_tab_chapters));
 		            break;
 		            
 		        case 1:
-                  titleView.setText(activity.getString(2131232195));
+                  titleView.setText(activity.getString(R.string.vip_tab_papers));
 		            
 		            break;
 		        case 2:
-		            titleView.setText(activity.getString(2131232087));
+		            titleView.setText(activity.getString(R.string.vip_tab_spot));
 		            
 		            break;
 		        case 3:
-		            titleView.setText(activity.getString(2131232096));
+		            titleView.setText(activity.getString(R.string.vip_tab_errors));
 		            break;
 		    }
 		
@@ -69,11 +71,11 @@ class TabView {
 	        }
 		  
 		  if (i==0) {
-		      Drawable d=activity.getResources().getDrawable(2130838997);
+		      Drawable d=activity.getResources().getDrawable(R.drawable.vip_tab_chapter_icon);
 		        // The icon height is fixed to a dimension resource, and its width is scaled to
 		        // keep the drawable's aspect ratio. For example, a 60x30 image with a 40px
 		        // dimension gets bounds 80x40.
-		        d.setBounds(0, 0, (int) ((double) activity.getResources().getDimension(2131165211) * d.getIntrinsicWidth() / d.getIntrinsicHeight()), (int) activity.getResources().getDimension(2131165211));
+		        d.setBounds(0, 0, (int) ((double) activity.getResources().getDimension(R.dimen.vip_tab_icon_height) * d.getIntrinsicWidth() / d.getIntrinsicHeight()), (int) activity.getResources().getDimension(R.dimen.vip_tab_icon_height));
 		        
 		        titleView.setCompoundDrawables(d, null, null,null);
 		}else {
