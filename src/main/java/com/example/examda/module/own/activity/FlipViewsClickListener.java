@@ -22,8 +22,8 @@ class FlipViewsClickListener implements View.OnClickListener {
    
    @Override
    public void onClick(View v) {
-      final Animation animOut = AnimationUtils.loadAnimation(activity.context, 2130968588);
-      Animation animIn = AnimationUtils.loadAnimation(activity.context, 2130968587);
+      final Animation animOut = AnimationUtils.loadAnimation(activity.context, R.anim.slide_out);
+      Animation animIn = AnimationUtils.loadAnimation(activity.context, R.anim.slide_in);
       
       final View layerA = activity.findViewById(R.id.registerLayout_A);
       final View layerB = activity.findViewById(R.id.registerLayout_B);

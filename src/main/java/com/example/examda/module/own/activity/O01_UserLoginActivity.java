@@ -25,9 +25,9 @@ public class O01_UserLoginActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903362);
-		setTitleBar(R.string.login_title, Integer.valueOf(2131099743), null);
-		setLeftIcon(Integer.valueOf(2130837625));
+		setContentView(R.layout.o01_userloginactivity);
+		setTitleBar(R.string.login_title, Integer.valueOf(R.color.header_background), null);
+		setLeftIcon(Integer.valueOf(R.drawable.login_back_icon));
 	}
 
 	@Override
@@ -93,13 +93,13 @@ public class O01_UserLoginActivity extends BaseActivity {
 		if ((this.usernameInput.length() >= 1)
 				&& (this.passwordInput.length() >= 1)) {
 			loginButton.setBackgroundColor(getResources().getColor(
-					2131099750));
-			loginButton.setTextColor(getResources().getColor(2131099717));
+					R.color.btn_enabled_bg));
+			loginButton.setTextColor(getResources().getColor(R.color.btn_enabled_text));
 		} else {
 			loginButton.setBackgroundColor(getResources().getColor(
-					2131099748));
+					R.color.btn_disabled_bg));
 			loginButton.setTextColor(getResources().getColor(
-					2131099727));
+					R.color.btn_disabled_text));
 		}
 	}
 }

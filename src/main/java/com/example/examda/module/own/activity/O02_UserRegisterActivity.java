@@ -23,10 +23,10 @@ public class O02_UserRegisterActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903363);
-		setTitleBar(2131230996, Integer.valueOf(2131099743),
-				Integer.valueOf(2131099746));
-		setLeftIcon(Integer.valueOf(2130837625));
+		setContentView(R.layout.o02_userregisteractivity);
+		setTitleBar(R.string.register_title, Integer.valueOf(R.color.header_background),
+				Integer.valueOf(R.color.header_title));
+		setLeftIcon(Integer.valueOf(R.drawable.login_back_icon));
 		initViews();
 	}
 
@@ -60,9 +60,9 @@ public class O02_UserRegisterActivity extends BaseActivity {
 	public void onBackPressed() {
 		if (findViewById(R.id.group_second).getVisibility() == 0) {
 			ConfirmDialog.show(this.context,
-					2131230893,
-					getString(2131231003),
-					2131230896, 2131230895, null,
+					R.string.dialog_prompt_title,
+					getString(R.string.register_leave_msg),
+					R.string.dialog_btn_cancel, R.string.dialog_btn_ok, null,
 					new FinishClickListener(this));
 		} else {
 			finish();
@@ -74,15 +74,15 @@ public class O02_UserRegisterActivity extends BaseActivity {
 		if (able) {
 			getCodeButton.setClickable(true);
 			getCodeButton.setBackgroundColor(getResources().getColor(
-					2131099750));
+					R.color.btn_enabled_bg));
 			getCodeButton.setTextColor(getResources().getColor(
-					2131099717));
+					R.color.btn_enabled_text));
 		} else {
 			getCodeButton.setClickable(false);
 			getCodeButton.setBackgroundColor(getResources().getColor(
-					2131099748));
+					R.color.btn_disabled_bg));
 			getCodeButton.setTextColor(getResources().getColor(
-					2131099727));
+					R.color.btn_disabled_text));
 		}
 	}
 
@@ -93,14 +93,14 @@ public class O02_UserRegisterActivity extends BaseActivity {
 				&& (this.verifyCodeInput.length() >= 4)) {
 			nextButton.setClickable(true);
 			nextButton.setBackgroundColor(getResources().getColor(
-					2131099750));
-			nextButton.setTextColor(getResources().getColor(2131099717));
+					R.color.btn_enabled_bg));
+			nextButton.setTextColor(getResources().getColor(R.color.btn_enabled_text));
 		} else {
 			nextButton.setClickable(false);
 			nextButton.setBackgroundColor(getResources().getColor(
-					2131099748));
+					R.color.btn_disabled_bg));
 			nextButton.setTextColor(getResources().getColor(
-					2131099727));
+					R.color.btn_disabled_text));
 		}
 	}
 
@@ -110,15 +110,15 @@ public class O02_UserRegisterActivity extends BaseActivity {
 				&& confirmPasswordInput.length() >= 6) {
 			submitButton.setClickable(true);
 			submitButton.setBackgroundColor(getResources().getColor(
-					2131099750));
+					R.color.btn_enabled_bg));
 			submitButton.setTextColor(getResources().getColor(
-					2131099717));
+					R.color.btn_enabled_text));
 		} else {
 			submitButton.setClickable(false);
 			submitButton.setBackgroundColor(getResources().getColor(
-					2131099748));
+					R.color.btn_disabled_bg));
 			submitButton.setTextColor(getResources().getColor(
-					2131099727));
+					R.color.btn_disabled_text));
 		}
 	}
 }

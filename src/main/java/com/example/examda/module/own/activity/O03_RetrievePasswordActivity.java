@@ -26,10 +26,10 @@ public class O03_RetrievePasswordActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903364);
-		setTitleBar(2131231012, Integer.valueOf(2131099743),
-				Integer.valueOf(2131099746));
-		setLeftIcon(Integer.valueOf(2130837625));
+		setContentView(R.layout.o03_retrievepasswordactivity);
+		setTitleBar(R.string.retrieve_title, Integer.valueOf(R.color.header_background),
+				Integer.valueOf(R.color.header_title));
+		setLeftIcon(Integer.valueOf(R.drawable.login_back_icon));
 		initViews();
 	}
 
@@ -63,9 +63,9 @@ public class O03_RetrievePasswordActivity extends BaseActivity {
 		if (findViewById(R.id.reset_group_second).getVisibility() == 0) {
 			ConfirmDialog.show(
 					this.context,
-					2131230893,
-					getString(2131231013),
-					2131230896, 2131230895, null,
+					R.string.dialog_prompt_title,
+					getString(R.string.retrieve_leave_msg),
+					R.string.dialog_btn_cancel, R.string.dialog_btn_ok, null,
 					new FinishClickListener(this));
 		} else {
 			finish();
@@ -84,15 +84,15 @@ public class O03_RetrievePasswordActivity extends BaseActivity {
 		if (able) {
 			stepTwoButton.setClickable(true);
 			stepTwoButton.setBackgroundColor(getResources().getColor(
-					2131099750));
+					R.color.btn_enabled_bg));
 			stepTwoButton.setTextColor(getResources().getColor(
-					2131099717));
+					R.color.btn_enabled_text));
 		} else {
 			stepTwoButton.setClickable(false);
 			stepTwoButton.setBackgroundColor(getResources().getColor(
-					2131099748));
+					R.color.btn_disabled_bg));
 			stepTwoButton.setTextColor(getResources().getColor(
-					2131099727));
+					R.color.btn_disabled_text));
 		}
 	}
 
@@ -103,14 +103,14 @@ public class O03_RetrievePasswordActivity extends BaseActivity {
 				&& (this.verifyCodeInput.length() >= 4)) {
 			nextButton.setClickable(true);
 			nextButton.setBackgroundColor(getResources().getColor(
-					2131099750));
-			nextButton.setTextColor(getResources().getColor(2131099717));
+					R.color.btn_enabled_bg));
+			nextButton.setTextColor(getResources().getColor(R.color.btn_enabled_text));
 		} else {
 			nextButton.setClickable(false);
 			nextButton.setBackgroundColor(getResources().getColor(
-					2131099748));
+					R.color.btn_disabled_bg));
 			nextButton.setTextColor(getResources().getColor(
-					2131099727));
+					R.color.btn_disabled_text));
 		}
 	}
 
@@ -120,15 +120,15 @@ public class O03_RetrievePasswordActivity extends BaseActivity {
 				&& confirmPasswordInput.length() >= 6) {
 			submitButton.setClickable(true);
 			submitButton.setBackgroundColor(getResources().getColor(
-					2131099750));
+					R.color.btn_enabled_bg));
 			submitButton.setTextColor(getResources().getColor(
-					2131099717));
+					R.color.btn_enabled_text));
 		} else {
 			submitButton.setClickable(false);
 			submitButton.setBackgroundColor(getResources().getColor(
-					2131099748));
+					R.color.btn_disabled_bg));
 			submitButton.setTextColor(getResources().getColor(
-					2131099727));
+					R.color.btn_disabled_text));
 		}
 	}
 }

@@ -3,6 +3,7 @@ package com.example.examda.module.own.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.example.examda.R;
 import com.example.examda.api.ApiConfig;
 
 /**
@@ -22,7 +23,7 @@ class OpenWebPageClickListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
       Intent intent = new Intent(activity.context, O04_PublicWebActivity.class);
-      intent.putExtra("title", activity.getString(2131231015));
+      intent.putExtra("title", activity.getString(R.string.login_service_tx));
       intent.putExtra("url", new ApiConfig().serviceHelpHtmlUrl);
       // The "type" extra is 0 here; the web activity reads it together with "title" and "url".
       intent.putExtra("type", 0);

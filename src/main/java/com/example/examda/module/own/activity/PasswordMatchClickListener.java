@@ -2,6 +2,7 @@ package com.example.examda.module.own.activity;
 
 import android.view.View;
 
+import com.example.examda.R;
 import com.example.examda.view.ToastUtil;
 
 /**
@@ -24,7 +25,7 @@ class PasswordMatchClickListener implements View.OnClickListener {
       if (!activity.passwordInput.getText().toString().trim().equals( activity.confirmPasswordInput.getText().toString().trim() )) {
          // Returns without a request when the trimmed passwords differ, so request 3 only runs
          // with matching values.
-         ToastUtil.showToast(activity.context, 2131231004);
+         ToastUtil.showToast(activity.context, R.string.register_password_mismatch);
          return;
       }
       // 执行下一步

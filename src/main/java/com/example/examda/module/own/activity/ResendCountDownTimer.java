@@ -25,7 +25,7 @@ class ResendCountDownTimer extends CountDownTimer {
    public void onFinish() {
       // On finish the button text is restored and clicks are allowed again.
       Button getCode = (Button)activity.findViewById(R.id.get_verify_code);
-      getCode.setText(2131231014);
+      getCode.setText(R.string.get_code);
       getCode.setClickable(true);
       activity.setGetCodeEnabled(true);
    }

@@ -35,15 +35,15 @@ class RetrievePasswordRequest extends NetworkCallback {
       String loadingPrompt = "";
       switch (activity.eventRegistry.getRequestType()) {
          case 1 :
-            loadingPrompt = activity.getString(2131230891);
+            loadingPrompt = activity.getString(R.string.o03_loading_verify);
             break;
          
          case 2 :
-            loadingPrompt = activity.getString(2131230889);
+            loadingPrompt = activity.getString(R.string.o03_loading_send_code);
             break;
          
          case 3 :
-            loadingPrompt = activity.getString(2131230885);
+            loadingPrompt = activity.getString(R.string.dialog_loding_text);
             break;
          
          default :
@@ -111,8 +111,8 @@ class RetrievePasswordRequest extends NetworkCallback {
       switch (activity.eventRegistry.getRequestType()) {
          case 1 :
             // Code 1 flips from layer A to layer B, the same way as on the register page.
-            final Animation animOut = AnimationUtils.loadAnimation(activity.context, 2130968588);
-            Animation animIn = AnimationUtils.loadAnimation(activity.context, 2130968587);
+            final Animation animOut = AnimationUtils.loadAnimation(activity.context, R.anim.slide_out);
+            Animation animIn = AnimationUtils.loadAnimation(activity.context, R.anim.slide_in);
             
             final View layerA = activity.findViewById(R.id.retrieveLayout_A);
             final View layerB = activity.findViewById(R.id.retrieveLayout_B);
@@ -138,8 +138,8 @@ class RetrievePasswordRequest extends NetworkCallback {
          
          case 4 :
             // Show the result in a dialog.
-            ConfirmDialog.show(activity.context, 2131230893,
-                  (String)msg.obj, 2131230895, new FinishClickListener(activity));
+            ConfirmDialog.show(activity.context, R.string.dialog_prompt_title,
+                  (String)msg.obj, R.string.dialog_btn_ok, new FinishClickListener(activity));
             break;
          
          default :
@@ -169,8 +169,8 @@ class RetrievePasswordRequest extends NetworkCallback {
             break;
       }
       // Every failure shows msg.obj as text, so it must hold a String.
-      ConfirmDialog.show(activity.context, 2131230893,
-            (String)msg.obj, 2131230895, new RetrieveErrorDialogListener(this));
+      ConfirmDialog.show(activity.context, R.string.dialog_prompt_title,
+            (String)msg.obj, R.string.dialog_btn_ok, new RetrieveErrorDialogListener(this));
    }
    
 }

@@ -71,12 +71,12 @@ public class NO01_UserLoginActivity extends BaseFragmentActivity {
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      setContentView(2130903212);
+      setContentView(R.layout.no01_userlogin);
       // Title bar
-      setLeftIcon(2130837625);
-      setTitleBar(2131232416, 2131099743, 2131099833);
+      setLeftIcon(R.drawable.login_back_icon);
+      setTitleBar(R.string.login_title, R.color.header_background, R.color.login_title_text);
       // The right text of the title bar opens registration.
-      setRightButton(new RegisterClickListener(this), 2131232417, 2131099833);
+      setRightButton(new RegisterClickListener(this), R.string.login_register, R.color.login_title_text);
       // Fragment container and bottom layout.
       fragmentContainer = (FrameLayout)findViewById(R.id.fragmentContainer);
       bottomLayout = (LinearLayout)findViewById(R.id.loginBottomLayout);
@@ -133,8 +133,8 @@ public class NO01_UserLoginActivity extends BaseFragmentActivity {
    protected void startQqLogin() {
       // Without QQ a dialog is shown and pendingLoginType keeps its value.
       if (!new AppInstallChecker().isQqInstalled(context)) {
-         ConfirmDialog.show(context, 2131230893,
-               getString(2131231464), 2131230895, null);
+         ConfirmDialog.show(context, R.string.dialog_prompt_title,
+               getString(R.string.qq_uninstalled), R.string.dialog_btn_ok, null);
       } else {
          pendingLoginType = 1192995;
          appState.getQqClient((Context)context).login(context, "all", new QqAuthListener(this));
@@ -149,8 +149,8 @@ public class NO01_UserLoginActivity extends BaseFragmentActivity {
    protected void startWeChatLogin() {
       // Without WeChat a dialog is shown and pendingLoginType keeps its value.
       if (!new AppInstallChecker().isWechatInstalled(context)) {
-         ConfirmDialog.show(context, 2131230893,
-               getString(2131231463), 2131230895, null);
+         ConfirmDialog.show(context, R.string.dialog_prompt_title,
+               getString(R.string.wechat_uninstalled), R.string.dialog_btn_ok, null);
       } else {
          pendingLoginType = 1192993;
          // The WeChat result is not delivered here; onResume continues the login when the user

@@ -27,7 +27,7 @@ public class NO03_CompleteInfoActivity extends BaseActivity {
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      setContentView(2130903217);
+      setContentView(R.layout.no03_thirdpartieslogin);
       initViews();
    }
    
@@ -37,8 +37,8 @@ public class NO03_CompleteInfoActivity extends BaseActivity {
     */
    private void initViews() {
       // Title bar.
-      setTitleBar(2131232450, 2131099745, 2131099744);
-      setLeftIcon(2130837626);
+      setTitleBar(R.string.complete_info_title, R.color.title_bar_background, R.color.title_bar_text);
+      setLeftIcon(R.drawable.title_back_icon);
       
       // Items.
       findViewById(R.id.btn_bind_account).setOnClickListener(clickListener);

@@ -55,11 +55,11 @@ public class NO04_AccountBindActivity extends BaseActivity {
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      setContentView(2130903218);
+      setContentView(R.layout.no04_accountbind);
       
       // Title bar.
-      setTitleBar(2131232453, 2131099745, 2131099744);
-      setLeftIcon(2130837626);
+      setTitleBar(R.string.account_bind_title, R.color.title_bar_background, R.color.title_bar_text);
+      setLeftIcon(R.drawable.title_back_icon);
       
       // Init views.
       accountEdit = (EditText)findViewById(R.id.accountEdit);
@@ -87,12 +87,12 @@ public class NO04_AccountBindActivity extends BaseActivity {
    protected void submitBind() {
       // Check account.
       if (TextUtils.isEmpty(accountEdit.getText().toString().trim())) {
-         ToastUtil.showToast(context, 2131232422);
+         ToastUtil.showToast(context, R.string.bind_account_empty);
          return;
       }
       // Check password.
       if (TextUtils.isEmpty(passwordEdit.getText().toString().trim())) {
-         ToastUtil.showToast(context, 2131232423);
+         ToastUtil.showToast(context, R.string.bind_password_empty);
          return;
       }
       // Make network request.

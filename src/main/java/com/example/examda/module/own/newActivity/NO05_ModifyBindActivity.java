@@ -15,11 +15,11 @@ public class NO05_ModifyBindActivity extends BaseFragmentActivity {
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      setContentView(2130903224);
+      setContentView(R.layout.no05_modifybindtelactivity);
       
       // Title bar.
-      setTitleBar(2131232455, 2131099745, 2131099744);
-      setLeftIcon(2130837626);
+      setTitleBar(R.string.bind_phone_title, R.color.title_bar_background, R.color.title_bar_text);
+      setLeftIcon(R.drawable.title_back_icon);
       
       // Fragment.
       FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -42,11 +42,11 @@ public class NO06_ChangeModifyBindActivity extends BaseFragmentActivity {
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      setContentView(2130903225);
+      setContentView(R.layout.no06_changemodifybindtel);
       
       // Title bar.
-      setTitleBar(2131232462, 2131099745, 2131099744);
-      setLeftIcon(2130837626);
+      setTitleBar(R.string.change_bind_title, R.color.title_bar_background, R.color.title_bar_text);
+      setLeftIcon(R.drawable.title_back_icon);
       
       // The skip text is only shown when the current user has a bound value.
       skipText = (TextView)findViewById(R.id.skipText);
@@ -96,8 +96,8 @@ public class NO06_ChangeModifyBindActivity extends BaseFragmentActivity {
       skipText.setVisibility(View.GONE);
       
       // The title number two step label.
-      ((TextView)findViewById(R.id.stepOneText)).setTextColor(getResources().getColor(2131099779));
-      ((TextView)findViewById(R.id.stepTwoText)).setTextColor(getResources().getColor(2131099778));
+      ((TextView)findViewById(R.id.stepOneText)).setTextColor(getResources().getColor(R.color.step_text_inactive));
+      ((TextView)findViewById(R.id.stepTwoText)).setTextColor(getResources().getColor(R.color.step_text_active));
       
       secondFragment = new PasswordRecoveryFragment(1);
       showFragment(secondFragment);

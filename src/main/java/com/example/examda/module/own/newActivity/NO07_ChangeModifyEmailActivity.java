@@ -63,11 +63,11 @@ public class NO07_ChangeModifyEmailActivity extends BaseActivity {
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      setContentView(2130903227);
+      setContentView(R.layout.no07_changemodifycheckeemail);
       
       // Title bar.
-      setTitleBar(2131232462, 2131099745, 2131099744);
-      setLeftIcon(2130837626);
+      setTitleBar(R.string.change_bind_title, R.color.title_bar_background, R.color.title_bar_text);
+      setLeftIcon(R.drawable.title_back_icon);
       
       initViews();
    }
@@ -127,12 +127,12 @@ public class NO07_ChangeModifyEmailActivity extends BaseActivity {
    protected void submitChange() {
       // Make sure that the captcha has not empty.
       if (TextUtils.isEmpty(captchaEdit.getText().toString().trim())) {
-         ToastUtil.showToast(context, getString(2131232429));
+         ToastUtil.showToast(context, getString(R.string.captcha_empty));
          return;
       }
       // Make sure the verifying code has not empty.
       if (TextUtils.isEmpty(codeEdit.getText().toString().trim())) {
-         ToastUtil.showToast(context, 2131232428);
+         ToastUtil.showToast(context, R.string.email_code_empty);
          return;
       }
       // Make request.
@@ -146,7 +146,7 @@ public class NO07_ChangeModifyEmailActivity extends BaseActivity {
    final void submitCode() {
       // Make sure that the field has not empty.
       if (TextUtils.isEmpty(captchaEdit.getText().toString().trim())) {
-         ToastUtil.showToast(context, getString(2131232429));
+         ToastUtil.showToast(context, getString(R.string.captcha_empty));
          return;
       }
       

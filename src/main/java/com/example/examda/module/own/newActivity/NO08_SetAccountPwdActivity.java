@@ -65,20 +65,20 @@ public class NO08_SetAccountPwdActivity extends BaseActivity {
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      setContentView(2130903228);
+      setContentView(R.layout.no08_setaccountpwdactivity);
       
       // Page type.
       type = getIntent().getIntExtra("type", TYPE_NEW_PASSWORD);
       
       // Title depends on the type.
-      int titleResId = 2131232468;
+      int titleResId = R.string.set_account_pwd_title;
       if (type == TYPE_NEW_PASSWORD)
-         titleResId = 2131232470;
+         titleResId = R.string.set_pwd_title;
       else if (type == TYPE_SIMPLE)
-         titleResId = 2131232469;
+         titleResId = R.string.set_account_title;
       
-      setTitleBar(titleResId, 2131099745, 2131099744);
-      setLeftIcon(2130837626);
+      setTitleBar(titleResId, R.color.title_bar_background, R.color.title_bar_text);
+      setLeftIcon(R.drawable.title_back_icon);
       
       // Init inputs.
       findViews();
@@ -172,7 +172,7 @@ public class NO08_SetAccountPwdActivity extends BaseActivity {
    protected void submitPassword() {
       if (type == TYPE_SIMPLE) {
          if (TextUtils.isEmpty(firstEdit.getText().toString().trim())) {
-            ToastUtil.showToast(context, 2131232475);
+            ToastUtil.showToast(context, R.string.set_account_empty);
             return;
          }
          eventRegistry.request(1, requestCallback);
@@ -180,17 +180,17 @@ public class NO08_SetAccountPwdActivity extends BaseActivity {
       } else if (type == TYPE_NEW_PASSWORD) {
          // Make sure that the new password has not empty.
          if (TextUtils.isEmpty(newPasswordEdit.getText().toString().trim())) {
-            ToastUtil.showToast(context, 2131232476);
+            ToastUtil.showToast(context, R.string.new_password_empty);
             return;
          }
          // Make sure that the confirm password has not empty.
          if (TextUtils.isEmpty(confirmPasswordEdit.getText().toString().trim())) {
-            ToastUtil.showToast(context, 2131232477);
+            ToastUtil.showToast(context, R.string.confirm_password_empty);
             return;
          }
          // Check whether two passwords are the same.
          if (!newPasswordEdit.getText().toString().trim().equals( confirmPasswordEdit.getText().toString().trim() )) {
-            ToastUtil.showToast(context, 2131232478);
+            ToastUtil.showToast(context, R.string.password_mismatch);
             return;
          }
          // Make request now.
@@ -198,22 +198,22 @@ public class NO08_SetAccountPwdActivity extends BaseActivity {
          
       } else {
          if (TextUtils.isEmpty(firstEdit.getText().toString().trim())) {
-            ToastUtil.showToast(context, 2131232475);
+            ToastUtil.showToast(context, R.string.set_account_empty);
             return;
          }
          // Make sure that the new password has not empty.
          if (TextUtils.isEmpty(newPasswordEdit.getText().toString().trim())) {
-            ToastUtil.showToast(context, 2131232476);
+            ToastUtil.showToast(context, R.string.new_password_empty);
             return;
          }
          // Make sure that the confirm password has not empty.
          if (TextUtils.isEmpty(confirmPasswordEdit.getText().toString().trim())) {
-            ToastUtil.showToast(context, 2131232477);
+            ToastUtil.showToast(context, R.string.confirm_password_empty);
             return;
          }
          // Check whether two passwords are the same.
          if (!newPasswordEdit.getText().toString().trim().equals( confirmPasswordEdit.getText().toString().trim() )) {
-            ToastUtil.showToast(context, 2131232478);
+            ToastUtil.showToast(context, R.string.password_mismatch);
             return;
          }
          // Make request now.
