@@ -3,6 +3,7 @@ package com.example.examda.module.review.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.example.examda.R;
 import com.example.examda.api.ApiConfig;
 import com.example.examda.module.own.activity.O04_PublicWebActivity;
 
@@ -20,7 +21,7 @@ class BookClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(activity.context, O04_PublicWebActivity.class);
-		intent.putExtra("title", activity.getString(2131231015));
+		intent.putExtra("title", activity.getString(R.string.login_service_tx));
 		intent.putExtra("url", new ApiConfig().serviceHelpHtmlUrl);
 		intent.putExtra("type", 0);
 		activity.startActivity(intent);

@@ -3,6 +3,8 @@ package com.example.examda.module.review.activity;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.example.examda.R;
+
 /**
  * 使用余额 (points) on or off.
  */
@@ -19,7 +21,7 @@ class CheckoutClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.useBalance = !activity.useBalance;
-		checkIcon.setImageResource(activity.useBalance ? 2130838950 : 2130838951);
+		checkIcon.setImageResource(activity.useBalance ? R.drawable.rp_balance_on : R.drawable.rp_balance_off);
 		activity.refreshTotal();
 	}
 }

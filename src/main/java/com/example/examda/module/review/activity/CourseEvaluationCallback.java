@@ -4,6 +4,7 @@ import com.bravoza.library.methods.networking.NetworkCallback;
 import android.os.Message;
 import android.view.View;
 
+import com.example.examda.R;
 import com.example.examda.api.CartApi;
 import com.example.examda.entitys.AnswerList;
 import com.example.examda.entitys.PageResult;
@@ -30,7 +31,7 @@ class CourseEvaluationCallback extends NetworkCallback {
 		// full-screen status instead.
 		if(activity.eventRegistry.getRequestType() == 1)
 		{
-			activity.showStatus(2130837597, activity.getString(2131230900), activity.requestCallback, true);
+			activity.showStatus(R.drawable.icon_no_network, activity.getString(R.string.network_error), activity.requestCallback, true);
 		}
 		else
 		{
@@ -41,7 +42,7 @@ class CourseEvaluationCallback extends NetworkCallback {
 	public void onTimeout(Message msg) {
 		if(activity.eventRegistry.getRequestType() == 1)
 		{
-			activity.showStatus(2130837597, activity.getString(2131230900), activity.requestCallback, true);
+			activity.showStatus(R.drawable.icon_no_network, activity.getString(R.string.network_error), activity.requestCallback, true);
 		}
 		else
 		{
@@ -53,7 +54,7 @@ class CourseEvaluationCallback extends NetworkCallback {
 	public void onServerError(Message msg) {
 		if(activity.eventRegistry.getRequestType() == 1)
 		{
-			activity.showStatus(2130837594, activity.getString(2131230899), activity.requestCallback, true);
+			activity.showStatus(R.drawable.icon_server_error, activity.getString(R.string.server_error), activity.requestCallback, true);
 		}
 		else
 		{
@@ -66,7 +67,7 @@ class CourseEvaluationCallback extends NetworkCallback {
 	public void onFailure(Message msg) {
 		if(activity.eventRegistry.getRequestType() == 1)
 		{
-			activity.showStatus(2130837535, activity.getString(2131230901), activity.requestCallback, true);
+			activity.showStatus(R.drawable.icon_load_failure, activity.getString(R.string.load_failure), activity.requestCallback, true);
 		}
 		else
 		{
@@ -106,7 +107,7 @@ class CourseEvaluationCallback extends NetworkCallback {
 					activity.pageNumber = pr.getCurrentPage();
 					activity.adapter.notifyDataSetChanged();
 				} else {
-					activity.showStatus(2130837572, activity.getString(2131230908));
+					activity.showStatus(R.drawable.icon_no_data, activity.getString(R.string.no_data));
 				}
 				break;
 			case 2:
@@ -132,11 +133,11 @@ class CourseEvaluationCallback extends NetworkCallback {
 			// After sorting or submitting, the list is reloaded from page 1 as a refresh.
 			activity.pageNumber = 1;
 			activity.eventRegistry.request(2, activity.requestCallback);
-			ToastUtil.showToast(activity.context,activity.getResources().getString(2131231383));
+			ToastUtil.showToast(activity.context,activity.getResources().getString(R.string.evaluation_sorted));
 		} else if (activity.eventRegistry.getRequestType() == 6) {
 			activity.pageNumber = 1;
 			activity.eventRegistry.request(2, activity.requestCallback);
-			ToastUtil.showToast(activity.context,activity.getResources().getString(2131231384));
+			ToastUtil.showToast(activity.context,activity.getResources().getString(R.string.evaluation_submitted));
 		}
 	}
 
@@ -150,7 +151,7 @@ class CourseEvaluationCallback extends NetworkCallback {
 		// Requests 5 and 6 show a blocking dialog; d() dismisses it, so both methods must use the
 		// same condition.
 		if (activity.eventRegistry.getRequestType() > 4) {
-			activity.loadingDialog = new LoadingDialog(activity.context, 2131230885,
+			activity.loadingDialog = new LoadingDialog(activity.context, R.string.dialog_loding_text,
 					true);
 		}
 		

@@ -2,6 +2,7 @@ package com.example.examda.module.review.activity;
 
 import android.os.Message;
 
+import com.example.examda.R;
 import com.example.examda.api.CartApi;
 import com.example.examda.entitys.CourseItem;
 import com.example.examda.view.ToastUtil;
@@ -30,7 +31,7 @@ class DeleteOrderCallback extends com.bravoza.library.methods.networking.Network
 		if(listener.activity.loadingDialog != null){
 			listener.activity.loadingDialog.dismiss();
 		}
-		listener.activity.loadingDialog = new LoadingDialog(listener.activity.context,2131230886,false);
+		listener.activity.loadingDialog = new LoadingDialog(listener.activity.context,R.string.rc_loading_cart,false);
 	}
 	
 	@Override
@@ -40,12 +41,12 @@ class DeleteOrderCallback extends com.bravoza.library.methods.networking.Network
 	
 	@Override
 	public void onFailure(Message msg) {
-		ConfirmDialog.show(listener.activity.context, 2131230893, (String) msg.obj, 2131230895, null);
+		ConfirmDialog.show(listener.activity.context, R.string.dialog_prompt_title, (String) msg.obj, R.string.dialog_btn_ok, null);
 	}
 	
 	@Override
 	public void onSuccess(Message msg) {
-		ToastUtil.showToast(listener.activity.context, 2131231470);
+		ToastUtil.showToast(listener.activity.context, R.string.rc_deleted);
 		if(position == 1){
 			// Removes the item from the local list only after the server confirms, then saves and
 			// refreshes the cart.

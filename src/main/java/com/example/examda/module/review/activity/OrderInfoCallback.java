@@ -2,6 +2,7 @@ package com.example.examda.module.review.activity;
 
 import android.os.Message;
 
+import com.example.examda.R;
 import com.example.examda.api.CartApi;
 import com.example.examda.entitys.OrderPrice;
 import com.example.examda.view.dialog.ConfirmDialog;
@@ -25,7 +26,7 @@ class OrderInfoCallback extends com.bravoza.library.methods.networking.NetworkCa
 		if(activity.loadingDialog != null){
 			activity.loadingDialog.dismiss();
 		}
-		activity.loadingDialog = new LoadingDialog(activity.context,2131230883,false);
+		activity.loadingDialog = new LoadingDialog(activity.context,R.string.nqn_loading,false);
 	}
 	
 	@Override
@@ -45,6 +46,6 @@ class OrderInfoCallback extends com.bravoza.library.methods.networking.NetworkCa
 
 	@Override
 	public void onFailure(Message msg) {
-		ConfirmDialog.show(activity.context, 2131230893, (String) msg.obj, 2131230895, new OrderInfoRetryListener(this));
+		ConfirmDialog.show(activity.context, R.string.dialog_prompt_title, (String) msg.obj, R.string.dialog_btn_ok, new OrderInfoRetryListener(this));
 	}
 }

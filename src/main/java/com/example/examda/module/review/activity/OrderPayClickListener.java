@@ -3,6 +3,7 @@ package com.example.examda.module.review.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.example.examda.R;
 import com.example.examda.module.own.newActivity.NO01_UserLoginActivity;
 import com.example.examda.view.dialog.ConfirmDialog;
 
@@ -26,7 +27,7 @@ class OrderPayClickListener implements View.OnClickListener {
 		else{
 			if(activity.hasConflictingBook())
 			{
-				ConfirmDialog.show(activity.context, 2131230893, activity.getString(2131231283),2131231284, 2131231285,null, new CheckoutConfirmListener(this));
+				ConfirmDialog.show(activity.context, R.string.dialog_prompt_title, activity.getString(R.string.rc_duplicate_book),R.string.rc_buy_both, R.string.rc_cancel,null, new CheckoutConfirmListener(this));
 			}
 			else
 			{

@@ -2,6 +2,7 @@ package com.example.examda.module.review.activity;
 
 import android.os.Message;
 
+import com.example.examda.R;
 import com.example.examda.api.CartApi;
 import com.example.examda.entitys.ShoppingCart;
 import com.example.examda.view.dialog.ConfirmDialog;
@@ -53,7 +54,7 @@ class PurchaseOrdersCallback extends com.bravoza.library.methods.networking.Netw
 				activity.initList();
 			}
 			else
-				activity.showStatus(2130837593, activity.getString(2131230904));
+				activity.showStatus(R.drawable.rc_cart_empty_icon, activity.getString(R.string.rc_cart_empty));
 			break;
 		}		
 	}
@@ -62,7 +63,7 @@ class PurchaseOrdersCallback extends com.bravoza.library.methods.networking.Netw
 	public void onNoNetwork(Message msg){
 		if(activity.eventRegistry.getRequestType() == 1)
 		{
-			activity.showStatus(2130837597, activity.getString(2131230900), activity.requestCallback,true);
+			activity.showStatus(R.drawable.icon_no_network, activity.getString(R.string.network_error), activity.requestCallback,true);
 		}
 		else
 		{
@@ -74,7 +75,7 @@ class PurchaseOrdersCallback extends com.bravoza.library.methods.networking.Netw
 	public void onTimeout(Message msg) {
 		if(activity.eventRegistry.getRequestType() == 1)
 		{
-			activity.showStatus(2130837597, activity.getString(2131230900), activity.requestCallback,true);
+			activity.showStatus(R.drawable.icon_no_network, activity.getString(R.string.network_error), activity.requestCallback,true);
 		}
 		else
 		{
@@ -86,7 +87,7 @@ class PurchaseOrdersCallback extends com.bravoza.library.methods.networking.Netw
 	public void onServerError(Message msg) {
 		if(activity.eventRegistry.getRequestType() == 1)
 		{
-			activity.showStatus(2130837594, activity.getString(2131230899), activity.requestCallback,true);
+			activity.showStatus(R.drawable.icon_server_error, activity.getString(R.string.server_error), activity.requestCallback,true);
 		}
 		else
 		{
@@ -98,11 +99,11 @@ class PurchaseOrdersCallback extends com.bravoza.library.methods.networking.Netw
 	public void onFailure(Message msg) {
 		if(activity.eventRegistry.getRequestType() == 1)
 		{
-			activity.showStatus(2130837535, activity.getString(2131230901), activity.requestCallback,true);
+			activity.showStatus(R.drawable.icon_load_failure, activity.getString(R.string.load_failure), activity.requestCallback,true);
 		}
 		else
 		{
-			ConfirmDialog.show(activity.context, 2131230893, (String) msg.obj, 2131230895, new PurchaseOrdersRetryListener(this));
+			ConfirmDialog.show(activity.context, R.string.dialog_prompt_title, (String) msg.obj, R.string.dialog_btn_ok, new PurchaseOrdersRetryListener(this));
 		}
 	}
 

@@ -7,6 +7,8 @@ import com.bravoza.library.view.swipemenulistview.SwipeMenu;
 import com.bravoza.library.view.swipemenulistview.SwipeMenuCreator;
 import com.bravoza.library.view.swipemenulistview.SwipeMenuItem;
 
+import com.example.examda.R;
+
 /**
  * Gives every cart row a single delete item in swipe slot 0, matching index 0 in the click
  * listener.
@@ -22,9 +24,9 @@ class PurchaseOrdersMenuCreator implements SwipeMenuCreator {
 	@Override
 	public void create(SwipeMenu menu) {
 		SwipeMenuItem deleteItem = new SwipeMenuItem(activity.getApplicationContext());
-		deleteItem.setBackground(new ColorDrawable(activity.getResources().getColor(2131099750)));
-		deleteItem.setWidth((int)activity.getResources().getDimension(2131165272));
-		deleteItem.setTitle(2131230897);
+		deleteItem.setBackground(new ColorDrawable(activity.getResources().getColor(R.color.btn_enabled_bg)));
+		deleteItem.setWidth((int)activity.getResources().getDimension(R.dimen.rc_swipe_item_width));
+		deleteItem.setTitle(R.string.rc_swipe_delete);
 		deleteItem.setTitleSize(14);
 		deleteItem.setTitleColor(Color.WHITE);
 		menu.addMenuItem(deleteItem);

@@ -2,6 +2,7 @@ package com.example.examda.module.review.activity;
 
 import android.view.View;
 
+import com.example.examda.R;
 import com.example.examda.wxapi.WxShareHelper;
 
 /**
@@ -18,7 +19,7 @@ class PurchaseOrdersShareListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		WxShareHelper wxShare = new WxShareHelper();
-		wxShare.share(activity.context, 1, activity.getString(2131231274), null, null);
+		wxShare.share(activity.context, 1, activity.getString(R.string.rc_share_orders), null, null);
 	}
 
 }

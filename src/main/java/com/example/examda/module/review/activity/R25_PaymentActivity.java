@@ -53,9 +53,9 @@ public class R25_PaymentActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903457);
-		setTitleBar(2131231526, 2131099745, 2131099744);
-		setLeftIcon(2130837626);
+		setContentView(R.layout.r25_paymentactivity);
+		setTitleBar(R.string.rp_title, R.color.title_bar_background, R.color.title_bar_text);
+		setLeftIcon(R.drawable.title_back_icon);
 		ScrollView scrollView = (ScrollView)findViewById(R.id.payment_scrollview);
 		// Failures from setOverScrollMode are ignored, so a missing scroll view does not stop the
 		// screen from opening.
@@ -95,7 +95,7 @@ public class R25_PaymentActivity extends BaseActivity {
 	final void bindOrder(){
 		if(null == order)
 			return;
-		((TextView)findViewById(R.id.payment_order_no)).setText(getString(2131231527)+order.getOrderNo());
+		((TextView)findViewById(R.id.payment_order_no)).setText(getString(R.string.rc_order_no)+order.getOrderNo());
 		((TextView)findViewById(R.id.payment_order_summary)).setText(order.getSummary());
 		View actionLayout = findViewById(R.id.payment_action_layout);
 		View actionDivider = findViewById(R.id.payment_activity_divider);
@@ -111,12 +111,12 @@ public class R25_PaymentActivity extends BaseActivity {
 			Button btn = (Button)findViewById(R.id.payment_action_ok);
 			if(order.getPayNowStatus() == 1){
 				btn.setClickable(true);
-				btn.setTextColor(getResources().getColor(2131099719));
+				btn.setTextColor(getResources().getColor(R.color.rp_button_active));
 				btn.setOnClickListener(new PayNowClickListener(this));
 			}
 			else{
 				btn.setClickable(false);
-				btn.setTextColor(getResources().getColor(2131099725));
+				btn.setTextColor(getResources().getColor(R.color.news_read_text));
 				btn.setOnClickListener(null);
 			}
 		}
@@ -130,30 +130,30 @@ public class R25_PaymentActivity extends BaseActivity {
 			// duplicate promotion rows.
 			marketingLayout.removeAllViews();
 			for(ActivityInfo info : order.getActivities()){
-				View layout = getLayoutInflater().inflate(2130903458, null);
+				View layout = getLayoutInflater().inflate(R.layout.r25_paymentactivity_itemview, null);
 				ImageView img = (ImageView)layout.findViewById(R.id.activity_item_img);
 				TextView text = (TextView)layout.findViewById(R.id.activity_item_text);
 				ImageView arrow = (ImageView)layout.findViewById(R.id.activity_item_arrow);
 				if(info.getType() == 1)
 				{
-					img.setImageResource(2130837981);
+					img.setImageResource(R.drawable.rp_promo_icon);
 					if(info.getSelected() == 1){
-						arrow.setImageResource(2130837631);
+						arrow.setImageResource(R.drawable.rp_promo_on);
 					}
 					else{
-						arrow.setImageResource(2130837991);
+						arrow.setImageResource(R.drawable.rp_promo_off);
 					}
 					// Only type 1 promotions react to taps, and only while the order is unpaid.
 					if(!isPaid)
 						layout.setOnClickListener(new ActivityClickListener(this, info));
 				}
 				else{
-					img.setImageResource(2130837975);
+					img.setImageResource(R.drawable.rp_offer_icon);
 					if(info.getSelected() == 1){
-						arrow.setImageResource(2130837629);
+						arrow.setImageResource(R.drawable.rp_offer_on);
 					}
 					else{
-						arrow.setImageResource(2130837992);
+						arrow.setImageResource(R.drawable.rp_offer_off);
 					}
 				}
 				text.setText(Html.fromHtml(info.getText()));
@@ -187,7 +187,7 @@ public class R25_PaymentActivity extends BaseActivity {
 				couponText.setText("");
 			}
 			else{
-				couponText.setText(getString(2131231539, String.valueOf(couponPrice)));
+				couponText.setText(getString(R.string.rp_coupon_format, String.valueOf(couponPrice)));
 			}
 		}
 		else{
@@ -199,29 +199,29 @@ public class R25_PaymentActivity extends BaseActivity {
 			balanceDivider.setVisibility(View.VISIBLE);
 			if(order.getBalanceLocked() == 1){
 				balanceT.setVisibility(View.GONE);
-				SpannableString ss = new SpannableString(getString(2131231540, order.getBalance(), order.getBalanceDeduction()));
+				SpannableString ss = new SpannableString(getString(R.string.rp_balance_used, order.getBalance(), order.getBalanceDeduction()));
 				// The colour span starts at character 4, so the formatted string must keep exactly
 				// four characters before the balance value.
-				ss.setSpan(new ForegroundColorSpan(getResources().getColor(2131099718)), 4, 4+order.getBalance().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); 
+				ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.city_selected)), 4, 4+order.getBalance().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); 
 				// Colours the deduction while leaving out the last character; this relies on one
 				// more trailing character after the number in the format string.
-				ss.setSpan(new ForegroundColorSpan(getResources().getColor(2131099718)), ss.length()-2-String.valueOf(order.getBalanceDeduction()).length(), ss.length()-1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); 
+				ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.city_selected)), ss.length()-2-String.valueOf(order.getBalanceDeduction()).length(), ss.length()-1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); 
 				balanceText.setText(ss);
-				balanceImg.setImageResource(2130838950);
+				balanceImg.setImageResource(R.drawable.rp_balance_on);
 				balanceImg.setOnClickListener(null);
 			}
 			else{
 				balanceT.setVisibility(View.VISIBLE);
-				balanceT.setText(getString(2131231538, order.getBalance()));
-				SpannableString ss = new SpannableString(getString(2131231537, order.getAvailableBalance(), order.getBalanceDeduction()));
-				ss.setSpan(new ForegroundColorSpan(getResources().getColor(2131099718)), 4, 4+order.getAvailableBalance().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); 
-				ss.setSpan(new ForegroundColorSpan(getResources().getColor(2131099718)), ss.length()-2-String.valueOf(order.getBalanceDeduction()).length(), ss.length()-1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); 
+				balanceT.setText(getString(R.string.rp_balance_total, order.getBalance()));
+				SpannableString ss = new SpannableString(getString(R.string.rp_balance_format, order.getAvailableBalance(), order.getBalanceDeduction()));
+				ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.city_selected)), 4, 4+order.getAvailableBalance().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); 
+				ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.city_selected)), ss.length()-2-String.valueOf(order.getBalanceDeduction()).length(), ss.length()-1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); 
 				balanceText.setText(ss);
 				if(useBalance){
-					balanceImg.setImageResource(2130838950);
+					balanceImg.setImageResource(R.drawable.rp_balance_on);
 				}
 				else{
-					balanceImg.setImageResource(2130838951);
+					balanceImg.setImageResource(R.drawable.rp_balance_off);
 				}
 				balanceImg.setOnClickListener(new CheckoutClickListener(this, balanceImg));
 			}
@@ -238,7 +238,7 @@ public class R25_PaymentActivity extends BaseActivity {
 		findViewById(R.id.payment_alipay).setOnTouchListener(new AddressClickListener(this));
 		findViewById(R.id.payment_wxpay).setOnTouchListener(new CouponClickListener(this));
 		findViewById(R.id.payment_text_statement).setOnClickListener(new BookClickListener(this));
-		findViewById(2131364213).setOnClickListener(new PayClickListener(this));
+		findViewById(R.id.payment_pay).setOnClickListener(new PayClickListener(this));
 		findViewById(R.id.payment_btn_ok).setOnClickListener(new SubmitClickListener(this));
 	}
 	
@@ -261,8 +261,8 @@ public class R25_PaymentActivity extends BaseActivity {
 		}
 		if(total > 0.0){
 			// This result is thrown away; only the protocol text below is shown.
-			TextStyleUtil.formatText(getString(2131231512), "{N}", total + "");
-			((TextView)findViewById(R.id.payment_protocol)).setText(String.format(getString(2131231530), String.valueOf(total)));
+			TextStyleUtil.formatText(getString(R.string.rp_saved_template), "{N}", total + "");
+			((TextView)findViewById(R.id.payment_protocol)).setText(String.format(getString(R.string.rp_protocol), String.valueOf(total)));
 		}
 		else{
 			((TextView)findViewById(R.id.payment_protocol)).setText("");
@@ -321,7 +321,7 @@ public class R25_PaymentActivity extends BaseActivity {
 			finish();
 			break;
 		default:
-			ConfirmDialog.show(context,2131230893,resp.errStr,2131230895,new ErrorConfirmListener(this));
+			ConfirmDialog.show(context,R.string.dialog_prompt_title,resp.errStr,R.string.dialog_btn_ok,new ErrorConfirmListener(this));
 			break;
 		}
 	}

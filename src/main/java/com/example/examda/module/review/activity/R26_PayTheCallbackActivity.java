@@ -14,9 +14,9 @@ public class R26_PayTheCallbackActivity extends BaseActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903459);
-		setTitleBar(2131231551, 2131099745, 2131099744);
-		setLeftIcon(2130837626);
+		setContentView(R.layout.r26_paythecallbackactivity);
+		setTitleBar(R.string.rp_result_title, R.color.title_bar_background, R.color.title_bar_text);
+		setLeftIcon(R.drawable.title_back_icon);
 		showResult();
 	}
 
@@ -24,7 +24,7 @@ public class R26_PayTheCallbackActivity extends BaseActivity{
 	private void showResult() {
 		TextView  resultText = (TextView) findViewById(R.id.callback_order_num);
 		// A missing "msg" extra is shown as the text "null" after the label.
-		resultText.setText(getString(2131231527)+getIntent().getStringExtra("msg"));
+		resultText.setText(getString(R.string.rc_order_no)+getIntent().getStringExtra("msg"));
 		TextView  bmTimeText = (TextView) findViewById(R.id.callback_order_name);
 		bmTimeText.setText(getIntent().getStringExtra("bmTime"));
 		findViewById(R.id.callback_order_ok).setOnClickListener(new BackHomeClickListener(this));

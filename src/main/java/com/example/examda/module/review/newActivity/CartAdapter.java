@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.example.examda.R;
 import com.example.examda.entitys.CourseItem;
 import com.bravoza.library.handler.ImageLoader;
 
@@ -65,7 +66,7 @@ class CartAdapter extends BaseAdapter {
 		// Recycled views reuse their holder, so every branch below must set visibility again for
 		// each row.
 		if (view == null) {
-			view = activity.context.getLayoutInflater().inflate(2130903437, null);
+			view = activity.context.getLayoutInflater().inflate(R.layout.r10_purchaseordersactivity_itemview, null);
 			holder = new CartItemViewHolder(this, view);
 			view.setTag(holder);
 		} else {
@@ -82,7 +83,7 @@ class CartAdapter extends BaseAdapter {
 			holder.goodsLayout.setVisibility(View.VISIBLE);
 			holder.shopLayout.setVisibility(View.GONE);
 			holder.goodsName.setText(activity.discountText);
-			holder.goodsImage.setImageResource(2130838006);
+			holder.goodsImage.setImageResource(R.drawable.rc_row_check_off);
 		} else {
 			if (position < foot + activity.cart.getMyClassItems().size()) {
 				holder.goodsLayout.setVisibility(View.GONE);
@@ -92,7 +93,7 @@ class CartAdapter extends BaseAdapter {
 				holder.goodsName.setText(activity.couponCode);
 				holder.goodsLayout.setVisibility(View.VISIBLE);
 				holder.shopLayout.setVisibility(View.GONE);
-				holder.goodsImage.setImageResource(2130838208);
+				holder.goodsImage.setImageResource(R.drawable.rc_row_check_on);
 			} else {
 				holder.goodsLayout.setVisibility(View.GONE);
 				holder.shopLayout.setVisibility(View.VISIBLE);
@@ -115,10 +116,10 @@ class CartAdapter extends BaseAdapter {
 				holder.bottomLayout.setVisibility(View.GONE);
 				holder.shopImage.setVisibility(View.VISIBLE);
 				holder.shopImage.setScaleType(ImageView.ScaleType.FIT_START);
-				holder.discountText.setText(activity.getString(2131231278) + item.getTeacher());
-				holder.specText.setText(activity.getString(2131231279) + item.getCourseNum());
+				holder.discountText.setText(activity.getString(R.string.rc_teacher_prefix) + item.getTeacher());
+				holder.specText.setText(activity.getString(R.string.rc_course_num_prefix) + item.getCourseNum());
 				ImageLoader.getImageLoader().loadImageCache2SD(item.getCoverPic(),item.getId(),"/.demo/demo/COURSE",
-						holder.shopImage, 8421505, 2130838303);
+						holder.shopImage, 8421505, R.drawable.consult_default_image);
 			} else {
 				holder.divider.setVisibility(View.GONE);
 				holder.shopImage.setVisibility(View.GONE);
@@ -127,21 +128,21 @@ class CartAdapter extends BaseAdapter {
 				holder.bottomLayout.setVisibility(View.VISIBLE);
 				// isEBook values other than 0 or 1 leave the tag from the recycled row.
 				if (item.getIsEBook() == 0) {
-					holder.expandText.setBackgroundResource(2130837542);
-					holder.expandText.setText(activity.getString(2131232218));
+					holder.expandText.setBackgroundResource(R.drawable.rc_tag_ebook_bg);
+					holder.expandText.setText(activity.getString(R.string.rc_tag_book));
 				} else if (item.getIsEBook() == 1){
-					holder.expandText.setBackgroundResource(2130837541);
-					holder.expandText.setText(activity.getString(2131232219));
+					holder.expandText.setBackgroundResource(R.drawable.rc_tag_book_bg);
+					holder.expandText.setText(activity.getString(R.string.rc_tag_ebook));
 				}
 				holder.arrowImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
 				ImageLoader.getImageLoader().loadImageCache2SD(item.getCoverPic(),item.getId(),"/.demo/demo/COURSE",
-						holder.arrowImage, 8421505, 2130838303);
+						holder.arrowImage, 8421505, R.drawable.consult_default_image);
 			}
-			holder.countText.setText(activity.getString(2131231280)+item.getOldPrice());
+			holder.countText.setText(activity.getString(R.string.rc_old_price_prefix)+item.getOldPrice());
 			// The old price is drawn struck through next to the current price.
 			holder.countText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 			holder.countText.getPaint().setAntiAlias(true);//抗锯齿
-			holder.priceText.setText(activity.getString(2131231282)+item.getGoodPrice()+"/");
+			holder.priceText.setText(activity.getString(R.string.rc_price_prefix)+item.getGoodPrice()+"/");
 			// Quantity controls appear only for physical books: items that are neither class items
 			// nor e-books.
 			if (item.getIsMyClass()!=1

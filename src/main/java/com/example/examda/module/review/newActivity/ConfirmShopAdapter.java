@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.example.examda.R;
 import com.example.examda.module.review.entitys.ShopModel;
 import com.bravoza.library.handler.ImageLoader;
 
@@ -51,7 +52,7 @@ class ConfirmShopAdapter extends BaseAdapter {
         // branch must be reset in the other.
         ConfirmShopHolder holder;
         if (view == null) {
-            view = activity.context.getLayoutInflater().inflate(2130903437, null);
+            view = activity.context.getLayoutInflater().inflate(R.layout.r10_purchaseordersactivity_itemview, null);
             holder = new ConfirmShopHolder(this, view);
             view.setTag(holder);
         }
@@ -72,16 +73,16 @@ class ConfirmShopAdapter extends BaseAdapter {
             if(shopmodel.getProductType() == 1){
              holder.teacherRow.setVisibility(View.VISIBLE);
              holder.cover.setScaleType(ImageView.ScaleType.FIT_START);
-             holder.teacherText.setText((new StringBuilder(String.valueOf(activity.getString(2131231278)))).append(shopmodel.getTeacher()).toString());
-             holder.subtitle.setText((new StringBuilder(String.valueOf(activity.getString(2131231279)))).append(shopmodel.getCourseNum()).toString());
-             ImageLoader.getImageLoader().loadImageCache2SD(shopmodel.getCoverpic(), shopmodel.getId(), "/.233/233/COURSE", holder.cover, 8421505, Integer.valueOf(2130838303));
+             holder.teacherText.setText((new StringBuilder(String.valueOf(activity.getString(R.string.rc_teacher_prefix)))).append(shopmodel.getTeacher()).toString());
+             holder.subtitle.setText((new StringBuilder(String.valueOf(activity.getString(R.string.rc_course_num_prefix)))).append(shopmodel.getCourseNum()).toString());
+             ImageLoader.getImageLoader().loadImageCache2SD(shopmodel.getCoverpic(), shopmodel.getId(), "/.233/233/COURSE", holder.cover, 8421505, Integer.valueOf(R.drawable.consult_default_image));
             }else{
                 if(activity.orderType == 2){
                     holder.cover.setScaleType(ImageView.ScaleType.FIT_START);
-                    holder.cover.setImageResource(2130837611);    
+                    holder.cover.setImageResource(R.drawable.rc_cover_vip);    
                 }else if(activity.orderType == 3){
                     holder.cover.setScaleType(ImageView.ScaleType.FIT_START);
-                    holder.cover.setImageResource(2130837591);    
+                    holder.cover.setImageResource(R.drawable.rc_cover_recharge);    
                 }else{
                     holder.cover.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 }
@@ -92,14 +93,14 @@ class ConfirmShopAdapter extends BaseAdapter {
                 holder.subtitle.setText("");
             }
             holder.title.setText(shopmodel.getName());
-            holder.originalPrice.setText((new StringBuilder(String.valueOf(activity.getString(2131231280)))).append(shopmodel.getOldPrice()).toString());
+            holder.originalPrice.setText((new StringBuilder(String.valueOf(activity.getString(R.string.rc_old_price_prefix)))).append(shopmodel.getOldPrice()).toString());
             // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG, which crosses out the old price. Setting it
             // this way replaces any other paint flags, so anti-aliasing is turned on again
             // afterwards.
             holder.originalPrice.getPaint().setFlags(16);
             holder.originalPrice.getPaint().setAntiAlias(true);
             // The current price ends with a trailing "/".
-            holder.currentPrice.setText((new StringBuilder(String.valueOf(activity.getString(2131231282)))).append(shopmodel.getGoodPrice()).append("/").toString());
+            holder.currentPrice.setText((new StringBuilder(String.valueOf(activity.getString(R.string.rc_price_prefix)))).append(shopmodel.getGoodPrice()).append("/").toString());
         }
         return view;
     }

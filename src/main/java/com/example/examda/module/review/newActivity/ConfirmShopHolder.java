@@ -5,6 +5,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.example.examda.R;
+
 /**
  * Caches the child views of one confirm-order shop row so findViewById runs only once per inflated
  * view. The ids must match the layout used by ConfirmShopAdapter, or the casts fail.
@@ -24,15 +26,15 @@ class ConfirmShopHolder {
     
     public ConfirmShopHolder(ConfirmShopAdapter confirmshandaoter, View view) {
         adapter = confirmshandaoter;
-        itemLayout = view.findViewById(2131364067);
-        cover = (ImageView)view.findViewById(2131364072);
-        checkBox = (CheckBox)view.findViewById(2131364071);
-        subtitle = (TextView)view.findViewById(2131364081);
-        teacherRow = view.findViewById(2131364079);
-        title = (TextView)view.findViewById(2131364077);
-        teacherText = (TextView)view.findViewById(2131364080);
-        divider = view.findViewById(2131363971);
-        currentPrice = (TextView)view.findViewById(2131364083);
-        originalPrice = (TextView)view.findViewById(2131364084);
+        itemLayout = view.findViewById(R.id.cart_goods_layout);
+        cover = (ImageView)view.findViewById(R.id.cart_shop_image);
+        checkBox = (CheckBox)view.findViewById(R.id.cart_check_box);
+        subtitle = (TextView)view.findViewById(R.id.cart_spec_text);
+        teacherRow = view.findViewById(R.id.cart_discount_divider);
+        title = (TextView)view.findViewById(R.id.cart_original_price_text);
+        teacherText = (TextView)view.findViewById(R.id.cart_discount_text);
+        divider = view.findViewById(R.id.cart_promo_divider);
+        currentPrice = (TextView)view.findViewById(R.id.cart_price_text);
+        originalPrice = (TextView)view.findViewById(R.id.cart_count_text);
     }
 }

@@ -3,6 +3,7 @@ package com.example.examda.module.review.newActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.example.examda.R;
 import com.example.examda.util.TimeFormatter;
 
 /**
@@ -21,7 +22,7 @@ class CountdownTask implements Runnable {
     @Override
     public void run() {
         if (activity.countdownTime < 60L) {
-            activity.findViewById(2131363419).setVisibility(View.GONE);
+            activity.findViewById(R.id.nr01_double_nineclear).setVisibility(View.GONE);
             activity.countdownHandler.removeCallbacks(activity.countdownTask);
         } else {
             NR01_CourseHomeActivity courseHomeActivity = activity;
@@ -36,8 +37,8 @@ class CountdownTask implements Runnable {
             String s2 = "00";
             if (s != null && s.length() > 5)
                 s2 = s.substring(3, 5);
-            ((TextView) activity.findViewById(2131363443)).setText(s1);
-            ((TextView) activity.findViewById(2131363444)).setText(s2);
+            ((TextView) activity.findViewById(R.id.nr01_tv_boxone)).setText(s1);
+            ((TextView) activity.findViewById(R.id.nr01_tv_boxtwo)).setText(s2);
             activity.countdownHandler.postDelayed(this, 60000L);
         }
     }

@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.example.examda.R;
 import com.example.examda.module.review.entitys.CouponModel;
 
 import java.util.List;
@@ -60,20 +61,20 @@ class CouponAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewgroup) {
         if (view == null) {
             LayoutInflater layoutinflater = (LayoutInflater) activity.getSystemService("layout_inflater");
-            view = layoutinflater.inflate(2130903469, null);
+            view = layoutinflater.inflate(R.layout.shoppingcart_coupondialog_item, null);
         }
         // getView assumes setCoupons has been called, since it reads the list without a null
         // check.
         CouponModel couponmodel = (CouponModel) coupons.get(i);
         if (couponmodel != null) {
-            TextView textview = (TextView) view.findViewById(2131364271);
+            TextView textview = (TextView) view.findViewById(R.id.coupon_item_text);
             textview.setText(couponmodel.getHtml());
             // The applied coupon gets a different text colour from the rest.
-            textview.setTextColor(couponmodel.getCouponId().equals(activity.unusedText) ? activity.getResources().getColor(2131099822) : activity.getResources().getColor(2131099724));
-            CheckBox checkbox = (CheckBox) view.findViewById(2131364272);
-            ImageView imageview = (ImageView) view.findViewById(2131364270);
+            textview.setTextColor(couponmodel.getCouponId().equals(activity.unusedText) ? activity.getResources().getColor(R.color.rc_coupon_applied) : activity.getResources().getColor(R.color.city_normal));
+            CheckBox checkbox = (CheckBox) view.findViewById(R.id.coupon_item_check);
+            ImageView imageview = (ImageView) view.findViewById(R.id.coupon_item_icon);
             // Id "0" picks its own icon, and selectCoupon never submits that id.
-            imageview.setImageResource(couponmodel.getCouponId().equals("0") ? 2130838210 : 2130838211);
+            imageview.setImageResource(couponmodel.getCouponId().equals("0") ? R.drawable.rc_coupon_on : R.drawable.rc_coupon_off);
             checkbox.setVisibility(View.VISIBLE);
             // The applied coupon is shown checked and cannot be clicked again, so it cannot be
             // re-selected.

@@ -32,7 +32,7 @@ class CouponLoadCallback extends NetworkCallback {
 		if (activity.dialog != null) {
 			activity.dialog.dismiss();
 		}
-		activity.dialog = new LoadingDialog(activity.context,2131230883,false);
+		activity.dialog = new LoadingDialog(activity.context,R.string.nqn_loading,false);
 	}
 
 	@Override
@@ -44,7 +44,7 @@ class CouponLoadCallback extends NetworkCallback {
 	@Override
 	public void onFailure(Message msg) {
 		// On failure the server message in msg.obj is shown in a confirm dialog.
-		ConfirmDialog.show(activity.context, 2131230893, (String)msg.obj, 2131230895, new ShoppingCartLoadErrorListener(this));
+		ConfirmDialog.show(activity.context, R.string.dialog_prompt_title, (String)msg.obj, R.string.dialog_btn_ok, new ShoppingCartLoadErrorListener(this));
 	}
 
 	@Override

@@ -52,7 +52,7 @@ class CourseHomeCallback extends NetworkCallback {
         // An empty list shows the empty-course message instead of the tabs.
         if (activity.myClasses.size() <= 0) {
             activity.showStatus(
-                    2130837572,
+                    R.drawable.icon_no_data,
                     activity.getString(R.string.review_course_empty));
         } else {
             activity.hideLoading();

@@ -3,6 +3,7 @@ package com.example.examda.module.review.newActivity;
 import android.content.Intent;
 import android.view.View;
 
+import com.example.examda.R;
 import com.example.examda.module.own.newActivity.NO01_UserLoginActivity;
 import com.example.examda.view.classpicker.ReviewMarksPopup;
 
@@ -23,7 +24,7 @@ class CourseIntroClickListener implements View.OnClickListener {
         } else {
             ReviewMarksPopup
                     .show(activity.context,
-                            2131361988,
+                            R.id.nr12_vouchers,
                             0);
         }
     }

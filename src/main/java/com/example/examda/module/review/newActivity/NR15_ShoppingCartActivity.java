@@ -64,10 +64,10 @@ public class NR15_ShoppingCartActivity extends BaseActivity {
     protected void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2130903357);
-        setTitleBar(2131231317, 2131099745, 2131099744);
-        setLeftIcon(2130837626);
-        setRightButton(new TopBarListener(this), 2130838151);
+        setContentView(R.layout.nr15_shoppingcart);
+        setTitleBar(R.string.rc_cart_title, R.color.title_bar_background, R.color.title_bar_text);
+        setLeftIcon(R.drawable.title_back_icon);
+        setRightButton(new TopBarListener(this), R.drawable.rc_share_icon);
         topRightTextView = (TextView) findViewById(R.id.nr15_activity_shopping_cart_top_button_nr15);
         topRightTextView.setOnClickListener(new TopRightClickListener(this));
         setupCountDown();
@@ -159,12 +159,12 @@ public class NR15_ShoppingCartActivity extends BaseActivity {
         }
         // The empty view appears only when both item lists are empty.
         if (cart.getMyClassItems().size() + cart.getOtherItems().size() <= 0) {
-            showStatus(2130837593, getString(2131230904));
+            showStatus(R.drawable.rc_cart_empty_icon, getString(R.string.rc_cart_empty));
         }
         remarkEdit = (EditText) findViewById(R.id.nr15_activity_shopping_cart_user_remark_nr15);
         couponEdit = (EditText) findViewById(R.id.nr15_shopping_cart_coupon_nr15);
         captchaEdit = (EditText) findViewById(R.id.nr15_activity_shopping_cart_captcha_edittext_nr15);
-        ((ImageView) findViewById(R.id.nr15_shopping_cart_coupon_button_nr15)).setImageResource(2130838286);
+        ((ImageView) findViewById(R.id.nr15_shopping_cart_coupon_button_nr15)).setImageResource(R.drawable.rc_coupon_icon);
         findViewById(R.id.nr15_activity_shopping_cart_coupon_nr15).setOnClickListener(new BookClickListener(this));
 
         findViewById(R.id.nr15_shopping_cart_coupon_button_wrapper_nr15).setOnClickListener(new ShowListClickListener(this));
@@ -190,7 +190,7 @@ public class NR15_ShoppingCartActivity extends BaseActivity {
             bindAddress.setVisibility(View.GONE);
             changeAddress.setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.nr15_shopping_cart_address_nr15)).setText(address);
-            ((TextView) findViewById(R.id.nr15_shopping_cart_address_button_nr15)).setText(getString(2131232402));
+            ((TextView) findViewById(R.id.nr15_shopping_cart_address_button_nr15)).setText(getString(R.string.rc_change_address));
         } else {
             if (appState.isGuest(context)) {
                 bindAddress.setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ public class NR15_ShoppingCartActivity extends BaseActivity {
                 bindAddress.setVisibility(View.GONE);
                 changeAddress.setVisibility(View.VISIBLE);
                 ((TextView) findViewById(R.id.nr15_shopping_cart_address_nr15)).setText(address);
-                ((TextView) findViewById(R.id.nr15_shopping_cart_address_button_nr15)).setText(getString(2131232508));
+                ((TextView) findViewById(R.id.nr15_shopping_cart_address_button_nr15)).setText(getString(R.string.rc_add_address));
             }
         }
 
@@ -347,7 +347,7 @@ public class NR15_ShoppingCartActivity extends BaseActivity {
         // text.
         if (price.getCouponPrice() > 0) {
             hasDiscount = true;
-            discountText = String.format(getString(2131231275), new StringBuilder(String.valueOf(price.getCouponPrice())).toString());
+            discountText = String.format(getString(R.string.rc_discount_format), new StringBuilder(String.valueOf(price.getCouponPrice())).toString());
         } else {
             hasDiscount = false;
             discountText = "";
@@ -359,7 +359,7 @@ public class NR15_ShoppingCartActivity extends BaseActivity {
         ((TextView) findViewById(R.id.nr15_total_nr15)).setText(totalPrice);
         ((TextView) findViewById(R.id.nr15_activity_shopping_cart_discount_nr15)).setText(price.getCouponCutHtml());
         // The pay button label ends with the selected count in brackets, for example "(4)".
-        payButton.setText(new StringBuilder(String.valueOf(getString(2131232390))).append("(").append(countSelectedItems()).append(")").toString());
+        payButton.setText(new StringBuilder(String.valueOf(getString(R.string.rc_pay_button))).append("(").append(countSelectedItems()).append(")").toString());
         adapter.notifyDataSetChanged();
     }
 

@@ -3,6 +3,7 @@ package com.example.examda.module.review.newActivity;
 import android.os.Message;
 import android.view.View;
 
+import com.example.examda.R;
 import com.example.examda.api.CartApi;
 import com.example.examda.module.review.entitys.OpenedOrder;
 import com.example.examda.util.TextStyleUtil;
@@ -28,7 +29,7 @@ class PayCallBackRequest extends NetworkCallback {
     public void onStart() {
         // The dialog exists only for pay type 1; onFailure dismisses it only when it is there.
         if (activity.getIntent().getIntExtra("type", 0) == 1)
-            activity.loadingDialog = new LoadingDialog(activity.context, 2131230883, false);
+            activity.loadingDialog = new LoadingDialog(activity.context, R.string.nqn_loading, false);
     }
 
     @Override
@@ -36,10 +37,10 @@ class PayCallBackRequest extends NetworkCallback {
         if (activity.loadingDialog != null)
             activity.loadingDialog.dismiss();
         activity.hideLoading();
-        activity.payMoneyView.setText(activity.getString(2131232493));
-        activity.payStatusView.setText((new StringBuilder(String.valueOf(activity.getString(2131231527)))).append(activity.orderId).toString());
+        activity.payMoneyView.setText(activity.getString(R.string.rc_order_submitted));
+        activity.payStatusView.setText((new StringBuilder(String.valueOf(activity.getString(R.string.rc_order_no)))).append(activity.orderId).toString());
         activity.payTimeView.setText(TextStyleUtil.formatDate(new Date()));
-        activity.findViewById(2131363676).setVisibility(View.GONE);
+        activity.findViewById(R.id.nr17_shop_section).setVisibility(View.GONE);
     }
 
     @Override
@@ -52,21 +53,21 @@ class PayCallBackRequest extends NetworkCallback {
             // A missing order or an empty shop list gets the same display as a failure: the
             // fallback texts are shown and the shop section is hidden.
             if (openedorder == null || openedorder.getShop() == null || openedorder.getShop().size() == 0) {
-            activity.payMoneyView.setText(activity.getString(2131232493));
+            activity.payMoneyView.setText(activity.getString(R.string.rc_order_submitted));
             activity.payTimeView.setText(TextStyleUtil.formatDate(new Date()));
-            activity.payStatusView.setText((new StringBuilder(String.valueOf(activity.getString(2131231527)))).append(activity.orderId).toString());
-            activity.findViewById(2131363676).setVisibility(View.GONE);
+            activity.payStatusView.setText((new StringBuilder(String.valueOf(activity.getString(R.string.rc_order_no)))).append(activity.orderId).toString());
+            activity.findViewById(R.id.nr17_shop_section).setVisibility(View.GONE);
             break;
             }
             
-            activity.findViewById(2131363676).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.nr17_shop_section).setVisibility(View.VISIBLE);
             // The shop list must be assigned before notifyDataSetChanged so the adapter reads the
             // new rows.
             activity.shops = openedorder.getShop();
             activity.shopAdapter.notifyDataSetChanged();            
-            activity.payMoneyView.setText(activity.getString(2131231552));
-            activity.payStatusView.setText((new StringBuilder(String.valueOf(activity.getString(2131231527)))).append(openedorder.getOrdersId()).toString());
-            activity.payTimeView.setText((new StringBuilder(String.valueOf(activity.getString(2131232518)))).append(openedorder.getBmTime()).toString());
+            activity.payMoneyView.setText(activity.getString(R.string.rc_paid_text));
+            activity.payStatusView.setText((new StringBuilder(String.valueOf(activity.getString(R.string.rc_order_no)))).append(openedorder.getOrdersId()).toString());
+            activity.payTimeView.setText((new StringBuilder(String.valueOf(activity.getString(R.string.rc_time_prefix)))).append(openedorder.getBmTime()).toString());
             
             break;
         default:

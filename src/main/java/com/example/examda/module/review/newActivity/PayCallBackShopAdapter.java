@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.example.examda.R;
 import com.example.examda.module.review.entitys.ShopModel;
 import com.bravoza.library.handler.ImageLoader;
 
@@ -51,7 +52,7 @@ class PayCallBackShopAdapter extends BaseAdapter {
         // view tag.
         PayCallBackShopHolder holder;
         if (view == null) {
-            view = activity.context.getLayoutInflater().inflate(2130903437, null);
+            view = activity.context.getLayoutInflater().inflate(R.layout.r10_purchaseordersactivity_itemview, null);
             holder = new PayCallBackShopHolder(this, view);
             view.setTag(holder);
         }
@@ -71,16 +72,16 @@ class PayCallBackShopAdapter extends BaseAdapter {
             if(shopmodel.getProductType() == 1){
             holder.teacherRow.setVisibility(View.VISIBLE);
             holder.cover.setScaleType(ImageView.ScaleType.FIT_START);
-            holder.teacherText.setText((new StringBuilder(String.valueOf(activity.getString(2131231278)))).append(shopmodel.getTeacher()).toString());
-            holder.subtitle.setText((new StringBuilder(String.valueOf(activity.getString(2131231279)))).append(shopmodel.getCourseNum()).toString());
-            ImageLoader.getImageLoader().loadImageCache2SD(shopmodel.getCoverpic(), shopmodel.getId(), "/.233/233/COURSE", holder.cover, 8421505, Integer.valueOf(2130838303));
+            holder.teacherText.setText((new StringBuilder(String.valueOf(activity.getString(R.string.rc_teacher_prefix)))).append(shopmodel.getTeacher()).toString());
+            holder.subtitle.setText((new StringBuilder(String.valueOf(activity.getString(R.string.rc_course_num_prefix)))).append(shopmodel.getCourseNum()).toString());
+            ImageLoader.getImageLoader().loadImageCache2SD(shopmodel.getCoverpic(), shopmodel.getId(), "/.233/233/COURSE", holder.cover, 8421505, Integer.valueOf(R.drawable.consult_default_image));
             }else{
                 if(activity.orderType == 2){
                     holder.cover.setScaleType(ImageView.ScaleType.FIT_START);
-                    holder.cover.setImageResource(2130837611);    
+                    holder.cover.setImageResource(R.drawable.rc_cover_vip);    
                 }else if(activity.orderType == 3){
                     holder.cover.setScaleType(ImageView.ScaleType.FIT_START);
-                    holder.cover.setImageResource(2130837591);    
+                    holder.cover.setImageResource(R.drawable.rc_cover_recharge);    
                 }else{
                     holder.cover.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 }
@@ -91,15 +92,15 @@ class PayCallBackShopAdapter extends BaseAdapter {
                 holder.subtitle.setText("");
             }
             holder.title.setText(shopmodel.getName());
-            holder.originalPrice.setText((new StringBuilder(String.valueOf(activity.getString(2131231280)))).append(shopmodel.getOldPrice()).toString());
+            holder.originalPrice.setText((new StringBuilder(String.valueOf(activity.getString(R.string.rc_old_price_prefix)))).append(shopmodel.getOldPrice()).toString());
             // Flag 16 is STRIKE_THRU_TEXT_FLAG; assigning it replaces the other flags, so
             // anti-aliasing is enabled again.
             holder.originalPrice.getPaint().setFlags(16);
             holder.originalPrice.getPaint().setAntiAlias(true);
-            holder.currentPrice.setText((new StringBuilder(String.valueOf(activity.getString(2131231282)))).append(shopmodel.getGoodPrice()).append("/").toString());
+            holder.currentPrice.setText((new StringBuilder(String.valueOf(activity.getString(R.string.rc_price_prefix)))).append(shopmodel.getGoodPrice()).append("/").toString());
             // Unlike the confirm page, this screen also shows each item's validity.
             holder.validity.setVisibility(View.VISIBLE);
-            holder.validity.setText((new StringBuilder(String.valueOf(activity.getString(2131231547)))).append(shopmodel.getValidity()).toString());
+            holder.validity.setText((new StringBuilder(String.valueOf(activity.getString(R.string.rc_validity_prefix)))).append(shopmodel.getValidity()).toString());
 
         }
        return view;

@@ -64,7 +64,7 @@ class PayClickListener implements View.OnClickListener {
 			// If the cart holds a duplicate book, the user must confirm in a dialog before the
 			// cart is refreshed.
 			if (activity.hasDuplicateBook()) {
-				ConfirmDialog.show(activity.context, 2131230893, activity.getString(2131231283), 2131231284, 2131231285, null , new ShoppingCartSubmitDialogListener(this));
+				ConfirmDialog.show(activity.context, R.string.dialog_prompt_title, activity.getString(R.string.rc_duplicate_book), R.string.rc_buy_both, R.string.rc_cancel, null , new ShoppingCartSubmitDialogListener(this));
 			} else {
 				activity.refreshCartData();
 			}

@@ -2,6 +2,7 @@ package com.example.examda.module.review.newActivity;
 
 import android.os.Message;
 
+import com.example.examda.R;
 import com.example.examda.module.review.api.CourseListRequest;
 import com.example.examda.view.ToastUtil;
 import com.example.examda.view.dialog.LoadingDialog;
@@ -22,7 +23,7 @@ class PromotionLoadCallback extends NetworkCallback {
 	@Override
 	public void onStart() {
 		// Unlike the other callbacks, this one does not dismiss an earlier dialog first.
-		activity.dialog = new LoadingDialog(activity.context,2131230885,false);
+		activity.dialog = new LoadingDialog(activity.context,R.string.dialog_loding_text,false);
 	}
 
 	@Override

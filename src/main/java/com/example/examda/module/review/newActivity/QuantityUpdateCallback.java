@@ -3,6 +3,7 @@ package com.example.examda.module.review.newActivity;
 import android.os.Message;
 import android.view.View;
 
+import com.example.examda.R;
 import com.example.examda.api.CartApi;
 import com.example.examda.entitys.CourseItem;
 import com.example.examda.view.ToastUtil;
@@ -33,7 +34,7 @@ class QuantityUpdateCallback extends NetworkCallback {
 		if (activity.dialog != null) {
 			activity.dialog.dismiss();
 		}
-		activity.dialog = new LoadingDialog(activity.context,2131230886,false);
+		activity.dialog = new LoadingDialog(activity.context,R.string.rc_loading_cart,false);
 	}
 
 	@Override
@@ -44,12 +45,12 @@ class QuantityUpdateCallback extends NetworkCallback {
 	@Override
 	public void onFailure(Message msg) {
 		// On failure the local cart is left unchanged.
-		ConfirmDialog.show(activity.context, 2131230893, (String)msg.obj, 2131230895, null);
+		ConfirmDialog.show(activity.context, R.string.dialog_prompt_title, (String)msg.obj, R.string.dialog_btn_ok, null);
 	}
 
 	@Override
 	public void onSuccess(Message msg) {
-		ToastUtil.showToast(activity.context, 2131231470);
+		ToastUtil.showToast(activity.context, R.string.rc_deleted);
 		if (mode == 1) {
 			// Any mode other than 1 or 2 removes nothing locally, but the cache save and view
 			// refresh below still run.
@@ -63,7 +64,7 @@ class QuantityUpdateCallback extends NetworkCallback {
 		activity.adapter.notifyDataSetChanged();
 		// When the cart is empty, the empty view is shown and the top-right edit button is hidden.
 		if (activity.adapter.getCount() == 0) {
-			activity.showStatus(2130837593, activity.getString(2131230904));
+			activity.showStatus(R.drawable.rc_cart_empty_icon, activity.getString(R.string.rc_cart_empty));
 			activity.topRightTextView.setVisibility(View.GONE);
 		} else {
 			activity.topRightTextView.setVisibility(View.VISIBLE);

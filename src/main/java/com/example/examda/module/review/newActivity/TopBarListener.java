@@ -2,6 +2,7 @@ package com.example.examda.module.review.newActivity;
 
 import android.view.View;
 
+import com.example.examda.R;
 import com.example.examda.wxapi.WxShareHelper;
 
 /**
@@ -19,6 +20,6 @@ class TopBarListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		WxShareHelper shareHelper = new WxShareHelper();
-		shareHelper.share(activity.context, 1, activity.getString(2131232502), null, null);
+		shareHelper.share(activity.context, 1, activity.getString(R.string.rc_share_cart), null, null);
 	}
 }

@@ -26,7 +26,7 @@ class VerifyCodeClickListener implements View.OnClickListener {
 			// The value is trimmed before validation, so leading or trailing spaces do not fail
 			// the check.
 			if (!checker.isPhoneNumber(activity.remarkEdit.getText().toString().trim())) {
-				ToastUtil.showToast(activity.context, activity.getString(2131231936));
+				ToastUtil.showToast(activity.context, activity.getString(R.string.rc_invalid_phone));
 			} else if (!activity.isLoggedOut && (activity.captchaEdit.getText() == null || TextUtils.isEmpty(activity.captchaEdit.getText()))
 					&& activity.captchaRequested) {
 				ToastUtil.showToast(activity.context, activity.captchaEdit.getHint().toString());
