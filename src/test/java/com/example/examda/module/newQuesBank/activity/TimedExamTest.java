@@ -41,8 +41,8 @@ public class TimedExamTest extends AppTest {
         exam.remainingMillis = 2000;
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog timeUp = ShadowDialog.getLatestDialog();
-        assertEquals(exam.getString(2131232274), text(timeUp.findViewById(R.id.dialog_message)));
-        assertEquals("00", text(exam.findViewById(2131361820)));
+        assertEquals(exam.getString(R.string.nqf_time_up), text(timeUp.findViewById(R.id.dialog_message)));
+        assertEquals("00", text(exam.findViewById(R.id.nqf_timer_second)));
         timeUp.findViewById(R.id.dialog_right_btn).performClick();
         waitFor(() -> shadowOf(exam).peekNextStartedActivity() != null);
         Intent report = nextStarted();

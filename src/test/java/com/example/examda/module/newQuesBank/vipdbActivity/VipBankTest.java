@@ -129,10 +129,10 @@ public class VipBankTest extends AppTest {
         logIn("zhangsan", "123456", "101", 0);
         VA04_VipSubjectListActivity list = chapters(vipHome());
         View first = list.expandAdapter.getGroupView(0, false, null, list.expandListView);
-        assertEquals("第一章 工程经济", text(first.findViewById(2131364332)));
-        assertTrue(text(first.findViewById(2131364337)).endsWith("分"));
-        assertTrue(text(first.findViewById(2131364339)).endsWith("%"));
-        assertTrue(text(first.findViewById(2131364343)).matches("\\d+/6"));
+        assertEquals("第一章 工程经济", text(first.findViewById(R.id.vip_id_09ec)));
+        assertTrue(text(first.findViewById(R.id.vip_id_09f1)).endsWith("分"));
+        assertTrue(text(first.findViewById(R.id.vip_id_09f3)).endsWith("%"));
+        assertTrue(text(first.findViewById(R.id.vip_id_09f7)).matches("\\d+/6"));
     }
 
     @Test
@@ -141,12 +141,12 @@ public class VipBankTest extends AppTest {
         VA04_VipSubjectListActivity list = chapters(vipHome());
         assertEquals(0, list.isPay);
         View first = list.expandAdapter.getGroupView(0, false, null, list.expandListView);
-        first.findViewById(2131364330).performClick();
+        first.findViewById(R.id.vip_id_09ea).performClick();
         assertTrue(list.expandListView.isGroupExpanded(0));
 
         View second = list.expandAdapter.getGroupView(1, false, null, list.expandListView);
-        assertEquals(View.VISIBLE, second.findViewById(2131364333).getVisibility());
-        second.findViewById(2131364330).performClick();
+        assertEquals(View.VISIBLE, second.findViewById(R.id.vip_id_09ed).getVisibility());
+        second.findViewById(R.id.vip_id_09ea).performClick();
         payTip();
         assertFalse(list.expandListView.isGroupExpanded(1));
     }
@@ -157,7 +157,7 @@ public class VipBankTest extends AppTest {
         VA04_VipSubjectListActivity list = chapters(vipHome());
         list.expandListView.expandGroup(0);
         View section = list.expandAdapter.getChildView(0, 0, false, null, list.expandListView);
-        section.findViewById(2131362472).performClick();
+        section.findViewById(R.id.vip_id_02a8).performClick();
         final VA06_ExamPointDetailActivity detail = openNext(VA06_ExamPointDetailActivity.class);
         waitFor(() -> detail.loaded);
         assertEquals("第一节 资金时间价值", text(detail.findViewById(R.id.na03_tv_title)));
@@ -170,7 +170,7 @@ public class VipBankTest extends AppTest {
         VA01_VipQuesListActivity home = vipHome();
         VA04_VipSubjectListActivity list = chapters(home);
         list.expandListView.expandGroup(0);
-        list.expandAdapter.getChildView(0, 0, false, null, list.expandListView).findViewById(2131362472).performClick();
+        list.expandAdapter.getChildView(0, 0, false, null, list.expandListView).findViewById(R.id.vip_id_02a8).performClick();
         final VA08_LearningPointActivity points = openNext(VA08_LearningPointActivity.class);
         waitFor(() -> points.findViewById(R.id.container_root).getVisibility() == View.VISIBLE);
         assertTrue(text(points.findViewById(R.id.text_practice_time)).startsWith("已练习"));

@@ -100,7 +100,7 @@ public class VipPaidTest extends AppTest {
         assertEquals(1, chapters.isPay);
         View second = chapters.expandAdapter.getGroupView(1, false, null, chapters.expandListView);
         ShadowDialog.reset();
-        second.findViewById(2131364330).performClick();
+        second.findViewById(R.id.vip_id_09ea).performClick();
         assertTrue(chapters.expandListView.isGroupExpanded(1));
         assertEquals(null, ShadowDialog.getLatestDialog());
 
