@@ -2311,16 +2311,13 @@ public class NQ04_NewExActivity extends NQ_BaseActivity {
 	void requestPaperDetail(String letter, String itemId) {
 
 		AudioDownload audio = AudioDownloadManager.getInstance(context).getDownload(itemId);
-		// A downloaded local file takes priority over the URL parsed from the material. isLocal
-		// records which source was chosen.
+		// A downloaded local file takes priority over the URL parsed from the material.
 		if (letter.length() > 0) {
 			String parsedUrl = TextStyleUtil.parseAudioUrl(letter);
 			String audioUrl = parsedUrl != null && !parsedUrl.equals("") ? parsedUrl : TextStyleUtil.parseMediaUrl(letter);
 			this.audioUrl = audio != null ? audio.getDownlocalUrl() : null;
-			boolean isLocal = true;
 			if (this.audioUrl == null) {
 				this.audioUrl = audioUrl;
-				isLocal = false;
 			}
 			if (this.audioUrl != null && this.audioUrl.length() > 0) {
 				bottomBar.setVisibility(View.VISIBLE);

@@ -2312,13 +2312,9 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			String lAUR = TextStyleUtil.parseAudioUrl(audioGet);
 			String url = (lAUR != null && !lAUR.equals("")) ? lAUR : TextStyleUtil.parseMediaUrl(audioGet);
 			audioUrl = (download != null) ? download.getDownlocalUrl() : null;
-			// A cached download takes priority and marks the audio as local. Otherwise the URL
-			// parsed from the stem is used and isLocal is cleared. This isLocal is the audio's own,
-			// not the exam's flag that submitAnswers checks.
-			boolean isLocal = true;
+			// A cached download takes priority. Otherwise the URL parsed from the stem is used.
 			if (audioUrl == null) {
 				audioUrl = url;
-				isLocal = false;
 			}
 			if (audioUrl != null && audioUrl.length() > 0) {
 				rightPanel.setVisibility(View.VISIBLE);
