@@ -420,7 +420,7 @@ public class NQ05_AnswerSheetActivity extends BaseActivity{
 		GridView mAnsGridView=(GridView)view.findViewById(R.id.answer_grid);
 		if(mAnsGridView != null){
 			adapter = new AnswerSheetGridAdapter(this ,context,2130903255,0,
-					(ArrayList<QuestionDetailEntity>)new ArrayList<QuestionDetailEntity>());
+					new ArrayList<QuestionDetailEntity>());
 
 			mAnsGridView.setAdapter(adapter);
 
