@@ -241,8 +241,8 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 
 	/** Keeps the answers on the device under the paper id, or logId when there is none. */
 	final void saveLocalRecord() {
-		String oId = paperId != null && paperId.length() > 0 ? paperId : logId;
-		dataManager.saveQuestionRecord(context, questionList, questionCount, oId);
+		String recordId = paperId != null && paperId.length() > 0 ? paperId : logId;
+		dataManager.saveQuestionRecord(context, questionList, questionCount, recordId);
 	}
 
 	// Progress is saved only for local, non-analysis sessions. Submission also runs only outside
@@ -293,14 +293,14 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		autoAdvance = appState.isAutoAdvance(context);
 		brightness = readScreenBrightness();
 		optionLabels = getResources().getStringArray(R.array.sectionNameArray);
-		Bundle b2 = getIntent().getExtras();
+		Bundle extras = getIntent().getExtras();
 		// Defaults when the extra is missing: not completed, no paper detail, and not a download.
-		isCompleted = b2 != null && b2.containsKey("completeTF") && b2.getInt("completeTF") == 1;
-		paperDetail = (b2 == null || !b2.containsKey("paperDetail")) ? null
-				: (PaperDetailEntity) b2.getSerializable("paperDetail");
-		fromDownload = b2 != null ? b2.getBoolean("isDownload") : false;
-		// b2 is dereferenced here without a null check, so the intent has to carry extras.
-		examType = b2.getInt("examFlag");
+		isCompleted = extras != null && extras.containsKey("completeTF") && extras.getInt("completeTF") == 1;
+		paperDetail = (extras == null || !extras.containsKey("paperDetail")) ? null
+				: (PaperDetailEntity) extras.getSerializable("paperDetail");
+		fromDownload = extras != null ? extras.getBoolean("isDownload") : false;
+		// extras is dereferenced here without a null check, so the intent has to carry extras.
+		examType = extras.getInt("examFlag");
 		vipType = getIntent().getIntExtra("vipType", 1);
 		vipCount = getIntent().getIntExtra("vipCount", 20);
 		vipRedo = getIntent().getBooleanExtra("vipRedo", false);
@@ -316,7 +316,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		// The network paths pick the request code and cache directory: battle uses 9 with TIKU,
 		// local uses 2 with TIKUEND, and anything else uses 1 with TIKU.
 		if (isNetworkExam) {
-			isLocal = b2 != null ? b2.getBoolean("isloc") : false;
+			isLocal = extras != null ? extras.getBoolean("isloc") : false;
 			if (examType == ExamTypeEnum.BATTLEWININTEGRAL.TYPEVALUE) { // 乱斗
 				battleDeNum = getIntent().getIntExtra("deNum", 0);
 				rewardsCoin = getIntent().getIntExtra("rewardsCoin", 0);
@@ -545,10 +545,10 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		String result = "";
 		if (entity != null && (type == QuesTypeEnum.MULTIPLECHOICE.TYPEVALUE
 				|| type == QuesTypeEnum.NONEORIENTCHOICE.TYPEVALUE)) {
-			String m = dataManager.joinUniqueSorted(optionAnswers, qid);
-			if (!showAnalysis && dataManager.hasAnswer(context, m)) {
-				updateAnswerEntity(m, qid);
-				recordAnswer(qid, m, type);
+			String multiAnswer = dataManager.joinUniqueSorted(optionAnswers, qid);
+			if (!showAnalysis && dataManager.hasAnswer(context, multiAnswer)) {
+				updateAnswerEntity(multiAnswer, qid);
+				recordAnswer(qid, multiAnswer, type);
 			}
 		} else if (!showAnalysis && type == QuesTypeEnum.DECLARECUSTOMCODE.TYPEVALUE) {
 			// The same digit string as submitPreviousAnswer builds.
@@ -601,31 +601,31 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	View bindQuestionView(View view, QuestionDetailEntity entity, int position) {
 		String qid = entity.getExamId();
 		int type = entity.getExamType();
-		QuestionArrEntity mdata = entity.getQuestionArr();
+		QuestionArrEntity questionArr = entity.getQuestionArr();
 		// Material text is preferred over the question text for the header shown above material
 		// questions.
-		String content = (mdata != null && mdata.getReturnMaterial() != null) ? mdata.getReturnMaterial()
-				: (mdata != null ? mdata.getReturnQuestion() : null);
+		String content = (questionArr != null && questionArr.getReturnMaterial() != null) ? questionArr.getReturnMaterial()
+				: (questionArr != null ? questionArr.getReturnQuestion() : null);
 		boolean isTreat = entity.isMaterialQues();
 		// Stored sizes are in pixels, and dividing by the density scale turns them into the sp
 		// values setTextSize expects. For example, 48 px at scale 3.0 becomes 16. The cast to int
 		// drops any fraction.
-		int ft = (int) (fontScale / DensityUtils.getDensity(context));
-		int os = (int) (spacingScale / DensityUtils.getDensity(context));
-		int as = (int) (lineScale / DensityUtils.getDensity(context));
-		int ls = (int) (paraScale / DensityUtils.getDensity(context));
+		int fontSize = (int) (fontScale / DensityUtils.getDensity(context));
+		int optionSize = (int) (spacingScale / DensityUtils.getDensity(context));
+		int analysisSize = (int) (lineScale / DensityUtils.getDensity(context));
+		int answerSize = (int) (paraScale / DensityUtils.getDensity(context));
 		if (isTreat) {
 			titleView.setMovementMethod(LinkMovementMethod.getInstance());
-			titleView.setTextSize(ft);
+			titleView.setTextSize(fontSize);
 			setAnalysisText(titleView, content);
 		}
 		if (leftPanel != null) {
 			leftPanel.setVisibility(isTreat ? View.VISIBLE : View.GONE);
 		}
 		List<QuesOptionsEntity> optionList = entity.getOptions();
-		TextView qt = (TextView) view.findViewById(R.id.nqf_ques_type);
-		if (qt != null) {
-			qt.setText(QuesTypeHelper.getQuesTypeName(context, type));
+		TextView typeView = (TextView) view.findViewById(R.id.nqf_ques_type);
+		if (typeView != null) {
+			typeView.setText(QuesTypeHelper.getQuesTypeName(context, type));
 		}
 		String answer = entity.getAnswer();
 		// An empty or null user answer is replaced with the placeholder string R.string.nqf_no_answer, so the
@@ -638,34 +638,34 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			entity.setRightOrWrong(-1);
 			entity.setUserScore(0.0);
 		}
-		TextView tct = (TextView) view.findViewById(R.id.nqf_ques_count);
-		if (tct != null) {
-			tct.setText("/" + questionCount);
+		TextView countView = (TextView) view.findViewById(R.id.nqf_ques_count);
+		if (countView != null) {
+			countView.setText("/" + questionCount);
 		}
 		TextView index = (TextView) view.findViewById(R.id.nqf_ques_index);
 		if (index != null) {
 			index.setText((currentPosition + 1) + "");
 			index.setTag(qid);
 		}
-		TextView cont = (TextView) view.findViewById(R.id.nqf_ques_content);
-		String cd = entity.getContent();
+		TextView contentView = (TextView) view.findViewById(R.id.nqf_ques_content);
+		String questionText = entity.getContent();
 		// When QuestionArr is present, its question text replaces getContent, even if it is null.
-		if (mdata != null) {
-			cd = mdata.getReturnQuestion();
+		if (questionArr != null) {
+			questionText = questionArr.getReturnQuestion();
 		}
-		if (cont != null) {
-			cont.setMovementMethod(LinkMovementMethod.getInstance());
-			if (TextStyleUtil.containsHtml(cd)) {
-				loadWebView(view, cd, cont);
+		if (contentView != null) {
+			contentView.setMovementMethod(LinkMovementMethod.getInstance());
+			if (TextStyleUtil.containsHtml(questionText)) {
+				loadWebView(view, questionText, contentView);
 			} else {
 				((BanDoubleClickWebView) view.findViewById(R.id.pager_webview)).setVisibility(View.GONE);
-				cont.setVisibility(View.VISIBLE);
-				cont.setText(cd);
-				setAnalysisText(cont, cd);
+				contentView.setVisibility(View.VISIBLE);
+				contentView.setText(questionText);
+				setAnalysisText(contentView, questionText);
 			}
-			cont.setTag(mdata);
-			cont.setTag(R.id.nqf_tag_material, Boolean.valueOf(entity.isMaterialQues()));
-			cont.setTextSize(ft);
+			contentView.setTag(questionArr);
+			contentView.setTag(R.id.nqf_tag_material, Boolean.valueOf(entity.isMaterialQues()));
+			contentView.setTextSize(fontSize);
 		}
 		boolean isTextAnswer = type == QuesTypeEnum.FILLBLANK.TYPEVALUE
 				|| type == QuesTypeEnum.SIMPLEREPLY.TYPEVALUE
@@ -689,7 +689,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			} else if (type == QuesTypeEnum.DECLARECUSTOMCODE.TYPEVALUE) {
 				addTrueFalseRow(options);
 			}
-			setOptionTextSize(options, os);
+			setOptionTextSize(options, optionSize);
 		}
 		LinearLayout bottom = (LinearLayout) view.findViewById(R.id.nqf_select_nums);
 		// The numbered-button or checkbox grid appears only when there are no option rows, and it
@@ -705,14 +705,14 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 					buildCheckBoxGrid(bottom, selectNum, userAnswer, answer, qid);
 				}
 			}
-			setOptionTextSize(bottom, os);
+			setOptionTextSize(bottom, optionSize);
 		}
 		// Binding also writes the shown answer back, so a placeholder answer marks the question as
 		// unanswered and puts it on the pending list.
 		updateAnswerEntity(userAnswer, qid);
-		TextView ca0 = (TextView) view.findViewById(R.id.nqf_right_answer);
-		TextView ca = (TextView) view.findViewById(R.id.nqf_right_answer2);
-		if (ca0 != null) {
+		TextView rightAnswerView = (TextView) view.findViewById(R.id.nqf_right_answer);
+		TextView rightAnswerView2 = (TextView) view.findViewById(R.id.nqf_right_answer2);
+		if (rightAnswerView != null) {
 			String answerString;
 			if (type == QuesTypeEnum.JUDGEMENTQUES.TYPEVALUE) {
 				// Judgement keys use "0" and "1", and each maps to its own label text. The same
@@ -725,19 +725,19 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			} else {
 				answerString = answer;
 			}
-			ca0.setText(answerString);
-			ca0.setTag(entity.getVideoAnalysis());
-			ca0.setVisibility(isTextAnswer ? View.GONE : View.VISIBLE);
-			ca.setText(answerString);
-			ca.setTag(entity.getVideoAnalysis());
+			rightAnswerView.setText(answerString);
+			rightAnswerView.setTag(entity.getVideoAnalysis());
+			rightAnswerView.setVisibility(isTextAnswer ? View.GONE : View.VISIBLE);
+			rightAnswerView2.setText(answerString);
+			rightAnswerView2.setTag(entity.getVideoAnalysis());
 		}
-		TextView ctv = (TextView) view.findViewById(R.id.nqf_right_label);
-		if (ctv != null) {
-			ctv.setVisibility(isTextAnswer ? View.GONE : View.VISIBLE);
+		TextView rightLabelView = (TextView) view.findViewById(R.id.nqf_right_label);
+		if (rightLabelView != null) {
+			rightLabelView.setVisibility(isTextAnswer ? View.GONE : View.VISIBLE);
 		}
-		TextView uca0 = (TextView) view.findViewById(R.id.nqf_user_answer);
-		TextView uca = (TextView) view.findViewById(R.id.nqf_user_answer2);
-		if (uca0 != null) {
+		TextView userAnswerView = (TextView) view.findViewById(R.id.nqf_user_answer);
+		TextView userAnswerView2 = (TextView) view.findViewById(R.id.nqf_user_answer2);
+		if (userAnswerView != null) {
 			String answerString;
 			if (userAnswer.equals("0")) {
 				answerString = getString(R.string.nqf_judge_false);
@@ -746,24 +746,24 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			} else {
 				answerString = userAnswer;
 			}
-			uca0.setText(answerString);
-			uca0.setTag(answer);
-			uca.setText(answerString);
-			uca.setTag(answer);
+			userAnswerView.setText(answerString);
+			userAnswerView.setTag(answer);
+			userAnswerView2.setText(answerString);
+			userAnswerView2.setTag(answer);
 		}
-		RatingBar rb = (RatingBar) view.findViewById(R.id.nqf_rating);
-		if (rb != null) {
-			rb.setRating(entity.getDeNum());
+		RatingBar ratingBar = (RatingBar) view.findViewById(R.id.nqf_rating);
+		if (ratingBar != null) {
+			ratingBar.setRating(entity.getDeNum());
 		}
-		TextView dunt = (TextView) view.findViewById(R.id.nqf_percent);
-		if (dunt != null) {
+		TextView percentView = (TextView) view.findViewById(R.id.nqf_percent);
+		if (percentView != null) {
 			// The correct rate is a percentage with two decimals. For example, 3 right out of 4
 			// tries shows 75.00%. Zero tries shows 0.00%, and text-answer questions show "-".
-			double d = entity.getExamDoNum() != 0
+			double rightPercent = entity.getExamDoNum() != 0
 					? (double) entity.getExamRightNum() / entity.getExamDoNum() * 100.0 : 0.0;
 			DecimalFormat decimalFormat = new DecimalFormat("#0.00");
-			String rate = isTextAnswer ? "-" : decimalFormat.format(d) + "%";
-			dunt.setText(String.format(getString(R.string.nqf_done_count), Integer.valueOf(entity.getExamDoNum())) + rate);
+			String rate = isTextAnswer ? "-" : decimalFormat.format(rightPercent) + "%";
+			percentView.setText(String.format(getString(R.string.nqf_done_count), Integer.valueOf(entity.getExamDoNum())) + rate);
 		}
 		TextView analysisView = (TextView) view.findViewById(R.id.nqf_analysis);
 		if (analysisView != null) {
@@ -771,55 +771,55 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			setAnalysisText(analysisView, entity.getAnalysis() != null && entity.getAnalysis().length() > 0
 					? entity.getAnalysis() : getString(R.string.nqf_no_analysis));
 		}
-		TextView b2t = (TextView) view.findViewById(R.id.nqf_action_text);
-		if (b2t != null) {
-			b2t.setOnClickListener(new QuestEvaluationClickListener(this, qid));
+		TextView actionView = (TextView) view.findViewById(R.id.nqf_action_text);
+		if (actionView != null) {
+			actionView.setOnClickListener(new QuestEvaluationClickListener(this, qid));
 		}
 		LinearLayout answerBar = (LinearLayout) view.findViewById(R.id.nqf_result_box);
-		RelativeLayout cutof = (RelativeLayout) view.findViewById(R.id.nq_fav_box);
+		RelativeLayout analysisBox = (RelativeLayout) view.findViewById(R.id.nq_fav_box);
 		int vis = View.GONE;
 		// The analysis block and the video are shown only in analysis mode. The cover URL tag is
 		// set either way for later toggles.
-		if (cutof != null) {
+		if (analysisBox != null) {
 			if (showAnalysis) {
 				vis = View.VISIBLE;
 			}
-			cutof.setTag(R.id.nqf_tag_video_cover, entity.getVideoCoverUrl());
+			analysisBox.setTag(R.id.nqf_tag_video_cover, entity.getVideoCoverUrl());
 			if (vis == View.VISIBLE) {
 				showVideoAnalysis(view, entity.getVideoAnalysis(), entity.getVideoCoverUrl());
 			}
-			cutof.setVisibility(vis);
-			setAnalysisTextSize(cutof, as, ls);
+			analysisBox.setVisibility(vis);
+			setAnalysisTextSize(analysisBox, analysisSize, answerSize);
 			answerBar.setVisibility(isTextAnswer ? View.VISIBLE : View.GONE);
 		}
 		((LinearLayout) view.findViewById(R.id.nqf_answer_pair_box)).setVisibility(isTextAnswer ? View.GONE : View.VISIBLE);
 		// The result label and icon have three states: wrong (answered and not matching), right
 		// (answered and matching), and unanswered.
-		boolean isok = dataManager.isAnswerCorrect(context, answer, userAnswer);
-		boolean wrong = dataManager.hasAnswer(context, userAnswer) && !isok;
-		TextView cud = (TextView) view.findViewById(R.id.nqf_answer_state);
-		cud.setText(wrong ? getString(R.string.nqf_state_wrong)
-				: (dataManager.hasAnswer(context, userAnswer) && isok ? getString(R.string.nqf_state_right)
+		boolean isCorrect = dataManager.isAnswerCorrect(context, answer, userAnswer);
+		boolean wrong = dataManager.hasAnswer(context, userAnswer) && !isCorrect;
+		TextView answerStateView = (TextView) view.findViewById(R.id.nqf_answer_state);
+		answerStateView.setText(wrong ? getString(R.string.nqf_state_wrong)
+				: (dataManager.hasAnswer(context, userAnswer) && isCorrect ? getString(R.string.nqf_state_right)
 						: getString(R.string.nqf_state_unanswered)));
 		int imgId = wrong ? themeAttrUpper8.resourceId
-				: (dataManager.hasAnswer(context, userAnswer) && isok ? themeAttrUpper9.resourceId
+				: (dataManager.hasAnswer(context, userAnswer) && isCorrect ? themeAttrUpper9.resourceId
 						: themeAttrUpper7.resourceId);
-		Drawable im = getResources().getDrawable(imgId);
-		im.setBounds(0, 0, im.getMinimumWidth(), im.getMinimumHeight());
-		cud.setCompoundDrawables(im, null, null, null);
-		TextView cn = (TextView) view.findViewById(R.id.nqf_answer_collect);
-		if (cn != null) {
-			String form = getString(R.string.nqf_my_answer);
+		Drawable stateIcon = getResources().getDrawable(imgId);
+		stateIcon.setBounds(0, 0, stateIcon.getMinimumWidth(), stateIcon.getMinimumHeight());
+		answerStateView.setCompoundDrawables(stateIcon, null, null, null);
+		TextView collectView = (TextView) view.findViewById(R.id.nqf_answer_collect);
+		if (collectView != null) {
+			String myAnswerText = getString(R.string.nqf_my_answer);
 			// For the notes exam type, this text shows right or wrong by exact string equality,
 			// unlike the matcher used above.
-			cn.setText(examType == ExamTypeEnum.QNOTESEXAMTYPE.TYPEVALUE
-					? (answer.equals(userAnswer) ? getString(R.string.nqf_state_right) : getString(R.string.nqf_state_wrong)) : form);
-			cn.setOnClickListener(new QuestCorrectNotesClickListener(this, qid));
+			collectView.setText(examType == ExamTypeEnum.QNOTESEXAMTYPE.TYPEVALUE
+					? (answer.equals(userAnswer) ? getString(R.string.nqf_state_right) : getString(R.string.nqf_state_wrong)) : myAnswerText);
+			collectView.setOnClickListener(new QuestCorrectNotesClickListener(this, qid));
 		}
-		Button c = (Button) view.findViewById(R.id.nqf_error_button);
-		if (c != null) {
-			c.setVisibility(examType == ExamTypeEnum.QNOTESEXAMTYPE.TYPEVALUE ? View.VISIBLE : View.GONE);
-			c.setOnClickListener(new QuestCorrectClickListener(this, qid));
+		Button errorButton = (Button) view.findViewById(R.id.nqf_error_button);
+		if (errorButton != null) {
+			errorButton.setVisibility(examType == ExamTypeEnum.QNOTESEXAMTYPE.TYPEVALUE ? View.VISIBLE : View.GONE);
+			errorButton.setOnClickListener(new QuestCorrectClickListener(this, qid));
 		}
 		// The plain tag holds the favourite flag as the string "true" or "false", and key
 		// R.id.nqf_tag_question holds the entity itself for the handlers.
@@ -852,11 +852,11 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		int count = options.size();
 		Map<String, Button> buttonMap = new HashMap<>();
 		for (int k = 0; k < count; k++) {
-			QuesOptionsEntity opt = options.get(k);
+			QuesOptionsEntity option = options.get(k);
 			// optionLabels must have at least as many entries as there are options, or this index
 			// fails.
 			String label = optionLabels[k];
-			String content = opt.getContent();
+			String content = option.getContent();
 			View view = View.inflate(context, R.layout.nq04_exercisemode_noritem, null);
 			view.setFocusable(true);
 			view.setClickable(true);
@@ -869,21 +869,21 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 				view.setBackgroundColor(themeAttrM.data);
 			}
 			setAnalysisText((TextView) view.findViewById(R.id.nqf_option_text), content);
-			String optQId = opt.getExamId();
-			Button lbtn = (Button) view.findViewById(R.id.nqf_option_button);
+			String optQId = option.getExamId();
+			Button optionButton = (Button) view.findViewById(R.id.nqf_option_button);
 			// A button is only set up when the option belongs to this question. Otherwise a null
 			// or untouched button is still put in the map under its label.
-			if (lbtn != null && optQId.equals(qid)) {
-				lbtn.setText(label);
-				lbtn.setTag(optQId);
-				applyButtonStyle(lbtn, userAnswer, correctAnswer, label, isLock);
+			if (optionButton != null && optQId.equals(qid)) {
+				optionButton.setText(label);
+				optionButton.setTag(optQId);
+				applyButtonStyle(optionButton, userAnswer, correctAnswer, label, isLock);
 				// The button itself is disabled so that taps land on the row listener, which
 				// receives the button for styling.
-				lbtn.setClickable(false);
-				lbtn.setEnabled(false);
-				view.setOnClickListener(new ButtonTextClickListener(this, lbtn, qid, correctAnswer, qView));
+				optionButton.setClickable(false);
+				optionButton.setEnabled(false);
+				view.setOnClickListener(new ButtonTextClickListener(this, optionButton, qid, correctAnswer, qView));
 			}
-			buttonMap.put(label, lbtn);
+			buttonMap.put(label, optionButton);
 			container.addView(view);
 			setOptionTextSize(container, (int) (spacingScale / DensityUtils.getDensity(context)));
 		}
@@ -906,9 +906,9 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		int count = options.size();
 		container.removeAllViews();
 		for (int j = 0; j < count; j++) {
-			QuesOptionsEntity opt = options.get(j);
+			QuesOptionsEntity option = options.get(j);
 			String label = optionLabels[j];
-			String content = opt.getContent();
+			String content = option.getContent();
 			View view = View.inflate(context, R.layout.nq04_exercisemode_multiitem, null);
 			LinearLayout tableRow = (LinearLayout) view.findViewById(R.id.nqf_multi_row);
 			if (j % 2 == 0) {
@@ -1025,39 +1025,39 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		View view = View.inflate(context, R.layout.nq04_exercisemode_judgeitem, null);
 		LinearLayout trueLayout = (LinearLayout) view.findViewById(R.id.nqf_judge_false_box);
 		LinearLayout falseLayout = (LinearLayout) view.findViewById(R.id.nqf_judge_true_box);
-		ImageView support = (ImageView) view.findViewById(R.id.nqf_judge_false_img);
-		ImageView stands = (ImageView) view.findViewById(R.id.nqf_judge_true_img);
+		ImageView falseImage = (ImageView) view.findViewById(R.id.nqf_judge_false_img);
+		ImageView trueImage = (ImageView) view.findViewById(R.id.nqf_judge_true_img);
 		container.removeAllViews();
 		if (userAnswer.equals("0")) {
 			if (!userAnswer.equals(correctAnswer) && showAnalysis) {
-				support.setImageResource(themeAttrZ.resourceId);
+				falseImage.setImageResource(themeAttrZ.resourceId);
 			} else {
-				support.setImageResource(themeAttrUpper3.resourceId);
+				falseImage.setImageResource(themeAttrUpper3.resourceId);
 			}
-			stands.setImageResource(themeAttrUpper1.resourceId);
+			trueImage.setImageResource(themeAttrUpper1.resourceId);
 		} else if (userAnswer.equals("1")) {
 			if (!userAnswer.equals(correctAnswer) && showAnalysis) {
-				stands.setImageResource(themeAttrUpper2.resourceId);
+				trueImage.setImageResource(themeAttrUpper2.resourceId);
 			} else {
-				stands.setImageResource(themeAttrUpper4.resourceId);
+				trueImage.setImageResource(themeAttrUpper4.resourceId);
 			}
-			support.setImageResource(themeAttrY.resourceId);
+			falseImage.setImageResource(themeAttrY.resourceId);
 		} else {
 			// 未作答时在解析中标出正确答案
 			if (correctAnswer.equals("0") && showAnalysis) {
-				stands.setImageResource(themeAttrUpper2.resourceId);
-				support.setImageResource(themeAttrUpper3.resourceId);
+				trueImage.setImageResource(themeAttrUpper2.resourceId);
+				falseImage.setImageResource(themeAttrUpper3.resourceId);
 			}
 			if (correctAnswer.equals("1") && showAnalysis) {
-				support.setImageResource(themeAttrZ.resourceId);
-				stands.setImageResource(themeAttrUpper4.resourceId);
+				falseImage.setImageResource(themeAttrZ.resourceId);
+				trueImage.setImageResource(themeAttrUpper4.resourceId);
 			}
 		}
 		if (trueLayout != null) {
-			trueLayout.setOnClickListener(new JudgementTrueClickListener(this, qid, support, stands, correctAnswer));
+			trueLayout.setOnClickListener(new JudgementTrueClickListener(this, qid, falseImage, trueImage, correctAnswer));
 		}
 		if (falseLayout != null) {
-			falseLayout.setOnClickListener(new JudgementFalseClickListener(this, qid, stands, support, correctAnswer));
+			falseLayout.setOnClickListener(new JudgementFalseClickListener(this, qid, trueImage, falseImage, correctAnswer));
 		}
 		container.addView(view);
 	}
@@ -1093,111 +1093,111 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	@SuppressLint("NewApi")
 	void refreshQuestionView(View qView, String label,
 			String correctAnswer, String qid, boolean isJudgement) {
-		RelativeLayout cutoff = (RelativeLayout) qView.findViewById(R.id.nq_fav_box);
+		RelativeLayout analysisBox = (RelativeLayout) qView.findViewById(R.id.nq_fav_box);
 		QuestionDetailEntity questionEntity = questionList != null && currentPosition < questionList.size()
 				? questionList.get(currentPosition) : null;
 		if (wrongMode) {
 			questionEntity = pendingQuestions != null && currentPosition < pendingQuestions.size()
 					? pendingQuestions.get(currentPosition) : null;
 		}
-		String con = getString(R.string.nqf_no_answer);
+		String multiAnswer = getString(R.string.nqf_no_answer);
 		int type = questionEntity != null ? questionEntity.getExamType() : 0;
 		boolean isMulti = type == QuesTypeEnum.MULTIPLECHOICE.TYPEVALUE
 				|| type == QuesTypeEnum.NONEORIENTCHOICE.TYPEVALUE;
 		if (isMulti) {
-			con = dataManager.joinUniqueSorted(optionAnswers, qid);
+			multiAnswer = dataManager.joinUniqueSorted(optionAnswers, qid);
 		}
-		if (cutoff != null) {
-			cutoff.setVisibility(!showAnalysis ? View.GONE : View.VISIBLE);
+		if (analysisBox != null) {
+			analysisBox.setVisibility(!showAnalysis ? View.GONE : View.VISIBLE);
 		}
-		TextView uan = (TextView) qView.findViewById(R.id.nqf_user_answer);
-		TextView up = (TextView) qView.findViewById(R.id.nqf_user_answer2);
-		if (uan != null) {
-			String ua;
+		TextView userAnswerView = (TextView) qView.findViewById(R.id.nqf_user_answer);
+		TextView userAnswerView2 = (TextView) qView.findViewById(R.id.nqf_user_answer2);
+		if (userAnswerView != null) {
+			String answerString;
 			if (label.equals("0")) {
-				ua = getString(R.string.nqf_judge_false);
+				answerString = getString(R.string.nqf_judge_false);
 			} else if (label.equals("1")) {
-				ua = getString(R.string.nqf_judge_true);
+				answerString = getString(R.string.nqf_judge_true);
 			} else if (label != null && label.length() != 0) {
-				ua = label;
+				answerString = label;
 			} else {
-				ua = getString(R.string.nqf_no_answer);
+				answerString = getString(R.string.nqf_no_answer);
 			}
-			uan.setText(ua);
-			up.setText(ua);
+			userAnswerView.setText(answerString);
+			userAnswerView2.setText(answerString);
 		}
-		String tv = questionEntity != null ? questionEntity.getVideoCoverUrl() : "";
-		showVideoAnalysis(qView, questionEntity != null ? questionEntity.getVideoAnalysis() : "", tv);
-		updateNoteButton(qid, cutoff);
+		String coverUrl = questionEntity != null ? questionEntity.getVideoCoverUrl() : "";
+		showVideoAnalysis(qView, questionEntity != null ? questionEntity.getVideoAnalysis() : "", coverUrl);
+		updateNoteButton(qid, analysisBox);
 		if (type == QuesTypeEnum.SINGLECHOICE.TYPEVALUE) {
 			updateOptionButtons(qid, label + qid, correctAnswer, label, isJudgement);
-		} else if (isMulti && dataManager.hasAnswer(context, con)) {
+		} else if (isMulti && dataManager.hasAnswer(context, multiAnswer)) {
 			// 更新复选框选择
-			updateCheckBoxes(qid, con, correctAnswer);
+			updateCheckBoxes(qid, multiAnswer, correctAnswer);
 		}
 	}
 
 	/**
 	 * 应用选项按钮样式（正确/错误/未答状态颜色切换）
 	 */
-	void applyButtonStyle(Button lbtn, String userAnswer,
+	void applyButtonStyle(Button optionButton, String userAnswer,
 			String correctAnswer, String label, boolean isLock) {
 		// The selected label wins first, and in analysis it is coloured wrong if it differs from
 		// the key. The unselected correct label is highlighted only in analysis.
 		if (dataManager.hasAnswer(context, userAnswer) && userAnswer.equals(label)) {
-			lbtn.setTextColor(themeAttrN.data);
+			optionButton.setTextColor(themeAttrN.data);
 			if (!userAnswer.equals(correctAnswer) && showAnalysis) {
-				lbtn.setBackgroundResource(themeAttrP.resourceId);
+				optionButton.setBackgroundResource(themeAttrP.resourceId);
 			} else {
-				lbtn.setBackgroundResource(themeAttrO.resourceId);
+				optionButton.setBackgroundResource(themeAttrO.resourceId);
 			}
 		} else if (label.equals(correctAnswer) && showAnalysis) {
-			lbtn.setTextColor(themeAttrN.data);
+			optionButton.setTextColor(themeAttrN.data);
 			if (!correctAnswer.equals(userAnswer)) {
-				lbtn.setBackgroundResource(themeAttrQ.resourceId);
+				optionButton.setBackgroundResource(themeAttrQ.resourceId);
 			} else {
-				lbtn.setBackgroundResource(themeAttrO.resourceId);
+				optionButton.setBackgroundResource(themeAttrO.resourceId);
 			}
 		} else {
-			lbtn.setTextColor(themeAttrS.data);
-			lbtn.setBackgroundResource(themeAttrR.resourceId);
+			optionButton.setTextColor(themeAttrS.data);
+			optionButton.setBackgroundResource(themeAttrR.resourceId);
 		}
 	}
 
 	/**
 	 * 构建填空/简答等输入题选项
 	 */
-	void addBlankAnswerView(LinearLayout standTable, String qid, int type, String answer) {
+	void addBlankAnswerView(LinearLayout container, String qid, int type, String answer) {
 		View view = View.inflate(context, R.layout.nq04_exercisemode_fillblank, null);
 		TextView blank = (TextView) view.findViewById(R.id.nqf_blank_text);
 		if (blank != null) {
 			blank.setText(answer.equals(getString(R.string.nqf_no_answer)) ? "" : answer);
 			blank.setOnClickListener(new InputClickListener(this, qid, type));
 		}
-		standTable.addView(view);
+		container.addView(view);
 	}
 
 	/**
 	 * 显示输入对话框（填空/论述题输入答案）
 	 */
 	void showInputDialog(TextView blank, String qid, int type) {
-		View dview = View.inflate(context, R.layout.nq04_exercisemode_inputdialog, null);
+		View dialogView = View.inflate(context, R.layout.nq04_exercisemode_inputdialog, null);
 		if (inputMethodManager == null) {
 			// ShowKeyboardRunnable and ShowKeyboardIdleHandler show the keyboard through the base field inputManager
 			inputMethodManager = inputManager = (InputMethodManager) getSystemService("input_method");
 		}
-		int dw = getWindowManager().getDefaultDisplay().getWidth();
+		int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
 		Dialog dialog = new Dialog(context, R.style.NqfInputDialog);
-		dialog.setContentView(dview);
+		dialog.setContentView(dialogView);
 		dialog.setCanceledOnTouchOutside(true);
 		Window window = dialog.getWindow();
 		window.setWindowAnimations(R.style.NqfDialogAnim);
 		window.setGravity(Gravity.BOTTOM);
 		WindowManager.LayoutParams lp = window.getAttributes();
-		lp.width = dw;
+		lp.width = screenWidth;
 		window.setAttributes(lp);
 		dialog.show();
-		Button cancel = (Button) dview.findViewById(R.id.nqf_input_cancel);
+		Button cancel = (Button) dialogView.findViewById(R.id.nqf_input_cancel);
 		if (cancel != null) {
 			cancel.setOnClickListener(new DialogCancelClickListener(this, dialog));
 		}
@@ -1207,12 +1207,12 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		} else {
 			text = "";
 		}
-		EditText edit = (EditText) dview.findViewById(R.id.nqf_input_edit);
+		EditText edit = (EditText) dialogView.findViewById(R.id.nqf_input_edit);
 		if (edit != null) {
 			edit.setText(text);
 			edit.setSelection(text != null ? text.length() : 0);
 		}
-		AnimationButton confirm = (AnimationButton) dview.findViewById(R.id.nqf_input_confirm);
+		AnimationButton confirm = (AnimationButton) dialogView.findViewById(R.id.nqf_input_confirm);
 		if (confirm != null) {
 			confirm.setOnClickListener(new InputSubmitListener(this, edit, blank, qid, type, dialog));
 		}
@@ -1247,38 +1247,38 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		LinearLayout timeLayout = (LinearLayout) popLayout.findViewById(R.id.nqf_timer_box);
 		timeLayout.setVisibility(View.VISIBLE);
 		countDown(timeLayout);
-		RadioButton f1rb = (RadioButton) popLayout.findViewById(R.id.nqf_set_font_small);
-		RadioButton f2rb = (RadioButton) popLayout.findViewById(R.id.nqf_set_font_default);
-		RadioButton f3rb = (RadioButton) popLayout.findViewById(R.id.nqf_set_font_large);
-		RelativeLayout rlb = (RelativeLayout) popLayout.findViewById(R.id.nqf_set_show_answer_row);
-		if (rlb != null) {
-			rlb.setVisibility(View.GONE);
+		RadioButton smallFontButton = (RadioButton) popLayout.findViewById(R.id.nqf_set_font_small);
+		RadioButton defaultFontButton = (RadioButton) popLayout.findViewById(R.id.nqf_set_font_default);
+		RadioButton largeFontButton = (RadioButton) popLayout.findViewById(R.id.nqf_set_font_large);
+		RelativeLayout showAnswerRow = (RelativeLayout) popLayout.findViewById(R.id.nqf_set_show_answer_row);
+		if (showAnswerRow != null) {
+			showAnswerRow.setVisibility(View.GONE);
 		}
-		RelativeLayout rl = (RelativeLayout) popLayout.findViewById(R.id.nqf_set_batch_row);
-		if (rl != null) {
-			rl.setVisibility(View.GONE);
+		RelativeLayout batchRow = (RelativeLayout) popLayout.findViewById(R.id.nqf_set_batch_row);
+		if (batchRow != null) {
+			batchRow.setVisibility(View.GONE);
 		}
-		View sv = popLayout.findViewById(R.id.nqf_set_batch_line);
-		if (sv != null) {
-			sv.setVisibility(View.GONE);
+		View batchLine = popLayout.findViewById(R.id.nqf_set_batch_line);
+		if (batchLine != null) {
+			batchLine.setVisibility(View.GONE);
 		}
-		View swv = popLayout.findViewById(R.id.nqf_set_no_analysis_row);
-		if (swv != null) {
-			swv.setVisibility(View.GONE);
+		View noAnalysisRow = popLayout.findViewById(R.id.nqf_set_no_analysis_row);
+		if (noAnalysisRow != null) {
+			noAnalysisRow.setVisibility(View.GONE);
 		}
-		updateFontSizeSelection(f1rb, f2rb, f3rb);
-		if (f1rb != null) {
-			f1rb.setOnClickListener(new FontSmallClickListener(this, f1rb, f2rb, f3rb));
+		updateFontSizeSelection(smallFontButton, defaultFontButton, largeFontButton);
+		if (smallFontButton != null) {
+			smallFontButton.setOnClickListener(new FontSmallClickListener(this, smallFontButton, defaultFontButton, largeFontButton));
 		}
-		if (f2rb != null) {
-			f2rb.setOnClickListener(new FontMiddleClickListener(this, f1rb, f2rb, f3rb));
+		if (defaultFontButton != null) {
+			defaultFontButton.setOnClickListener(new FontMiddleClickListener(this, smallFontButton, defaultFontButton, largeFontButton));
 		}
-		if (f3rb != null) {
-			f3rb.setOnClickListener(new FontLargeClickListener(this, f1rb, f2rb, f3rb));
+		if (largeFontButton != null) {
+			largeFontButton.setOnClickListener(new FontLargeClickListener(this, smallFontButton, defaultFontButton, largeFontButton));
 		}
-		CheckBox cb = (CheckBox) popLayout.findViewById(R.id.nqf_set_show_answer);
-		if (cb != null) {
-			cb.setChecked(autoAdvance);
+		CheckBox showAnswerBox = (CheckBox) popLayout.findViewById(R.id.nqf_set_show_answer);
+		if (showAnswerBox != null) {
+			showAnswerBox.setChecked(autoAdvance);
 		}
 		SeekBar seekbar = (SeekBar) popLayout.findViewById(R.id.nqf_set_brightness);
 		if (seekbar != null) {
@@ -1311,10 +1311,10 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		// auto-advance box.
 		params.alpha = 0.5f;
 		getWindow().setAttributes(params);
-		popupWindow.setOnDismissListener(new SettingsDismissListener(this, popupWindow, cb));
+		popupWindow.setOnDismissListener(new SettingsDismissListener(this, popupWindow, showAnswerBox));
 	}
 
-	void applyFontSize(int what, RadioButton f1rb, RadioButton f2rb, RadioButton f3rb) {
+	void applyFontSize(int what, RadioButton smallFontButton, RadioButton defaultFontButton, RadioButton largeFontButton) {
 		// Option 1 and option 2 each choose their own dimension set, and any other value falls
 		// back to the defaults used at start.
 		if (what == 1) {
@@ -1333,7 +1333,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			lineScale = getResources().getDimension(R.dimen.nqf_size_12);
 			paraScale = getResources().getDimension(R.dimen.nqf_size_22);
 		}
-		updateFontSizeSelection(f1rb, f2rb, f3rb);
+		updateFontSizeSelection(smallFontButton, defaultFontButton, largeFontButton);
 		setTextSizes(fontScale, spacingScale, lineScale);
 	}
 
@@ -1403,27 +1403,27 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		// this call.
 		int fontScale4 = (int) (paraScale / size);
 		// 标题部分
-		TextView ql = (TextView) findViewById(R.id.nqf_bar_title);
-		if (ql != null) {
-			ql.setTextSize(fontScale1);
+		TextView barTitleView = (TextView) findViewById(R.id.nqf_bar_title);
+		if (barTitleView != null) {
+			barTitleView.setTextSize(fontScale1);
 		}
 		// 内容部分
-		View qv = configHelper != null ? configHelper.getCurrentView() : null;
-		TextView tv = qv != null ? (TextView) qv.findViewById(R.id.nqf_ques_content) : null;
-		if (tv != null) {
-			tv.setTextSize(fontScale1);
+		View currentView = configHelper != null ? configHelper.getCurrentView() : null;
+		TextView contentView = currentView != null ? (TextView) currentView.findViewById(R.id.nqf_ques_content) : null;
+		if (contentView != null) {
+			contentView.setTextSize(fontScale1);
 		}
-		LinearLayout three = qv != null ? (LinearLayout) qv.findViewById(R.id.nqf_options) : null;
-		if (three != null && three.getChildCount() > 0) {
-			setOptionTextSize(three, fontScale2);
+		LinearLayout options = currentView != null ? (LinearLayout) currentView.findViewById(R.id.nqf_options) : null;
+		if (options != null && options.getChildCount() > 0) {
+			setOptionTextSize(options, fontScale2);
 		}
-		LinearLayout oa = qv != null ? (LinearLayout) qv.findViewById(R.id.nqf_select_nums) : null;
-		if (oa != null && oa.getChildCount() > 0) {
-			setOptionTextSize(oa, fontScale2);
+		LinearLayout selectNums = currentView != null ? (LinearLayout) currentView.findViewById(R.id.nqf_select_nums) : null;
+		if (selectNums != null && selectNums.getChildCount() > 0) {
+			setOptionTextSize(selectNums, fontScale2);
 		}
-		RelativeLayout be = qv != null ? (RelativeLayout) qv.findViewById(R.id.nq_fav_box) : null;
-		if (be != null) {
-			setAnalysisTextSize(be, fontScale3, fontScale4);
+		RelativeLayout analysisBox = currentView != null ? (RelativeLayout) currentView.findViewById(R.id.nq_fav_box) : null;
+		if (analysisBox != null) {
+			setAnalysisTextSize(analysisBox, fontScale3, fontScale4);
 		}
 	}
 
@@ -1434,29 +1434,29 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		int childCount = group.getChildCount();
 		for (int i = 0; i < childCount; i++) {
 			View childAt = group.getChildAt(i);
-			TextView tv1 = (TextView) childAt.findViewById(R.id.nqf_option_text);
-			if (tv1 != null) {
-				tv1.setTextSize(size);
+			TextView optionText = (TextView) childAt.findViewById(R.id.nqf_option_text);
+			if (optionText != null) {
+				optionText.setTextSize(size);
 			}
-			CheckBox cb = (CheckBox) childAt.findViewById(R.id.nqf_grid_check);
-			if (cb != null) {
-				cb.setTextSize(size);
+			CheckBox gridBox = (CheckBox) childAt.findViewById(R.id.nqf_grid_check);
+			if (gridBox != null) {
+				gridBox.setTextSize(size);
 			}
-			TextView tv2 = (TextView) childAt.findViewById(R.id.nqf_judge_false_text);
-			if (tv2 != null) {
-				tv2.setTextSize(size);
+			TextView judgeFalseText = (TextView) childAt.findViewById(R.id.nqf_judge_false_text);
+			if (judgeFalseText != null) {
+				judgeFalseText.setTextSize(size);
 			}
-			TextView tv4 = (TextView) childAt.findViewById(R.id.nqf_judge_true_text);
-			if (tv4 != null) {
-				tv4.setTextSize(size);
+			TextView judgeTrueText = (TextView) childAt.findViewById(R.id.nqf_judge_true_text);
+			if (judgeTrueText != null) {
+				judgeTrueText.setTextSize(size);
 			}
-			Button bt = (Button) childAt.findViewById(R.id.nqf_select_num_button);
-			if (bt != null) {
-				bt.setTextSize(size);
+			Button selectNumButton = (Button) childAt.findViewById(R.id.nqf_select_num_button);
+			if (selectNumButton != null) {
+				selectNumButton.setTextSize(size);
 			}
-			TextView tv5 = (TextView) childAt.findViewById(R.id.nqf_blank_text);
-			if (tv5 != null) {
-				tv5.setTextSize(size);
+			TextView blankText = (TextView) childAt.findViewById(R.id.nqf_blank_text);
+			if (blankText != null) {
+				blankText.setTextSize(size);
 			}
 		}
 	}
@@ -1465,61 +1465,61 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	 * 设置解析区文字大小
 	 */
 	void setAnalysisTextSize(ViewGroup group, int size, int answerSize) {
-		TextView tv = (TextView) group.findViewById(R.id.nqf_right_label);
-		if (tv != null) {
-			tv.setTextSize(size);
+		TextView rightLabelView = (TextView) group.findViewById(R.id.nqf_right_label);
+		if (rightLabelView != null) {
+			rightLabelView.setTextSize(size);
 		}
-		TextView tv1 = (TextView) group.findViewById(R.id.nqf_right_answer);
-		if (tv1 != null) {
-			tv1.setTextSize(size);
+		TextView rightAnswerView = (TextView) group.findViewById(R.id.nqf_right_answer);
+		if (rightAnswerView != null) {
+			rightAnswerView.setTextSize(size);
 		}
-		TextView tv2 = (TextView) group.findViewById(R.id.nqf_user_label);
-		if (tv2 != null) {
-			tv2.setTextSize(size);
+		TextView userLabelView = (TextView) group.findViewById(R.id.nqf_user_label);
+		if (userLabelView != null) {
+			userLabelView.setTextSize(size);
 		}
-		TextView tv3 = (TextView) group.findViewById(R.id.nqf_user_answer);
-		if (tv3 != null) {
-			tv3.setTextSize(size);
+		TextView userAnswerView = (TextView) group.findViewById(R.id.nqf_user_answer);
+		if (userAnswerView != null) {
+			userAnswerView.setTextSize(size);
 		}
-		TextView tv4 = (TextView) group.findViewById(R.id.nqf_rating_label);
-		if (tv4 != null) {
-			tv4.setTextSize(size);
+		TextView ratingLabelView = (TextView) group.findViewById(R.id.nqf_rating_label);
+		if (ratingLabelView != null) {
+			ratingLabelView.setTextSize(size);
 		}
-		TextView tv5 = (TextView) group.findViewById(R.id.nqf_percent_label);
-		if (tv5 != null) {
-			tv5.setTextSize(size);
+		TextView percentLabelView = (TextView) group.findViewById(R.id.nqf_percent_label);
+		if (percentLabelView != null) {
+			percentLabelView.setTextSize(size);
 		}
-		TextView tv6 = (TextView) group.findViewById(R.id.nqf_percent);
-		if (tv6 != null) {
-			tv6.setTextSize(size);
+		TextView percentView = (TextView) group.findViewById(R.id.nqf_percent);
+		if (percentView != null) {
+			percentView.setTextSize(size);
 		}
-		TextView tv7 = (TextView) group.findViewById(R.id.nqf_analysis_label);
-		if (tv7 != null) {
-			tv7.setTextSize(size);
+		TextView analysisLabelView = (TextView) group.findViewById(R.id.nqf_analysis_label);
+		if (analysisLabelView != null) {
+			analysisLabelView.setTextSize(size);
 		}
-		TextView tv8 = (TextView) group.findViewById(R.id.nqf_analysis);
-		if (tv8 != null) {
-			tv8.setTextSize(size);
+		TextView analysisView = (TextView) group.findViewById(R.id.nqf_analysis);
+		if (analysisView != null) {
+			analysisView.setTextSize(size);
 		}
 		Button button = (Button) group.findViewById(R.id.nqf_report_error);
 		if (button != null) {
 			button.setTextSize(size);
 		}
-		TextView tv9 = (TextView) group.findViewById(R.id.nqf_right_answer2);
-		if (tv9 != null) {
-			tv9.setTextSize(answerSize);
+		TextView rightAnswerView2 = (TextView) group.findViewById(R.id.nqf_right_answer2);
+		if (rightAnswerView2 != null) {
+			rightAnswerView2.setTextSize(answerSize);
 		}
-		TextView tv10 = (TextView) group.findViewById(R.id.nqf_user_answer2);
-		if (tv10 != null) {
-			tv10.setTextSize(answerSize);
+		TextView userAnswerView2 = (TextView) group.findViewById(R.id.nqf_user_answer2);
+		if (userAnswerView2 != null) {
+			userAnswerView2.setTextSize(answerSize);
 		}
-		TextView tv11 = (TextView) group.findViewById(R.id.nqf_right_label2);
-		if (tv11 != null) {
-			tv11.setTextSize(size);
+		TextView rightLabelView2 = (TextView) group.findViewById(R.id.nqf_right_label2);
+		if (rightLabelView2 != null) {
+			rightLabelView2.setTextSize(size);
 		}
-		TextView tv12 = (TextView) group.findViewById(R.id.nqf_user_label2);
-		if (tv12 != null) {
-			tv12.setTextSize(size);
+		TextView userLabelView2 = (TextView) group.findViewById(R.id.nqf_user_label2);
+		if (userLabelView2 != null) {
+			userLabelView2.setTextSize(size);
 		}
 	}
 
@@ -1593,14 +1593,14 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			if (pendingQuestions == null) {
 				pendingQuestions = new ArrayList<>();
 			}
-			for (QuestionDetailEntity qe : questionList) {
+			for (QuestionDetailEntity question : questionList) {
 				// Only questions whose stored answer equals the placeholder string R.string.nqf_no_answer are
 				// collected, which is the text bindQuestionView substitutes for an empty answer. A
 				// null user answer is skipped, and getAnswer must not be null.
-				if (qe.getUserAnswer() != null
-						&& qe.getUserAnswer().equals(getString(R.string.nqf_no_answer))
-						&& !qe.getAnswer().equals(qe.getUserAnswer())) {
-					pendingQuestions.add(qe);
+				if (question.getUserAnswer() != null
+						&& question.getUserAnswer().equals(getString(R.string.nqf_no_answer))
+						&& !question.getAnswer().equals(question.getUserAnswer())) {
+					pendingQuestions.add(question);
 				}
 			}
 		}
@@ -1756,17 +1756,17 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		String hourText = df.format(hour);
 		String minuteText = df.format(minute);
 		String secondText = df.format(second);
-		TextView tv1 = (TextView) rootLayout.findViewById(R.id.nqf_timer_hour);
-		if (tv1 != null) {
-			tv1.setText(hourText);
+		TextView hourView = (TextView) rootLayout.findViewById(R.id.nqf_timer_hour);
+		if (hourView != null) {
+			hourView.setText(hourText);
 		}
-		TextView tv2 = (TextView) rootLayout.findViewById(R.id.nqf_timer_minute);
-		if (tv2 != null) {
-			tv2.setText(minuteText);
+		TextView minuteView = (TextView) rootLayout.findViewById(R.id.nqf_timer_minute);
+		if (minuteView != null) {
+			minuteView.setText(minuteText);
 		}
-		TextView tv3 = (TextView) rootLayout.findViewById(R.id.nqf_timer_second);
-		if (tv3 != null) {
-			tv3.setText(secondText);
+		TextView secondView = (TextView) rootLayout.findViewById(R.id.nqf_timer_second);
+		if (secondView != null) {
+			secondView.setText(secondText);
 		}
 		// 剩余时间换成分钟
 		remainingMinutes = (int) (remainingMillis / 60000L);
@@ -1795,43 +1795,43 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	 * 视频分析
 	 */
 	void showVideoAnalysis(View view, String source, String imgUrl) {
-		RelativeLayout rel = (RelativeLayout) view.findViewById(R.id.nqf_video_box);
-		TextView txt = null;
+		RelativeLayout videoBox = (RelativeLayout) view.findViewById(R.id.nqf_video_box);
+		TextView videoText = null;
 		if (view != null) {
-			txt = (TextView) view.findViewById(R.id.nqf_video_text);
+			videoText = (TextView) view.findViewById(R.id.nqf_video_text);
 		}
-		// The literal string "null" counts as no video. txt is used without a null check, so both
+		// The literal string "null" counts as no video. videoText is used without a null check, so both
 		// views have to exist.
-		if (rel != null && source != null && source.length() > 0 && !source.equals("null")) {
-			rel.setVisibility(View.VISIBLE);
-			txt.setVisibility(View.VISIBLE);
-			ImageView av = (ImageView) view.findViewById(R.id.nqf_video_cover);
-			if (av != null) {
+		if (videoBox != null && source != null && source.length() > 0 && !source.equals("null")) {
+			videoBox.setVisibility(View.VISIBLE);
+			videoText.setVisibility(View.VISIBLE);
+			ImageView coverView = (ImageView) view.findViewById(R.id.nqf_video_cover);
+			if (coverView != null) {
 				String path = new AppInstallChecker().resolveUrl(imgUrl);
-				ImageLoader.getImageLoader().loadImageCache2SD(path, "", "/.quizapp/quizapp/COURSE", av, 8421505, null);
+				ImageLoader.getImageLoader().loadImageCache2SD(path, "", "/.quizapp/quizapp/COURSE", coverView, 8421505, null);
 			}
-			rel.setOnClickListener(new VideoClickListener(this, source));
+			videoBox.setOnClickListener(new VideoClickListener(this, source));
 		} else {
-			rel.setVisibility(View.GONE);
-			txt.setVisibility(View.GONE);
+			videoBox.setVisibility(View.GONE);
+			videoText.setVisibility(View.GONE);
 		}
 	}
 
 	/**
 	 * 添加定义型自定义代码题的对错选择行
 	 */
-	void addTrueFalseRow(LinearLayout fourTb) {
+	void addTrueFalseRow(LinearLayout container) {
 		View view = View.inflate(context, R.layout.nq04_exercisemode_decustcode, null);
 		((RadioGroup) view.findViewById(R.id.nqf_code_group1)).setOnCheckedChangeListener(new TrueFalseFirstListener(this));
 		((RadioGroup) view.findViewById(R.id.nqf_code_group2)).setOnCheckedChangeListener(new TrueFalseSecondListener(this));
-		fourTb.addView(view);
+		container.addView(view);
 	}
 
 	/**
 	 * 构建数字按钮（每行4个）
 	 */
 	@SuppressLint("NewApi")
-	void buildNumberButtons(LinearLayout stgTb, View qView,
+	void buildNumberButtons(LinearLayout container, View qView,
 			int selectNum, String correctAnswer,
 			String userAnswer, int quesType, String qid, int position) {
 		LinearLayout oneRow = new LinearLayout(context);
@@ -1841,7 +1841,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 				- (int) getResources().getDimension(R.dimen.nqf_size_12) * 2) / 4;
 		ViewGroup.LayoutParams layouParam = new ViewGroup.LayoutParams(width,
 				(int) getResources().getDimension(R.dimen.nqf_option_height));
-		stgTb.removeAllViews();
+		container.removeAllViews();
 		Map<String, Button> buttonMap = new HashMap<>();
 		// optionLabels must hold at least selectNum entries, or this loop runs past the end of the
 		// array.
@@ -1876,12 +1876,12 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			if (oneRow.getChildCount() < 4) {
 				oneRow.addView(layout);
 			} else if (oneRow.getChildCount() == 4) {
-				stgTb.addView(oneRow);
+				container.addView(oneRow);
 				oneRow = new LinearLayout(context);
 				oneRow.addView(layout);
 			}
 			if (i == selectNum - 1) {
-				stgTb.addView(oneRow);
+				container.addView(oneRow);
 			}
 		}
 		// 保存
@@ -1895,7 +1895,7 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	 * 构建多选复选框（每行5个）
 	 */
 	@TargetApi(16)
-	void buildCheckBoxGrid(LinearLayout fourTb, int selectNum,
+	void buildCheckBoxGrid(LinearLayout container, int selectNum,
 			String userAnswer, String correctAnswer, String qid) {
 		LinearLayout oneRow = new LinearLayout(context);
 		// Same layout as the number buttons, but five per row. With 1080 px and 30 px margins,
@@ -1942,12 +1942,12 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			if (oneRow.getChildCount() < 5) {
 				oneRow.addView(layout);
 			} else if (oneRow.getChildCount() == 5) {
-				fourTb.addView(oneRow);
+				container.addView(oneRow);
 				oneRow = new LinearLayout(context);
 				oneRow.addView(layout);
 			}
 			if (i == selectNum - 1) {
-				fourTb.addView(oneRow);
+				container.addView(oneRow);
 			}
 		}
 	}
@@ -1956,14 +1956,14 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	 * 根据已选项更新多选题答案
 	 */
 	void updateMultiAnswer(String questionId) {
-		List<String> strs = optionAnswers.containsKey(questionId) ? optionAnswers.get(questionId) : null;
-		if (strs != null) {
+		List<String> labels = optionAnswers.containsKey(questionId) ? optionAnswers.get(questionId) : null;
+		if (labels != null) {
 			// This sorts the stored list in place and joins it without removing duplicates. An
 			// empty list gives "", which updateAnswerEntity treats as unanswered.
-			Collections.sort(strs);
+			Collections.sort(labels);
 			String result = "";
-			for (int i = 0; i < strs.size(); i++) {
-				result = result + strs.get(i) + ",";
+			for (int i = 0; i < labels.size(); i++) {
+				result = result + labels.get(i) + ",";
 			}
 			updateAnswerEntity(result.contains(",") ? result.substring(0, result.lastIndexOf(",")) : result, questionId);
 		}
@@ -2024,10 +2024,10 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	}
 
 	@TargetApi(16)
-	void updateCheckBoxes(String qid, String con, String answer) {
+	void updateCheckBoxes(String qid, String multiAnswer, String answer) {
 		if (checkBoxes.containsKey(qid)) {
 			for (CheckBox box : checkBoxes.get(qid)) {
-				applyCheckBoxStyle(box, con, answer, box.getText() != null ? box.getText().toString() : "");
+				applyCheckBoxStyle(box, multiAnswer, answer, box.getText() != null ? box.getText().toString() : "");
 			}
 		}
 	}
@@ -2041,30 +2041,30 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			count = (pendingQuestions != null && pendingQuestions.size() > 0) ? pendingQuestions.size() : 0;
 		}
 		for (int i = 0; i < count; i++) {
-			QuestionDetailEntity qe = wrongMode ? pendingQuestions.get(i) : questionList.get(i);
-			if (qe.getExamId().equals(qid)) {
-				String rightAnswer = qe.getAnswer();
+			QuestionDetailEntity question = wrongMode ? pendingQuestions.get(i) : questionList.get(i);
+			if (question.getExamId().equals(qid)) {
+				String rightAnswer = question.getAnswer();
 				boolean isRight = dataManager.isAnswerCorrect(context, rightAnswer, content);
 				boolean isChoose = dataManager.hasAnswer(context, content);
 				// An empty or placeholder answer marks the question as unanswered (-1) but keeps
 				// the earlier stored user answer.
 				if (isChoose) {
-					qe.setUserAnswer(content);
+					question.setUserAnswer(content);
 					if (isRight) {
-						qe.setRightOrWrong(1);
+						question.setRightOrWrong(1);
 					} else {
-						qe.setRightOrWrong(0);
+						question.setRightOrWrong(0);
 					}
 				} else {
-					qe.setRightOrWrong(-1);
+					question.setRightOrWrong(-1);
 				}
 				// A question that is not correct joins the pending list, and that includes
 				// unanswered ones. It leaves the list only when it is answered and correct.
 				// Because of this, pendingQuestions must be non-null whenever a match is found.
-				if (!isRight && !pendingQuestions.contains(qe)) {
-					pendingQuestions.add(qe);
-				} else if (isChoose && isRight && pendingQuestions.contains(qe)) {
-					pendingQuestions.remove(qe);
+				if (!isRight && !pendingQuestions.contains(question)) {
+					pendingQuestions.add(question);
+				} else if (isChoose && isRight && pendingQuestions.contains(question)) {
+					pendingQuestions.remove(question);
 				}
 				// Question ids are taken as unique, so only the first match is updated.
 				break;
@@ -2074,36 +2074,36 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 
 	@SuppressLint("NewApi")
 	void updateNoteButton(String examId, RelativeLayout layout) {
-		Drawable dw = getResources().getDrawable(R.drawable.nqf_status_plain);
-		String uts = getString(R.string.nqn_submit);
+		Drawable statusIcon = getResources().getDrawable(R.drawable.nqf_status_plain);
+		String statusText = getString(R.string.nqn_submit);
 		boolean visible = layout != null && layout.getVisibility() == View.VISIBLE;
 		if (visible && markedIds.contains(examId)) {
-			uts = getString(R.string.nqn_unfavorite);
-			dw = getResources().getDrawable(R.drawable.nqf_fav_on);
+			statusText = getString(R.string.nqn_unfavorite);
+			statusIcon = getResources().getDrawable(R.drawable.nqf_fav_on);
 		} else if (visible && !markedIds.contains(examId) || showAnalysis) {
-			uts = getString(R.string.nqn_favorite);
-			dw = getResources().getDrawable(R.drawable.nqf_fav_off);
+			statusText = getString(R.string.nqn_favorite);
+			statusIcon = getResources().getDrawable(R.drawable.nqf_fav_off);
 		}
-		titleText2.setText(uts);
-		dw.setBounds(0, 0, dw.getMinimumWidth(), dw.getMinimumHeight());
-		titleText2.setCompoundDrawables(null, dw, null, null);
+		titleText2.setText(statusText);
+		statusIcon.setBounds(0, 0, statusIcon.getMinimumWidth(), statusIcon.getMinimumHeight());
+		titleText2.setCompoundDrawables(null, statusIcon, null, null);
 	}
 
 	/**
 	 * 提交上一题的答案
 	 */
 	void submitPreviousAnswer(int position) {
-		QuestionDetailEntity qe = null;
-		// position - 1 has to lie in 0..size-1. Position 0 leaves qe null, qid empty and type 0,
+		QuestionDetailEntity question = null;
+		// position - 1 has to lie in 0..size-1. Position 0 leaves question null, qid empty and type 0,
 		// so nothing is posted.
 		if (questionList != null && position - 1 < questionList.size() && position - 1 > -1) {
-			qe = questionList.get(position - 1);
+			question = questionList.get(position - 1);
 		}
-		String qid = qe != null ? qe.getExamId() : "";
+		String qid = question != null ? question.getExamId() : "";
 		// The multi-choice string is built before the type is known. For other types it is unused
 		// and usually empty, because optionAnswers holds only multi-choice entries.
-		String con = buildAnswerString(qid);
-		int type = qe != null ? qe.getExamType() : 0;
+		String multiAnswer = buildAnswerString(qid);
+		int type = question != null ? question.getExamType() : 0;
 		if (type != QuesTypeEnum.MULTIPLECHOICE.TYPEVALUE && type != QuesTypeEnum.NONEORIENTCHOICE.TYPEVALUE) {
 			if (!showAnalysis && !isLocked && type == QuesTypeEnum.DECLARECUSTOMCODE.TYPEVALUE) {
 				String answer = "";
@@ -2124,12 +2124,12 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 				// The record format is id[-]answer[-]type[|]. For example, id "q7", answer "B" and
 				// type 1 give "q7[-]B[-]1[|]". recordAnswer and saveAnswerForPosition build the
 				// same shape.
-				postAnswerRecord(qid, qid + "[-]" + qe.getUserAnswer() + "[-]" + type + "[|]");
+				postAnswerRecord(qid, qid + "[-]" + question.getUserAnswer() + "[-]" + type + "[|]");
 			}
 		} else {
-			updateAnswerEntity(con, qid);
+			updateAnswerEntity(multiAnswer, qid);
 			if (!showAnalysis && !isLocked && !recordedExams.containsKey(qid)) {
-				postAnswerRecord(qid, qid + "[-]" + con + "[-]" + type + "[|]");
+				postAnswerRecord(qid, qid + "[-]" + multiAnswer + "[-]" + type + "[|]");
 			}
 		}
 	}
@@ -2139,31 +2139,31 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 		if (resultCode == RESULT_OK) {
 			if (requestCode == NQ04_NewExActivity.requestCode) {
 				@SuppressWarnings("unchecked")
-				List<QuestionDetailEntity> wList = (List<QuestionDetailEntity>) data.getSerializableExtra("didWrongList");
+				List<QuestionDetailEntity> wrongList = (List<QuestionDetailEntity>) data.getSerializableExtra("didWrongList");
 				// A non-empty wrong list from the result page restarts the exam with only those
 				// questions, with their answers cleared.
-				boolean isOK = wList != null && wList.size() > 0;
+				boolean hasWrongList = wrongList != null && wrongList.size() > 0;
 				showAnalysis = data.getBooleanExtra("isDisplayAnalyze", false);
 				toggleAnalyzeView(showAnalysis);
-				if (isOK) {
+				if (hasWrongList) {
 					submitState = -2;
 					elapsedMillis = 0;
 					isFinished = false;
-					restartWithQuestions(clearUserAnswers(wList));
+					restartWithQuestions(clearUserAnswers(wrongList));
 				} else {
-					int cp = 0;
+					int pageCount = 0;
 					if (configHelper != null) {
-						cp = configHelper.getPageCount();
+						pageCount = configHelper.getPageCount();
 					}
 					int position = data.getIntExtra("position", -1);
 					if (position > -1) {
-						if (position < cp) {
+						if (position < pageCount) {
 							configHelper.setCurrentItem(position);
-						} else if (position >= cp) {
+						} else if (position >= pageCount) {
 							// The page needed is estimated from the items per page. For example,
 							// with 40 loaded over 2 pages, target 45 gives 45 / 20 + 1 = 3.
-							if (pageSize > 0 && cp / pageSize > 0) {
-								pageNumber = position / (cp / pageSize) + 1;
+							if (pageSize > 0 && pageCount / pageSize > 0) {
+								pageNumber = position / (pageCount / pageSize) + 1;
 							}
 							savedPosition = position;
 							if (new NetworkChecker().isConnected(context)) {
@@ -2254,14 +2254,14 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 			List<QuestionDetailEntity> result = new ArrayList<>();
 			int sum = qList != null && qList.size() > 0 ? qList.size() : 0;
 			for (int i = 0; i < sum; i++) {
-				QuestionDetailEntity qe = qList.get(i);
-				String userAnswer = qe.getUserAnswer();
+				QuestionDetailEntity question = qList.get(i);
+				String userAnswer = question.getUserAnswer();
 				if (dataManager.hasAnswer(context, userAnswer)) {
 					// Only stored answers are cleared. The same entity objects are reused, so the
 					// list passed in changes as well.
-					qe.setUserAnswer("");
+					question.setUserAnswer("");
 				}
-				result.add(qe);
+				result.add(question);
 			}
 			return result;
 		}
@@ -2309,8 +2309,8 @@ public class NQ09_NewExamActivity extends NQ_BaseActivity {
 	final void setAudioSource(String audioGet, String key) {
 		AudioDownload download = AudioDownloadManager.getInstance(context).getDownload(key);
 		if (audioGet.length() > 0) {
-			String lAUR = TextStyleUtil.parseAudioUrl(audioGet);
-			String url = (lAUR != null && !lAUR.equals("")) ? lAUR : TextStyleUtil.parseMediaUrl(audioGet);
+			String parsedAudioUrl = TextStyleUtil.parseAudioUrl(audioGet);
+			String url = (parsedAudioUrl != null && !parsedAudioUrl.equals("")) ? parsedAudioUrl : TextStyleUtil.parseMediaUrl(audioGet);
 			audioUrl = (download != null) ? download.getDownlocalUrl() : null;
 			// A cached download takes priority. Otherwise the URL parsed from the stem is used.
 			if (audioUrl == null) {
