@@ -24,9 +24,8 @@ class QuestionSubmitCallback extends NetworkCallback {
 		this.activity = activity;
 	}
 
-	@Override
-	public void onNoNetwork(Message msg) {
-		// On failure the head is dropped from all four lists so the next paper can start.
+	/** Drops the head paper from all four lists and clears the loading flag, so the next paper can start. */
+	private void dropHead() {
 		if (activity.examdaSectionIdList.size() > 0)
 			activity.examdaSectionIdList.remove(0);
 		if (activity.postionList.size() > 0)
@@ -36,6 +35,12 @@ class QuestionSubmitCallback extends NetworkCallback {
 		if (activity.listPaperIdDownload.size() > 0)
 			activity.listPaperIdDownload.remove(0);
 		activity.isdownloading = false;
+	}
+
+	@Override
+	public void onNoNetwork(Message msg) {
+		// On failure the head is dropped from all four lists so the next paper can start.
+		dropHead();
 
 		// To continue: special mode fetches the paper directly. Otherwise a logged-in user submits
 		// integral first, and anyone else gets a dialog whose click submits it.
@@ -49,15 +54,7 @@ class QuestionSubmitCallback extends NetworkCallback {
 
 	@Override
 	public void onServerError(Message msg) {
-		if (activity.examdaSectionIdList.size() > 0)
-			activity.examdaSectionIdList.remove(0);
-		if (activity.postionList.size() > 0)
-			activity.postionList.remove(0);
-		if (activity.listDownload.size() > 0)
-			activity.listDownload.remove(0);
-		if (activity.listPaperIdDownload.size() > 0)
-			activity.listPaperIdDownload.remove(0);
-		activity.isdownloading = false;
+		dropHead();
 
 		if (activity.examdaSectionIdList.size() > 0) {
 			activity.startNextPaper(new SubmitRetryErrorListener(this));
@@ -67,15 +64,7 @@ class QuestionSubmitCallback extends NetworkCallback {
 
 	@Override
 	public void onTimeout(Message msg) {
-		if (activity.examdaSectionIdList.size() > 0)
-			activity.examdaSectionIdList.remove(0);
-		if (activity.postionList.size() > 0)
-			activity.postionList.remove(0);
-		if (activity.listDownload.size() > 0)
-			activity.listDownload.remove(0);
-		if (activity.listPaperIdDownload.size() > 0)
-			activity.listPaperIdDownload.remove(0);
-		activity.isdownloading = false;
+		dropHead();
 
 		if (activity.examdaSectionIdList.size() > 0) {
 			activity.startNextPaper(new SubmitRetryFailureListener(this));
@@ -85,16 +74,7 @@ class QuestionSubmitCallback extends NetworkCallback {
 
 	@Override
 	public void onFailure(Message msg) {
-		if (activity.examdaSectionIdList.size() > 0)
-			activity.examdaSectionIdList.remove(0);
-		if (activity.postionList.size() > 0)
-			activity.postionList.remove(0);
-		if (activity.listDownload.size() > 0)
-			activity.listDownload.remove(0);
-		if (activity.listPaperIdDownload.size() > 0)
-			activity.listPaperIdDownload.remove(0);
-
-		activity.isdownloading = false;
+		dropHead();
 
 		if (activity.examdaSectionIdList.size() > 0) {
 			activity.startNextPaper(new SubmitRetrySuccessListener(this));
@@ -148,21 +128,12 @@ class QuestionSubmitCallback extends NetworkCallback {
 			if (msg.obj instanceof Integer) {
 				activity.requestHelper.request(1, activity.onSubmitQueueTaskListener);
 			} else {
-				if (activity.examdaSectionIdList.size() > 0) {
-					if (activity.paperListAdapter != null) {
-						((QuestionEntity) activity.paperListAdapter.getItem(
-								activity.postionList.get(0))).setDownloadState(0);
-						activity.paperListAdapter.notifyDataSetChanged();
-					}
-					activity.examdaSectionIdList.remove(0);
+				if (activity.examdaSectionIdList.size() > 0 && activity.paperListAdapter != null) {
+					((QuestionEntity) activity.paperListAdapter.getItem(
+							activity.postionList.get(0))).setDownloadState(0);
+					activity.paperListAdapter.notifyDataSetChanged();
 				}
-				if (activity.postionList.size() > 0)
-					activity.postionList.remove(0);
-				if (activity.listDownload.size() > 0)
-					activity.listDownload.remove(0);
-				if (activity.listPaperIdDownload.size() > 0)
-					activity.listPaperIdDownload.remove(0);
-				activity.isdownloading = false;
+				dropHead();
 				MessageDialog.show(activity.context,
 						new FeedbackToastClickListener(this));
 			}
@@ -202,21 +173,12 @@ class QuestionSubmitCallback extends NetworkCallback {
 					activity.startNextPaper(new SubmitRetryClickListener(this));
 				}
 			} else {
-				if (activity.examdaSectionIdList.size() > 0) {
-					if (activity.paperListAdapter != null) {
-						((QuestionEntity) activity.paperListAdapter.getItem(
-								activity.postionList.get(0))).setDownloadState(0);
-						activity.paperListAdapter.notifyDataSetChanged();
-					}
-					activity.examdaSectionIdList.remove(0);
+				if (activity.examdaSectionIdList.size() > 0 && activity.paperListAdapter != null) {
+					((QuestionEntity) activity.paperListAdapter.getItem(
+							activity.postionList.get(0))).setDownloadState(0);
+					activity.paperListAdapter.notifyDataSetChanged();
 				}
-				if (activity.postionList.size() > 0)
-					activity.postionList.remove(0);
-				if (activity.listDownload.size() > 0)
-					activity.listDownload.remove(0);
-				if (activity.listPaperIdDownload.size() > 0)
-					activity.listPaperIdDownload.remove(0);
-				activity.isdownloading = false;
+				dropHead();
 
 				if (activity.examdaSectionIdList.size() > 0) {
 					activity.startNextPaper(new SubmitRetryClickListener(this));
