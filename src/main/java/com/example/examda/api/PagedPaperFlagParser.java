@@ -24,7 +24,7 @@ class PagedPaperFlagParser implements ResponseParser {
     @Override
     public Object parse(JSONObject data) {
         PageResult pageResult = new PageResult();
-        pageResult.setCount(data.optInt("pgSize"));
+        pageResult.setCount(data.optInt("count"));
         pageResult.setPageIndex(data.optInt("pgIndex"));
         pageResult.setPageSize(data.optInt("pgSize"));
 
