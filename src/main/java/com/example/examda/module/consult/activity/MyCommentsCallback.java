@@ -137,6 +137,10 @@ class MyCommentsCallback extends NetworkCallback {
 
 	@Override
 	public void onFailure(Message message) {
+		// A next page that failed is asked for again by the next load more.
+		if (comments.eventRegistry.getRequestType() == 3) {
+			comments.page -= 1;
+		}
 		// Only mode 4 shows the server message as a toast; every other mode ends on the
 		// server-busy status view.
 		if (comments.eventRegistry.getRequestType() != 4) {

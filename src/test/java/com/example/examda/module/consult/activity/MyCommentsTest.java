@@ -8,8 +8,11 @@ import static com.example.examda.module.consult.activity.ConsultScreens.openNext
 import static com.example.examda.module.consult.activity.ConsultScreens.row;
 import static com.example.examda.module.consult.activity.ConsultScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -41,5 +44,10 @@ public class MyCommentsTest extends AppTest {
         Intent news = nextStarted();
         assertEquals(C20_NewsDetails.class.getName(), news.getComponent().getClassName());
         assertEquals("n2", news.getStringExtra("id"));
+
+        // a next page that fails is asked for again by the next pull
+        shadowOf((ConnectivityManager) mine.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        new MyCommentsRefreshListener(mine).onLoadMore();
+        waitFor(() -> mine.page == 1);
     }
 }
