@@ -86,7 +86,7 @@ public class AccountInputFragment extends BaseFragment {
     protected void openAgreement() {
         Intent intent = new Intent(getActivity(), O04_PublicWebActivity.class);
         intent.putExtra("title", getString(R.string.user_agreement_tx));
-        intent.putExtra("url", new ApiConfig().findPwdPageUrl);
+        intent.putExtra("url", new ApiConfig().serviceHelpHtmlUrl);
         intent.putExtra("type", 0);
         startActivity(intent);
     }

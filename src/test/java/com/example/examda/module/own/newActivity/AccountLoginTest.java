@@ -12,11 +12,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.example.examda.AppTest;
 import com.example.examda.R;
 import com.example.examda.Screens;
+import com.example.examda.api.ApiConfig;
 import com.example.examda.data.UserManager;
+import com.example.examda.module.own.activity.O04_PublicWebActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -67,5 +70,15 @@ public class AccountLoginTest extends AppTest {
 
         assertEquals(login.getString(R.string.password_tx), toast());
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void theAgreementLinkOpensTheUserAgreement() throws Exception {
+        NO01_UserLoginActivity login = openLogin();
+        login.findViewById(R.id.open_agreement).performClick();
+        Intent page = Screens.nextStarted();
+        assertEquals(O04_PublicWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(login.getString(R.string.user_agreement_tx), page.getStringExtra("title"));
+        assertEquals(new ApiConfig().serviceHelpHtmlUrl, page.getStringExtra("url"));
     }
 }
