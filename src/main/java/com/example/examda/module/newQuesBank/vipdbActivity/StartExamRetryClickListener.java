@@ -39,6 +39,6 @@ class StartExamRetryClickListener implements View.OnClickListener {
         // Set before the request, so a second 20001 failure shows the dismiss-only alert instead
         // of another retry prompt.
         handler.activity.isRefreshing = true;
-        handler.activity.requestPoints(objectId, examType, questionCount, sortOrder, autoDelete, displayAnalyze, openNewExam);
+        handler.activity.requestPoints(objectId, examType, questionCount, sortOrder, displayAnalyze, autoDelete, openNewExam);
     }
 }

@@ -146,8 +146,8 @@ public class VA04_VipSubjectListActivity extends BaseActivity {
 			int knowledgeId, boolean isDisplayAnalyze,
 			boolean isAutoDeleteWrong, boolean isNewexamSimulation) {
 		new NetworkRequest().request(1, new StartExamCallback(this,
-				isNewexamSimulation, vipType, isAutoDeleteWrong,
-				isDisplayAnalyze, chapterId, knowledgeId, score));
+				isNewexamSimulation, vipType, isDisplayAnalyze,
+				isAutoDeleteWrong, chapterId, knowledgeId, score));
 	}
 
 }

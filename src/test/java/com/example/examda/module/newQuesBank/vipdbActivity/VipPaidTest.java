@@ -9,11 +9,13 @@ import static com.example.examda.module.newQuesBank.vipdbActivity.VipBankTest.lo
 import static com.example.examda.module.newQuesBank.vipdbActivity.VipBankTest.open;
 import static com.example.examda.module.newQuesBank.vipdbActivity.VipBankTest.vipHome;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
@@ -112,5 +114,17 @@ public class VipPaidTest extends AppTest {
         Intent exam = firstSpotSet();
         assertEquals(NQ09_NewExamActivity.class.getName(), exam.getComponent().getClassName());
         assertEquals(104, exam.getIntExtra("examFlag", 0));
+
+        // a section of the wrong questions' tab practised with its analysis shown
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.ly_chapter_list)).getChildAt(0).findViewById(R.id.ly_chapters_layout)).getChildAt(0).performClick();
+        VA03_TabSubjectListActivity tabs = openNext(VA03_TabSubjectListActivity.class);
+        ((ViewGroup) tabs.findViewById(R.id.tabs)).getChildAt(3).performClick();
+        final VA04_VipSubjectListActivity wrong = (VA04_VipSubjectListActivity) tabs.getLocalActivityManager().getActivity("3");
+        waitFor(() -> wrong.expandAdapter.getGroupCount() > 0);
+        wrong.expandAdapter.getChildView(0, 0, false, null, wrong.expandListView).findViewById(R.id.btnSubjectPractice).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_left_btn).performClick();
+        Intent practice = started();
+        assertTrue(practice.getBooleanExtra("isDisplayAnalyze", false));
+        assertFalse(practice.getBooleanExtra("isAutoDelete", true));
     }
 }
