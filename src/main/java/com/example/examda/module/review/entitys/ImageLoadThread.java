@@ -48,7 +48,8 @@ class ImageLoadThread extends Thread {
 		
 		// 发送一条消息，通知主线程刷新
 		handler.sendMessage(new Message());
-        // Blocks this thread for good, since no call to quit is shown.
+        // The looper is quit first, so loop() returns at once and the thread ends.
+        Looper.myLooper().quit();
         Looper.loop();
 	}
 }
