@@ -327,11 +327,11 @@ class ExamRequestHandler extends NetworkCallback {
 				activity.paperInfo = (localAnswerSheetData == null ? null
 						: localAnswerSheetData.getPaperInfo());
 
-				// No null check here: a null AnswerSheetData or paperInfo throws on b(), even
-				// though the check below it tests for null.
-				activity.questionCount = (activity.loadedCount = this.activity.paperInfo
-						.getTotal());
-				activity.paperId = (this.activity.paperInfo.getPaperId());
+				if (activity.paperInfo != null) {
+					activity.questionCount = (activity.loadedCount = this.activity.paperInfo
+							.getTotal());
+					activity.paperId = (this.activity.paperInfo.getPaperId());
+				}
 				if (activity.paperInfo == null
 						|| activity.paperInfo.getQuestions() == null
 						|| activity.pendingQuestions == null) {
