@@ -442,7 +442,8 @@ class ExamRequestHandler extends NetworkCallback {
 				this.activity.paperInfo = (localAnswerSheetData == null ? null
 						: localAnswerSheetData.getPaperInfo());
 
-				this.activity.loadedCount = (this.activity.questionCount = this.activity.paperInfo.getTotal());
+				if (this.activity.paperInfo != null)
+					this.activity.loadedCount = (this.activity.questionCount = this.activity.paperInfo.getTotal());
 
 				if (this.activity.paperInfo == null
 						|| this.activity.paperInfo.getQuestions() == null
