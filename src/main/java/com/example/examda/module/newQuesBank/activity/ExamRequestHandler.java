@@ -801,6 +801,8 @@ class ExamRequestHandler extends NetworkCallback {
 		case 9:
 		case 11:
 		case 12:
+		case 13:
+		case 14:
 			// This case falls through on purpose into default, which chooses between the dialog
 			// and hiding the progress.
 			this.activity.loadingFlag = true;

@@ -3,13 +3,17 @@ package com.example.examda.module.newQuesBank.activity;
 import static com.example.examda.Screens.started;
 import static com.example.examda.Screens.waitFor;
 import static com.example.examda.Screens.logIn;
+import static com.example.examda.Screens.shownText;
 import static com.example.examda.Screens.text;
 import static com.example.examda.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -20,6 +24,7 @@ import java.util.ArrayList;
 import com.example.examda.AppTest;
 import com.example.examda.R;
 import com.example.examda.config.AppConfig;
+import com.example.examda.module.newQuesBank.base.ExamTypeEnum;
 import com.example.examda.module.own.newActivity.NO01_UserLoginActivity;
 
 import org.junit.Test;
@@ -162,5 +167,18 @@ public class ChapterExerciseTest extends AppTest {
         assertEquals("交卷", text(handIn));
         handIn.performClick();
         assertEquals(NQ32_ExerReportActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void theFavouritesFirstPageFailingShowsTheLoadFailureToRetry() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        // the favourites of chapter c11 (its pages by chapter), opened with no network
+        NQ04_NewExActivity favourites = Robolectric.buildActivity(NQ04_NewExActivity.class,
+                new Intent(app, NQ04_NewExActivity.class).putExtra("examFlag", ExamTypeEnum.FAVEXAMTYPE.TYPEVALUE)
+                        .putExtra("typeId", "101").putExtra("chapterId", "c11")).setup().get();
+        View status = favourites.findViewById(R.id.status_text);
+        waitFor(status::isShown);
+        assertEquals(favourites.getString(R.string.load_failure), shownText(status));
     }
 }
