@@ -42,7 +42,7 @@ class QuestionDetailLoadTask extends NetworkCallback {
     public void onFailure(Message message) {
         // The page is rolled back because doInBackground increased it before the request.
         this.activity.page--;
-        if (this.activity.page <= 1) {
+        if (this.activity.page < 1) {
             this.activity.showErrorView(Integer.valueOf(R.drawable.icon_load_failure), this.activity.getString(R.string.load_failure), this, true);
         } else {
             ToastUtil.showToast(this.activity.context, message.obj.toString());

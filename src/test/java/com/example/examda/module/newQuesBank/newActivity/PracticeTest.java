@@ -4,10 +4,15 @@ import static com.example.examda.Screens.waitFor;
 import static com.example.examda.Screens.logIn;
 import static com.example.examda.module.newQuesBank.newActivity.NewQuesBankScreens.option;
 import static com.example.examda.Screens.started;
+import static com.example.examda.Screens.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,8 +24,11 @@ import com.example.examda.module.newQuesBank.newBase.ExamTypeEnum;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class PracticeTest extends AppTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
 
     @Test
     public void anAnswerIsCheckedAtOnceAndTheReportCountsTheWrongOne() throws Exception {
@@ -54,5 +62,24 @@ public class PracticeTest extends AppTest {
         assertTrue(((TextView) exerReport.findViewById(R.id.nqn32_counts)).getText().toString().contains("答错 1 题"));
         waitFor(() -> exerReport.wrongList != null);
         assertEquals(1, exerReport.wrongList.size());
+    }
+
+    @Test
+    public void aLaterPageThatFailsIsToldInAToastOverTheQuestionsShown() throws Exception {
+        // paper p101 (five questions) practised two a page
+        final NQ04_NewExActivity practice = Robolectric.buildActivity(NQ04_NewExActivity.class,
+                new Intent(app, NQ04_NewExActivity.class).putExtra("examFlag", ExamTypeEnum.MOCKEXAMTYPE.TYPEVALUE)
+                        .putExtra("md5", "7a1f0c2e").putExtra("paperId", "p101").putExtra("classId", "101")).setup().get();
+        waitFor(() -> practice.pageAdapter.getPageCount() == 5);
+        practice.pageSize = 2;
+        practice.reload();
+        waitFor(() -> practice.pageAdapter.getPageCount() == 2);
+        // with no network, the second question (the last loaded) asks for the next page
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        practice.viewPager.setCurrentItem(1);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(app.getString(R.string.network_error), toast());
+        assertFalse(practice.findViewById(R.id.status_text).isShown());
+        assertTrue(practice.pageAdapter.getCurrentView().isShown());
     }
 }
