@@ -55,7 +55,7 @@ class QuestionDetailLoadTask extends NetworkCallback {
         this.activity.questionDetail = pageResult != null ? (NQuestionDetailEntity) pageResult.getData() : null;
         // Code 10009, a missing body or an empty question list all count as "no data".
         if (message.arg2 == 10009 || this.activity.questionDetail == null || this.activity.questionDetail.getExamDtoList() == null || this.activity.questionDetail.getExamDtoList().size() == 0) {
-            if (this.activity.page == 1) {
+            if (this.activity.page <= 1) {
                 this.activity.showErrorView(Integer.valueOf(R.drawable.icon_no_data), this.activity.getString(R.string.no_data), this, false);
             } else {
                 // A later page with no data rolls the page back so the next request asks for it

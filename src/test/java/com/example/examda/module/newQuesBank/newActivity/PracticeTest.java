@@ -4,6 +4,7 @@ import static com.example.examda.Screens.waitFor;
 import static com.example.examda.Screens.logIn;
 import static com.example.examda.module.newQuesBank.newActivity.NewQuesBankScreens.option;
 import static com.example.examda.Screens.started;
+import static com.example.examda.Screens.shownText;
 import static com.example.examda.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,5 +82,16 @@ public class PracticeTest extends AppTest {
         assertEquals(app.getString(R.string.network_error), toast());
         assertFalse(practice.findViewById(R.id.status_text).isShown());
         assertTrue(practice.pageAdapter.getCurrentView().isShown());
+    }
+
+    @Test
+    public void theNotesAnalysisOfAQuestionNotOnThePaperSaysThereIsNoData() throws Exception {
+        // e1006 is on p102, not on p101
+        final NQ04_NewExActivity analysis = Robolectric.buildActivity(NQ04_NewExActivity.class,
+                new Intent(app, NQ04_NewExActivity.class).putExtra("examFlag", ExamTypeEnum.NOTEANALYZE.TYPEVALUE)
+                        .putExtra("md5", "7a1f0c2e").putExtra("examId", "e1006")).setup().get();
+        View status = analysis.findViewById(R.id.status_text);
+        waitFor(status::isShown);
+        assertEquals(app.getString(R.string.no_data), shownText(status));
     }
 }
