@@ -456,10 +456,10 @@ public class NQ06_QuesResultActivity extends BaseActivity {
 						correctCount = java.util.Arrays.asList(userAnswer.split(","))
 								.size();
 					} else {
-						correctCount = java.util.Arrays.asList(new String[] {})
+						correctCount = java.util.Arrays.asList(new String[] {userAnswer})
 								.size();
 					}
-					gainedScore += sps * correctCount; 
+					gainedScore += sps * (correctCount - wrongUserAnswer.size()); 
 				}
 			}
 

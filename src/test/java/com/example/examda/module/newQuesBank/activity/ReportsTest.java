@@ -142,6 +142,22 @@ public class ReportsTest extends AppTest {
     }
 
     @Test
+    public void aPartlyRightMultipleChoiceEarnsItsRightPicksOnly() throws Exception {
+        // no deduction for a wrong option
+        JSONObject rules = new JSONObject().put("ruleScore", 2).put("itemScore", 0.5);
+        NQ_BaseActivity.questions = new ArrayList<>();
+        for (String[] q : new String[][] {{"e1", "2", "A,B,C,D", "A,E,F"}, {"e2", "2", "A,B,C,D", "C"}}) {
+            NQ_BaseActivity.questions.add(QuestionDetailEntity.fromJson(new JSONObject().put("examId", q[0])
+                    .put("examType", Integer.parseInt(q[1])).put("answer", q[2]).put("userAnswer", q[3]).put("scoreRules", rules), false));
+        }
+        Intent intent = new Intent(context, NQ06_QuesResultActivity.class).putExtra("isExamMode", true)
+                .putExtra("isDownload", true).putExtra("paperId", "p101").putExtra("totalCount", 2);
+        NQ06_QuesResultActivity report = Robolectric.buildActivity(NQ06_QuesResultActivity.class, intent).setup().get();
+        // A of A,E,F and the single C: 0.5 each
+        assertEquals("1.0", text(report, R.id.tv_score));
+    }
+
+    @Test
     public void theBattleResultShowsThePassTimeCoinsAccuracyAndTheCard() throws Exception {
         answered();
         Intent intent = new Intent(context, NQ36_BattleResultsActivity.class).putExtra("passRightRate", 50)
