@@ -40,8 +40,10 @@ class QuestionDetailLoadTask extends NetworkCallback {
 
     @Override
     public void onFailure(Message message) {
-        // The page is rolled back because doInBackground increased it before the request.
+        // The page is rolled back because doRequest increased it before the request, and the
+        // next page may be asked for again.
         this.activity.page--;
+        this.activity.loading = false;
         if (this.activity.page < 1) {
             this.activity.showErrorView(Integer.valueOf(R.drawable.icon_load_failure), this.activity.getString(R.string.load_failure), this, true);
         } else {

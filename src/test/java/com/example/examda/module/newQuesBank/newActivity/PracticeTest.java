@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import com.example.examda.module.newQuesBank.newBase.ExamTypeEnum;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 public class PracticeTest extends AppTest {
@@ -82,6 +84,12 @@ public class PracticeTest extends AppTest {
         assertEquals(app.getString(R.string.network_error), toast());
         assertFalse(practice.findViewById(R.id.status_text).isShown());
         assertTrue(practice.pageAdapter.getCurrentView().isShown());
+        // with the network back, coming to that question again asks for the page again
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        practice.viewPager.setCurrentItem(0);
+        practice.viewPager.setCurrentItem(1);
+        waitFor(() -> practice.pageAdapter.getPageCount() == 4);
     }
 
     @Test
