@@ -24,8 +24,8 @@ class ExamDetailCallback extends NetworkCallback {
 
 	@Override
 	public Message doRequest() {
-		// fetching stays true until a non-empty page arrives, which stops PageAdvanceHandler from
-		// loading again.
+		// fetching stays true until a page arrives or fails, which stops PageAdvanceHandler from
+		// loading again meanwhile.
 		this.activity.fetching = true;
 		++this.activity.pendingRequests;
 		ExamRequestBuilder requestBuilder = new ExamRequestBuilder();
@@ -55,9 +55,10 @@ class ExamDetailCallback extends NetworkCallback {
 	@Override
 	public void onFailure(Message msg) {
 		--this.activity.pendingRequests;
+		this.activity.fetching = false;
 		// A failure on the first page shows a retry dialog; a later page only shows a toast with
 		// msg.obj.
-		if(this.activity.pendingRequests <= 1) {
+		if(this.activity.pendingRequests < 1) {
 			this.activity.showErrorDialog(Integer.valueOf(R.drawable.icon_load_failure),
 					this.activity.getString(R.string.load_failure),
                     this,
