@@ -137,7 +137,8 @@ final class ScreenFrame {
     }
 
     /**
-     * Shows a message over the content; with a retry, a tap on it runs the retry as a first load.
+     * Shows a message over the content; with a retry, a tap on it runs the retry again under the
+     * screen's task code, which the caller may set after this (NetworkRequest.setRequestType).
      */
     void showStatus(int icon, String text, final NetworkCallback retry, boolean retryOnTap) {
         loadingView.setVisibility(View.GONE);
@@ -148,7 +149,7 @@ final class ScreenFrame {
             @Override
             public void onClick(View v) {
                 statusView.setVisibility(View.GONE);
-                eventRegistry.request(1, retry);
+                eventRegistry.request(eventRegistry.getRequestType(), retry);
             }
         });
     }

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The first generation's chapter practice (NQ04), as the chapter filter (NQ03) starts it. */
 public class ChapterExerciseTest extends AppTest {
@@ -180,5 +182,20 @@ public class ChapterExerciseTest extends AppTest {
         View status = favourites.findViewById(R.id.status_text);
         waitFor(status::isShown);
         assertEquals(favourites.getString(R.string.load_failure), shownText(status));
+    }
+
+    @Test
+    public void aPaperWhoseFirstPageFailedLoadsOnTheRetry() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        // paper p101 (five questions) opened with no network, then the network is back
+        final NQ04_NewExActivity paper = Robolectric.buildActivity(NQ04_NewExActivity.class, new Intent(app, NQ04_NewExActivity.class)
+                .putExtra("examFlag", ExamTypeEnum.MOCKEXAMTYPE.TYPEVALUE).putExtra("paperId", "p101").putExtra("classId", "101")).setup().get();
+        View status = paper.findViewById(R.id.status_text);
+        waitFor(status::isShown);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ((View) status.getParent()).performClick();
+        waitFor(() -> paper.pageAdapter.getPageCount() == 5);
     }
 }
