@@ -54,7 +54,7 @@ public class E12_InformationActivity extends BaseFragmentActivity {
 	MyGridView gridView;
 	InformationAdapter gridAdapter;
 
-	FragmentBanner consultCache; // 滚动缓冲Fragment
+	public FragmentBanner consultCache; // 滚动缓冲Fragment
 
 	List<String> selectedIds; // 已阅读消息ID集合
 

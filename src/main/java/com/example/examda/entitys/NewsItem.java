@@ -2,10 +2,12 @@ package com.example.examda.entitys;
 
 import org.json.JSONObject;
 
+import java.io.Serializable;
+
 /**
  * 资讯条目: a news article, banner or course entry of the information screens.
  */
-public class NewsItem {
+public class NewsItem implements Serializable {
     /** 资讯 id. */
     private String id;
     /** 标题. */

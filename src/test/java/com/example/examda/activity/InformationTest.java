@@ -1,12 +1,15 @@
 package com.example.examda.activity;
 
+import static com.example.examda.Screens.home;
 import static com.example.examda.Screens.homeTab;
 import static com.example.examda.Screens.nextStarted;
+import static com.example.examda.Screens.shownText;
 import static com.example.examda.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +19,8 @@ import com.example.examda.config.AppConfig;
 import com.example.examda.entitys.Areas;
 import com.example.examda.module.consult.activity.C18_Special;
 import com.example.examda.module.consult.activity.C20_NewsDetails;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -73,5 +78,20 @@ public class InformationTest extends AppTest {
         Intent home = nextStarted();
         assertEquals(E03_HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(R.id.tab_detail, home.getIntExtra("tabid", 0));
+    }
+
+    @Test
+    public void theTabRecreatedShowsItsBanner_andABannerPageOpensItsArticle() throws Exception {
+        E03_HomeActivity home = home(R.id.tab_information);
+        waitFor(() -> ((E12_InformationActivity) home.getLocalActivityManager().getActivity("" + R.id.tab_information)).questionList.size() > 0);
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(home, saved);
+        E03_HomeActivity again = Robolectric.buildActivity(E03_HomeActivity.class, home.getIntent()).setup(saved).get();
+        final E12_InformationActivity tab = (E12_InformationActivity) again.getLocalActivityManager().getActivity("" + R.id.tab_information);
+        waitFor(() -> tab.questionList.size() > 0);
+        assertEquals("新年备考季：全科课程上线", shownText(tab.bannerTitle));
+        // a page the system restored keeps its item and opens it
+        tab.getSupportFragmentManager().getFragments().get(0).getView().performClick();
+        assertEquals(C20_NewsDetails.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.example.examda.R;
+import com.example.examda.activity.E12_InformationActivity;
 import com.example.examda.entitys.NewsItem;
 import com.bravoza.library.handler.ImageLoader;
 
@@ -17,19 +18,32 @@ import com.bravoza.library.handler.ImageLoader;
  */
 public class BannerPageFragment extends Fragment {
 	NewsItem item;
-	final FragmentBanner banner;
+	FragmentBanner banner;
 	/**
-	 * Takes its arguments in the constructor rather than a Bundle, so a fragment the system
-	 * recreates would not get banner or item.
+	 * Keeps the item in its arguments as well, for a fragment the system recreates.
 	 */
 	public BannerPageFragment(FragmentBanner banner, NewsItem item) {
 		this.banner = banner;
 		this.item= item;
+		Bundle arguments = new Bundle();
+		arguments.putSerializable("item", item);
+		setArguments(arguments);
+	}
+
+	/**
+	 * For the system's re-creation: the view takes the item from the arguments and the banner from
+	 * the host, the information screen.
+	 */
+	public BannerPageFragment() {
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (banner == null) {
+			banner = ((E12_InformationActivity) getActivity()).consultCache;
+			item = (NewsItem) getArguments().getSerializable("item");
+		}
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.FILL_PARENT);
 		final ImageView imageView = new ImageView(inflater.getContext());
