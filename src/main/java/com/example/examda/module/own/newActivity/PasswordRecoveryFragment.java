@@ -52,15 +52,25 @@ public class PasswordRecoveryFragment extends BaseFragment {
                              ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(getActivity()).inflate(
                 R.layout.fragment_m1_password_recover_alone, null);
+        mode = getArguments().getInt("mode");
         initViews(view);
         return view;
     }
 
     /**
      * Mode must be 1 or 2; any other value skips account validation and fails as an empty account.
+     * It goes in the arguments, so a fragment the system recreates has it as well.
      */
     public PasswordRecoveryFragment(int mode) {
-        this.mode = mode;
+        Bundle arguments = new Bundle();
+        arguments.putInt("mode", mode);
+        setArguments(arguments);
+    }
+
+    /**
+     * For the system's re-creation; the view takes the mode from the arguments.
+     */
+    public PasswordRecoveryFragment() {
     }
 
     private void initViews(View view) {

@@ -26,6 +26,7 @@ import com.example.examda.data.UserManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -81,5 +82,14 @@ public class BindPhoneTest extends AppTest {
         waitForDialog();
         assertEquals("验证码错误", dialogMessage());
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void theRecreatedPageStillAsksForThePhone() throws Exception {
+        ActivityController<NO05_ModifyBindActivity> page = Robolectric.buildActivity(NO05_ModifyBindActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NO05_ModifyBindActivity.class)).setup();
+        page.recreate();
+        waitForCaptcha(page.get().findViewById(R.id.iv_captcha));
+        assertTrue(page.get().findViewById(R.id.edt_account).isEnabled());
     }
 }
