@@ -1,9 +1,11 @@
 package com.example.examda.module.review;
 
+import static com.example.examda.Screens.home;
 import static com.example.examda.Screens.homeTab;
 import static com.example.examda.Screens.nextStarted;
 import static com.example.examda.Screens.onScreen;
 import static com.example.examda.Screens.openNext;
+import static com.example.examda.Screens.shownText;
 import static com.example.examda.Screens.text;
 import static com.example.examda.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -12,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,15 +24,20 @@ import android.widget.TextView;
 
 import com.example.examda.AppTest;
 import com.example.examda.R;
+import com.example.examda.activity.E03_HomeActivity;
 import com.example.examda.config.AppConfig;
 import com.example.examda.entitys.GetMarks;
+import com.example.examda.module.own.newActivity.NO01_UserLoginActivity;
 import com.example.examda.module.review.activity.R14_MyOrdersActivity;
 import com.example.examda.module.review.newActivity.NR01_CourseHomeActivity;
 import com.example.examda.module.review.newActivity.NR02_MyCourseActivity;
 import com.example.examda.module.review.newActivity.NR10_CourseDetailsActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -114,5 +122,23 @@ public class CourseHomeTest extends AppTest {
         R14_MyOrdersActivity orders = openNext(R14_MyOrdersActivity.class);
         assertTrue(onScreen(orders.findViewById(R.id.btn_right)));
         assertTrue(onScreen(orders.findViewById(R.id.btn_left)));
+    }
+
+    @Test
+    public void theTabRecreatedShowsTheClassesCouponCard_andATapOnItAsksTheGuestToLogIn() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        AppConfig.getInstance().setCurrentClass(app,
+                GetMarks.getExamMarks(app, new JSONObject().put("classId", "101").put("classCname", "一级建造师")));
+        E03_HomeActivity home = home(R.id.tab_detail);
+        ViewGroup cards = (ViewGroup) home.getLocalActivityManager().getActivity("" + R.id.tab_detail).findViewById(R.id.nr01_banner_viewpager);
+        waitFor(() -> cards.getChildCount() > 0);
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(home, saved);
+        home = Robolectric.buildActivity(E03_HomeActivity.class, home.getIntent()).setup(saved).get();
+        ViewGroup again = (ViewGroup) home.getLocalActivityManager().getActivity("" + R.id.tab_detail).findViewById(R.id.nr01_banner_viewpager);
+        waitFor(() -> again.findViewById(R.id.coupon_pirce) != null && onScreen(again.findViewById(R.id.coupon_pirce)));
+        assertEquals("30", shownText(again.findViewById(R.id.coupon_pirce)));
+        again.findViewById(R.id.fragment_item_rl).performClick();
+        assertEquals(NO01_UserLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -2,11 +2,13 @@ package com.example.examda.module.review.entitys;
 
 import org.json.JSONObject;
 
+import java.io.Serializable;
+
 /**
  * Built by parse() from a JSONObject. Prices are kept as strings exactly as received, so any
  * arithmetic needs parsing first.
  */
-public class CouponInfo {
+public class CouponInfo implements Serializable {
 	private String id;
 	private String maxPirce;
 	private String cutPirce;

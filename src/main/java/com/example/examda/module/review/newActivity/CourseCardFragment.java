@@ -16,21 +16,35 @@ import com.example.examda.module.review.entitys.CouponInfo;
  */
 public class CourseCardFragment extends Fragment {
 
-	final NR01_CourseHomeActivity activity;
+	NR01_CourseHomeActivity activity;
 
 	private CouponInfo card;
 
 	/**
-	 * The activity and coupon are passed through the constructor instead of arguments, so a
-	 * fragment re-created by the system without them cannot draw its card.
+	 * The coupon goes in the arguments as well, so a fragment re-created by the system still draws
+	 * its card.
 	 */
 	public CourseCardFragment(NR01_CourseHomeActivity activity, CouponInfo card) {
 		this.activity = activity;
 		this.card = card;
+		Bundle arguments = new Bundle();
+		arguments.putSerializable("card", card);
+		setArguments(arguments);
+	}
+
+	/**
+	 * For the system's re-creation: the view takes the coupon from the arguments and the activity
+	 * from the host.
+	 */
+	public CourseCardFragment() {
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (card == null) {
+			activity = (NR01_CourseHomeActivity) getActivity();
+			card = (CouponInfo) getArguments().getSerializable("card");
+		}
 
 		View contentView = inflater.inflate(R.layout.card_fragment_mycourse_activity, null);
 
