@@ -125,17 +125,23 @@ public class ReportsTest extends AppTest {
         assertTrue(shadowOf(report).getResultIntent().getBooleanExtra("isRedo", false));
     }
 
-    @Test
-    public void aDownloadedPaperIsScoredOnTheDeviceByItsScoreRules() throws Exception {
-        JSONObject rules = new JSONObject().put("ruleScore", 2).put("itemScore", 0.5).put("errorScore", 1);
+    /** The report of a downloaded paper, scored on the device: each question {examId, examType, answer, userAnswer}. */
+    private NQ06_QuesResultActivity downloadedReport(JSONObject rules, String[][] questions) throws Exception {
         NQ_BaseActivity.questions = new ArrayList<>();
-        for (String[] q : new String[][] {{"e1", "1", "B", "B"}, {"e2", "2", "A,B,C,D", "A,B"}, {"e3", "2", "A,B,C,D", "A,E"}}) {
+        for (String[] q : questions) {
             NQ_BaseActivity.questions.add(QuestionDetailEntity.fromJson(new JSONObject().put("examId", q[0])
                     .put("examType", Integer.parseInt(q[1])).put("answer", q[2]).put("userAnswer", q[3]).put("scoreRules", rules), false));
         }
         Intent intent = new Intent(context, NQ06_QuesResultActivity.class).putExtra("isExamMode", true)
-                .putExtra("isDownload", true).putExtra("paperId", "p101").putExtra("totalCount", 3);
-        NQ06_QuesResultActivity report = Robolectric.buildActivity(NQ06_QuesResultActivity.class, intent).setup().get();
+                .putExtra("isDownload", true).putExtra("paperId", "p101").putExtra("totalCount", questions.length);
+        return Robolectric.buildActivity(NQ06_QuesResultActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aDownloadedPaperIsScoredOnTheDeviceByItsScoreRules() throws Exception {
+        JSONObject rules = new JSONObject().put("ruleScore", 2).put("itemScore", 0.5).put("errorScore", 1);
+        NQ06_QuesResultActivity report = downloadedReport(rules,
+                new String[][] {{"e1", "1", "B", "B"}, {"e2", "2", "A,B,C,D", "A,B"}, {"e3", "2", "A,B,C,D", "A,E"}});
         // right in full 2, two right options 2 x 0.5, a wrong option takes 1 off
         assertEquals("2.0", text(report, R.id.tv_score));
         assertEquals("33", text(report, R.id.tv_zhengquelv));
@@ -145,14 +151,7 @@ public class ReportsTest extends AppTest {
     public void aPartlyRightMultipleChoiceEarnsItsRightPicksOnly() throws Exception {
         // no deduction for a wrong option
         JSONObject rules = new JSONObject().put("ruleScore", 2).put("itemScore", 0.5);
-        NQ_BaseActivity.questions = new ArrayList<>();
-        for (String[] q : new String[][] {{"e1", "2", "A,B,C,D", "A,E,F"}, {"e2", "2", "A,B,C,D", "C"}}) {
-            NQ_BaseActivity.questions.add(QuestionDetailEntity.fromJson(new JSONObject().put("examId", q[0])
-                    .put("examType", Integer.parseInt(q[1])).put("answer", q[2]).put("userAnswer", q[3]).put("scoreRules", rules), false));
-        }
-        Intent intent = new Intent(context, NQ06_QuesResultActivity.class).putExtra("isExamMode", true)
-                .putExtra("isDownload", true).putExtra("paperId", "p101").putExtra("totalCount", 2);
-        NQ06_QuesResultActivity report = Robolectric.buildActivity(NQ06_QuesResultActivity.class, intent).setup().get();
+        NQ06_QuesResultActivity report = downloadedReport(rules, new String[][] {{"e1", "2", "A,B,C,D", "A,E,F"}, {"e2", "2", "A,B,C,D", "C"}});
         // A of A,E,F and the single C: 0.5 each
         assertEquals("1.0", text(report, R.id.tv_score));
     }
