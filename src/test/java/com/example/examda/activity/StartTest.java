@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,9 +114,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void withoutANetworkTheListShowsAMessageAndATapRetries() throws Exception {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        Screens.network(false);
         Robolectric.buildActivity(E01_AccessActivity.class).setup();
         final E11_SelectCityActivity city = Robolectric.buildActivity(E11_SelectCityActivity.class, nextStarted())
                 .setup().get();
@@ -126,9 +123,7 @@ public class StartTest extends AppTest {
         assertEquals(city.getString(R.string.network_error),
                 ((TextView) city.findViewById(R.id.status_text)).getText().toString());
 
-        shadowOf(cm).setActiveNetworkInfo(
-                org.robolectric.shadows.ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true,
-                        android.net.NetworkInfo.State.CONNECTED));
+        Screens.network(true);
         status.performClick();
         waitFor(() -> ((ViewGroup) city.findViewById(R.id.area_group_list)).getChildCount() == 2);
         assertEquals(View.GONE, status.getVisibility());

@@ -1,6 +1,7 @@
 package com.example.examda.module.consult.activity;
 
 import static com.example.examda.Screens.homeTab;
+import static com.example.examda.Screens.network;
 import static com.example.examda.Screens.nextStarted;
 import static com.example.examda.Screens.waitFor;
 import static com.example.examda.module.consult.activity.ConsultScreens.logInOnTheLoginScreen;
@@ -8,11 +9,8 @@ import static com.example.examda.module.consult.activity.ConsultScreens.openNext
 import static com.example.examda.module.consult.activity.ConsultScreens.row;
 import static com.example.examda.module.consult.activity.ConsultScreens.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -46,7 +44,7 @@ public class MyCommentsTest extends AppTest {
         assertEquals("n2", news.getStringExtra("id"));
 
         // a next page that fails is asked for again by the next pull
-        shadowOf((ConnectivityManager) mine.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        network(false);
         new MyCommentsRefreshListener(mine).onLoadMore();
         waitFor(() -> mine.page == 1);
     }

@@ -3,18 +3,16 @@ package com.example.examda.module.newQuesBank.activity;
 import static com.example.examda.Screens.started;
 import static com.example.examda.Screens.waitFor;
 import static com.example.examda.Screens.logIn;
+import static com.example.examda.Screens.network;
 import static com.example.examda.Screens.shownText;
 import static com.example.examda.Screens.text;
 import static com.example.examda.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -32,7 +30,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The first generation's chapter practice (NQ04), as the chapter filter (NQ03) starts it. */
 public class ChapterExerciseTest extends AppTest {
@@ -174,7 +171,7 @@ public class ChapterExerciseTest extends AppTest {
     @Test
     public void theFavouritesFirstPageFailingShowsTheLoadFailureToRetry() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        network(false);
         // the favourites of chapter c11 (its pages by chapter), opened with no network
         NQ04_NewExActivity favourites = Robolectric.buildActivity(NQ04_NewExActivity.class,
                 new Intent(app, NQ04_NewExActivity.class).putExtra("examFlag", ExamTypeEnum.FAVEXAMTYPE.TYPEVALUE)
@@ -187,14 +184,13 @@ public class ChapterExerciseTest extends AppTest {
     @Test
     public void aPaperWhoseFirstPageFailedLoadsOnTheRetry() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        network(false);
         // paper p101 (five questions) opened with no network, then the network is back
         final NQ04_NewExActivity paper = Robolectric.buildActivity(NQ04_NewExActivity.class, new Intent(app, NQ04_NewExActivity.class)
                 .putExtra("examFlag", ExamTypeEnum.MOCKEXAMTYPE.TYPEVALUE).putExtra("paperId", "p101").putExtra("classId", "101")).setup().get();
         View status = paper.findViewById(R.id.status_text);
         waitFor(status::isShown);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        network(true);
         ((View) status.getParent()).performClick();
         waitFor(() -> paper.pageAdapter.getPageCount() == 5);
     }

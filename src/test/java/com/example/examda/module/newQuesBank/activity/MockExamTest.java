@@ -14,12 +14,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.net.ConnectivityManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.examda.AppTest;
 import com.example.examda.R;
+import com.example.examda.Screens;
 import com.example.examda.data.UserManager;
 import com.example.examda.db.DownloadDao;
 import com.example.examda.module.newQuesBank.downcache.AudioDownloadManager;
@@ -116,8 +116,7 @@ public class MockExamTest extends AppTest {
         assertEquals(coins - 5, BattleTest.coins(BattleTest.lobby()));
 
         // with no network the downloaded paper opens in the exam, on the pages kept
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        Screens.network(false);
         mock.paperListAdapter.getView(0, null, list).performClick();
         Intent exam = nextStarted();
         assertEquals(NQ09_NewExamActivity.class.getName(), exam.getComponent().getClassName());

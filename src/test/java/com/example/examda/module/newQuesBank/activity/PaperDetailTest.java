@@ -7,13 +7,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.widget.LinearLayout;
 
 import com.example.examda.AppTest;
 import com.example.examda.R;
+import com.example.examda.Screens;
 import com.example.examda.module.newQuesBank.newActivity.NQ04_NewExActivity;
 import com.example.examda.module.newQuesBank.newActivity.NQ09_NewExamActivity;
 
@@ -59,9 +58,7 @@ public class PaperDetailTest extends AppTest {
         final NQ08_ExamPaperDetailActivity online = Robolectric.buildActivity(NQ08_ExamPaperDetailActivity.class,
                 detail(false)).setup().get();
         waitFor(() -> online.paperDetail != null);
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        Screens.network(false);
 
         final NQ08_ExamPaperDetailActivity paper = Robolectric.buildActivity(NQ08_ExamPaperDetailActivity.class,
                 detail(true).putExtra("md5", "7a1f0c2e")).setup().get();

@@ -2,6 +2,7 @@ package com.example.examda.module.newQuesBank.newActivity;
 
 import static com.example.examda.Screens.waitFor;
 import static com.example.examda.Screens.logIn;
+import static com.example.examda.Screens.network;
 import static com.example.examda.module.newQuesBank.newActivity.NewQuesBankScreens.option;
 import static com.example.examda.Screens.started;
 import static com.example.examda.Screens.shownText;
@@ -9,12 +10,9 @@ import static com.example.examda.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,7 +24,6 @@ import com.example.examda.module.newQuesBank.newBase.ExamTypeEnum;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 public class PracticeTest extends AppTest {
@@ -78,15 +75,14 @@ public class PracticeTest extends AppTest {
         practice.reload();
         waitFor(() -> practice.pageAdapter.getPageCount() == 2);
         // with no network, the second question (the last loaded) asks for the next page
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        network(false);
         practice.viewPager.setCurrentItem(1);
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(app.getString(R.string.network_error), toast());
         assertFalse(practice.findViewById(R.id.status_text).isShown());
         assertTrue(practice.pageAdapter.getCurrentView().isShown());
         // with the network back, coming to that question again asks for the page again
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
-                ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        network(true);
         practice.viewPager.setCurrentItem(0);
         practice.viewPager.setCurrentItem(1);
         waitFor(() -> practice.pageAdapter.getPageCount() == 4);
