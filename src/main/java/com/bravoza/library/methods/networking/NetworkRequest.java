@@ -18,6 +18,9 @@ public class NetworkRequest {
     /** Worker threads shared by every request. */
     private static final ExecutorService WORKERS = Executors.newCachedThreadPool();
 
+    /** The failure text when a request's own work throws (a reply it cannot read). */
+    private static final String SERVER_ERROR_TEXT = "服务器繁忙，请稍后点击重试";
+
     /** The UI thread. */
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     /** Running requests by state. */
@@ -41,7 +44,15 @@ public class NetworkRequest {
                 self[0] = WORKERS.submit(new Runnable() {
                     @Override
                     public void run() {
-                        final Message msg = callback.doRequest();
+                        Message result;
+                        try {
+                            result = callback.doRequest();
+                        } catch (RuntimeException e) {
+                            result = new Message();
+                            result.what = NetworkCallback.SERVER_ERROR;
+                            result.obj = SERVER_ERROR_TEXT;
+                        }
+                        final Message msg = result;
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {

@@ -112,6 +112,17 @@ public class NetworkRequestTest {
         new NetworkRequest().request(1, none);
         runUntilFinished(none);
         assertEquals(List.of("start@ui", "request@worker", "finish@ui"), none.calls);
+        // a request whose own work throws (a reply it cannot read) ends as a server error
+        Recorder broken = new Recorder(NetworkCallback.SUCCESS) {
+            @Override
+            public Message doRequest() {
+                super.doRequest();
+                throw new NumberFormatException("unreadable reply");
+            }
+        };
+        new NetworkRequest().request(1, broken);
+        runUntilFinished(broken);
+        assertEquals(List.of("start@ui", "request@worker", "finish@ui", "failure@ui"), broken.calls);
     }
 
     @Test
